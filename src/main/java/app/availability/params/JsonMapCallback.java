@@ -1,0 +1,49 @@
+package app.availability.params;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import f.g.b.l;
+import f.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Merges optional JSON parameters into a map, then always passes that same map on.
+ */
+final class JsonMapCallback extends l implements f.g.a.b_2 {
+    final java.util.HashMap target;
+    final f.g.a.b_2 callback;
+
+    public final void fillMap(String extraParams) {
+        Map optionalMap;
+        try {
+            // A null argument becomes the text "null", which is not a JSON object, so it takes the
+            // catch path.
+            optionalMap = CoreUtilsKt.toHashMap(new JSONObject(String.valueOf(extraParams)));
+        } catch (Exception exception) {
+            k.a.b_2.b(exception.toString());
+            optionalMap = null;
+        }
+        // Parsed keys overwrite existing entries; a failed or empty parse leaves the target
+        // unchanged.
+        if (optionalMap != null && !optionalMap.isEmpty()) {
+            target.putAll(optionalMap);
+        }
+        callback.a(target);
+    }
+
+    @Override
+    public Object a(Object arguments) {
+        fillMap((String) arguments);
+        return n.a;
+    }
+
+    JsonMapCallback(HashMap target, f.g.a.b_2 callback) {
+        super(1);
+        this.target = target;
+        this.callback = callback;
+    }
+}

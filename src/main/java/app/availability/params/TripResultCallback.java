@@ -1,0 +1,54 @@
+package app.availability.params;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import app.search.AvailabilityData;
+
+import app.client.core.bridge.model.availability.AvailabilityResult;
+
+import f.g.b.k_2;
+import f.g.b.l;
+import f.n;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Final step of building an availability request from the completed parameter map.
+ */
+final class TripResultCallback extends l implements f.g.a.b_2 {
+    final String recordId;
+    final AvailabilityData tripInfo;
+    final JSONObject cardJson;
+    final String locale;
+    final f.g.a.b_2 callback;
+
+    public final void buildTripResult(HashMap<String, String> it) {
+        HashMap<String, String> finalParams;
+        k_2.b(it, "it");
+        finalParams = it;
+        java.lang.String builtUrl;
+        // The URL comes only from the trip data and the card JSON; the map does not affect it.
+        builtUrl = AvailabilityParams.getAvailabilityUrl(tripInfo, cardJson);
+        AvailabilityResult result;
+        // The map becomes the POST body; recordId and locale pass through unchanged to the result.
+        result = new AvailabilityResult(recordId, builtUrl, CoreUtilsKt.buildPostString(finalParams), locale);
+        callback.a(result);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        buildTripResult((HashMap) obj);
+        return n.a;
+    }
+
+    TripResultCallback(String recordId, AvailabilityData tripInfo, JSONObject cardJson, String locale, f.g.a.b_2 callback) {
+        super(1);
+        this.recordId = recordId;
+        this.tripInfo = tripInfo;
+        this.cardJson = cardJson;
+        this.locale = locale;
+        this.callback = callback;
+    }
+}

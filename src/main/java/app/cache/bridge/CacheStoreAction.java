@@ -1,0 +1,42 @@
+package app.cache.bridge;
+
+import app.resources.cache.ResourceCache;
+
+import f.g.b.k_2;
+import f.g.b.l;
+import f.n;
+
+import java.util.ArrayList;
+
+/**
+ * Shared, stateless action that asks ResourceCache for a key and hands the result to a callback.
+ */
+final class CacheStoreAction extends l implements f.g.a.d_2 {
+    public static final CacheStoreAction INSTANCE;
+
+    public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, n> callback, ArrayList<Object> args) {
+        k_2.b(key, "key");
+        k_2.b(callback, "callback");
+        k_2.b(args, "args");
+        // Returns before the callback runs; the callback fires only if the cache delivers a
+        // non-null value.
+        ResourceCache.instance.get(key, new CacheStoreCallback(key, callback, args));
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2, Object obj3) {
+        // Unchecked casts, so arguments of any other type throw ClassCastException here.
+        storeInCache((String) obj, (f.g.a.b_2) obj2, (ArrayList) obj3);
+        return n.a;
+    }
+
+    static  {
+        CacheStoreAction instance;
+        instance = new CacheStoreAction();
+        INSTANCE = instance;
+    }
+
+    CacheStoreAction() {
+        super(3);
+    }
+}

@@ -1,0 +1,122 @@
+package app.cache.bridge;
+
+import android.graphics.Bitmap;
+
+import f.g.b.k_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Process-wide session values held in static fields, shared by every caller in the process.
+ */
+public final class SessionState {
+    /**
+     * String fields start as empty strings, so getters never return null unless a setter stores
+     * one.
+     */
+    private static String userId = "";
+    private static String deviceId = "";
+    private static String sessionToken = "";
+    private static String countryCode = "";
+    private static String localeCode = "";
+    private static String currentScreen = "";
+    private static boolean loggedIn;
+    private static boolean offlineMode;
+    private static boolean firstLaunch;
+    /**
+     * Starts null; once set, the bitmap can still be collected at any time, so check get() before
+     * use.
+     */
+    private static WeakReference<Bitmap> cachedBitmap;
+    /**
+     * Has no setter in this class, so it keeps this initial value.
+     */
+    private static String packageName = "jp.co.jal.inbound";
+
+    public static final String getDeviceId() {
+        return deviceId;
+    }
+
+    public static final String getSessionToken() {
+        return sessionToken;
+    }
+
+    public static final String getCurrentScreen() {
+        return currentScreen;
+    }
+
+    public static final void setCurrentScreen(String value) {
+        // The same check runs before every String field is assigned.
+        k_2.b(value, "<set-?>");
+        currentScreen = value;
+    }
+
+    public static final boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public static final void setLoggedIn(boolean value) {
+        loggedIn = value;
+    }
+
+    public static final String getUserId() {
+        return userId;
+    }
+
+    public static final String getLocaleCode() {
+        return localeCode;
+    }
+
+    public static final void setLocaleCode(String value) {
+        k_2.b(value, "<set-?>");
+        localeCode = value;
+    }
+
+    public static final WeakReference<Bitmap> getCachedBitmap() {
+        return cachedBitmap;
+    }
+
+    public static final void setCachedBitmap(WeakReference<Bitmap> value) {
+        cachedBitmap = value;
+    }
+
+    public static final String getPackageName() {
+        return packageName;
+    }
+
+    public static final void setUserId(String value) {
+        k_2.b(value, "<set-?>");
+        userId = value;
+    }
+
+    public static final void setDeviceId(String value) {
+        k_2.b(value, "<set-?>");
+        deviceId = value;
+    }
+
+    public static final void setSessionToken(String value) {
+        k_2.b(value, "<set-?>");
+        sessionToken = value;
+    }
+
+    public static final String getCountryCode() {
+        return countryCode;
+    }
+
+    public static final void setCountryCode(String value) {
+        k_2.b(value, "<set-?>");
+        countryCode = value;
+    }
+
+    public static final boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public static final void setOfflineMode(boolean value) {
+        offlineMode = value;
+    }
+
+    public static final void setFirstLaunch(boolean value) {
+        firstLaunch = value;
+    }
+}

@@ -1,0 +1,45 @@
+package app.cache.card;
+
+import f.g.b.k_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stateless singleton that builds the card JSON object.
+ */
+public final class CardJsonFactory {
+    public static final CardJsonFactory INSTANCE;
+
+    /**
+     * Readers must look up these exact upper-case CARD_ keys.
+     */
+    public final JSONObject buildCardJson(String cardId, String cardTitle, String category, String contentType, int locationId) {
+        k_2.b(cardId, "cardId");
+        k_2.b(cardTitle, "cardTitle");
+        k_2.b(category, "category");
+        k_2.b(contentType, "contentType");
+        JSONObject jSONObject;
+        jSONObject = new JSONObject();
+        try {
+            jSONObject.put("CARD_ID", cardId);
+            jSONObject.put("CARD_TITLE", cardTitle);
+            jSONObject.put("CARD_CATEGORY", category);
+            jSONObject.put("CARD_CONTENT_TYPE", contentType);
+            // Stored as a number, not a string.
+            jSONObject.put("CARD_LOCATION_ID", locationId);
+        } catch (JSONException exception) {
+            k.a.b_2.b(exception);
+        }
+        return jSONObject;
+    }
+
+    static  {
+        CardJsonFactory instance;
+        instance = new CardJsonFactory();
+        INSTANCE = instance;
+    }
+
+    private CardJsonFactory() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.cache.resource;
+
+import f.g.b.l;
+import f.n;
+
+/**
+ * Stateless shared handler; a() casts its argument to Long.
+ */
+final class ClearCacheHandler extends l implements f.g.a.b_2 {
+    public static final ClearCacheHandler INSTANCE;
+
+    public final void handle(Long cardId) {
+        // The id is passed on as given, including null.
+        DynamicResourceLoader.reportEntryResult(DynamicResourceLoader.instance, cardId);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        handle((Long) obj);
+        return n.a;
+    }
+
+    static  {
+        ClearCacheHandler instance;
+        instance = new ClearCacheHandler();
+        INSTANCE = instance;
+    }
+
+    ClearCacheHandler() {
+        super(1);
+    }
+}

@@ -1,0 +1,32 @@
+package app.cache.resource;
+
+import f.g.b.l;
+import f.n;
+
+/**
+ * Stateless shared handler; a() casts its argument to Long.
+ */
+final class ExpireCacheHandler extends l implements f.g.a.b_2 {
+    public static final ExpireCacheHandler INSTANCE;
+
+    public final void handle(Long logId) {
+        // The id is passed on as given, including null.
+        DynamicResourceLoader.reportEntryResult(DynamicResourceLoader.instance, logId);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        handle((Long) obj);
+        return n.a;
+    }
+
+    static  {
+        ExpireCacheHandler instance;
+        instance = new ExpireCacheHandler();
+        INSTANCE = instance;
+    }
+
+    ExpireCacheHandler() {
+        super(1);
+    }
+}

@@ -1,0 +1,32 @@
+package app.cache.resource;
+
+import f.g.b.l;
+import f.n;
+
+/**
+ * Stateless shared handler; a() casts its argument to Long.
+ */
+final class RemoveCacheHandler extends l implements f.g.a.b_2 {
+    public static final RemoveCacheHandler INSTANCE;
+
+    public final void handle(Long entryId) {
+        // The id is passed on as given, including null.
+        DynamicResourceLoader.reportEntryResult(DynamicResourceLoader.instance, entryId);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        handle((Long) obj);
+        return n.a;
+    }
+
+    static  {
+        RemoveCacheHandler instance;
+        instance = new RemoveCacheHandler();
+        INSTANCE = instance;
+    }
+
+    RemoveCacheHandler() {
+        super(1);
+    }
+}

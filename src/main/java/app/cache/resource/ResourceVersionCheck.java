@@ -1,0 +1,49 @@
+package app.cache.resource;
+
+import app.client.core.data.store.DataStore;
+
+import f.a.z;
+import f.g.b.l;
+import f.n;
+
+import java.util.Map;
+
+/**
+ * Decides whether to record cacheKey as the dynamic resource version.
+ */
+final class ResourceVersionCheck extends l implements f.g.a.b_2 {
+    final String cacheKey;
+
+    // Stores the version when no versions were received, or when the received GLOBAL version is -1.
+    public final void checkVersion(String raw) {
+        boolean isEmpty;
+        Map<String, Integer> resourceVersions;
+        resourceVersions = z.a();
+        // Null and "" are treated alike: neither is parsed.
+        isEmpty = raw != null && raw.length() != 0 ? false : true;
+        if (!isEmpty) {
+            resourceVersions = DynamicResourceLoader.instance.parseResourceVersions(raw, -1);
+        }
+        // Non-empty input saves only when GLOBAL maps to exactly -1. A missing GLOBAL or any other
+        // value returns without saving.
+        if (!(raw == null || raw.length() == 0)) {
+            Integer version = resourceVersions.get("GLOBAL");
+            if (version == null || version.intValue() != -1) {
+                return;
+            }
+        }
+        // The value written is cacheKey itself.
+        DataStore.CacheEditor.saveValue(DataStore.editor, "DB_DYNAMIC_RESOURCE_VERSION", cacheKey, null, 4, null);
+    }
+
+    @Override
+    public Object a(Object obj) {
+        checkVersion((String) obj);
+        return n.a;
+    }
+
+    ResourceVersionCheck(String cacheKey) {
+        super(1);
+        this.cacheKey = cacheKey;
+    }
+}

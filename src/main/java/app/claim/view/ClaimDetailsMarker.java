@@ -1,0 +1,6 @@
+package app.claim.view;
+
+/**
+ * Marker type with no members; it declares nothing to implement.
+ */
+public interface ClaimDetailsMarker {}

@@ -1,0 +1,22 @@
+package app.forgotpassword;
+
+import android.view.View;
+
+import com.app.mobile.navigation.Navigator;
+
+final class HomeClickListener implements View.OnClickListener {
+    HomeClickListener(ForgotPasswordPresenter fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Unlike the back button, this builds an explicit stack from three screen names.
+     */
+    @Override
+    public final void onClick(View it) {
+        // Returns to the home page through the launch and main screens
+        Navigator.navigateTo(f.a.h_2.a(new String[]{"LaunchActivity", "MainActivity", "HomePageFragment"}), ForgotPasswordPresenter.getActivity(this.fragment), null, null, null, 28, null);
+    }
+
+    final ForgotPasswordPresenter fragment;
+}

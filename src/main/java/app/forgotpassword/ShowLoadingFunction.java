@@ -1,0 +1,45 @@
+package app.forgotpassword;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Callable reference to showLoadingDialog. Its name, owner and signature strings must match that
+ * method, and arity 0 matches Function0.
+ */
+final class ShowLoadingFunction extends FunctionReference implements Function0 {
+    @Override
+    public Object invoke() {
+        invokeShowLoading();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeShowLoading() {
+        ((ForgotPasswordPresenter) receiver).showLoadingDialog();
+    }
+
+    @Override
+    public final String getName() {
+        return "showLoadingDialog";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ForgotPasswordPresenter.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "showLoadingDialog()V";
+    }
+
+    /**
+     * The presenter passed here becomes the receiver that invoke casts back.
+     */
+    ShowLoadingFunction(ForgotPasswordPresenter fragment) {
+        super(0, fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package app.forgotpassword.presenter;
+
+import app.shared.store.state.Session;
+
+import f.g.a.c_2;
+import f.g.b.k_2;
+import f.g.b.l;
+
+final class SessionEquality extends l implements c_2 {
+
+    public static final SessionEquality INSTANCE = new SessionEquality();
+
+    SessionEquality() {
+        super(2);
+    }
+
+    @Override
+    public Object a(Object first, Object second) {
+        return areSessionsEqual((Session) first, (Session) second);
+    }
+
+    // Null-safe equality, used to skip repeated states
+    public final boolean areSessionsEqual(Session session, Session other) {
+        return session != null ? k_2.a(session, other) : other == null;
+    }
+}

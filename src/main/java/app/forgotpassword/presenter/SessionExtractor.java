@@ -1,0 +1,23 @@
+package app.forgotpassword.presenter;
+
+import app.shared.store.state.Session;
+import app.state.model.AppState;
+
+import f.g.a.b_2;
+import f.g.b.k_2;
+import f.g.b.l;
+
+final class SessionExtractor extends l<Session> implements b_2<AppState, Session> {
+
+    public static final SessionExtractor INSTANCE = new SessionExtractor();
+
+    SessionExtractor() {
+        super(1);
+    }
+
+    @Override
+    public final Session a(AppState it) {
+        k_2.b(it, "it");
+        return it.getForgotPasswordState();
+    }
+}

@@ -1,0 +1,26 @@
+package app.forgotpassword.presenter;
+
+import app.shared.store.state.Session;
+import app.state.model.AppState;
+
+import f.g.a.b_2;
+import f.g.b.k_2;
+import f.g.b.l;
+
+import i.c.q;
+
+final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>, q<Session>> {
+
+    public static final SessionStreamMapper INSTANCE = new SessionStreamMapper();
+
+
+    SessionStreamMapper() {
+        super(1);
+    }
+
+    @Override
+    public final q<Session> a(q<AppState> it) {
+        k_2.b(it, "it");
+        return it.a(SessionExtractor.INSTANCE).b(SessionEquality.INSTANCE);
+    }
+}

@@ -1,0 +1,207 @@
+package app.home.view
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.resources.cache.ResourceCache
+import app.common.storage.preferences.AppPreferences
+import app.common.util.ext.toBoolean
+import app.cache.bridge.SessionState
+import app.booking.request.DxUrlBuilder
+import app.flight.deal.CustomCardObject
+import app.checkin.listener.StringCallback
+import app.home.R
+import app.home.page.DynamicHomePage
+import app.home.page.HomePage
+import app.home.presenter.HomePagePresenter
+import app.search.views.SearchPageView
+import b.l.a.h_2
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
+import com.dalrotia.mdp.uikit.pageheader.PageHeader
+import e.b.a.b.b_2
+import e.b.b.a_2
+import e.b.d_2
+import kotlinx.android.synthetic.main.fragment_home.*
+
+/**
+ * @brief  home page view class
+ *
+ */
+class HomeFragment : h_2(), d_2<String>, SearchPageView {
+    override lateinit var pageHeader: PageHeader
+    override lateinit var layoutForInjection: LinearLayout
+    override lateinit var welcomeText1: TextView
+    override lateinit var welcomeText2: TextView
+    override var fragmentCallbacks: StringCallback? = null
+    internal lateinit var safeContext: Context
+    internal lateinit var safeActivity: AppCompatActivity
+
+    override lateinit var pageContainer: ScrollView
+    override lateinit var homePageStateHandler: HomePagePresenter
+
+    lateinit var cardActionButtonListener : (CustomCardObject) -> Unit
+    private lateinit var location:Location
+    lateinit var airlineImage : ImageView
+
+    fun updateLocationText() {
+        // An empty string is passed when no URL is returned. If presenter is null, nothing loads.
+        val location = presenter?.getBackgroundUrl(SessionState.userId) ?: ""
+        presenter?.loadBackgroundUrl(location)
+    }
+
+    override fun Lb() {
+        super.Lb()
+        presenter?.setupPage()
+    }
+
+    override fun Mb() {
+        super.Mb()
+        presenter?.pauseCarousel()
+    }
+
+    fun requestLocation() {
+        LocationHelper.initialize(LocationUpdateHandler(this@HomeFragment))
+    }
+    override fun Hb() {
+        super.Hb()
+    }
+
+    // presenter stays null until the view is inflated. Every use goes through ?., so calls made
+    // before that do nothing.
+    private var presenter: HomePage? = null
+    override fun c() {
+        presenter?.onDestroyView()
+    }
+    override fun a(t: String) {
+        presenter?.applyCountryCode(t)
+    }
+
+    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // If either value is null, the lateinit property stays unset, and the page constructors
+        // below throw UninitializedPropertyAccessException.
+        db()?.let {
+            safeContext = it
+        }
+        Xa()?.let {
+            safeActivity = it as AppCompatActivity
+        }
+        /**
+         * If Dynamic Home Card is enabled, we will use DynamicHomePage otherwise
+         * just show general Home Page.
+         */
+        presenter = if (ResourceCache.instance.getLocalizedText("dynamicHomeCard").isNotEmpty()) {
+            DynamicHomePage(safeContext, this, safeActivity, this)
+        } else {
+            HomePage(safeContext, this, safeActivity, this)
+        }
+
+        presenter?.resetBackgroundUrl()
+
+        return inflater.inflate(R.layout.fragment_home, container, false)
+    }
+
+    fun geocodeLocation(location: Location) {
+        GeoCoderIntentService.enqueueDecode(safeContext, location)
+        GeoCoderIntentService.resultSubject
+            .a(b_2.a())
+            .a(this)
+    }
+
+    override fun a(d: a_2) {
+        presenter?.setDisposable(d)
+    }
+
+    override fun a(e: Throwable) {
+        presenter?.onError(e)
+    }
+    /**
+     * @brief function to check permissions for location usage
+     *
+     * @param grantResults results of the permission request
+     */
+
+    override fun a(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+        // Only request code 5 is handled. An empty result array, as from a cancelled request, is
+        // treated as a denial.
+        if(requestCode == 5) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                val editor = AppPreferences.getPreferences().edit()
+                editor.putBoolean("ALLOW_ACCESS_LOCATION", true)
+                editor.apply()
+                requestLocation()
+                k.a.b_2.a("Permission Granted")
+            } else {
+                // A denial stores ALLOW_ACCESS_LOCATION as false and LOCATION_PERMISSION_DENIED as
+                // true. A later grant sets ALLOW_ACCESS_LOCATION to true but leaves
+                // LOCATION_PERMISSION_DENIED as it was.
+                updateLocationText()
+                val editor = AppPreferences.getPreferences().edit()
+                editor.putBoolean("ALLOW_ACCESS_LOCATION", false)
+                editor.apply()
+                val e = AppPreferences.getPreferences().edit()
+                e.putBoolean("LOCATION_PERMISSION_DENIED", true)
+                e.apply()
+                k.a.b_2.b("Permission Not Granted")
+            }
+        }
+    }
+    /**
+     * @brief To bind the page views and to start the presenter
+     *
+     * @param savedInstanceState data saved from previous state
+     */
+
+    override fun a(view: View, savedInstanceState: Bundle?) {
+        super.a(view, savedInstanceState)
+        // Synthetic view properties resolve only once the layout is inflated, so these lateinit
+        // fields are assigned here. Reading them earlier throws.
+        pageHeader = homeHeader
+        pageContainer = parent_view
+        layoutForInjection = layout_for_injection
+        welcomeText1 = welcome_text1
+        welcomeText2 = welcome_text2
+        airlineImage = airlineLogo
+
+        val designerBorder = DxUrlBuilder.readConfigValue(safeContext, "MC_DESIGNER_BORDER")
+        // When MC_DESIGNER_BORDER is true, the airline logo replaces both welcome texts.
+        if (designerBorder.toBoolean()) {
+            airlineImage.visibility = View.VISIBLE
+            welcomeText1.visibility = View.GONE
+            welcomeText2.visibility = View.GONE
+        }
+        // A new HomePagePresenter is made each time the view is created. Callbacks set on an
+        // earlier instance do not carry over.
+        homePageStateHandler = HomePagePresenter(this)
+        presenter?.start()
+
+        fragmentCallbacks?.onFragmentViewCreated("home_page_fragment")
+    }
+    /**
+     * @brief notifies the fragment callbacks that the page was created
+     *
+     * @param savedInstanceState data saved from previous state
+     */
+    override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState)
+        fragmentCallbacks?.onFragmentCreated("home_page_fragment")
+    }
+
+    companion object {
+        fun newInstance(
+            fragmentCallbacks: StringCallback, cardActionButtonListener: (CustomCardObject) -> Unit
+        ) = HomeFragment().apply {
+            this.fragmentCallbacks = fragmentCallbacks
+            this.cardActionButtonListener = cardActionButtonListener
+        }
+    }
+}

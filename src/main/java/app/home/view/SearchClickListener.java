@@ -1,0 +1,60 @@
+package app.home.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.search.model.SearchData;
+import app.mobile.core.domain.redux.actions.ActivityNavigationEvent;
+import app.boarding.RecentSearchCardBinder;
+import app.state.model.AppState;
+import app.store.AppStoreKt;
+
+import i.c.h_2;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click on a recent-search row. It prepares the row's SearchData in place, then asks to navigate
+ * to the search page.
+ */
+final class SearchClickListener implements View.OnClickListener {
+
+  @Override
+  public final void onClick(View view) {
+    owner.this$0.sendRecentCardAction();
+    // Labels, date fields and airport names are written into search itself. Airport names arrive
+    // later, through the resource cache callback.
+    RecentSearchCardBinder.localizeTripTypes(search);
+    RecentSearchCardBinder.formatDates(search);
+    RecentSearchCardBinder.fetchAirports(search);
+
+    // The activity is held weakly. Once it is gone, the click only does the preparation above and
+    // sends no navigation event.
+    androidx.appcompat.app.m it = (androidx.appcompat.app.m) activityRef.get();
+    if (it != null) {
+      h_2<AppState> store = AppStoreKt.getAppStore();
+      // The source activity's simple class name goes into the event alongside the target
+      // "SEARCH_PAGE".
+      String s = it.getClass().getSimpleName();
+      Intrinsics.checkExpressionValueIsNotNull(s, "it::class.java.simpleName");
+      store.b(new ActivityNavigationEvent(
+              s, "SEARCH_PAGE", activityRef, extras)
+      );
+    }
+
+  }
+
+  SearchClickListener(RecentSearchAdapter.RecentSearchViewHolder owner, SearchData search, WeakReference activityRef, Bundle extras) {
+    this.owner = owner;
+    this.search = search;
+    this.activityRef = activityRef;
+    this.extras = extras;
+  }
+
+  final RecentSearchAdapter.RecentSearchViewHolder owner;
+  final SearchData search;
+  final WeakReference activityRef;
+  final Bundle extras;
+}

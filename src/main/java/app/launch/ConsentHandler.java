@@ -1,0 +1,48 @@
+package app.launch;
+
+import androidx.appcompat.app.m;
+
+import c.a.a.F.constants.LoadingDialog;
+
+import f.g.a.a_2;
+import f.g.a.b_2;
+import f.g.b.l;
+import f.n;
+
+final class ConsentHandler extends l implements b_2 {
+
+    final m activity;
+
+    final LoadingDialog dismissCallback;
+
+    final a_2 errorCallback;
+
+    @Override
+    public Object a(Object oObj) {
+
+        onConsentChanged(((Boolean) oObj).booleanValue());
+        return n.a;
+    }
+
+    /**
+     * Consent proceeds with the activity. Declining dismisses the loading dialog and resets
+     * navigation before the error callback runs.
+     */
+    public final void onConsentChanged(boolean consented) {
+
+        if (consented) {
+            AppLaunchNavigator.INSTANCE.proceed(this.activity);
+        } else {
+            this.dismissCallback.dismiss();
+            AppLaunchNavigator.resetNavigation(AppLaunchNavigator.INSTANCE);
+            this.errorCallback.a();
+        }
+    }
+
+    ConsentHandler(m activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+        super(1);
+        this.activity = activity;
+        this.dismissCallback = dismissCallback;
+        this.errorCallback = errorCallback;
+    }
+}

@@ -1,0 +1,70 @@
+package app.launch;
+
+import androidx.appcompat.app.m;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import app.resources.cache.ResourceCache;
+import app.cache.bridge.SessionState;
+import c.a.a.F.constants.LoadingDialog;
+
+import f.g.a.a_2;
+import f.g.a.b_2;
+import f.g.b.k_2;
+import f.g.b.l;
+import f.n;
+
+final class ConsentLoadHandler extends l implements b_2 {
+
+    final m activity;
+
+    final LoadingDialog dismissCallback;
+
+    final a_2 errorCallback;
+
+    @Override
+    public Object a(Object oObj) {
+
+        onConsentAccepted(((Boolean) oObj).booleanValue());
+        return n.a;
+    }
+
+    /**
+     * Acceptance loads base params from a bundled asset whose name comes from the session token,
+     * for example token abc reads www/custom/json/abc_appdata.json. Only after that load does it
+     * proceed.
+     */
+    public final void onConsentAccepted(boolean accepted) {
+
+        if (accepted) {
+            m currentActivity = this.activity;
+            // A null activity, or an asset read that yields null, ends in throw null. That raises
+            // NullPointerException if k_2.a() returns.
+            if (currentActivity == null) {
+                k_2.a();
+                throw null;
+            }
+            String localJsonString = CoreUtilsKt.readAsset(currentActivity, "www/custom/json/" + SessionState.getSessionToken() + "_appdata.json");
+            ResourceCache.Loader loader = ResourceCache.instance;
+            if (localJsonString == null) {
+                k_2.a();
+                throw null;
+            }
+            ResourceCache.Loader.loadBaseParams(loader, localJsonString, null, 2, null);
+            AppLaunchNavigator.INSTANCE.proceed(this.activity);
+        } else {
+            // Declining follows the same order as in ConsentHandler: dismiss, reset navigation,
+            // then the error callback.
+            this.dismissCallback.dismiss();
+            AppLaunchNavigator.resetNavigation(AppLaunchNavigator.INSTANCE);
+            this.errorCallback.a();
+        }
+    }
+
+    ConsentLoadHandler(m activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+        super(1);
+        this.activity = activity;
+        this.dismissCallback = dismissCallback;
+        this.errorCallback = errorCallback;
+    }
+}

@@ -1,0 +1,14 @@
+package app.loyalty.confirmpassword.view;
+
+import android.content.Context;
+
+import f.n;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The callback receives a Boolean; ConfirmResultHandler treats true as success.
+ */
+public interface ConfirmPasswordRequestClient {
+    void verifyPassword(String password, WeakReference<Context> context, f.g.a.b_2<? super Boolean, n> callback);
+}

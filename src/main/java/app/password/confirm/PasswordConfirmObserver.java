@@ -1,0 +1,138 @@
+package app.password.confirm;
+
+import android.content.Context;
+
+import b.l.a.h_2;
+
+import f.g.a.a_2;
+import f.g.a.b_2;
+import f.g.b.k_2;
+import f.n;
+
+import i.c.i_2;
+
+import java.lang.ref.WeakReference;
+
+import app.model.password.confirm.ConfirmPasswordState;
+import app.store.AppStoreKt;
+
+/**
+ * Dispatches each confirm password state to whichever callbacks are set; any callback left unset
+ * is simply skipped.
+ */
+public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> {
+    /**
+     * The fragment and context are held weakly, so this observer does not keep them reachable;
+     * neither reference is read in this class.
+     */
+    private WeakReference<h_2> confirmPasswordFragmentRef;
+    private WeakReference<Context> contextRef;
+    private a_2<n> onMatchCallback;
+    private a_2<n> onExpiredCallback;
+    private a_2<n> onMismatchCallback;
+    private b_2<? super String, n> onErrorCallback;
+    private final String confirmPasswordTag;
+    private final String validateLinkTag;
+
+    /**
+     * Creates a new instance of the PasswordConfirmObserver.
+     */
+    public PasswordConfirmObserver(h_2 confirmPasswordFragment, Context context) {
+        super();
+        this.confirmPasswordTag = "CONFIRM_PASSWORD_TAG";
+        this.validateLinkTag = "VALIDATE_LINK_TAG";
+
+        k_2.b(confirmPasswordFragment, "confirmPasswordFragment");
+        k_2.b(context, "context");
+
+        confirmPasswordFragmentRef = new WeakReference<h_2>(confirmPasswordFragment);
+        contextRef = new WeakReference<Context>(context);
+    }
+
+    /**
+     * Set call back to be called when the provided password matches the password stored in the state.
+     *
+     * @param callback {Function} the callback.
+     * @return none.
+     */
+    public final void setOnMatchCallback(a_2<n> callback) {
+        onMatchCallback = callback;
+    }
+
+    /**
+     * Set call back to be called when the state reports an expired link.
+     *
+     * @param callback {Function} the callback.
+     */
+    public final void setOnExpiredCallback(f.g.a.a_2<n> callback) {
+        onExpiredCallback = callback;
+    }
+
+    /**
+     * Set call back to be called when the provided password does not match the password stored in the state.
+     *
+     * @param callback {Function} the callback.
+     * @return none.
+     */
+    public final void setOnMismatchCallback(a_2<n> callback) {
+        onMismatchCallback = callback;
+    }
+
+    /**
+     * Stops observing the app store.
+     */
+    public final void unregister() {
+      // The same instance must be passed here as in register, so unregister has to be called on
+      // the registered observer.
+      AppStoreKt.getAppStore().a(this);
+    }
+
+    /**
+     * Set call back to be called when an error occurs.
+     *
+     * @param callback {Function} the callback.
+     * @return none.
+     */
+    public final void setOnErrorCallback(b_2<? super String, n> callback) {
+        onErrorCallback = callback;
+    }
+
+    /**
+     * Starts observing the confirm password state of the app store.
+     */
+    public final void register() {
+        AppStoreKt.getAppStore()
+                .a(this, ResultStreamMapper.INSTANCE);
+    }
+
+    /**
+     * Called when the observed state has a new value
+     *
+     * @param confirmPasswordState new value of the state
+     */
+    @Override
+    public void a(final ConfirmPasswordState confirmPasswordState) {
+        // A null state is ignored, so no callback fires for it.
+        if (confirmPasswordState != null) {
+            n notif;
+            // Exactly one of match or mismatch can run per state, and the expiry check below is
+            // separate. So an expired state runs match or mismatch first, then expired.
+            if (confirmPasswordState.isMatched()) {
+                if (onMatchCallback != null) {
+                    notif = onMatchCallback.a();
+                }
+            } else if (!confirmPasswordState.isMatched() && onMismatchCallback != null) {
+                notif = onMismatchCallback.a();
+            }
+
+            // This check runs after the match result for every non-null state, so
+            // onExpiredCallback is always the last callback invoked.
+            if (confirmPasswordState.isExpired()) {
+                if (onExpiredCallback != null) {
+                  notif = onExpiredCallback.a();
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.password.confirm;
+
+import f.g.b.k_2;
+
+import app.model.password.confirm.ConfirmPasswordState;
+import app.state.model.AppState;
+
+/**
+ * The state result extractor.
+ *
+ */
+final class ResultExtractor extends f.g.b.l<ConfirmPasswordState> implements f.g.a.b_2<AppState, ConfirmPasswordState> {
+    /**
+     * The instance of the result extractor.
+     */
+    public static final ResultExtractor INSTANCE = new ResultExtractor();
+
+    /**
+     * Extracts confirmPasswordState from a given AppState.
+     *
+     * @param it the given AppState.
+     * @return  the extracted confirmPasswordState.
+     */
+    @Override
+    public final ConfirmPasswordState a(final AppState it)
+    {
+        // The given AppState is passed to k_2.b under the name "it" before its confirm password
+        // state is read.
+        k_2.b(it, "it");
+        // The sub-state is returned as is, and the stream mapper compares successive results of
+        // this call.
+        return it.getConfirmPasswordState();
+    }
+
+    /**
+     * Creates a new instance.
+     */
+    ResultExtractor()
+    {
+        super(1);
+    }
+}

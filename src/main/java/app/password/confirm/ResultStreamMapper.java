@@ -1,0 +1,42 @@
+package app.password.confirm;
+
+import f.g.b.k_2;
+
+import i.c.q;
+
+import app.model.password.confirm.ConfirmPasswordState;
+import app.state.model.AppState;
+
+/**
+ * The state result stream mapper.
+ *
+ */
+final class ResultStreamMapper extends f.g.b.l<q<ConfirmPasswordState>> implements f.g.a.b_2<q<AppState>, q<ConfirmPasswordState>> {
+    /**
+     * The instance of the mapper.
+     */
+    public static final ResultStreamMapper INSTANCE = new ResultStreamMapper();
+
+    /**
+     * Maps the result stream.
+     *
+     * @param it stream of AppState
+     * @return stream of ConfirmPasswordState, skipping repeated values
+     */
+    @Override
+    public final q<ConfirmPasswordState> a(q<AppState> it)
+    {
+        k_2.b(it, "it");
+
+        // ResultExtractor maps each AppState to its sub-state, and NullSafeEquality decides
+        // repeats, so consecutive null states also count as equal.
+        return it
+                .a(ResultExtractor.INSTANCE)
+                .b(NullSafeEquality.INSTANCE);
+    }
+
+    ResultStreamMapper()
+    {
+        super(1);
+    }
+}

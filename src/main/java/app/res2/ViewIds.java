@@ -1,0 +1,817 @@
+package app.res2;
+
+/**
+ * Each field is a static final int set from a literal, so it is a compile-time constant. The
+ * compiler copies the value into every class that uses it, and it can serve as a switch case
+ * label. If a value here changes, every caller must be recompiled, or it keeps the old number.
+ */
+public final class ViewIds {
+  /**
+   * Values rise strictly from top to bottom, and names are in byte order, so uppercase letters
+   * sort before underscores. For example, alertTitle comes before alert_message. New entries
+   * should keep both orders.
+   */
+  public static final int accept_cookies = 2131230726;
+
+  public static final int action0 = 2131230728;
+
+  public static final int action_bar = 2131230729;
+
+  public static final int action_bar_activity_content = 2131230730;
+
+  public static final int action_bar_container = 2131230731;
+
+  public static final int action_bar_root = 2131230732;
+
+  public static final int action_bar_spinner = 2131230733;
+
+  public static final int action_bar_subtitle = 2131230734;
+
+  public static final int action_bar_title = 2131230735;
+
+  public static final int action_container = 2131230736;
+
+  public static final int action_context_bar = 2131230737;
+
+  public static final int action_divider = 2131230738;
+
+  public static final int action_image = 2131230739;
+
+  /**
+   * Values are not consecutive. action_image is 2131230739 and this one is 2131230741, so
+   * 2131230740 is skipped. An id cannot be found by adding a position to the first value.
+   */
+  public static final int action_menu_divider = 2131230741;
+
+  public static final int action_menu_presenter = 2131230742;
+
+  public static final int action_mode_bar = 2131230743;
+
+  public static final int action_mode_bar_stub = 2131230744;
+
+  public static final int action_mode_close_button = 2131230745;
+
+  public static final int action_text = 2131230747;
+
+  public static final int actionbutton = 2131230748;
+
+  public static final int actions = 2131230749;
+
+  public static final int activity_chooser_view_content = 2131230750;
+
+  public static final int add = 2131230751;
+
+  public static final int adjust_height = 2131230768;
+
+  public static final int adjust_width = 2131230769;
+
+  public static final int airport_list = 2131230775;
+
+  public static final int airport_switch = 2131230777;
+
+  /**
+   * alertTitle and alert_title below are separate fields with different values, 2131230778 and
+   * 2131230780. Picking the wrong one compiles but refers to a different id.
+   */
+  public static final int alertTitle = 2131230778;
+
+  public static final int alert_message = 2131230779;
+
+  public static final int alert_title = 2131230780;
+
+  public static final int app_logo = 2131230785;
+
+  public static final int arr_airport_city = 2131230791;
+
+  public static final int arr_airport_code = 2131230792;
+
+  public static final int arr_airport_divider = 2131230793;
+
+  public static final int arr_airport_icon = 2131230794;
+
+  public static final int arr_date_view = 2131230795;
+
+  public static final int arr_day_view = 2131230796;
+
+  public static final int arr_empty = 2131230797;
+
+  public static final int arr_month_year_view = 2131230798;
+
+  public static final int arrival_container = 2131230802;
+
+  public static final int arrow_view = 2131230804;
+
+  public static final int async = 2131230805;
+
+  public static final int auto = 2131230806;
+
+  public static final int back_btn = 2131230821;
+
+  public static final int blocking = 2131230835;
+
+  public static final int bottom = 2131230850;
+
+  public static final int bottomStrip = 2131230854;
+
+  public static final int bottom_navigation = 2131230856;
+
+  public static final int browser_actions_header_text = 2131230858;
+
+  public static final int browser_actions_menu_item_icon = 2131230859;
+
+  public static final int browser_actions_menu_item_text = 2131230860;
+
+  public static final int browser_actions_menu_items = 2131230861;
+
+  public static final int browser_actions_menu_view = 2131230862;
+
+  public static final int buttonPanel = 2131230866;
+
+  public static final int calendarHeader = 2131230875;
+
+  public static final int calendar_grid = 2131230879;
+
+  public static final int calendar_layout = 2131230880;
+
+  public static final int calendar_view = 2131230881;
+
+  public static final int cancel_action = 2131230882;
+
+  public static final int caret_icon = 2131230888;
+
+  public static final int center = 2131230889;
+
+  public static final int checkbox = 2131230897;
+
+  public static final int chronometer = 2131230907;
+
+  /**
+   * clear_icon here differs from StringIds.cd_clear_search (2131623980), even though the names are
+   * close. View ids and string ids are not interchangeable.
+   */
+  public static final int clear_icon = 2131230914;
+
+  public static final int clear_search = 2131230915;
+
+  public static final int code = 2131230919;
+
+  public static final int comma_view = 2131230923;
+
+  public static final int connector = 2131230931;
+
+  public static final int container = 2131230938;
+
+  public static final int content = 2131230941;
+
+  public static final int contentPanel = 2131230942;
+
+  public static final int cookie_content = 2131230952;
+
+  public static final int cookie_five = 2131230953;
+
+  public static final int cookie_four = 2131230954;
+
+  public static final int cookie_header = 2131230955;
+
+  public static final int cookie_one = 2131230956;
+
+  public static final int cookie_three = 2131230957;
+
+  public static final int cookie_title = 2131230958;
+
+  public static final int cookie_two = 2131230959;
+
+  public static final int coordinator = 2131230960;
+
+  public static final int count = 2131230963;
+
+  public static final int counterText = 2131230965;
+
+  public static final int current_location = 2131230974;
+
+  public static final int custom = 2131230976;
+
+  public static final int customCardDesc = 2131230982;
+
+  public static final int customCardImage = 2131230983;
+
+  public static final int customCardLayout = 2131230984;
+
+  public static final int customCardTextLayout = 2131230985;
+
+  public static final int customCardTitle = 2131230986;
+
+  public static final int customPanel = 2131230988;
+
+  public static final int custom_header_container = 2131230990;
+
+  public static final int custom_header_content = 2131230991;
+
+  public static final int custom_header_title = 2131230992;
+
+  public static final int dark = 2131230994;
+
+  public static final int dash = 2131230995;
+
+  public static final int dateImage = 2131230996;
+
+  public static final int date_hyphen = 2131231003;
+
+  public static final int date_layout = 2131231004;
+
+  public static final int date_picker = 2131231005;
+
+  public static final int date_selector_view = 2131231008;
+
+  public static final int date_text = 2131231009;
+
+  public static final int day_view_adapter_class = 2131231011;
+
+  public static final int decor_content_parent = 2131231012;
+
+  public static final int default_activity_button = 2131231013;
+
+  public static final int dep_airport_city = 2131231018;
+
+  public static final int dep_airport_code = 2131231019;
+
+  public static final int dep_airport_divider = 2131231020;
+
+  public static final int dep_airport_icon = 2131231021;
+
+  public static final int dep_arr_container = 2131231022;
+
+  public static final int dep_date_view = 2131231023;
+
+  public static final int dep_day_view = 2131231024;
+
+  public static final int dep_month_year_view = 2131231025;
+
+  public static final int departureContainer = 2131231027;
+
+  public static final int departureDateText = 2131231028;
+
+  public static final int departureLayout = 2131231030;
+
+  public static final int departureTitleText = 2131231031;
+
+  public static final int departureWeightLayout = 2131231032;
+
+  public static final int departure_container = 2131231035;
+
+  public static final int dept_empty = 2131231038;
+
+  public static final int design_bottom_sheet = 2131231039;
+
+  public static final int design_menu_item_action_area = 2131231040;
+
+  public static final int design_menu_item_action_area_stub = 2131231041;
+
+  public static final int design_menu_item_text = 2131231042;
+
+  public static final int design_navigation_view = 2131231043;
+
+  public static final int dialog_title = 2131231055;
+
+  public static final int distance = 2131231059;
+
+  public static final int divider = 2131231060;
+
+  public static final int divider2 = 2131231061;
+
+  public static final int divider_five = 2131231062;
+
+  public static final int divider_four = 2131231063;
+
+  public static final int divider_one = 2131231064;
+
+  public static final int divider_three = 2131231065;
+
+  public static final int divider_two = 2131231066;
+
+  public static final int drawable_view = 2131231073;
+
+  public static final int edit_name = 2131231078;
+
+  public static final int edit_query = 2131231079;
+
+  public static final int empty_content_text = 2131231084;
+
+  public static final int empty_heading_text = 2131231085;
+
+  /**
+   * StringIds also has a field named empty_icon, with the value 2131624023. A static import of
+   * both classes makes the simple name ambiguous, so qualify it with the class name.
+   */
+  public static final int empty_icon = 2131231086;
+
+  public static final int empty_view = 2131231087;
+
+  public static final int empty_view_button = 2131231088;
+
+  public static final int end = 2131231089;
+
+  public static final int end_padder = 2131231090;
+
+  public static final int expand_activities_button = 2131231096;
+
+  public static final int expanded_menu = 2131231100;
+
+  public static final int expiring_miles_box = 2131231102;
+
+  public static final int expiring_miles_msg = 2131231103;
+
+  public static final int field_selector_arrow = 2131231113;
+
+  public static final int field_selector_container = 2131231114;
+
+  public static final int field_selector_text = 2131231117;
+
+  public static final int fill = 2131231118;
+
+  public static final int filled = 2131231121;
+
+  public static final int fixed = 2131231125;
+
+  public static final int forever = 2131231138;
+
+  public static final int ghost_view = 2131231154;
+
+  public static final int gone = 2131231158;
+
+  public static final int group_divider = 2131231159;
+
+  public static final int guide25 = 2131231161;
+
+  public static final int guide30 = 2131231162;
+
+  public static final int guide70 = 2131231163;
+
+  public static final int guideline_15 = 2131231164;
+
+  public static final int guideline_49 = 2131231165;
+
+  public static final int guideline_51 = 2131231166;
+
+  public static final int guideline_72 = 2131231168;
+
+  public static final int header = 2131231169;
+
+  public static final int headerIcon = 2131231170;
+
+  public static final int headerIcon1 = 2131231171;
+
+  public static final int headerIcon2 = 2131231172;
+
+  public static final int headerIcon3 = 2131231173;
+
+  public static final int headerLayout = 2131231174;
+
+  public static final int headerLogo = 2131231175;
+
+  public static final int headerText = 2131231178;
+
+  public static final int header_relative_layout = 2131231179;
+
+  public static final int home = 2131231180;
+
+  public static final int horizontal = 2131231183;
+
+  public static final int hybrid = 2131231184;
+
+  public static final int icon = 2131231185;
+
+  public static final int iconFrame = 2131231186;
+
+  public static final int iconLayout = 2131231188;
+
+  public static final int icon_group = 2131231190;
+
+  public static final int icon_only = 2131231191;
+
+  public static final int image = 2131231193;
+
+  public static final int image_container = 2131231195;
+
+  public static final int info = 2131231196;
+
+  public static final int info_image = 2131231198;
+
+  public static final int invisible = 2131231200;
+
+  public static final int italic = 2131231203;
+
+  public static final int item_touch_helper_previous_elevation = 2131231206;
+
+  public static final int item_week = 2131231207;
+
+  public static final int labeled = 2131231212;
+
+  /**
+   * largeLabel (2131231219) and smallLabel (2131231546) are independent values. Nothing relates
+   * one to the other.
+   */
+  public static final int largeLabel = 2131231219;
+
+  public static final int later_button = 2131231223;
+
+  public static final int left = 2131231227;
+
+  public static final int leftGuideline = 2131231228;
+
+  public static final int light = 2131231229;
+
+  public static final int line1 = 2131231231;
+
+  public static final int line3 = 2131231232;
+
+  public static final int listMode = 2131231234;
+
+  public static final int list_header = 2131231235;
+
+  public static final int list_item = 2131231236;
+
+  public static final int loader_animation = 2131231238;
+
+  public static final int loader_container = 2131231239;
+
+  public static final int logo_icon = 2131231244;
+
+  public static final int lottie_layer_name = 2131231247;
+
+  public static final int mainBackgroundView = 2131231251;
+
+  public static final int main_layout = 2131231257;
+
+  public static final int main_tile_view = 2131231259;
+
+  public static final int main_view = 2131231260;
+
+  public static final int masked = 2131231263;
+
+  public static final int media_actions = 2131231268;
+
+  public static final int message = 2131231271;
+
+  public static final int message_text = 2131231272;
+
+  public static final int miles_header = 2131231283;
+
+  public static final int miles_progress_bar = 2131231284;
+
+  public static final int miles_value = 2131231288;
+
+  public static final int mini = 2131231289;
+
+  public static final int minusButton = 2131231290;
+
+  public static final int monthDivider = 2131231298;
+
+  public static final int monthTitle = 2131231299;
+
+  public static final int mtrl_child_content_container = 2131231304;
+
+  public static final int mtrl_internal_children_alpha_tag = 2131231305;
+
+  public static final int multiply = 2131231313;
+
+  public static final int name = 2131231314;
+
+  public static final int navigation_header_container = 2131231317;
+
+  public static final int nearby_airports = 2131231318;
+
+  public static final int nearby_airports_header = 2131231319;
+
+  public static final int nearby_airports_list = 2131231320;
+
+  public static final int nearest_airport_layout = 2131231321;
+
+  public static final int negative_button = 2131231322;
+
+  public static final int none = 2131231328;
+
+  public static final int normal = 2131231329;
+
+  public static final int notification_background = 2131231337;
+
+  public static final int notification_main_column = 2131231338;
+
+  public static final int notification_main_column_container = 2131231339;
+
+  public static final int optionIconContainer = 2131231345;
+
+  public static final int option_container = 2131231346;
+
+  public static final int option_description = 2131231347;
+
+  public static final int option_icon = 2131231348;
+
+  public static final int outline = 2131231354;
+
+  public static final int packed = 2131231356;
+
+  public static final int page_back = 2131231358;
+
+  public static final int page_footer = 2131231359;
+
+  public static final int page_header_background = 2131231361;
+
+  public static final int pagination_done = 2131231364;
+
+  public static final int pagination_item = 2131231365;
+
+  public static final int pagination_item_layout = 2131231366;
+
+  public static final int pagination_list_view = 2131231367;
+
+  public static final int parallax = 2131231368;
+
+  public static final int parent = 2131231369;
+
+  public static final int parentPanel = 2131231370;
+
+  public static final int parent_matrix = 2131231372;
+
+  public static final int password_icon = 2131231383;
+
+  public static final int percent = 2131231401;
+
+  public static final int pin = 2131231404;
+
+  public static final int plusButton = 2131231405;
+
+  public static final int positive_button = 2131231409;
+
+  public static final int primary = 2131231417;
+
+  public static final int primary_button = 2131231418;
+
+  public static final int progress_bar = 2131231421;
+
+  public static final int progress_circular = 2131231422;
+
+  public static final int progress_horizontal = 2131231423;
+
+  public static final int radio = 2131231427;
+
+  public static final int rating_container = 2131231431;
+
+  public static final int rating_subtitle = 2131231432;
+
+  public static final int rating_title = 2131231433;
+
+  public static final int redeem_button = 2131231442;
+
+  public static final int relativeLayout = 2131231452;
+
+  public static final int restart = 2131231456;
+
+  public static final int returnContainer = 2131231462;
+
+  public static final int returnDateText = 2131231463;
+
+  public static final int returnLayout = 2131231464;
+
+  public static final int returnTitleText = 2131231465;
+
+  public static final int returnWeightLayout = 2131231466;
+
+  public static final int reverse = 2131231467;
+
+  public static final int right = 2131231468;
+
+  public static final int rightGuideline = 2131231469;
+
+  public static final int right_icon = 2131231470;
+
+  public static final int right_side = 2131231471;
+
+  public static final int rounded = 2131231474;
+
+  public static final int satellite = 2131231478;
+
+  public static final int save_image_matrix = 2131231479;
+
+  public static final int save_non_transition_alpha = 2131231480;
+
+  public static final int save_scale_type = 2131231481;
+
+  public static final int scallop = 2131231484;
+
+  public static final int screen = 2131231487;
+
+  public static final int scrollIndicatorDown = 2131231489;
+
+  public static final int scrollIndicatorUp = 2131231490;
+
+  /**
+   * scrollView and scroll_view are two distinct ids, 2131231491 and 2131231492. They differ by one
+   * only because they sit next to each other in the order.
+   */
+  public static final int scrollView = 2131231491;
+
+  public static final int scroll_view = 2131231492;
+
+  public static final int scrollable = 2131231494;
+
+  public static final int search_badge = 2131231497;
+
+  public static final int search_bar = 2131231498;
+
+  public static final int search_box = 2131231499;
+
+  public static final int search_button = 2131231500;
+
+  public static final int search_close_btn = 2131231501;
+
+  public static final int search_edit_frame = 2131231502;
+
+  public static final int search_go_btn = 2131231503;
+
+  public static final int search_icon = 2131231504;
+
+  public static final int search_mag_icon = 2131231505;
+
+  public static final int search_plate = 2131231506;
+
+  public static final int search_src_text = 2131231507;
+
+  public static final int search_text = 2131231508;
+
+  public static final int search_voice_btn = 2131231509;
+
+  public static final int secondary = 2131231514;
+
+  public static final int secondaryName = 2131231515;
+
+  public static final int secondary_button = 2131231516;
+
+  public static final int select_dialog_listview = 2131231517;
+
+  public static final int selected = 2131231518;
+
+  public static final int shortcut = 2131231536;
+
+  public static final int smallLabel = 2131231546;
+
+  public static final int snackbar_action = 2131231547;
+
+  public static final int snackbar_text = 2131231548;
+
+  public static final int spacer = 2131231561;
+
+  public static final int split_action_bar = 2131231563;
+
+  public static final int spread = 2131231564;
+
+  public static final int spread_inside = 2131231565;
+
+  public static final int src_atop = 2131231568;
+
+  public static final int src_in = 2131231570;
+
+  public static final int src_over = 2131231571;
+
+  public static final int standard = 2131231572;
+
+  public static final int start = 2131231573;
+
+  public static final int static_img = 2131231576;
+
+  public static final int status_bar_latest_event_content = 2131231577;
+
+  public static final int stretch = 2131231578;
+
+  public static final int submenuarrow = 2131231579;
+
+  public static final int submit_area = 2131231580;
+
+  public static final int tabAdditionalText = 2131231582;
+
+  public static final int tabMode = 2131231583;
+
+  public static final int tabTitle = 2131231584;
+
+  public static final int tabViewLayout = 2131231585;
+
+  public static final int tab_item = 2131231586;
+
+  public static final int tab_item_layout = 2131231587;
+
+  public static final int tab_list_view = 2131231589;
+
+  public static final int tab_sub_item = 2131231590;
+
+  public static final int tabview = 2131231592;
+
+  public static final int tag_transition_group = 2131231593;
+
+  public static final int tag_unhandled_key_event_manager = 2131231594;
+
+  public static final int tag_unhandled_key_listeners = 2131231595;
+
+  public static final int terrain = 2131231598;
+
+  public static final int tertiary = 2131231599;
+
+  public static final int tertiary_lp = 2131231600;
+
+  public static final int test_list = 2131231601;
+
+  public static final int text = 2131231602;
+
+  public static final int text2 = 2131231603;
+
+  public static final int textSpacerNoButtons = 2131231604;
+
+  public static final int textSpacerNoTitle = 2131231605;
+
+  public static final int text_error = 2131231607;
+
+  public static final int text_input_edit_text = 2131231608;
+
+  public static final int text_input_label = 2131231609;
+
+  public static final int text_input_password_toggle = 2131231610;
+
+  public static final int textinput_counter = 2131231611;
+
+  public static final int textinput_error = 2131231612;
+
+  public static final int textinput_helper_text = 2131231613;
+
+  public static final int tier_header = 2131231617;
+
+  public static final int tier_value = 2131231624;
+
+  public static final int tile_image = 2131231625;
+
+  public static final int tile_name = 2131231626;
+
+  public static final int time = 2131231627;
+
+  public static final int title = 2131231628;
+
+  public static final int titleDividerNoCustom = 2131231629;
+
+  public static final int title_template = 2131231632;
+
+  public static final int title_view = 2131231633;
+
+  public static final int toggle_container = 2131231637;
+
+  public static final int toggle_switch = 2131231640;
+
+  public static final int toggle_text = 2131231641;
+
+  public static final int toggle_text2 = 2131231642;
+
+  public static final int top = 2131231646;
+
+  public static final int topPanel = 2131231649;
+
+  public static final int touch_outside = 2131231651;
+
+  public static final int transition_current_scene = 2131231652;
+
+  public static final int transition_layout_save = 2131231653;
+
+  public static final int transition_position = 2131231654;
+
+  public static final int transition_scene_layoutid_cache = 2131231655;
+
+  public static final int transition_transform = 2131231656;
+
+  public static final int under_line = 2131231688;
+
+  public static final int under_line_holder = 2131231689;
+
+  public static final int uniform = 2131231690;
+
+  public static final int unlabeled = 2131231691;
+
+  public static final int up = 2131231692;
+
+  public static final int vertical = 2131231700;
+
+  public static final int view_offset_helper = 2131231701;
+
+  public static final int viewpager = 2131231703;
+
+  public static final int visible = 2131231704;
+
+  public static final int warning = 2131231712;
+
+  public static final int wide = 2131231719;
+
+  public static final int wrap = 2131231722;
+
+  public static final int wrap_content = 2131231723;
+
+  /**
+   * This is the largest value here, 2131231725. The smallest is 2131230726, so all values in this
+   * class fall within a span of 999.
+   */
+  public static final int yearTitle = 2131231725;
+}

@@ -1,0 +1,35 @@
+package app.search.dx;
+
+import app.booking.model.availability.AvailabilityResult;
+
+import f.g.b.k_2;
+import f.g.b.l;
+import f.n;
+
+/**
+ * Forwards the availability result to the pending launch callback, if any
+ */
+final class AvailabilityCallback extends l implements f.g.a.b_2 {
+  final SearchLauncher this$0;
+
+  @Override
+  public Object a(Object result) {
+    this.notifyAvailability((AvailabilityResult) result);
+    return n.a;
+  }
+
+  public final void notifyAvailability(AvailabilityResult it) {
+    k_2.b(it, "it");
+    // The callback is read at call time, not captured. If SearchLauncher.a has already cleared it
+    // after a store update, nothing is called.
+    f.g.a.b_2<AvailabilityResult, n> callback = this.this$0.getLaunchAvailability();
+    if (callback != null) {
+      callback.a(it);
+    }
+  }
+
+  AvailabilityCallback(SearchLauncher launcher) {
+    super(1);
+    this.this$0 = launcher;
+  }
+}

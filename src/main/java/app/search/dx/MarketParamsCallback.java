@@ -1,0 +1,38 @@
+package app.search.dx;
+
+import f.g.b.k_2;
+import f.g.b.l;
+import f.n;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Invoked by AvailabilityParams.dispatchPostParams; sends the captured market params on to the book flight action
+ */
+final class MarketParamsCallback extends l implements f.g.a.b_2 {
+  final SearchLauncher this$0;
+  final HashMap $params;
+  final JSONObject $object;
+
+  @Override
+  public Object a(Object params) {
+    this.sendMarketParams((HashMap) params);
+    return n.a;
+  }
+
+  public final void sendMarketParams(HashMap<String, String> it) {
+    k_2.b(it, "it");
+    // The argument is ignored. The params and object captured at construction are sent, and the
+    // object's url may have been replaced in debuggable builds.
+    SearchLauncher.sendMarketParams(this.this$0, this.$params, this.$object);
+  }
+
+  MarketParamsCallback(SearchLauncher launcher, HashMap params, JSONObject object) {
+    super(1);
+    this.this$0 = launcher;
+    this.$params = params;
+    this.$object = object;
+  }
+}

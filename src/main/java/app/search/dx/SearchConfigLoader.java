@@ -1,0 +1,107 @@
+package app.search.dx;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.booking.common.request.RequestClient;
+import app.resources.cache.ResourceCache;
+import app.core.network.ApiRequest;
+import app.core.network.ApiRequest.RequestKey;
+import app.core.storage.prefs.AppPreferences;
+
+import f.a.z;
+import f.g.b.k_2;
+import f.g.b.l;
+import f.g.b.o;
+import f.g.b.q;
+import f.n;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the search config read from the local database. It uses the cached config only if its
+ * stored version matches the expected one; otherwise it requests a fresh config, and the reply
+ * reaches SearchLauncher.onResponse.
+ */
+final class SearchConfigLoader extends l implements f.g.a.b_2 {
+  final SearchLauncher this$0;
+  final q $configJson;
+  final o $versionRef;
+  final o $flagRef;
+  final f.g.a.b_2 $callback;
+
+  SearchConfigLoader(SearchLauncher launcher, q configJson, o versionRef, o flagRef, f.g.a.b_2 callback) {
+    super(1);
+    this.this$0 = launcher;
+    this.$configJson = configJson;
+    this.$versionRef = versionRef;
+    this.$flagRef = flagRef;
+    this.$callback = callback;
+  }
+
+  @Override
+  public Object a(Object data) {
+    this.handleConfig((String) data);
+    return n.a;
+  }
+
+  public final void handleConfig(String data) {
+    // Null or empty cached data leaves configJson as the empty object and versionRef at the -1 set
+    // by loadConfig.
+    boolean isEmpty = data == null || data.length() == 0;
+
+    if (!isEmpty) {
+      try {
+        this.$configJson.a = new JSONObject(data);
+        this.$versionRef.a = ((JSONObject) this.$configJson.a).optInt("version", -1);
+      } catch (JSONException e) {
+        // Malformed JSON is only logged; configJson and versionRef keep their starting values.
+        k.a.b_2.b(e.toString());
+      }
+    }
+
+    Context context = SearchLauncher.getContext(this.this$0);
+    PackageManager packageManager = context.getPackageManager();
+
+    try {
+      // flag 2 marks a debuggable build; only then the expected version is resolved
+      if ((packageManager.getApplicationInfo(context.getPackageName(), 0).flags & 2) != 0) {
+        this.$flagRef.a = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
+      } else {
+        k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+      }
+    } catch (PackageManager.NameNotFoundException e) {
+      k.a.b_2.b(e.getLocalizedMessage());
+    }
+
+    // The cached config is used only when the expected version is non-zero and equals the stored
+    // "version". For example, expected 3 with stored 3 uses the cache, while expected 0 always
+    // refetches.
+    int expectedVersion = this.$flagRef.a;
+    if (expectedVersion != 0 && this.$versionRef.a == expectedVersion) {
+      this.$callback.a((JSONObject) this.$configJson.a);
+    } else {
+      String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
+      k_2.a((Object) staticSkin, "staticSkin");
+      // An empty skin preference falls back to the cached "staticSkin" resource.
+      if (staticSkin.length() == 0) {
+        staticSkin = ResourceCache.Companion.getString("staticSkin");
+      }
+
+      ApiRequest.Companion sender = ApiRequest.Companion;
+      f.g_2[] request = new f.g_2[4];
+      request[0] = new f.g_2<>(RequestKey.TYPE, "JSON");
+      request[1] = new f.g_2<>(RequestKey.METHOD, "GET");
+      RequestKey urlKey = RequestKey.URL;
+      RequestClient requestClient = RequestClient.INSTANCE;
+      k_2.a((Object) staticSkin, "staticSkin");
+      String url = requestClient.buildStaticCssUrl(staticSkin, "search");
+      request[2] = new f.g_2<>(urlKey, url);
+      request[3] = new f.g_2<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");
+      // The "DX_SEARCH_CONFIG_REQ" tag routes the reply to SearchLauncher.onResponse, which saves
+      // it and calls onCheckCompleted.
+      sender.send(z.b(request), this.this$0);
+    }
+  }
+}

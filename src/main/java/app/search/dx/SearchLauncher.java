@@ -1,0 +1,336 @@
+package app.search.dx;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.booking.common.AppInfoProvider;
+import app.availability.params.AvailabilityParams;
+import app.booking.request.DxUrlBuilder;
+import app.booking.common.request.RequestClient;
+import app.booking.model.availability.AvailabilityResult;
+import app.search.AvailabilityData;
+import app.search.model.SearchData;
+import app.booking.state.actions.OpenWebViewAction;
+import app.booking.state.model.SearchResult;
+import app.resources.cache.ResourceCache;
+import app.core.network.ApiRequest;
+import app.core.network.ApiRequest.RequestKey;
+import app.core.network.RequestListener;
+import app.core.storage.LocalDatabase;
+import app.util.StringUtilsKt;
+import app.state.model.AppState;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import f.a.z;
+import f.g.a.b_2;
+import f.g.b.k_2;
+import f.g.b.o;
+import f.g.b.q;
+import f.n;
+
+import i.c.h_2;
+import i.c.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs a DX search: load the config, build AvailabilityData, then post market params or request
+ * availability. Store results reach a(SearchResult) only while observeStore is active.
+ */
+public final class SearchLauncher implements i_2<SearchResult>, RequestListener {
+   private final Context context;
+   private final String protocol;
+   private String siteName;
+   private final String appName;
+   private final String appVersion;
+   private final String externalId;
+   private String siteCode;
+   private final String siteOfficeId;
+   private final String deviceId;
+   private final String dateRangeCheckbox;
+   private final String defaultCabinClass;
+   private final String defaultCff;
+   private final String host;
+   private final boolean showCabinClass;
+   private final String platformId;
+   private final String signingKey;
+   private final boolean companionFlowEnabled;
+   private final boolean strictFlowEnabled;
+   public b_2<? super JSONObject, n> onCheckCompleted;
+   private b_2<? super AvailabilityResult, n> launchAvailability;
+   private b_2<? super String, n> errorCallback;
+   private final h_2<AppState> appStore;
+
+   /**
+    * Values are read once here. siteName and siteCode stay mutable because multi-city searches
+    * overwrite them.
+    */
+   public SearchLauncher(h_2<AppState> appStore, Context context) {
+      k_2.b(appStore, "appStore");
+      k_2.b(context, "context");
+      this.appStore = appStore;
+      this.context = context;
+      this.host = ResourceCache.Companion.getString("host");
+      this.siteName = DxUrlBuilder.INSTANCE.readConfigValue(this.context, "DX_SITE_NAME");
+      this.protocol = ResourceCache.Companion.getString("protocol");
+      this.appName = AppInfoProvider.getAppName();
+      this.siteCode = DxUrlBuilder.INSTANCE.readConfigValue(this.context, "DX_SITE_CODE");
+      this.appVersion = AppInfoProvider.getAppVersionName();
+      String overrideExternalId = (String) RequestClient.INSTANCE.getSiteOverrideParams(this.context).get("EXTERNAL_ID");
+      // A missing EXTERNAL_ID override becomes an empty string.
+      this.externalId = overrideExternalId == null ? "" : overrideExternalId;
+      this.siteOfficeId = ResourceCache.Companion.getValue("siteOfficeId");
+      this.deviceId = AppInfoProvider.getDeviceId();
+      this.dateRangeCheckbox = ResourceCache.Companion.getValue("dateRangeChkboxValue");
+      this.showCabinClass = StringUtilsKt.toBoolean(ResourceCache.Companion.getValue("showCabinClass"));
+      this.defaultCff = ResourceCache.Companion.getValue("defaultCFF");
+      this.defaultCabinClass = ResourceCache.Companion.getValue("defaultCabinClass");
+      this.platformId = "1";
+      this.signingKey = "YOUR_SIGNING_KEY";
+      this.companionFlowEnabled = StringUtilsKt.toBoolean(ResourceCache.Companion.getValue("enableCompanionFlow"));
+      this.strictFlowEnabled = StringUtilsKt.toBoolean(ResourceCache.Companion.getValue("strictFlowEnabled"));
+   }
+
+   public final void observeStore() {
+      this.appStore.a(this, SearchSubscriptionMapper.INSTANCE);
+   }
+
+   public final void unobserveStore() {
+      this.appStore.a(this);
+   }
+
+   public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, b_2 launchAvailability) {
+      launcher.dispatchAvailability(searchData, isMarketRequest, data, launchAvailability);
+   }
+
+   public static final Context getContext(SearchLauncher launcher) {
+      return launcher.context;
+   }
+
+   /**
+    * Falls back to a RequestClient base url when "url" is absent, null, or the literal text
+    * "null".
+    */
+   private final String getBaseUrl(JSONObject data) {
+      try {
+         String baseUrl;
+         if (!data.has("url") || data.getString("url") == null || k_2.a((Object) data.getString("url"), (Object) "null")) {
+            baseUrl = RequestClient.INSTANCE.makeBaseUrl(this.context, AppInfoProvider.getAppVersionName(), ApiRequest.Companion.getMrcvaId()).toString();
+            k_2.a((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
+         } else {
+            baseUrl = data.getString("url");
+            k_2.a((Object) baseUrl, "data.getString(\"url\")");
+         }
+         return baseUrl;
+      } catch (Throwable thrown) {
+         // JSONException leaves this method unchanged, without being wrapped.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public static final void sendMarketParams(SearchLauncher launcher, HashMap params, JSONObject object) {
+      launcher.dispatchBookFlight(params, object);
+   }
+
+   public final b_2<AvailabilityResult, n> getLaunchAvailability() {
+      return (b_2<AvailabilityResult, n>) this.launchAvailability;
+   }
+
+   @Override
+   public void onSearchError(String reqTag, String error, Map<RequestKey, ? extends Object> originalRequest) {
+      k_2.b(reqTag, "reqTag");
+      k_2.b(error, "error");
+      k_2.b(originalRequest, "originalRequest");
+      k.a.b_2.b(error);
+      b_2<? super String, n> errorCallback = this.errorCallback;
+      if (errorCallback != null) {
+         errorCallback.a(error);
+      }
+   }
+
+   @Override
+   public void a(SearchResult result) {
+      if (result != null) {
+         b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
+         if (launchAvailability != null) {
+            launchAvailability.a(result.getSearchResult());
+         }
+
+         this.launchAvailability = null;
+      }
+   }
+
+   /**
+    * The callbacks live in fields, so a second launch before the first completes replaces
+    * errorCallback, onCheckCompleted and launchAvailability.
+    */
+   public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, n> launchAvailability, b_2<? super String, n> errorCallback) {
+      k_2.b(searchData, "searchData");
+      k_2.b(launchAvailability, "launchAvailability");
+      this.errorCallback = errorCallback;
+      this.loadConfig(new SearchLaunchCallback(this, searchData, isMarketRequest, launchAvailability));
+   }
+
+   /**
+    * versionRef and flagRef start at -1. onCheckCompleted is stored before the read, so onResponse
+    * can still find it when the config has to be fetched.
+    */
+   private final void loadConfig(b_2<? super JSONObject, n> checkCallback) {
+      o versionRef = new o();
+      versionRef.a = -1;
+      o flagRef = new o();
+      flagRef.a = -1;
+      q configJson = new q<>();
+      configJson.a = new JSONObject();
+      this.onCheckCompleted = checkCallback;
+      LocalDatabase.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
+   }
+
+   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, n> launchAvailability) {
+      this.launchAvailability = launchAvailability;
+      if (searchData.isMultiCity()) {
+         // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
+         // siteCode "CODE1", and parts after the second are ignored. Fewer than two parts leaves
+         // both unchanged. The new values persist for later searches on this instance.
+         List siteParts = f.l.g_2.a(ResourceCache.Companion.getValue("siteMCAwrdSite"), new String[]{"-"}, false, 0, 6, null);
+         if (!siteParts.isEmpty() && siteParts.size() >= 2) {
+            this.siteName = (String) siteParts.get(0);
+            this.siteCode = (String) siteParts.get(1);
+         }
+      }
+
+      // The arguments are positional, so their order must match AvailabilityData's constructor.
+      AvailabilityData availability = new AvailabilityData(searchData.getRoute().getDeparture().getCode(), searchData.getDates().getStartDate(), searchData.getDates().getEndDate(), searchData.getTravellers().getAdults(), searchData.getTravellers().getChildCount(), searchData.getTripType(), searchData.getCabinInfo().getCabinClass().getCode(), this.host, this.siteName, this.protocol, this.appName, this.siteCode, this.appVersion, this.externalId, this.siteOfficeId, this.deviceId, searchData.getCabinSettings().getShowCabin(), this.dateRangeCheckbox, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.platformId, this.signingKey, searchData.getAdultCount(), searchData.getDateRange(), searchData.isMultiCity(), searchData.getFlexEnabled(), (String) searchData.getTravellers().getLanguage().getValue());
+      this.requestMarketManagement(availability, isMarketRequest, data);
+   }
+
+   /**
+    * With isMarketRequest, params are posted to customMktMngmtURL, and the reply comes back to
+    * onResponse as "market_management_req". Otherwise availability is requested directly.
+    */
+   private final void requestMarketManagement(AvailabilityData availability, boolean isMarketRequest, JSONObject object) {
+      String customUrl = ResourceCache.Companion.getValue("customMktMngmtURL");
+      String customRequestType = ResourceCache.Companion.getValue("customMarketRequestType");
+      if (isMarketRequest) {
+         HashMap params = new HashMap<>();
+         AvailabilityParams.appendMarketManagementParams(availability, params);
+         // Any case of "JSON" sends a JSON body. Any other value, including empty, posts form
+         // params.
+         if (f.l.g_2.b(customRequestType, "JSON", true)) {
+            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "JSON"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
+                    new f.g_2(RequestKey.JSON_PARAM, new JSONObject(params)),
+                    new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
+                    new f.g_2(RequestKey.REQUEST_HEADERS,
+                    z.b(f.k_2.a("User-Agent", "MdpApp"), f.k_2.a("Content-Type", "application/json")))), this);
+         } else {
+            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "FORM"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
+                    new f.g_2(RequestKey.POST_PARAM, params), new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
+                    new f.g_2(RequestKey.REQUEST_HEADERS, z.a(f.k_2.a("User-Agent", "MdpApp")))), this);
+         }
+      } else {
+         AvailabilityParams.requestAvailability("", "DX", availability, object, new AvailabilityCallback(this));
+      }
+   }
+
+   /**
+    * Without "params" an empty map is returned, and dispatchBookFlight then sends an empty post
+    * string. Otherwise the two added keys overwrite any same-named keys from the response.
+    */
+   private final HashMap<String, String> buildMarketParams(JSONObject data) throws JSONException {
+      if (!data.has("params")) {
+         return new HashMap<>();
+      }
+
+      JSONObject paramsJson = data.getJSONObject("params");
+      k_2.a(paramsJson, "data.getJSONObject(\"params\")");
+      HashMap<String, String> params = CoreUtilsKt.toHashMap(paramsJson);
+      params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
+      params.put("MRCVA", ApiRequest.Companion.getMrcvaId());
+      return params;
+   }
+
+   @Override
+   public void onResponse(String reqTag, String data, Map<RequestKey, ? extends Object> originalRequest) {
+      try {
+         k_2.b(reqTag, "reqTag");
+         k_2.b(data, "data");
+         k_2.b(originalRequest, "originalRequest");
+         // Each case value must stay equal to the hashCode of its tag. The equals check guards
+         // against collisions, and unknown tags are ignored.
+         switch (reqTag.hashCode()) {
+         case 711778565:
+            if (reqTag.equals("market_management_req")) {
+               // An empty market reply is only logged, so the caller gets neither a result nor an
+               // error.
+               if (data.length() > 0) {
+                  JSONObject object = new JSONObject(data);
+                  HashMap params = this.buildMarketParams(object);
+                  Context context = this.context;
+                  PackageManager packageManager = context.getPackageManager();
+
+                  try {
+                     // flag 2 marks a debuggable build; only then the url is rebuilt locally
+                     if ((packageManager.getApplicationInfo(context.getPackageName(), 0).flags & 2) != 0) {
+                        // Only an existing url is replaced; getBaseUrl later reads it.
+                        if (object.has("url")) {
+                           String baseUrl = DxUrlBuilder.INSTANCE.buildBaseUrl(this.host, this.siteName, this.protocol);
+                           object.put("url", baseUrl);
+                        }
+                     } else {
+                        k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+                     }
+                  } catch (PackageManager.NameNotFoundException e) {
+                     k.a.b_2.b(e.getLocalizedMessage());
+                  }
+
+                  AvailabilityParams.dispatchPostParams(params, new MarketParamsCallback(this, params, object));
+               } else {
+                  k.a.b_2.b("Market Management is returning Empty data");
+               }
+            }
+            break;
+         case 1854065165:
+            if (reqTag.equals("DX_SEARCH_CONFIG_REQ")) {
+               JSONObject dataObject = new JSONObject(data);
+               // The stored version is overwritten with the expected one. In a debuggable build
+               // the next loadConfig then matches and uses the cache whenever that version is
+               // non-zero.
+               dataObject.put("version", DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH"));
+               LocalDatabase.Companion database = LocalDatabase.Companion;
+               String json = dataObject.toString();
+               k_2.a((Object) json, "dataObject.toString()");
+               LocalDatabase.Companion.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
+               b_2<? super JSONObject, n> callback = this.onCheckCompleted;
+               if (callback != null) {
+                  callback.a(dataObject);
+               } else {
+                  k_2.b("onCheckCompleted");
+               }
+            }
+            break;
+         default:
+            break;
+         }
+      } catch (Throwable thrown) {
+         // JSONException and other checked exceptions propagate out of onResponse unwrapped.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   private final void dispatchBookFlight(HashMap<String, String> params, JSONObject object) {
+      String paramString = params.isEmpty() ? "" : CoreUtilsKt.buildPostString(params);
+      // The Book Flight web view gets the response url, or a built one, plus the encoded params.
+      this.appStore.b(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
+   }
+
+   // rethrows checked exceptions unchanged without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,46 @@
+package app.search.ui;
+
+import android.view.View;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener for the "Load More" button in MilesStatementPresenter.
+ * Moves the stored calendar to the last day of the previous month (endDate), then two months back
+ * and one day forward (startDate), and calls loadMiles with that range.
+ */
+final class LoadMoreClickListener implements View.OnClickListener {
+    final MilesStatementPresenter presenter;
+    final String flyerId;
+
+    @Override
+    public final void onClick(View view) {
+        // Day 1, then minus one day, gives the last day of the previous month. For example, a
+        // calendar on 15 March gives an end of 28 or 29 February.
+        MilesStatementPresenter.getCalendar(this.presenter).set(5, 1);
+        MilesStatementPresenter.getCalendar(this.presenter).add(5, -1);
+        Calendar calendar = MilesStatementPresenter.getCalendar(this.presenter);
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
+        Date endDate = calendar.getTime();
+        // Two months back, then one day forward. For example, 28 February becomes 29 December. The
+        // shared calendar stays there, so each click steps a further range back.
+        MilesStatementPresenter.getCalendar(this.presenter).add(2, -2);
+        MilesStatementPresenter.getCalendar(this.presenter).add(5, 1);
+        Calendar calendar2 = MilesStatementPresenter.getCalendar(this.presenter);
+        Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar");
+        Date startDate = calendar2.getTime();
+        MilesStatementPresenter milesStatementPresenter = this.presenter;
+        String flyerId = this.flyerId;
+        Intrinsics.checkExpressionValueIsNotNull(startDate, "startDate");
+        Intrinsics.checkExpressionValueIsNotNull(endDate, "endDate");
+        milesStatementPresenter.loadMiles(flyerId, startDate, endDate);
+    }
+
+    LoadMoreClickListener(MilesStatementPresenter milesStatementPresenter, String str) {
+        this.presenter = milesStatementPresenter;
+        this.flyerId = str;
+    }
+}

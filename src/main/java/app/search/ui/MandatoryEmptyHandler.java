@@ -1,0 +1,41 @@
+package app.search.ui;
+
+import app.resources.cache.ResourceCache;
+
+import ui.alert.common.AlertToast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the result of the mandatory-field check: submits the claim when it passed,
+ * otherwise shows the "mandatory empty" message.
+ */
+final class MandatoryEmptyHandler extends Lambda implements Function1 {
+    /**
+     * Holds the click listener; the claim presenter is reached through that listener's presenter
+     * field.
+     */
+    final ValidateClickListener presenter;
+
+    @Override
+    public Object invoke(Object obj) {
+        handleValidation(((Boolean) obj).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void handleValidation(boolean z) {
+        // true submits the claim; false only shows a toast and leaves the form unchanged.
+        if (z) {
+            this.presenter.presenter.submitClaim();
+        } else {
+            AlertToast.create(RetroClaimMilesPresenter.getContext(this.presenter.presenter), ResourceCache.instance.getLabel("tx_merciapps_mandatory_empty")).show();
+        }
+    }
+
+    MandatoryEmptyHandler(ValidateClickListener validateClickListener) {
+        super(1);
+        this.presenter = validateClickListener;
+    }
+}

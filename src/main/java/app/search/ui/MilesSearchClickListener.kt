@@ -1,0 +1,38 @@
+package app.search.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.common.events.navigation.ActivityNavigationEvent
+import app.search.model.SearchData
+import app.navigation.createTransitionFlow
+import app.navigation.navigate
+import app.store.appStore
+import java.lang.ref.WeakReference
+
+/**
+ * Starts the transition flow, then dispatches a "MILES_SEARCH" navigation event with flights
+ * allowed.
+ */
+class MilesSearchClickListener(
+    private val fragment: MilesStatementPresenter
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val transitionActivityFlow = createTransitionFlow()
+        navigate(transitionActivityFlow, fragment.activity)
+        val milesSearchData = SearchData(isFlightsAllowed = true)
+        // The event holds the activity weakly, so it does not keep it alive. The activity must be
+        // an AppCompatActivity or the cast throws.
+        val bundle = bundleOf("milesSearchData" to milesSearchData)
+        // b() hands the event to the store's dispatcher
+        appStore().b(
+            ActivityNavigationEvent(
+                fragment.safeFragment::class.java.simpleName,
+                "MILES_SEARCH",
+                WeakReference(fragment.activity as AppCompatActivity),
+                bundle
+            )
+        )
+    }
+}

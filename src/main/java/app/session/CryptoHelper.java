@@ -1,0 +1,78 @@
+package app.session;
+
+import android.net.Uri;
+
+import app.resources.cache.ResourceCache;
+import app.booking.request.SiteUrlBuilder;
+import app.cache.bridge.SessionState;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import f.a.z;
+import f.l.g_2;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class CryptoHelper {
+    public static final CryptoHelper INSTANCE = new CryptoHelper();
+
+    private CryptoHelper() {
+    }
+
+    /**
+     * Returns the two values and the flag in this order: first value, second value, encryption
+     * flag. Callers read them by position.
+     */
+    public final Triple<String, String, Boolean> parseResult(String data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        JSONObject rootJsonObject = CoreUtilsKt.removeAllCornerTypes$default(data, null, 1, null);
+        // optString does not throw when "result" is absent. A malformed payload therefore fails
+        // further down, at the list lookups, not here.
+        String cryptKey = rootJsonObject.optString("result");
+        // optBoolean gives false when "encryption" is missing, so an absent flag reads as not
+        // encrypted.
+        boolean encryption = rootJsonObject.optBoolean("encryption");
+        Intrinsics.checkExpressionValueIsNotNull(cryptKey, "result");
+        // "result" holds two "name=value" pairs joined by "&"; only the values are kept
+        List result = g_2.a(cryptKey, new String[]{"&"}, false, 0, 6, null);
+        // The split list needs at least two entries. With fewer, get(1) throws
+        // IndexOutOfBoundsException rather than returning an empty value.
+        String encryptResult = g_2.a((String) result.get(0), "=", null, 2, null);
+        String cryptPassword = g_2.a((String) result.get(1), "=", null, 2, null);
+        return new Triple<>(encryptResult, cryptPassword, encryption);
+    }
+
+    /**
+     * packageName only chooses between the two URLs. The map comes back unchanged in either case.
+     */
+    public final Pair<String, Map<String, String>> buildEncryptUrl(String packageName) {
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        String host = ResourceCache.INSTANCE.getConfigValue("host");
+        String siteCode = ResourceCache.INSTANCE.getConfigValue("siteCode");
+        final StringBuilder urlBuilder = new StringBuilder();
+        urlBuilder.append(SiteUrlBuilder.INSTANCE.getProtocol());
+        urlBuilder.append("://");
+        urlBuilder.append(host);
+        urlBuilder.append("/merciClientWS/api/mobile/Encrypt");
+        String sb = urlBuilder.toString();
+        Intrinsics.checkExpressionValueIsNotNull(sb, "StringBuilder().apply(builderAction).toString()");
+        Uri uri = Uri.parse(sb);
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        // Uri.Builder percent-encodes each query value, so reserved characters in siteCode or the
+        // session token cannot break the URL. The result is protocol, "://", host, the fixed path,
+        // then SITE and LANGUAGE.
+        String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getSessionToken()).build().toString();
+        Intrinsics.checkExpressionValueIsNotNull(encryptUrl, "buildString {\n          \u2026              .toString()");
+        // this package uses a fixed hashing endpoint instead of the site's encrypt service
+        String encryptUrlWithHost = Intrinsics.areEqual((Object) packageName, (Object) "jp.co.jal.inbound") ? "https://airline.example/cgi-bin/common_rn/createHashString.cgi" : encryptUrl;
+        Map props = z.a();
+        return new Pair<>(encryptUrlWithHost, props);
+    }
+}

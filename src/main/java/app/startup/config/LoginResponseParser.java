@@ -1,0 +1,42 @@
+package app.startup.config;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import f.g.b.k_2;
+import f.j_2;
+import f.l.g_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class LoginResponseParser {
+
+    public static final LoginResponseParser INSTANCE = new LoginResponseParser();
+
+    private LoginResponseParser() {
+
+    }
+
+    public final j_2<String, String, Boolean> parse(String data) {
+        k_2.b(data, "data");
+
+        JSONObject response = CoreUtilsKt.toJsonObject(data, null, 1, null);
+
+        // A missing "result" gives an empty string and a missing "encryption" gives false.
+        String result = response.optString("result");
+        boolean encryption = response.optBoolean("encryption");
+
+        k_2.a((Object) result, "result");
+
+        List<String> resultArray = g_2.a(result,
+                new String[]{"&"}, false, 0, 6, null);
+        // resultArray needs at least two entries, or get(1) throws IndexOutOfBoundsException.
+        String enc = g_2.a(resultArray.get(0), "=",
+                null, 2, null);
+        String enc_t = g_2.a(resultArray.get(1), "=",
+                null, 2, null);
+        return new j_2<String, String, Boolean>(enc, enc_t, encryption);
+    }
+
+}

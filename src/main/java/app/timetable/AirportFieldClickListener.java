@@ -1,0 +1,51 @@
+package app.timetable;
+
+import android.view.View;
+
+import app.reduxstore.models.timetable.TimeTableData;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewExtensionsKt;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tap handler for an airport field. If the tapped code is already chosen on either side, that side
+ * is highlighted instead of reloading; otherwise routes are loaded for the given data.
+ */
+final class AirportFieldClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // areEqual is null-safe, so a null airportCode matches only a null side code.
+        if (Intrinsics.areEqual(timeTableData.getAirportSelection().getDepartureCode(), airportCode) ||
+                Intrinsics.areEqual(timeTableData.getAirportSelection().getArrivalCode(), airportCode)) {
+            AirportSelector airportSelector = presenter.getAirportSelector();
+
+            // Highlight the side whose airport matches the tapped one
+            if (Intrinsics.areEqual(timeTableData.getAirportSelection().getDepartureCode(), airportCode)) {
+                ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCode(), 0, 2, null);
+                ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCity(), 0, 2, null);
+            }
+
+            // This is not an else. When both sides hold the same code, both sides are highlighted.
+            if (Intrinsics.areEqual(timeTableData.getAirportSelection().getArrivalCode(), airportCode)) {
+                ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCode(), 0, 2, null);
+                ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCity(), 0, 2, null);
+            }
+        } else {
+            TimeTableFragment.access$loadRoutes(presenter, timeTableData);
+        }
+    }
+
+    final TimeTableFragment presenter;
+    final TimeTableData timeTableData;
+    final String airportCode;
+
+
+    AirportFieldClickListener(TimeTableFragment timeTableFragment, TimeTableData timeTableData, String str) {
+        this.presenter = timeTableFragment;
+        this.timeTableData = timeTableData;
+        this.airportCode = str;
+    }
+
+}

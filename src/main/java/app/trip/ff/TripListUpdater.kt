@@ -1,0 +1,66 @@
+package app.trip.ff
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.data.event.navigation.ActivityNavigationEvent
+import app.store.appStore
+import app.trips2.TripListStore
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal class TripListUpdater(
+        private val parseTask: TripListParseTask,
+        private val ffNumberHolder: Ref.ObjectRef<String?>,
+        private val tripList: JSONArray
+) : (String?) -> Unit {
+
+    /**
+     * Receives the stored trip list JSON. A null or empty value starts a new list; any other value
+     * is merged into.
+     */
+    override fun invoke(modifiedTripList: String?) {
+        updateTripList(modifiedTripList)
+    }
+
+    private fun updateTripList(lastNeedUpdate: String?) {
+        ffNumberHolder.element = lastNeedUpdate
+        val ffNumber = ffNumberHolder.element
+        // With no previous list, trips are added into an empty object instead of being merged.
+        if (ffNumber.isNullOrEmpty()) {
+            val result = JSONObject()
+            TripListStore.addTrips(tripList, result, false)
+            val trips = result.toString()
+            if (trips.isNotEmpty()) {
+                TripListStore.saveTripList(trips)
+                parseTask.refresher.notifyHomeCard(trips)
+                // The event is sent only while the context is still alive. The context must be an
+                // AppCompatActivity or the cast throws.
+                parseTask.refresher.contextRef.get()?.let {
+                    val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
+                            WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
+                    appStore.b(navEvent)
+                }
+                // Success is reported only after the list is saved and the home card updated.
+                parseTask.refresher.callback?.invoke(true)
+            }
+        } else {
+            // Throws JSONException unless the value is a JSON object string. In that case nothing
+            // is saved and the callback is not run.
+            val addTo = JSONObject(ffNumber)
+            TripListStore.mergeTrips(tripList, addTo, false)
+            val trips = addTo.toString()
+            if (trips.isNotEmpty()) {
+                TripListStore.saveTripList(trips)
+                parseTask.refresher.notifyHomeCard(trips)
+                parseTask.refresher.contextRef.get()?.let {
+                    val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
+                            WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
+                    appStore.b(navEvent)
+                }
+                parseTask.refresher.callback?.invoke(true)
+            }
+        }
+    }
+}

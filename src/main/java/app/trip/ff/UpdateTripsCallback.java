@@ -1,0 +1,52 @@
+package app.trip.ff;
+
+import app.store.AppStoreKt;
+import app.store.actions.TripListUpdatedAction;
+import app.trips2.TripRepository;
+
+import f.g.b.k_2;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import trip.model.TripObject;
+
+/**
+ * Stateless singleton that turns a trip load result into a store dispatch.
+ */
+final class UpdateTripsCallback extends Lambda implements Function2 {
+   public static final UpdateTripsCallback INSTANCE = new UpdateTripsCallback();
+
+   UpdateTripsCallback() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object success, Object data) {
+      this.onUpdateResult(((Boolean)success).booleanValue(), (String)data);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * On success the data is parsed into trips and dispatched as a TripListUpdatedAction. On
+    * failure it is only logged.
+    */
+   public final void onUpdateResult(boolean success, String data) {
+      if(success) {
+         TripRepository repository = TripRepository.INSTANCE;
+         // A successful result is expected to carry non-null data.
+         if(data == null) {
+            k_2.a();
+         }
+
+         ArrayList<TripObject> trips = repository.parseTrips(data);
+         AppStoreKt.getAppStore().dispatch(new TripListUpdatedAction(trips));
+      } else {
+         k.a.b_2.b("Update Trips Per Bound For FF Failed");
+      }
+
+   }
+}

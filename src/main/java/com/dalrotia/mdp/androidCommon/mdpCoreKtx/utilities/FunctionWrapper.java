@@ -1,0 +1,21 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+final class FunctionWrapper extends f.g.b.l implements f.g.a.a_2 {
+	final f.g.a.a_2 function;
+
+	@Override
+	public Object a() {
+		// Runs the wrapped function and returns f.n.a, dropping its result.
+		this.runFunction();
+		return f.n.a;
+	}
+
+	public final void runFunction() {
+		function.a();
+	}
+
+	FunctionWrapper(f.g.a.a_2 function) {
+		super(0);
+		this.function = function;
+	}
+}

@@ -1,0 +1,57 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.util.IconBinder;
+
+/**
+ * The KeyboardObserver provides functions so that keyboard visibility
+ * can be detected.
+ *
+ * It also provides a helper to run some code once a view has laidout
+ */
+public final class KeyboardObserver {
+	private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+	private final View rootView;
+
+	public KeyboardObserver(Activity activity) {
+		f.g.b.k_2.b(activity, "activity");
+		// All measuring and listening uses the activity's content view.
+		rootView = activity.findViewById(android.R.id.content);
+	}
+
+	public final void addKeyboardListener(
+			f.g.a.c_2<? super Boolean, ? super Boolean, f.n> callback) {
+		f.g.b.k_2.b(callback, "callback");
+		f.g.b.q state = new f.g.b.q<>();
+		// Starts as "closed", so nothing fires until the keyboard is first detected open.
+		state.a = "closed";
+		// Only the latest listener is kept, so removeKeyboardListener removes just that one.
+		this.keyboardListener = new KeyboardVisibilityListener(this, state, callback);
+		View rootView = this.rootView;
+		f.g.b.k_2.a(rootView, "rootView");
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
+	}
+
+	public final void runWhenLaidOut(f.g.a.a_2<f.n> callback) {
+		f.g.b.k_2.b(callback, "callback");
+		View rootView = this.rootView;
+		f.g.b.k_2.a(rootView, "rootView");
+		IconBinder.doOnLaidOut(rootView, new FunctionWrapper(callback));
+	}
+
+	public final void removeKeyboardListener() {
+		View rootView = this.rootView;
+		f.g.b.k_2.a(rootView, "rootView");
+		rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardListener);
+	}
+
+	/**
+	 * Static accessor so that KeyboardVisibilityListener can read the private root view.
+	 */
+	public static final View getRootView(KeyboardObserver observer) {
+		return observer.rootView;
+	}
+}

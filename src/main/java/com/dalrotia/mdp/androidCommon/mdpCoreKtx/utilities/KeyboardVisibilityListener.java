@@ -1,0 +1,48 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final KeyboardObserver observer;
+	final f.g.b.q state;
+	final f.g.a.c_2 callback;
+
+	@Override
+	public final void onGlobalLayout() {
+		final Rect r = new Rect();
+		KeyboardObserver.getRootView(observer).getWindowVisibleDisplayFrame(r);
+
+		View rootView = KeyboardObserver.getRootView(observer);
+		f.g.b.k_2.a(rootView, "rootView");
+		// Any height over 15% hidden below the visible frame counts as open. Example: a 2000 px
+		// root with diff 400 exceeds 300, so it is open.
+		int heightDiff = rootView.getHeight() - r.bottom;
+		final double KEYBOARD_HEIGHT_RATIO_MIN_THRESHOLD = 0.15;
+		String newState;
+		if (heightDiff > rootView.getHeight() * KEYBOARD_HEIGHT_RATIO_MIN_THRESHOLD) {
+			// Layout events repeat often, so the callback fires only when the state changes.
+			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "open")) {
+				return;
+			}
+			// Open is reported as (true, false) and closed as (false, true).
+			callback.a(true, false);
+			newState = "open";
+		} else {
+			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "closed")) {
+				return;
+			}
+			callback.a(false, true);
+			newState = "closed";
+		}
+		state.a = newState;
+	}
+
+	KeyboardVisibilityListener(
+			KeyboardObserver observer, f.g.b.q state, f.g.a.c_2 callback) {
+		this.observer = observer;
+		this.state = state;
+		this.callback = callback;
+	}
+}

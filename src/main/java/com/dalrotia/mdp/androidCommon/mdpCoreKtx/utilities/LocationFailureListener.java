@@ -1,0 +1,40 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+
+import common.app.core.base.data.preferences.AppPreferences;
+
+final class LocationFailureListener implements c.e.a.a.e.d_2 {
+	public static final LocationFailureListener INSTANCE = new LocationFailureListener();
+
+	@Override
+	public final void a(Exception exception) {
+		f.g.b.k_2.b(exception, "it");
+		// Assumes every failure is an ApiException. Status codes other than the two below are
+		// ignored.
+		switch (((ApiException) exception).getStatusCode()) {
+			case 6:
+				try {
+					// Show the resolution dialog unless the popup was dismissed before.
+					boolean shouldShow = !AppPreferences.Companion.getPreferences()
+							.getBoolean(LocationHelper.getLocationPopupDismissedKey(), false);
+					// The dialog result comes back to safeActivity with getResolutionRequestCode.
+					// No updates are requested on this path.
+					if (shouldShow) {
+						((ResolvableApiException) exception).startResolutionForResult(LocationHelper.getSafeActivity(),
+								LocationHelper.getResolutionRequestCode());
+					}
+				} catch (IntentSender.SendIntentException sendEx) {
+					// Log and ignore the error.
+					k.a.b_2.b(sendEx);
+				}
+				break;
+			case 8502:
+				k.a.b_2.a("Location not available", new Object[0]);
+				break;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import com.google.android.gms.location.LocationSettingsResponse;
+
+final class LocationSuccessListener implements c.e.a.a.e.e_2<LocationSettingsResponse> {
+	public static final LocationSuccessListener INSTANCE = new LocationSuccessListener();
+
+	LocationSuccessListener() {
+	}
+
+	@Override
+	public final void a(LocationSettingsResponse response) {
+		// Runs only when the settings check succeeds. It needs the client, request and callback
+		// from initialize and startLocationUpdates.
+		LocationHelper
+				.getFusedLocationClient().requestLocationUpdates(LocationHelper.getLocationRequest(),
+						LocationHelper.getLocationCallback(),
+						null);
+	}
+}

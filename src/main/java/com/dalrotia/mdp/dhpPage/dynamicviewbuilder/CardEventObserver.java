@@ -1,0 +1,26 @@
+package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
+
+import app.shared.core.domain.state.rules.RuleEngineState;
+import app.store.AppStoreKt;
+
+public final class CardEventObserver implements i.c.i_2<RuleEngineState> {
+   @Override
+   public void a(RuleEngineState state) {
+      // evaluateRules runs on whichever thread delivers the state, and that includes its
+      // synchronous preference commits.
+      if (state != null) {
+         if (state.shouldEvaluate()) {
+            RuleEngineManager.INSTANCE.evaluateRules();
+         }
+      }
+
+   }
+
+   public final void register() {
+      AppStoreKt.getAppStore().a(this, CardFlowMapper.INSTANCE);
+   }
+
+   public final void unregister() {
+      AppStoreKt.getAppStore().a(this);
+   }
+}

@@ -1,0 +1,35 @@
+package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
+
+import app.common.base.flow.event.cards.CardsUpdatedEvent;
+import app.flow.viewdata.ViewData;
+import app.store.AppStoreKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+final class CardsEventPublisherSecond extends Lambda implements Function1<List<? extends ViewData>, Unit> {
+    public static final CardsEventPublisherSecond INSTANCE = new CardsEventPublisherSecond();
+
+    @Override
+    public Unit invoke(List<? extends ViewData> obj) {
+        postCardsEvent((List) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Same body as CardsEventPublisher: dispatches a CardsUpdatedEvent with the list, and a null
+     * list throws.
+     */
+    public final void postCardsEvent(List<ViewData> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        AppStoreKt.getAppStore().dispatch(new CardsUpdatedEvent(it));
+    }
+
+    CardsEventPublisherSecond() {
+        super(1);
+    }
+}

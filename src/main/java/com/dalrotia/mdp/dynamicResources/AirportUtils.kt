@@ -1,0 +1,82 @@
+package com.dalrotia.mdp.dynamicResources
+
+import k.a.b_2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+object AirportUtils {
+
+    /**
+     * Text that is not an integer gives -1.
+     */
+    private fun parseIntOrDefault(s: String): Int {
+        return try {
+            Integer.parseInt(s)
+        } catch (e: Exception) {
+            b_2.b(e.toString())
+            -1
+        }
+    }
+
+    /**
+     * Output looks like {"array":[{"name":..,"code":..}]}. On a JSON error "array" is never added,
+     * so the result is "{}".
+     */
+    fun toAirportListJson(airportRoutesMap: String): String {
+        val airportsList = JSONObject()
+        try {
+            val airportListArray = JSONArray()
+            val routesMap = JSONObject(airportRoutesMap)
+            val routeKeys = routesMap.keys()
+            while (routeKeys.hasNext()) {
+                val connectionObject = routesMap.getJSONObject(routeKeys.next())
+                val name = connectionObject.getString("name")
+                val code = connectionObject.getString("code")
+                val airportObject = JSONObject()
+                airportObject.put("name", name)
+                airportObject.put("code", code)
+                airportListArray.put(airportObject)
+            }
+            airportsList.put("array", airportListArray)
+        } catch (e: JSONException) {
+            b_2.b(e)
+        }
+
+        return airportsList.toString()
+    }
+
+    /**
+     * "a=1|b=x|c|d=1=2" gives {a=1, b=-1}, because entries without exactly one "=" are skipped. A
+     * repeated key keeps its last value.
+     */
+    fun parseParameterMap(parameterVal: String): Map<String, Int> {
+        val parameters = HashMap<String, Int>()
+        if (parameterVal.isNotEmpty()) {
+            val items = parameterVal.split("\\|".toRegex())
+                    .dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            for (parameter in items) {
+                val keyValue = parameter.split("=".toRegex())
+                        .dropLastWhile { it.isEmpty() }
+                        .toTypedArray()
+                if (keyValue.size == 2) {
+                    parameters[keyValue[0]] = parseIntOrDefault(keyValue[1])
+                }
+            }
+        }
+        return parameters
+    }
+
+    fun logError(error: String) {
+        b_2.b(error)
+    }
+
+    /**
+     * Only -1 is logged; null and other values are ignored.
+     */
+    fun logDatabaseFailure(l: Long?) {
+        if (l == -1L) b_2.b("Database Entry Failed")
+    }
+
+}

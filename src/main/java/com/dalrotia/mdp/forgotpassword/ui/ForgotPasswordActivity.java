@@ -1,0 +1,27 @@
+package com.dalrotia.mdp.forgotpassword.ui;
+
+import android.os.Bundle;
+
+import app.shared.core.AppIds;
+import app.shared.core.AppLayouts;
+import app.shared.core.common.base.BaseActivity;
+import b.l.a.B;
+
+/**
+ * Hosts ForgotPasswordFragment inside the login layout's container.
+ */
+public final class ForgotPasswordActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(AppLayouts.activity_login);
+        B transaction = this.t().a();
+        int containerId = AppIds.loginContainer;
+        // The mask 1 selects the default for the first argument, so the null passed in its place
+        // is not used.
+        ForgotPasswordFragment fragment = ForgotPasswordFragment.Companion.newInstance$default(ForgotPasswordFragment.Companion, null, 1, null);
+        transaction.b(containerId, fragment);
+
+        transaction.a();
+    }
+}

@@ -1,0 +1,224 @@
+package com.dalrotia.mdp.forgotpassword.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import core.shared.app.LayoutIds
+import app.view.ids.ViewIds
+import app.checkin.listener.StringCallback
+import c.a.a.F.constants.LoadingDialog
+import core.shared.app.forgotpassword.presenter.ForgotPasswordPresenter
+import core.shared.app.forgotpassword.state.ForgotPasswordStateHandler
+import app.forgotpassword.view.ForgotPasswordView
+import core.shared.app.navigation.Navigator
+
+import b.l.a.h_2
+
+import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
+import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
+import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
+
+class ForgotPasswordFragment : h_2(), ForgotPasswordView {
+    override val titleView: TextView
+        get() = forgotPasswordDescription2
+
+    override val errorView: TextView
+        get() = forgotPasswordDescription1
+
+    override val presenter: ForgotPasswordStateHandler
+        get() = forgotPasswordStateHandler
+
+    override val navigator: LoadingDialog
+        get() = loadingDialog
+
+    override val messageView: TextView
+        get() = forgotPasswordLabel
+
+    override val header: PageHeaderLarge
+        get() = pageHeader
+
+    override val submitButton: ActionButton
+        get() = goToHomeButton
+
+    override val cancelButton: ActionButton
+        get() = sendEmailButton
+    /**
+     * Optional listener to notify when the forgot password fragment is loaded.
+     */
+    var fragmentListener : StringCallback? = null
+
+    /**
+     * Loading dialog for user feedback.
+     */
+    lateinit var loadingDialog: LoadingDialog
+
+    /**
+     * State handler of the forgot password page.
+     */
+    lateinit var forgotPasswordStateHandler: ForgotPasswordStateHandler
+
+    /**
+     * Main app context.
+     */
+    private lateinit var safeContext: Context
+
+    /**
+     * Main app activity.
+     */
+    private lateinit var safeActivity: AppCompatActivity
+
+    /**
+     * Assistant of the forgot password page.
+     */
+    private lateinit var assistant: ForgotPasswordPresenter
+
+    /**
+     * Set when the navigator holds more than three entries.
+     */
+    private var hasMoreThanThreeItems: Boolean = false
+
+
+    /**
+     * Root layout for the forgot password page.
+     */
+    lateinit var forgotPasswordView: ConstraintLayout
+
+    /**
+     * Page header.
+     */
+    lateinit var pageHeader: PageHeaderLarge
+
+    /**
+     * Email input field.
+     */
+    override lateinit var emailInput: TextInput
+
+    /**
+     * Forgot password label.
+     */
+    lateinit var forgotPasswordLabel: TextView
+
+    /**
+     * Send email button.
+     */
+    lateinit var sendEmailButton: ActionButton
+
+    /**
+     * Second description text.
+     */
+    lateinit var forgotPasswordDescription2: TextView
+
+    /**
+     * First description text.
+     */
+    lateinit var forgotPasswordDescription1: TextView
+
+    /**
+     * Button to go to the home page.
+     */
+    lateinit var goToHomeButton: ActionButton
+
+    /**
+     * Forwards the lifecycle event to the assistant.
+     */
+    override fun Fb() {
+        super.Fb()
+        assistant.getNavigator()
+    }
+
+    /**
+     * Forwards the lifecycle event to the assistant.
+     */
+    override fun Lb() {
+        super.Lb()
+        assistant.enableSubmitButton()
+    }
+
+    /**
+     * Forwards the lifecycle event to the assistant.
+     */
+    override fun Mb() {
+        super.Mb()
+        assistant.getHeader()
+    }
+
+    /**
+     * Sets up the view for this fragment.
+     */
+    override fun a(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // safeContext and safeActivity are assigned only when these calls return non-null, and
+        // both must be set before the presenter below is built from them.
+        db()?. let {
+            safeContext = it
+        }
+        Xa()?. let {
+            safeActivity = it as AppCompatActivity
+        }
+        // This flag is set only when there are more than three entries (4 gives true, 3 leaves it
+        // false), and it is never reset here.
+        if (Navigator.getEntries().size > 3) {
+            hasMoreThanThreeItems = true
+        }
+        // The assistant is created during view creation, so it already exists when the
+        // view-binding step calls setup() on it.
+        assistant =
+            ForgotPasswordPresenter(safeContext, this,safeActivity, this)
+        // With attachToRoot false, the view is returned here instead of being added to container.
+        return inflater.inflate(LayoutIds.layout_forgot_password, container, false)
+    }
+
+    /**
+     * Binds the views and initializes the page assistant.
+     */
+    override fun a(view: View, savedInstanceState: Bundle?) {
+        super.a(view, savedInstanceState)
+
+        // The presenter getter reads this lateinit field, so reading it before this step throws
+        // UninitializedPropertyAccessException.
+        forgotPasswordStateHandler =
+            ForgotPasswordStateHandler(this,safeContext)
+
+        // All views are bound before assistant.setup(), because the overridden view getters read
+        // these lateinit fields.
+        pageHeader = view.findViewById(ViewIds.forgot_password_page_header)
+        forgotPasswordView = view.findViewById(ViewIds.forgot_password_view)
+        forgotPasswordDescription1 = view.findViewById(ViewIds.forgot_password_description1)
+        emailInput = view.findViewById(ViewIds.email_input)
+        forgotPasswordLabel = view.findViewById(ViewIds.forgot_password_label)
+        sendEmailButton = view.findViewById(ViewIds.send_email)
+        forgotPasswordDescription2 = view.findViewById(ViewIds.forgot_password_description2)
+        goToHomeButton = view.findViewById(ViewIds.go_to_home)
+
+        // The navigator getter returns this dialog, so it is valid only from here on.
+        loadingDialog = LoadingDialog(safeContext)
+
+        // setup() runs only after the state handler, views and dialog exist.
+        assistant.setup()
+
+        // Set an optional callback
+        fragmentListener?.onCallback("forgot_password_fragment")
+    }
+
+    companion object {
+        /**
+         * The listener is kept as a plain field and is null by default, so no load notification is
+         * sent unless one is given.
+         */
+        fun newInstance(listener: StringCallback? = null) =
+            ForgotPasswordFragment().apply {
+                // Set an optional callback
+                fragmentListener = listener
+            }
+    }
+}

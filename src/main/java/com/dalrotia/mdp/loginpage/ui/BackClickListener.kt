@@ -1,0 +1,22 @@
+package com.dalrotia.mdp.loginpage.ui
+
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.common.base.navigation.Navigator
+
+/**
+ * Navigates to the stack built with no screen named. Xa() must return an AppCompatActivity, or the
+ * cast throws.
+ */
+internal class BackClickListener(val loginFragment: LoginFragment):View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val fragments = Navigator.buildStack()
+        Navigator.navigate(
+            fragments,
+            loginFragment.Xa() as AppCompatActivity,
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalrotia.mdp.splashscreen
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.resources.cache.ResourceCache
+import app.common.core.base.data.DataStore
+import app.common.core.navigation.event.action.ActivityNavigationEvent
+import app.common.core.store.appStore
+import java.lang.ref.WeakReference
+
+// Each resource is stored and sent to the watch before the next one is loaded.
+internal class SiteParamsCallback(private val owner: SplashFragment) : (String?) -> Unit {
+    /**
+     * Resources load in this order: siteParams, labels, errorList, baseParams. A null result skips
+     * storing and sending, but the chain still moves on.
+     */
+    override fun invoke(value: String?) {
+        if (value != null) {
+            DataStore.setSiteParams(value)
+            // Sending happens only when owner.xb() is true. The activity is held weakly so the
+            // event does not keep it alive, and the cast throws if the activity is not an
+            // AppCompatActivity.
+            if (owner.xb()) {
+                appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("siteParams" to value)))
+            }
+        }
+        ResourceCache.load("labels") { labels: String? ->
+            if (labels != null) {
+                DataStore.setLabels(labels)
+                if (owner.xb()) {
+                    appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("labels" to labels)))
+                }
+            }
+            ResourceCache.load("errorList") { errorList: String? ->
+                if (errorList != null) {
+                    DataStore.setErrorList(errorList)
+                    if (owner.xb()) {
+                        appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("errorList" to errorList)))
+                    }
+                }
+                ResourceCache.load("baseParams") { baseParams: String? ->
+                    if (baseParams != null) {
+                        DataStore.setBaseParams(baseParams)
+                        if (owner.xb()) {
+                            appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("baseParams" to baseParams)))
+                        }
+                    }
+                    // Reached even when every resource was null, so startup always continues.
+                    owner.onResourcesLoaded()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.dalrotia.mdp.splashscreen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cache.bridge.SessionState;
+import app.cache.resource.DynamicResourceLoader;
+import app.util.StringUtilsKt;
+import app.core.lib.data.store.DataStore;
+import app.core.lib.data.store.prefs.AppPreferences;
+import f.n;
+
+import java.util.HashMap;
+
+/**
+ * Splash fragment that loads the app data when none is stored or it is outdated, and otherwise the site params.
+ */
+public final class SplashFragment extends b.l.a.h_2 {
+   public Context safeContext;
+   public f.g.a.a_2<n> onFragmentProcessingCompleted;
+   public f.g.a.a_2<n> onFragmentProcessingFailed;
+   public f.g.a.a_2<n> onFragmentCreated;
+   public SplashScreenView splashScreenView;
+   private HashMap viewCache;
+   /**
+    * The Factory is the intended way to build the fragment, because it sets all three callbacks.
+    */
+   public static final Factory factory = new Factory((f.g.b.g_2)null);
+
+   private final void loadSiteParams() {
+      DataStore.eventBus.subscribe("siteParams", new SiteParamsCallback(this));
+   }
+
+   public static final void onProcessingCompleted(SplashFragment fragment) {
+      fragment.markProcessingCompleted();
+   }
+
+   private final void markProcessingCompleted() {
+      // The flag and the stored int are what checkStoredData reads on the next start.
+      SharedPreferences.Editor editor = AppPreferences.INSTANCE.getPreferences().edit();
+      editor.putBoolean("DB_DATA_IS_PRESENT", true);
+      // Integer.parseInt throws NumberFormatException when getDeviceId is not a plain integer, and
+      // the flag is then never saved.
+      editor.putInt("storedAppVersion", Integer.parseInt(SessionState.getDeviceId()));
+      editor.apply();
+      // Called without a null check, so the completed callback must be set before the data
+      // finishes loading.
+      this.onFragmentProcessingCompleted.a();
+   }
+
+   private final void checkStoredData() {
+      boolean isDataPresent = AppPreferences.INSTANCE.getPreferences().getBoolean("DB_DATA_IS_PRESENT", false);
+      // -1 is returned when nothing was stored yet.
+      int storedAppVersion = AppPreferences.INSTANCE.getPreferences().getInt("storedAppVersion", -1);
+      // The app data is loaded again when none is stored or it was stored by another app version.
+      if(!isDataPresent || StringUtilsKt.toIntValue(SessionState.getDeviceId()) != storedAppVersion) {
+         DynamicResourceLoader.INSTANCE.load(this.safeContext, SessionState.getSessionToken(), new AppDataLoader(this));
+      } else {
+         this.loadSiteParams();
+      }
+
+   }
+
+   public final f.g.a.a_2<n> getOnFragmentProcessingFailed() {
+      return this.onFragmentProcessingFailed;
+   }
+
+   public final void setOnFragmentProcessingCompleted(f.g.a.a_2<n> callback) {
+      this.onFragmentProcessingCompleted = callback;
+   }
+
+   public final void setOnFragmentProcessingFailed(f.g.a.a_2<n> callback) {
+      this.onFragmentProcessingFailed = callback;
+   }
+
+   public final void setOnFragmentCreated(f.g.a.a_2<n> callback) {
+      this.onFragmentCreated = callback;
+   }
+
+   @Override
+   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Context context = db();
+      // Kept so checkStoredData can pass it to the resource loader.
+      this.safeContext = context;
+      View view = inflater.inflate(LayoutIds.fragment_mdp_splash, container, false);
+      return view;
+   }
+
+   @Override
+   public void a(View view, Bundle savedInstanceState) {
+      super.a(view, savedInstanceState);
+      SplashScreenView screenView = (SplashScreenView)this.findCachedView(ViewIds.splashScreen);
+      this.splashScreenView = screenView;
+      // The created callback is optional. It runs before the stored-data check starts any loading.
+      if(this.onFragmentCreated != null) {
+         this.onFragmentCreated.a();
+      }
+
+      this.checkStoredData();
+   }
+
+   @Override
+   public void Hb() {
+      super.Hb();
+      // Drops cached views so that lookups after this point don't return views from an earlier
+      // layout.
+      this.clearViewCache();
+   }
+
+   public void clearViewCache() {
+      if(this.viewCache != null) {
+         this.viewCache.clear();
+      }
+
+   }
+
+   /**
+    * Returns null when there is no root view yet, and then caches nothing. A missing id stores
+    * null, so the next call for that id searches again.
+    */
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
+      View result;
+      if(view == null) {
+         result = this.ub();
+         if(result == null) {
+            return null;
+         }
+
+         view = result.findViewById(id);
+         this.viewCache.put(id, view);
+         result = view;
+      } else {
+         result = view;
+      }
+
+      return result;
+   }
+
+   public static final class Factory {
+      private Factory() {
+      }
+
+      /**
+       * Sets all three callbacks before the fragment is returned, so they are in place before its
+       * view is created.
+       */
+      public final SplashFragment create(f.g.a.a_2<n> onFragmentCreatedCallback, f.g.a.a_2<n> onFragmentProcessingCompletedCallback, f.g.a.a_2<n> onFragmentProcessingFailedCallback) {
+         SplashFragment fragment = new SplashFragment();
+         fragment.setOnFragmentCreated(onFragmentCreatedCallback);
+         fragment.setOnFragmentProcessingCompleted(onFragmentProcessingCompletedCallback);
+         fragment.setOnFragmentProcessingFailed(onFragmentProcessingFailedCallback);
+         return fragment;
+      }
+
+      /**
+       * The marker argument is ignored.
+       */
+      public Factory(f.g.b.g_2 marker) {
+         this();
+      }
+   }
+}

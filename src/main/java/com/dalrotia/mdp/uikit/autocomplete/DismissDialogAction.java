@@ -1,0 +1,36 @@
+package com.dalrotia.mdp.uikit.autocomplete;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the permission dialog.
+**/
+
+final class DismissDialogAction extends f.g.b.l implements f.g.a.b_2 {
+    public final void onClick(DialogInterface dialogInterface)
+    {
+        // Only closes the dialog; no permission is requested.
+        AlertDialog dialog = AirportSearchDialog.getPermissionDialog(this.host.owner);
+        if(dialog != null)
+            dialog.dismiss();
+    }
+
+    /**
+     * host gives access to the dialog that owns the permission dialog.
+     */
+    DismissDialogAction(PermissionDialogBuilder $outer)
+    {
+        super(1);
+        host = $outer;
+    }
+
+	@Override
+	public Object a(Object obj) 
+	{
+		onClick((DialogInterface)obj);
+        return f.n.a;
+    }
+	
+    final PermissionDialogBuilder host;
+}

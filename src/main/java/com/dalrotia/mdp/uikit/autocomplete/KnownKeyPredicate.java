@@ -1,0 +1,27 @@
+package com.dalrotia.mdp.uikit.autocomplete;
+
+/**
+ * Tells whether a key is in the dialog's route restriction airport map.
+**/
+
+final class KnownKeyPredicate extends f.g.b.l implements f.g.a.b_2 {
+	public final boolean isKnownKey(String s)
+	{
+        // The key must be a String. The map is read again on each call.
+        return AirportSearchDialog.getRouteRestrictionAllAirportMap(owner).containsKey(s);
+    }
+
+    KnownKeyPredicate(AirportSearchDialog $outer)
+    {
+        super(1);
+        owner = $outer;
+    }
+
+    @Override
+    public Object a(Object obj) 
+	{
+		// Boxed so it fits the generic a(Object) signature.
+		return Boolean.valueOf(isKnownKey((String)obj));
+	}
+	final AirportSearchDialog owner;
+}

@@ -1,0 +1,49 @@
+package com.dalrotia.mdp.uikit.autocomplete;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the permission dialog and requests the fine location permission.
+**/
+
+final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
+    public final void onClick(DialogInterface dialogInterface)
+    {
+        // The dialog may already be gone, so the null check keeps this from failing.
+        AlertDialog dialog = AirportSearchDialog.getPermissionDialog(this.host.owner);
+        if(dialog != null)
+		{
+            dialog.dismiss();
+		}
+        // The array is stored on the dialog first and then read back, so owner.a gets whatever the
+        // dialog holds, with code 1.
+        AirportSearchDialog.setPermissions(this.host.owner, (new String[] {
+            "android.permission.ACCESS_FINE_LOCATION"
+        }));
+        AirportSearchDialog owner = this.host.owner;
+        
+        String[] perms = AirportSearchDialog.getPermissions(owner);
+        if(perms == null)
+		{
+            f.g.b.k_2.a();
+            throw null;
+        }
+        owner.a(perms, 1);
+    }
+
+    PermissionRequestAction(PermissionDialogBuilder $outer)
+    {
+        super(1);
+        host = $outer;
+    }
+	
+	@Override
+	public Object a(Object obj) 
+	{
+		onClick((DialogInterface)obj);
+        return f.n.a;
+    }
+	final PermissionDialogBuilder host;
+
+}

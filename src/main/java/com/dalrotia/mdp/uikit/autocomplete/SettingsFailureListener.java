@@ -1,0 +1,49 @@
+package com.dalrotia.mdp.uikit.autocomplete;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+
+import k.a.b_2;
+
+/**
+ * Handles a failed location settings check.
+**/
+
+final class SettingsFailureListener implements c.e.a.a.e.d_2
+{
+    @Override
+    public final void a(Exception exception)
+    {
+        // Expects an ApiException; any other exception type fails this cast. Status codes other
+        // than 6 and 8502 are ignored.
+        switch(((ApiException)exception).getStatusCode())
+        {
+		// resolution required: ask the user to change the settings
+		case 6:
+			try {
+				ResolvableApiException resolvable = (ResolvableApiException) exception;
+				// The value from getDisplacement is used as the request code for the resolution
+				// result.
+				resolvable.startResolutionForResult(AirportSearchDialog.getActivityForSafePassing(_$this), AirportSearchDialog.getDisplacement(_$this));
+			} catch (IntentSender.SendIntentException sendEx) {
+				// A failed resolution launch is only logged.
+				b_2.b(sendEx);
+			}
+			break;
+		// settings cannot be changed
+		case 8502:
+			b_2.a("Location not available", new Object[0]);
+			break;
+		}
+    }
+
+    SettingsFailureListener(AirportSearchDialog $outer)
+    {
+        super();
+        this._$this = $outer;
+    }
+
+    final AirportSearchDialog _$this;
+}

@@ -1,0 +1,21 @@
+package com.dalrotia.mdp.uikit.cookiePreferenceSelector;
+
+import android.view.View;
+
+import app.res.alert.AlertDialogFragment;
+
+/**
+ * Keeps the dialog fragment given at construction and calls it on every click.
+ */
+final class AcceptCookiesClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View it) {
+        this.target.Yb();
+    }
+
+    final AlertDialogFragment target;
+
+    AcceptCookiesClickListener(AlertDialogFragment target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrotia.mdp.uikit.cookiePreferenceSelector;
+
+import android.view.View;
+
+import app.resources.cache.ResourceCache;
+
+/**
+ * Shows the info dialog for cookie option five. Title and text are looked up by key on each click.
+ */
+final class CookieFiveClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View it) {
+		this.presenter.showInfoDialog(ResourceCache.instance.getString("tx_merciapps_cookie_pref_title_5"),
+				ResourceCache.instance.getString("tx_merciapps_cookie_pref_info_5"));
+	}
+
+	final CookiePreferencePresenter presenter;
+
+	CookieFiveClickListener(CookiePreferencePresenter presenter) {
+		this.presenter = presenter;
+	}
+}

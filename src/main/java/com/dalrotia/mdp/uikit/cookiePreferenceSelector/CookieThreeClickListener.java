@@ -1,0 +1,23 @@
+package com.dalrotia.mdp.uikit.cookiePreferenceSelector;
+
+import android.view.View;
+
+import app.resources.cache.ResourceCache;
+
+/**
+ * Shows the info dialog for cookie option three. Title and text are looked up by key on each
+ * click.
+ */
+final class CookieThreeClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View it) {
+		this.presenter.showInfoDialog(ResourceCache.instance.getString("tx_merciapps_cookie_pref_title_3"),
+				ResourceCache.instance.getString("tx_merciapps_cookie_pref_info_3"));
+	}
+
+	final CookiePreferencePresenter presenter;
+
+	CookieThreeClickListener(CookiePreferencePresenter presenter) {
+		this.presenter = presenter;
+	}
+}

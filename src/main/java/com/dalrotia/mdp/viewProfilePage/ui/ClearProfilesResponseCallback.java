@@ -1,0 +1,26 @@
+package com.dalrotia.mdp.viewProfilePage.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless no-op completion callback for removing DB_USERPROFILES_RESPONSE, shared through
+ * INSTANCE.
+ */
+final class ClearProfilesResponseCallback extends Lambda implements Function0 {
+    public static final ClearProfilesResponseCallback INSTANCE = new ClearProfilesResponseCallback();
+
+    ClearProfilesResponseCallback() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrotia.mdp.viewProfilePage.ui;
+
+import android.view.View;
+
+/**
+ * Calls onBackPressed on the object returned by Xa(), and skips the call when that object is null.
+ */
+final class PassportBackClickListener implements View.OnClickListener {
+    final PassportDetailsFragment $receiver;
+
+    PassportBackClickListener(PassportDetailsFragment $receiver) {
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        b.l.a.j_2 fragmentActivity = this.$receiver.Xa();
+        if (fragmentActivity != null) {
+            fragmentActivity.onBackPressed();
+        }
+    }
+}

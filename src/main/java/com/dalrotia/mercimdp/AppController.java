@@ -1,0 +1,125 @@
+package com.dalrotia.mercimdp;
+
+import android.content.Context;
+
+import app.mobile.core.data.remote.ApiRequest;
+import app.startup.AppInitializer;
+import app.state.model.AppState;
+import app.store.AppStoreKt;
+import app.cache.bridge.SessionState;
+import com.dalrotia.mercimdp.dispatch.NavigationEventHandler;
+import com.dalrotia.mercimdp.navigation.IdRouteNavigator;
+
+import f.g.b.g_2;
+import f.g.b.k_2;
+
+import i.c.h_2;
+import i.d.f_2;
+
+/**
+ * Application object. onCreate publishes it as the process-wide instance before it builds the
+ * store, the analytics settings and the navigation handler.
+ */
+public final class AppController extends b.p.b_2 {
+    private static AppController instance;
+    public static final AppController.Companion Companion = new AppController.Companion(null);
+    public NavigationEventHandler navigationHandler;
+    private f_2<AppState> store;
+    private boolean enabled = true;
+    private boolean tracking = true;
+
+    /**
+     * Returns null until onCreate has run. Companion.getInstance is the accessor that refuses to
+     * return null.
+     */
+    public static final AppController getInstance() {
+        return instance;
+    }
+
+    /**
+     * Order matters here. The app store must be set before getAppStore reads it back and wraps it
+     * with the navigator and the subscription mapper.
+     */
+    private final void initStore() {
+        AppReducer reducer = AppReducer.INSTANCE;
+        AppStoreKt.setAppStore(new h_2<AppState>(reducer, null, null, false, 12, null));
+        h_2 appStore = AppStoreKt.getAppStore();
+        Context applicationContext = this.getApplicationContext();
+        k_2.a(applicationContext, "applicationContext");
+        IdRouteNavigator navigator = new IdRouteNavigator(applicationContext);
+        AppStateSubscriptionMapper subscriptionMapper = AppStateSubscriptionMapper.INSTANCE;
+        this.store = new f_2<>(appStore, navigator, subscriptionMapper);
+    }
+
+    private final void initAnalytics() {
+        SessionState.setDeviceId(String.valueOf(8));
+        ApiRequest.sender.setVersion("4.0");
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * navigationHandler is assigned only as the last step of onCreate, so a call made before then
+     * returns no handler.
+     */
+    public final NavigationEventHandler getNavigationHandler() {
+        NavigationEventHandler handler = this.navigationHandler;
+        if (handler == null) {
+            k_2.b("navigationHandler");
+            throw null;
+        }
+
+        return handler;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This is set first so that code reached from initStore or the initializer can already use
+        // Companion.getInstance.
+        instance = this;
+        this.initStore();
+        this.initAnalytics();
+        AppInitializer initializer = AppInitializer.Companion.getInstance();
+        Context applicationContext = this.getApplicationContext();
+        k_2.a(applicationContext, "applicationContext");
+        initializer.initialize(applicationContext);
+        this.navigationHandler = new NavigationEventHandler();
+    }
+
+    public final void setTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    public final boolean getTracking() {
+        return this.tracking;
+    }
+
+    public static final class Companion {
+        public final AppController getInstance() {
+            synchronized (this) {
+                AppController controller = AppController.getInstance();
+                // Fails instead of returning null when onCreate has not run yet.
+                if (controller == null) {
+                    k_2.b("instance");
+                    throw null;
+                }
+
+                return controller;
+            }
+        }
+
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrotia.mercimdp;
+
+import app.state.mapper.AppStateBuilder;
+import app.state.model.AppState;
+
+import f.g.b.i_2;
+import f.g.b.k_2;
+import f.g.b.r;
+import f.j.e_2;
+
+/**
+ * Reducer of arity 2. It turns an action and the current state into the next state by delegating
+ * to AppStateBuilder.buildState.
+ */
+final class AppReducer extends i_2 implements f.g.a.c_2<i.c.a_2, AppState, AppState> {
+    public static final AppReducer INSTANCE = new AppReducer();
+
+    @Override
+    public final AppState a(i.c.a_2 p1, AppState state) {
+        k_2.b(p1, "p1");
+        return AppStateBuilder.buildState(p1, state);
+    }
+
+    AppReducer() {
+        super(2);
+    }
+
+    // Name, owner and JVM signature of the referenced reducer function.
+    @Override
+    public final String f() {
+        return "appReducer";
+    }
+
+    @Override
+    public final e_2 g() {
+        return r.a(AppStateBuilder.class, "app_jlRelease");
+    }
+
+    @Override
+    public final String h() {
+        return "appReducer(Lorg/rekotlin/Action;Lcom/dalrotia/mdp/appState/state/AppState;)Lcom/dalrotia/mdp/appState/state/AppState;";
+    }
+}

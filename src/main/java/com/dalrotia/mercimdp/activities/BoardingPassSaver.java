@@ -1,0 +1,32 @@
+package com.dalrotia.mercimdp.activities;
+
+import core.app.base.common.storage.DataStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Saves the key under DB_SSCI_BOARDINGPASS only when the delivered value is null or empty.
+ */
+final class BoardingPassSaver extends Lambda implements Function1 {
+   final String key;
+
+   BoardingPassSaver(String key) {
+      super(1);
+      this.key = key;
+   }
+
+   @Override
+   public Object invoke(Object data) {
+      this.saveBoardingPass((String)data);
+      return Unit.INSTANCE;
+   }
+
+   public final void saveBoardingPass(String data) {
+      // A non-empty value leaves the store untouched.
+      if (data == null || data.length() == 0) {
+         DataStore.CacheEditor.save$default(DataStore.INSTANCE, "DB_SSCI_BOARDINGPASS", this.key, null, 4, null);
+      }
+
+   }
+}

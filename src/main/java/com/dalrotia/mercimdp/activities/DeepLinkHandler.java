@@ -1,0 +1,32 @@
+package com.dalrotia.mercimdp.activities;
+
+import android.content.Intent;
+
+final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
+    final MainActivity activity;
+
+    @Override
+    public Object a(Object o) {
+        this.handleDeepLink((String) o);
+        return f.n.a;
+    }
+
+    /**
+     * The link is first offered to dispatchPush with the launching intent's extras. It is opened
+     * as a page only when that call returns false.
+     */
+    public final void handleDeepLink(String deepLink) {
+        MainActivity activity = this.activity;
+        Intent intent = activity.getIntent();
+        f.g.b.k_2.a(intent, "intent");
+        if (!MainActivity.dispatchPush(activity, deepLink, intent.getExtras())) {
+            MainActivity.openPage(this.activity, deepLink);
+        }
+
+    }
+
+    DeepLinkHandler(MainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrotia.mercimdp.activities;
+
+final class DynamicHomeCardLoader extends f.g.b.l implements f.g.a.a_2 {
+    final BaseActivity activity;
+
+    @Override
+    public Object a() {
+        this.loadDynamicHomeCard();
+        return f.n.a;
+    }
+
+    public final void loadDynamicHomeCard() {
+        // Showing is deferred through runWhenReady. Nothing is displayed directly by this call.
+        BaseActivity.runWhenReady(this.activity, new DynamicHomeCardShower(this));
+    }
+
+    DynamicHomeCardLoader(BaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

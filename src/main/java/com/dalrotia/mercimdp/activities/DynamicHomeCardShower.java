@@ -1,0 +1,27 @@
+package com.dalrotia.mercimdp.activities;
+
+import app.resources.cache.ResourceCache;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
+
+final class DynamicHomeCardShower extends f.g.b.l implements f.g.a.a_2 {
+    final DynamicHomeCardLoader owner;
+
+    @Override
+    public Object a() {
+        this.showDynamicHomeCard();
+        return f.n.a;
+    }
+
+    /**
+     * Shows the home card on the loader's activity, using the localized "dynamicHomeCard"
+     * resource.
+     */
+    public final void showDynamicHomeCard() {
+        DynamicViewBuilder.Companion.showHomeCard(this.owner.activity, ResourceCache.instance.localize("dynamicHomeCard"));
+    }
+
+    DynamicHomeCardShower(DynamicHomeCardLoader owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrotia.mercimdp.activities;
+
+/**
+ * Result handler that only logs whether the first frequent flyer update succeeded. It changes no
+ * state.
+ */
+final class FirstFlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
+    public static final FirstFlyerUpdateLogger INSTANCE = new FirstFlyerUpdateLogger();
+
+    @Override
+    public Object a(Object o) {
+        this.logResult(((Boolean) o).booleanValue());
+        return f.n.a;
+    }
+
+    public final void logResult(boolean isUpdated) {
+        k.a.b_2.a("First Frequent Flyer Update result is " + isUpdated, new Object[0]);
+    }
+
+    FirstFlyerUpdateLogger() {
+        super(1);
+    }
+}

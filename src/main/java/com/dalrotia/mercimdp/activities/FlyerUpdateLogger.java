@@ -1,0 +1,22 @@
+package com.dalrotia.mercimdp.activities;
+
+/**
+ * Result handler for later frequent flyer updates. It only logs the boolean result.
+ */
+final class FlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
+    public static final FlyerUpdateLogger INSTANCE = new FlyerUpdateLogger();
+
+    @Override
+    public Object a(Object o) {
+        this.logResult(((Boolean) o).booleanValue());
+        return f.n.a;
+    }
+
+    public final void logResult(boolean isUpdated) {
+        k.a.b_2.a("Frequent Flyer Update result is " + isUpdated, new Object[0]);
+    }
+
+    FlyerUpdateLogger() {
+        super(1);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalrotia.mercimdp.activities;
+
+import android.content.SharedPreferences;
+
+import com.dalrotia.mercimdp.AppController;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardUtils;
+import core.client.shared.platform.storage.prefs.AppPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class RecentSearchResetCallback extends Lambda implements Function1 {
+   final Function0 callback;
+
+   @Override
+   public Object invoke(Object value) {
+      // The argument must be a Long or null; any other type fails this cast.
+      this.clearRecentSearch((Long)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void clearRecentSearch(Long value) {
+      SharedPreferences.Editor editor = AppPreferences.Companion.getPreferences().edit();
+      Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
+      editor.putBoolean("RECENT_SEARCH_UPGRADE", false);
+      // commit writes synchronously, so the flag is stored before the card values change and
+      // before the callback is posted.
+      editor.commit();
+      CardUtils.saveValue("recentSearch", "false");
+      CardUtils.saveValue("lastSearchSince", "");
+      // The callback runs later on the navigation handler, never inside this call.
+      AppController.Companion.getInstance().getNavigationHandler().post(new RetryAction(this));
+   }
+
+   RecentSearchResetCallback(Function0 callback) {
+      super(1);
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,35 @@
+package com.dalrotia.mercimdp.activities;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ScreenNavigationCallback extends Lambda implements Function1 {
+   final String fallbackContent;
+   final LaunchActivity activity;
+
+   @Override
+   public Object invoke(Object dhpCMSContent) {
+      this.openScreen((String)dhpCMSContent);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Null or empty content falls back to fallbackContent. Either way, applyHomeContent runs
+    * exactly once.
+    */
+   public final void openScreen(String dhpCMSContent) {
+      if ((CharSequence)dhpCMSContent != null && ((CharSequence)dhpCMSContent).length() != 0) {
+         LaunchActivity.applyHomeContent(this.activity, dhpCMSContent);
+      } else {
+         LaunchActivity.applyHomeContent(this.activity, this.fallbackContent);
+      }
+
+   }
+
+   ScreenNavigationCallback(String fallbackContent, LaunchActivity activity) {
+      super(1);
+      this.fallbackContent = fallbackContent;
+      this.activity = activity;
+   }
+}

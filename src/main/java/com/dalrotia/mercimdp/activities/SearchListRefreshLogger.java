@@ -1,0 +1,23 @@
+package com.dalrotia.mercimdp.activities;
+
+/**
+ * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
+ */
+final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
+    public static final SearchListRefreshLogger INSTANCE = new SearchListRefreshLogger();
+
+    @Override
+    public Object a() {
+        this.logRefresh();
+        return f.n.a;
+    }
+
+    public void logRefresh() {
+        k.a.b_2.a("Initialize the searchGlobalList again on click of bottomTabs, as it might have been modified because of deals",
+                new Object[0]);
+    }
+
+    SearchListRefreshLogger() {
+        super(0);
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalrotia.mercimdp.activities;
+
+import android.content.SharedPreferences;
+
+import app.mobile.core.data.local.prefs.AppPreferences;
+import app.store.AppStoreKt;
+import app.flow.button.CustomButton;
+import app.mobile.core.ui.redux.action.CardActionEvent;
+import app.search.util.AppConfigHolder;
+import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
+
+/**
+ * Bottom-tab click callback, installed by TabsResponseHandler on its activity's bottom bar.
+ */
+final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
+    final TabsResponseHandler owner;
+
+    @Override
+    public Object a(Object o) {
+        this.onTabSelected((CustomButton) o);
+        return f.n.a;
+    }
+
+    public void onTabSelected(CustomButton customButton) {
+        f.g.b.k_2.b(customButton, "customButton");
+        // Clears the saved deal and local search entries before navigating, so the selected tab
+        // does not start from an earlier deal's search.
+        SharedPreferences.Editor editor = AppPreferences.Companion.getInstance().edit();
+        f.g.b.k_2.a(editor, "editor");
+        editor.putString(MainActivity.getDealObjectKey(this.owner.activity), "");
+        editor.putString(MainActivity.getLocalSearchKey(this.owner.activity), "");
+        editor.apply();
+        // Rebuilds the search list, because deals may have modified it.
+        AppConfigHolder.AwardConverterFlag.refreshSearchList(this.owner.activity, SearchListRefreshLogger.INSTANCE);
+        // Kotlin default-argument form of the call.
+        ButtonActionHandler.onButtonClick(MainActivity.getNavigator(this.owner.activity), customButton,
+                f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)}), null, 4, null);
+        // Dispatched after navigation is requested, carrying the clicked button under "TAB_CLICK".
+        AppStoreKt.getAppStore().b(new CardActionEvent("TAB_CLICK", customButton));
+    }
+
+    TabClickListener(TabsResponseHandler owner) {
+        super(1);
+        this.owner = owner;
+    }
+}

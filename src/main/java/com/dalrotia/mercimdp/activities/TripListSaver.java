@@ -1,0 +1,32 @@
+package com.dalrotia.mercimdp.activities;
+
+import core.app.base.common.storage.DataStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Saves the key under DB_TRIPLIST only when the delivered value is null or empty.
+ */
+final class TripListSaver extends Lambda implements Function1 {
+   final String key;
+
+   TripListSaver(String key) {
+      super(1);
+      this.key = key;
+   }
+
+   @Override
+   public Object invoke(Object data) {
+      this.saveTripList((String)data);
+      return Unit.INSTANCE;
+   }
+
+   public final void saveTripList(String data) {
+      // A non-empty value leaves the store untouched.
+      if (data == null || data.length() == 0) {
+         DataStore.CacheEditor.save$default(DataStore.INSTANCE, "DB_TRIPLIST", this.key, null, 4, null);
+      }
+
+   }
+}

@@ -1,0 +1,31 @@
+package com.dalrotia.mercimdp.activities;
+
+import app.encryption.EncryptionKeyManager;
+
+import java.lang.ref.WeakReference;
+
+final class WeakListenerRegistrar extends f.g.b.l implements f.g.a.a_2 {
+    final BaseActivity activity;
+    final f.g.a.a_2 callback;
+
+    @Override
+    public Object a() {
+        this.registerListener();
+        return f.n.a;
+    }
+
+    public final void registerListener() {
+        // LaunchActivity is skipped. Other activities request the key with the callback held
+        // through a WeakReference, so the request does not keep the callback alive.
+        if (!(this.activity instanceof LaunchActivity)) {
+            EncryptionKeyManager.INSTANCE.fetchKey("com.dalrotia.mdp", new WeakReference<f.g.a.a_2<f.n>>(this.callback));
+        }
+
+    }
+
+    WeakListenerRegistrar(BaseActivity activity, f.g.a.a_2 callback) {
+        super(0);
+        this.activity = activity;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalrotia.mercimdp.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import f.g.b.g_2;
+import f.g.b.k_2;
+
+/**
+ * Opens the named database at the given version. onCreate and onUpgrade create and migrate
+ * nothing, so this helper never creates or changes tables itself.
+ */
+public final class KeyValueDbHelper extends SQLiteOpenHelper {
+    private static String keyColumn;
+    private static String valueColumn;
+    public static final KeyValueDbHelper.ColumnNames Companion;
+
+    static {
+        keyColumn = "key";
+        valueColumn = "value";
+        Companion = new KeyValueDbHelper.ColumnNames(null);
+        keyColumn = "key";
+        valueColumn = "value";
+    }
+
+    public static final String getKeyColumn() {
+        return keyColumn;
+    }
+
+    public static final String getValueColumn() {
+        return valueColumn;
+    }
+
+    public KeyValueDbHelper(Context context, String dbName, int dbVersion) {
+        super(context, dbName, null, dbVersion);
+        k_2.b(context, "context");
+        k_2.b(dbName, "dbName");
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database) {
+        k_2.b(database, "database");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        k_2.b(db, "db");
+    }
+
+    /**
+     * Gives access to the column names as KeyValueDbHelper.Companion.getKeyColumn() and
+     * getValueColumn().
+     */
+    public static final class ColumnNames {
+        public final String getKeyColumn() {
+            return KeyValueDbHelper.getKeyColumn();
+        }
+
+        public final String getValueColumn() {
+            return KeyValueDbHelper.getValueColumn();
+        }
+
+        private ColumnNames() {
+        }
+
+        public ColumnNames(g_2 marker) {
+            this();
+        }
+    }
+}

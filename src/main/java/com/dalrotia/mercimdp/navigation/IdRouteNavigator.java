@@ -1,0 +1,74 @@
+package com.dalrotia.mercimdp.navigation;
+
+import android.content.Context;
+import i.d.e_2;
+import k.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Unlike the other navigators here, routing depends on which identifier is given.
+ */
+public final class IdRouteNavigator implements e_2 {
+    private final Context context;
+
+    public IdRouteNavigator(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Only passes the message to b_2.a; handleBack is never called from this class.
+     */
+    @Override // i.d.e_2
+    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+    }
+
+    /**
+     * Known identifiers get their own Router call. Anything else, including an empty string, falls
+     * back to createSearchRoute.
+     */
+    @Override // i.d.e_2
+    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        Router router = new Router();
+        // The hash only narrows the choice; equals confirms it, since distinct strings can share a
+        // hash. Each constant must stay the hashCode of the literal it guards, or that route
+        // silently takes the fallback.
+        int hashCode = routeElementIdentifier.hashCode();
+        if (hashCode != -212785138) {
+            if (hashCode == 1136912392 && routeElementIdentifier.equals("MainActivity")) {
+                return router.openMain(this.context, routeElementIdentifier);
+            }
+        } else if (routeElementIdentifier.equals("LaunchPageScreen")) {
+            return router.showLaunchFragment(this.context, routeElementIdentifier);
+        }
+        return router.createSearchRoute(this.context);
+    }
+
+    /**
+     * Matches to the same way as b. An unmatched target goes to openMain instead of search, so
+     * MainActivity and the fallback end up in the same call. from is only null-checked.
+     */
+    @Override // i.d.e_2
+    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(to, "to");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        Router router = new Router();
+        int hashCode = to.hashCode();
+        if (hashCode != -212785138) {
+            if (hashCode == 1136912392 && to.equals("MainActivity")) {
+                return router.openMain(this.context, to);
+            }
+        } else if (to.equals("LaunchPageScreen")) {
+            return router.showLaunchFragment(this.context, to);
+        }
+        return router.openMain(this.context, to);
+    }
+}

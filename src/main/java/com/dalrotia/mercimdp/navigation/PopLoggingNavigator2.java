@@ -1,0 +1,53 @@
+package com.dalrotia.mercimdp.navigation;
+
+import android.content.Context;
+import i.d.e_2;
+import k.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds only the context; every call builds a fresh Router, so no routing state is kept between
+ * calls.
+ */
+public final class PopLoggingNavigator2 implements e_2 {
+    private final Context context;
+
+    /**
+     * The context is null-checked before it is stored, so the field is never null.
+     */
+    public PopLoggingNavigator2(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Passes the message to b_2.a and stops there; unlike ScreenNavigator, it never calls
+     * Router.handleBack.
+     */
+    @Override // i.d.e_2
+    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+    }
+
+    @Override // i.d.e_2
+    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        return new Router().createRoute(this.context, routeElementIdentifier);
+    }
+
+    /**
+     * from is only null-checked; the route is built from to alone.
+     */
+    @Override // i.d.e_2
+    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(to, "to");
+        Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+        return new Router().createRoute(this.context, to);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalrotia.mercimdp.navigation;
+
+import android.content.Context;
+import k.a.b_2;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import nav.core.RouteNavigator;
+
+/**
+ * pop never calls Router. It only passes a "Popping <id>" message to b_2.a.
+ */
+public final class SilentPopNavigator implements RouteNavigator {
+   private final Context context;
+
+   @Override
+   public RouteNavigator navigate(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+      Intrinsics.checkParameterIsNotNull(from, "from");
+      Intrinsics.checkParameterIsNotNull(to, "to");
+      Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+      throw new NotImplementedError("An operation is not implemented: not implemented");
+   }
+
+   @Override
+   public RouteNavigator push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+      Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+      Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+      throw new NotImplementedError("An operation is not implemented: not implemented");
+   }
+
+   /**
+    * animated and completionHandler do not change the outcome. completionHandler must still be
+    * non-null.
+    */
+   @Override
+   public void pop(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+      Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
+      Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
+      b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+   }
+
+   /**
+    * A null context fails here, at construction.
+    */
+   public SilentPopNavigator(Context context) {
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      this.context = context;
+   }
+}
