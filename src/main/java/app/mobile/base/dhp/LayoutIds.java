@@ -1,0 +1,14 @@
+package app.mobile.base.dhp;
+
+import app.resource.ids.R;
+
+/**
+ * Layout resource ids used by this package's screens, each the same-named field of the generated R
+ * (R of app.resource.ids holds the same values as the app's own R).
+ */
+public final class LayoutIds {
+    private LayoutIds() {
+    }
+
+    public static final int layout_dhp_recent_card = R.layout.layout_dhp_recent_card;
+}

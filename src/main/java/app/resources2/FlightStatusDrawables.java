@@ -1,0 +1,14 @@
+package app.resources2;
+
+import app.resource.ids.R;
+
+/**
+ * Drawable resource ids used by this package's screens, each the same-named field of the generated R
+ * (R of app.resource.ids holds the same values as the app's own R).
+ */
+public final class FlightStatusDrawables {
+    private FlightStatusDrawables() {
+    }
+
+    public static final int img_page_back = R.drawable.img_page_back;
+}

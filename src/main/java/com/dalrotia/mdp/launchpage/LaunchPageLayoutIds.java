@@ -1,0 +1,14 @@
+package com.dalrotia.mdp.launchpage;
+
+import app.resource.ids.R;
+
+/**
+ * Layout resource ids used by this package's screens, each the same-named field of the generated R
+ * (R of app.resource.ids holds the same values as the app's own R).
+ */
+public final class LaunchPageLayoutIds {
+    private LaunchPageLayoutIds() {
+    }
+
+    public static final int layout_mdp_launch_page = R.layout.layout_mdp_launch_page;
+}

@@ -1,0 +1,14 @@
+package core.shared.app;
+
+import app.resource.ids.R;
+
+/**
+ * Layout resource ids used by this package's screens, each the same-named field of the generated R
+ * (R of app.resource.ids holds the same values as the app's own R).
+ */
+public final class LayoutIds {
+    private LayoutIds() {
+    }
+
+    public static final int layout_forgot_password = R.layout.layout_forgot_password;
+}
