@@ -2,7 +2,7 @@ package app.auth2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.api.ApiRequest.RequestKey
+import app.core.network.ApiRequest.RequestKey
 import app.cache.bridge.SessionState
 import app.events.ProfileLoadedEvent
 import app.nav.Navigator

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Base64
 import android.widget.Toast
 import androidx.core.content.edit
-import app.api.ApiRequest
-import app.api.ApiRequest.RequestKey
-import app.api.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.ApiRequest.RequestKey
+import app.core.network.RequestListener
 import app.auth.AuthData
 import app.auth.request.LoginRequests
 import app.cache.bridge.SessionState

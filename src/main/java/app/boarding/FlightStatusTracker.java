@@ -3,8 +3,8 @@ package app.boarding;
 import android.content.Context;
 
 import app.mobile.core.cards.segment.SegmentCard;
-import app.mobile.core.common.network.ApiRequest;
-import app.mobile.core.common.network.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import trip.model.TripObject;
 import trip.model.TripSegment;
 

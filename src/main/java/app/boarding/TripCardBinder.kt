@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.api.ApiRequest
+import app.core.network.ApiRequest
 import app.booking.request.CheckInUrls
 import app.booking.request.DxUrlBuilder
 import app.booking.request.SiteUrlBuilder
@@ -788,7 +788,7 @@ object TripCardBinder {
         val bookingUrl = SiteUrlBuilder.buildSiteUri(
             context,
             SessionState.sessionToken,
-            ApiRequest.baseUrl
+            ApiRequest.getAppVersionName()
         ).buildUpon().appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MFIFOReq").toString()
         // The date is the scheduled departure, formatted in GMT with an English locale, so the
         // month part is always an English abbreviation whatever the device locale is.

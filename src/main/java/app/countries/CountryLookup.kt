@@ -267,7 +267,7 @@ object CountryLookup {
     }
 
     private fun buildLaunchUrl(context: Context): String {
-        val requestUrl = ApiRequest.RequestSender.getRequestUrl()
+        val requestUrl = ApiRequest.RequestSender.getAppVersionName()
         val baseUrl = RequestClient.makeBaseUrl(context, SessionState.sessionToken, requestUrl).toString()
         // Adds UI_EMBEDDED_TRANSACTION=MAppLaunch and doNotProcessFareData=true to the session
         // base URL, keeping any existing query parameters.

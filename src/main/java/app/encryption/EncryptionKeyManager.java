@@ -3,8 +3,8 @@ package app.encryption;
 import android.content.SharedPreferences;
 
 import app.cache.bridge.SessionState;
-import app.common.network.ApiRequest;
-import app.common.network.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import app.common.storage.prefs.AppPreferences;
 import app.session.CryptoHelper;
 
@@ -54,7 +54,7 @@ public final class EncryptionKeyManager implements RequestListener {
     }
 
     @Override
-    public void onRequestError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(error, "error");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
@@ -89,7 +89,7 @@ public final class EncryptionKeyManager implements RequestListener {
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");

@@ -170,7 +170,7 @@ object AvailabilityParams {
             postParamMap,
             availabilityData.countrySite,
             availabilityData.langCode,
-            ApiRequest.RequestSender.getAppVersion()
+            ApiRequest.RequestSender.getAppVersionName()
         )
         appendSearchParams(
             postParamMap,
@@ -199,7 +199,7 @@ object AvailabilityParams {
             true
         )
         appendPaxInfoTypes(availabilityData, postParamMap)
-        postParamMap["APPV"] = ApiRequest.RequestSender.getAppVersion()
+        postParamMap["APPV"] = ApiRequest.RequestSender.getAppVersionName()
     }
 
     @JvmStatic
@@ -212,7 +212,7 @@ object AvailabilityParams {
             postParamMap,
             availabilityData.countrySite,
             availabilityData.langCode,
-            ApiRequest.RequestSender.getAppVersion()
+            ApiRequest.RequestSender.getAppVersionName()
         )
         DxUrlBuilder.addEncParams(postParamMap)
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.api.ApiRequest;
+import app.core.network.ApiRequest;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 import app.resources.cache.ResourceCache;
@@ -73,7 +73,7 @@ public final class DxUrlBuilder
             externalId = "";
         }
         postParamMap.put("EXTERNAL_ID", externalId);
-        postParamMap.put("MRCVA", ApiRequest.RequestSender.getAppVersion());
+        postParamMap.put("MRCVA", ApiRequest.RequestSender.getAppVersionName());
 
     }
 
@@ -171,7 +171,7 @@ public final class DxUrlBuilder
                         .appendQueryParameter("LANGUAGE", SessionState.getSessionToken())
                         .appendQueryParameter("COUNTRY_SITE", SessionState.getUserId())
                         .appendQueryParameter("SITE", readConfigValue(context, "DX_SITE_CODE"))
-                        .appendQueryParameter("MRCVA", ApiRequest.RequestSender.getAppVersion())
+                        .appendQueryParameter("MRCVA", ApiRequest.RequestSender.getAppVersionName())
                         .build()
                         .toString();
         return url;

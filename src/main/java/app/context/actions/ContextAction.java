@@ -1,6 +1,6 @@
 package app.context.actions;
 
-import app.core.requests.ApiRequest;
+import app.core.network.ApiRequest;
 
 import i.a.a.f_2;
 

@@ -14,8 +14,8 @@ import app.ids.api.MerciApi
 import app.ids.parser.ConfigParser
 import app.resources.storage.prefs.AppPreferences
 import app.resources.cache.ResourceCache
-import app.resources.network.ApiRequest
-import app.resources.network.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.RequestListener
 import app.navigation.Navigator
 import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
@@ -48,7 +48,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
      */
     val contextRef: WeakReference<Context> = WeakReference(context)
 
-    override fun onFailure(
+    override fun onError(
         reqTag: String,
         error: String,
         originalRequest: Map<ApiRequest.RequestKey, Any>) {

@@ -32,7 +32,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
     private val serviceTag = "ACTIVITIES_SERVICE_TAG"
 
     @SuppressLint("CheckResult")
-    override fun onResponse(reqTag: String, data: String, originalRequest: Map<RequestKey, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestKey, Any>) {
         if (data.isNotEmpty()) {
             when (reqTag) {
                 serviceTag -> milesCallback.invoke(true, data)

@@ -32,7 +32,7 @@ class ExpiringPointsService(localContext: Context) : RequestListener, Validation
     private val serviceTag = "POINTS_SERVICE_TAG"
 
     @SuppressLint("CheckResult")
-    override fun onResponse(
+    override fun onSuccess(
         reqTag: String,
         data: String,
         originalRequest: Map<RequestKey, Any>

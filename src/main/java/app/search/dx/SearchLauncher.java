@@ -121,7 +121,7 @@ public final class SearchLauncher implements i_2<SearchResult>, RequestListener 
       try {
          String baseUrl;
          if (!data.has("url") || data.getString("url") == null || k_2.a((Object) data.getString("url"), (Object) "null")) {
-            baseUrl = RequestClient.INSTANCE.makeBaseUrl(this.context, AppInfoProvider.getAppVersionName(), ApiRequest.Companion.getMrcvaId()).toString();
+            baseUrl = RequestClient.INSTANCE.makeBaseUrl(this.context, AppInfoProvider.getAppVersionName(), ApiRequest.Companion.getAppVersionName()).toString();
             k_2.a((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
          } else {
             baseUrl = data.getString("url");
@@ -143,7 +143,7 @@ public final class SearchLauncher implements i_2<SearchResult>, RequestListener 
    }
 
    @Override
-   public void onSearchError(String reqTag, String error, Map<RequestKey, ? extends Object> originalRequest) {
+   public void onError(String reqTag, String error, Map<RequestKey, ? extends Object> originalRequest) {
       k_2.b(reqTag, "reqTag");
       k_2.b(error, "error");
       k_2.b(originalRequest, "originalRequest");
@@ -251,12 +251,12 @@ public final class SearchLauncher implements i_2<SearchResult>, RequestListener 
       k_2.a(paramsJson, "data.getJSONObject(\"params\")");
       HashMap<String, String> params = CoreUtilsKt.toHashMap(paramsJson);
       params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
-      params.put("MRCVA", ApiRequest.Companion.getMrcvaId());
+      params.put("MRCVA", ApiRequest.Companion.getAppVersionName());
       return params;
    }
 
    @Override
-   public void onResponse(String reqTag, String data, Map<RequestKey, ? extends Object> originalRequest) {
+   public void onSuccess(String reqTag, String data, Map<RequestKey, ? extends Object> originalRequest) {
       try {
          k_2.b(reqTag, "reqTag");
          k_2.b(data, "data");

@@ -3,8 +3,8 @@ package app.startup.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.api.ApiRequest;
-import app.core.api.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import app.core.cache.preferences.AppPreferences;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;

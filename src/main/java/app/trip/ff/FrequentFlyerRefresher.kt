@@ -1,8 +1,8 @@
 package app.trip.ff
 
 import android.content.Context
-import app.common.network.ApiRequest
-import app.common.network.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.RequestListener
 import app.util.DrawableLoader
 import app.resources.cache.ResourceCache
 import app.cache.bridge.SessionState
@@ -54,7 +54,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     private fun buildRefreshRequest(context: Context, airlineCode: String, ffNumber: String, lastName: String,
                                     firstName: String,
                                     forceTripList: Boolean): Pair<String, HashMap<String, String>> {
-        val url = SiteUrlBuilder.buildSiteUri(context, SessionState.sessionToken, ApiRequest.RequestSender.baseUrl())
+        val url = SiteUrlBuilder.buildSiteUri(context, SessionState.sessionToken, ApiRequest.RequestSender.getAppVersionName())
                 .buildUpon()
                 .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetFFPNRsList")
                 .toString()

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import app.booking.request.SiteUrlBuilder;
 import app.countries.CountryLookup;
-import app.network.ApiRequest;
+import app.core.network.ApiRequest;
 import app.resources.cache.ResourceCache;
 import app.storage.prefs.AppPreferences;
 

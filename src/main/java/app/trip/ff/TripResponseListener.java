@@ -1,8 +1,8 @@
 package app.trip.ff;
 
 import app.countries.CountryLookup;
-import app.network.ApiRequest;
-import app.network.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import app.resources.cache.ResourceCache;
 import app.resources.cache.model.ConfigResult;
 import app.storage.DataStore;
@@ -28,7 +28,7 @@ public final class TripResponseListener implements RequestListener {
    }
 
    @Override
-   public void onResponse(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+   public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
       k_2.b(reqTag, "reqTag");
       k_2.b(data, "data");
       k_2.b(originalRequest, "originalRequest");

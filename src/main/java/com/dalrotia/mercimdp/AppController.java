@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp;
 
 import android.content.Context;
 
-import app.mobile.core.data.remote.ApiRequest;
+import app.core.network.ApiRequest;
 import app.startup.AppInitializer;
 import app.state.model.AppState;
 import app.store.AppStoreKt;

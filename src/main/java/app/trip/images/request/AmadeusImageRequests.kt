@@ -2,7 +2,7 @@ package app.trip.images.request
 
 import android.content.Context
 import android.net.Uri
-import app.core.request.RequestSender
+import app.core.network.ApiRequest.RequestSender
 import app.cache.bridge.SessionState
 import app.booking.request.SiteUrlBuilder
 import app.image.query.ImageQuery
@@ -58,7 +58,7 @@ object AmadeusImageRequests {
      */
     fun buildRequestParams(context: Context, amadeusImages: ArrayList<ImageQuery>, isRequestForRecentSearch: Boolean): Map<String, Any>? {
         val requestParameters: HashMap<String, String> = HashMap<String, String>()
-        val imagesBaseUri: Uri = SiteUrlBuilder.buildSiteUri(context, SessionState.getSessionToken(), RequestSender.getAsyncHeader())
+        val imagesBaseUri: Uri = SiteUrlBuilder.buildSiteUri(context, SessionState.getSessionToken(), RequestSender.getAppVersionName())
         val imageUriBuilder: Uri.Builder = imagesBaseUri.buildUpon()
         // Determine which service to call based on parameters
         val imagesUri: Uri = if (isRequestForRecentSearch) {

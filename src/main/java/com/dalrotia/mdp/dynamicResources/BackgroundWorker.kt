@@ -3,14 +3,14 @@ package com.dalrotia.mdp.dynamicResources
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.mobile.core.common.network.ApiRequest
-import app.mobile.core.common.network.ApiRequest.RequestKey
-import app.mobile.core.common.network.ApiRequest.RequestKey.METHOD
-import app.mobile.core.common.network.ApiRequest.RequestKey.REQ_TAG
-import app.mobile.core.common.network.ApiRequest.RequestKey.TYPE
-import app.mobile.core.common.network.ApiRequest.RequestKey.URL
-import app.mobile.core.common.network.RequestListener
-import app.mobile.core.common.network.RequestTracker
+import app.core.network.ApiRequest
+import app.core.network.ApiRequest.RequestKey
+import app.core.network.ApiRequest.RequestKey.METHOD
+import app.core.network.ApiRequest.RequestKey.REQ_TAG
+import app.core.network.ApiRequest.RequestKey.TYPE
+import app.core.network.ApiRequest.RequestKey.URL
+import app.core.network.RequestListener
+import app.core.api.RequestQueue
 import app.mobile.core.common.storage.CacheManager
 import app.mobile.core.common.storage.DataStore
 import app.mobile.core.common.storage.memory.MemoryCache
@@ -44,8 +44,8 @@ class BackgroundWorker(appContext: Context,
 
         // Cancel any requests still pending under these tags before new requests go out with the
         // same tags.
-        RequestTracker.cancel("DYNAMIC_RESOURCES_REQ")
-        RequestTracker.cancel("DYNAMIC_ROUTES_REQ")
+        RequestQueue.cancelRequest("DYNAMIC_RESOURCES_REQ")
+        RequestQueue.cancelRequest("DYNAMIC_ROUTES_REQ")
 
         val resourcesToBeUpdated: Array<String>? =
                 inputData.getStringArray("RESOURCES_TO_BE_UPDATED")
@@ -156,7 +156,7 @@ class BackgroundWorker(appContext: Context,
         ApiRequest.send(paramsMap, this@BackgroundWorker)
     }
 
-    override fun onResponse(reqTag: String, data: String, originalRequest: Map<RequestKey, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestKey, Any>) {
         b_2.b("Received network response with tag $reqTag")
         // Tags not listed here are ignored and do not count down the latch.
         when (reqTag) {
@@ -248,7 +248,7 @@ class BackgroundWorker(appContext: Context,
         // Each param is added as a query parameter, for example resType=labels after
         // UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction.
         val siteBuilder = SiteUrlBuilder.buildSiteUri(
-                context, sessionToken, ApiRequest.getBaseUrl())
+                context, sessionToken, ApiRequest.getAppVersionName())
                 .buildUpon()
                 .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetMobileAppResourceAction")
 

@@ -15,9 +15,9 @@ import app.mobile.core.analytics.AnalyticsTracker
 import app.mobile.core.common.callback.ErrorCallback
 import app.mobile.core.common.data.DataStore
 import app.mobile.core.common.data.prefs.AppPreferences
-import app.mobile.core.common.network.RequestListener
-import app.mobile.core.common.network.api.ApiRequest
-import app.mobile.core.common.network.api.RequestKey
+import app.core.network.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.ApiRequest.RequestKey
 import app.resources.cache.ResourceCache
 import app.font.util.TextViewStyler
 import app.util.DrawableLoader

@@ -14,8 +14,8 @@ import app.remoteconfig.AppLaunchParams;
 import app.remoteconfig.Labels;
 import app.remoteconfig.SiteParam;
 import app.cache.bridge.SessionState;
-import mobile.common.core.platform.network.ApiRequest;
-import mobile.common.core.platform.network.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import mobile.common.core.platform.storage.prefs.AppPreferences;
 import app.util.StringUtilsKt;
 import mobile.common.core.upgrade.UpgradeChecker;
@@ -90,7 +90,7 @@ public final class AppLaunchResponseHandler implements RequestListener {
     * stored callback is not invoked.
     */
    @Override
-   public void handleError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+   public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
       Timber.e("App launch action call failed");
    }
 }

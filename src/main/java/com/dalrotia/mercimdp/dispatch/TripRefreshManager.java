@@ -2,8 +2,8 @@ package com.dalrotia.mercimdp.dispatch;
 
 import android.content.Context;
 
-import com.travel.platform.core.network.ApiRequest;
-import com.travel.platform.core.network.RequestListener;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
 import app.booking.request.TripRefreshRequest;
 import app.trips2.TripListStore;
 
@@ -38,7 +38,7 @@ public final class TripRefreshManager implements RequestListener {
         // Calls clearTrips with ParseTripsHandler before the request is built, so it runs even if
         // building fails below.
         this.scheduleRefresh();
-        Map<String, Object> reqData = TripRefreshRequest.buildTripRefreshRequest(context, recLoc, lastName, ApiRequest.Companion.getBaseParams());
+        Map<String, Object> reqData = TripRefreshRequest.buildTripRefreshRequest(context, recLoc, lastName, ApiRequest.Companion.getAppVersionName());
         Object loggedUrl = reqData.get("REQ_URL");
         // "REQ_URL" and "REQ_PARAMS" must both be present. A missing one throws
         // NullPointerException after clearTrips has already run.
@@ -91,7 +91,7 @@ public final class TripRefreshManager implements RequestListener {
     }
 
     @Override
-    public void onRequestFailed(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(error, "error");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
@@ -106,7 +106,7 @@ public final class TripRefreshManager implements RequestListener {
     }
 
     @Override
-    public void onRequestSucceeded(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");

@@ -6,8 +6,8 @@ import app.cache.bridge.SessionState
 import app.booking.request.DxUrlBuilder
 import app.booking.request.SiteUrlBuilder
 import app.resources.cache.ResourceCache
-import app.client.core.common.network.ApiRequest
-import app.client.core.common.network.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.RequestListener
 import app.forgotpassword.view.PasswordResetRequester
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
@@ -48,7 +48,7 @@ class ForgotPasswordRequestClient: PasswordResetRequester, RequestListener {
     override fun onError(
         reqTag: String,
         error: String,
-        originalRequest: Map<ApiRequest.RequestKey, Any?>
+        originalRequest: Map<ApiRequest.RequestKey, Any>
     ) {
         // Errors for other request tags are ignored, because this listener only answers its own
         // request.
@@ -61,7 +61,7 @@ class ForgotPasswordRequestClient: PasswordResetRequester, RequestListener {
     override fun onSuccess(
         reqTag: String,
         data: String,
-        originalRequest: Map<ApiRequest.RequestKey, Any?>
+        originalRequest: Map<ApiRequest.RequestKey, Any>
     ) {
         try {
             val jsonData = data.toJsonObject()

@@ -3,9 +3,9 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.dalrotia.mdp.core.network.RequestListener
-import com.dalrotia.mdp.core.network.request.RequestKey
-import com.dalrotia.mdp.core.network.request.RequestSender
+import app.core.network.RequestListener
+import app.core.network.ApiRequest.RequestKey
+import app.core.network.ApiRequest.RequestSender
 import com.dalrotia.mdp.core.storage.DataStore
 import com.dalrotia.mdp.core.storage.preferences.AppPreferences
 import app.boardingpass.json.DealParser

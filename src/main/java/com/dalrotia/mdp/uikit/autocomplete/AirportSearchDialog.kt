@@ -19,8 +19,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.booking.request.PermissionChecker
 import app.destination.DestinationItem
-import app.network.ApiRequest
-import app.network.RequestListener
+import app.core.network.ApiRequest
+import app.core.network.RequestListener
 import app.resource.ids.LayoutIds
 import app.resource.ids.StyleIds
 import app.resource.ids.ViewIds

@@ -9,9 +9,9 @@ import app.booking.request.TripRefreshRequest;
 import app.cache.bridge.SessionState;
 import app.data.DataStore;
 import app.encryption.KeyFetchManager;
-import app.network.ApiRequest;
-import app.network.RequestListener;
-import app.network.RequestManager;
+import app.core.network.ApiRequest;
+import app.core.network.RequestListener;
+import app.core.api.RequestQueue;
 import app.trips2.TripListStore;
 
 import logging.Logger;
@@ -101,7 +101,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
         Logger.log("Resuming Periodic Work With id " + getId());
         // Drops any pending request under the tag that sendRefreshRequest uses, before this run
         // sends its own.
-        RequestManager.Companion.cancelRequest("TRIP_REFRESH_REQ");
+        RequestQueue.cancelRequest("TRIP_REFRESH_REQ");
 
         // Load Current Trips
         DataStore.INSTANCE.register("DB_TRIPLIST", new TripIdCallback(this));
@@ -142,7 +142,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
                 context,
                 tripIdentifier,
                 tripToken,
-                ApiRequest.Companion.getHeaders()
+                ApiRequest.Companion.getAppVersionName()
         );
 
         // A missing REQ_URL is only logged here; the check further down then throws.
@@ -169,7 +169,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
         }
         pairs[3] = new Pair<>(ApiRequest.RequestKey.POST_PARAM, postParams);
         pairs[4] = new Pair<>(ApiRequest.RequestKey.REQ_TAG, "TRIP_REFRESH_REQ");
-        // This worker is the listener, so the reply lands in onRequestError or onRequestSuccess.
+        // This worker is the listener, so the reply lands in onError or onSuccess.
         ApiRequest.Companion.send(MapsKt.b(pairs), this);
     }
 
@@ -191,7 +191,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
     }
 
     @Override
-    public void onRequestError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         // Delete any pending Trip Data
         clearTripCache();
 
@@ -201,7 +201,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
+    public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
         // Parse data
         String key = refreshKey;
         // refreshKey holds the first trip's booking reference, set by TripIdCallback before any

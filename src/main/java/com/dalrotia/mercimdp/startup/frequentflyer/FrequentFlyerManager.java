@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.miles.model.PassengerObject;
-import mobile.common.core.platform.network.RequestQueue;
+import app.core.api.RequestQueue;
 import app.resources.cache.ResourceCache;
 import mobile.common.core.platform.storage.DataStore;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.net.Uri;
 
-import app.common.core.base.network.ApiRequest;
+import app.core.network.ApiRequest;
 import app.common.core.search.config.SearchConfig;
 import app.common.core.search.config.url.UrlBuilder;
 
@@ -47,7 +47,7 @@ public final class NearestAirportsUrl {
         k_2.b(countryCode, "countryCode");
         // buildUpon returns a new builder, so appending parameters never changes uri itself.
         Uri uri = UrlBuilder.instance
-                .buildUri(context, SearchConfig.getBaseUrl(), ApiRequest.RequestSender.current());
+                .buildUri(context, SearchConfig.getBaseUrl(), ApiRequest.RequestSender.getAppVersionName());
         uri.buildUpon();
 
         // Values are query-encoded by appendQueryParameter. Coordinates use Double.toString, for
