@@ -71,7 +71,9 @@ public final class CryptoHelper {
         String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getSessionToken()).build().toString();
         Intrinsics.checkExpressionValueIsNotNull(encryptUrl, "buildString {\n          \u2026              .toString()");
         // this package uses a fixed hashing endpoint instead of the site's encrypt service
-        String encryptUrlWithHost = Intrinsics.areEqual((Object) packageName, (Object) "jp.co.jal.inbound") ? "https://airline.example/cgi-bin/common_rn/createHashString.cgi" : encryptUrl;
+        // The site parameter hashStringUrl, when set, stands for the fixed hashing endpoint.
+        String hashStringUrl = ResourceCache.INSTANCE.getConfigValue("hashStringUrl");
+        String encryptUrlWithHost = Intrinsics.areEqual((Object) packageName, (Object) "jp.co.jal.inbound") ? (hashStringUrl == null || hashStringUrl.isEmpty() ? "https://airline.example/cgi-bin/common_rn/createHashString.cgi" : hashStringUrl) : encryptUrl;
         Map props = z.a();
         return new Pair<>(encryptUrlWithHost, props);
     }
