@@ -112,7 +112,7 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             Reply reply;
             if (path.equals("/merciClientWS/api/mobile/Encrypt")) {
-                reply = encrypt(query);
+                reply = exchange.getRequestMethod().equals("POST") ? encrypt(query) : Reply.error(405, "POST only");
             } else if (path.endsWith("/Override.action")) {
                 String transaction = query.getOrDefault("UI_EMBEDDED_TRANSACTION", "");
                 if (transaction.equals("MAppLaunch")) {
