@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.content.SharedPreferences;
 
 import app.core.callback.ErrorCallback;
-import app.core.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,8 +3,8 @@ package app.auth2;
 import android.content.SharedPreferences;
 
 import app.boardingpass.json.ProfileRepository;
-import app.core.storage.DataStore;
-import app.core.storage.prefs.AppPreferences;
+import core.app.base.common.storage.DataStore;
+import app.preferences.AppPreferences;
 import app.miles.model.PassengerObject;
 import app.trips.UpcomingTripStore;
 

@@ -12,8 +12,8 @@ import app.auth.request.LoginRequests
 import app.cache.bridge.SessionState
 import app.crypto.CryptoHelper
 import app.crypto.ErrorCallback
-import app.data.DataStore
-import app.data.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.events.CardSnackbarEvent
 import app.events.LoginErrorEvent
 import app.events.ProfileLoadedEvent

@@ -11,7 +11,7 @@ import app.booking.request.SiteUrlBuilder
 import app.cache.bridge.SessionState
 import app.cache.card.FlightParamKeys
 import app.checkin.model.BoardingPassData
-import app.data.DataStore
+import core.app.base.common.storage.DataStore
 import app.navigation.Navigator
 import app.navigation.WebViewRequest
 import app.res.ids.card.SegmentCard

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.widget.Switch
 import androidx.core.app.ActivityCompat
 import app.launch.ViewIds
-import app.storage.AppPreferences
+import app.preferences.AppPreferences
 import app.logging.Logger
 
 internal class CalendarPermissionGrantAction(private val owner: CalendarSettingsHandler) {
@@ -24,7 +24,7 @@ internal class CalendarPermissionGrantAction(private val owner: CalendarSettings
             return
         }
         (owner.fragment.requireView().findViewById(ViewIds.calendarToggleSwitch) as Switch).setChecked(true)
-        val appPreferences: AppPreferences = AppPreferences.getInstance()
+        val appPreferences = AppPreferences
         val editor = appPreferences.getPreferences().edit()
         editor.putBoolean("allow_access_calendar", true)
         editor.apply()

@@ -1,7 +1,7 @@
 package app.checkin
 
 import android.text.TextUtils
-import app.core.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import f.l.g_2
 import trip.model.TripObject
 import trip.model.TripSegment

@@ -7,7 +7,7 @@ import app.cache.bridge.SessionState
 import app.model.locale.CountryObject
 import app.model.locale.LangObject
 import app.miles.model.PassengerObject
-import app.core.storage.DataStore
+import core.app.base.common.storage.DataStore
 import app.core.network.ApiRequest
 import logging.core.Logger
 import org.json.JSONArray

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.cache.bridge.SessionState;
 import app.common.network.ApiRequest;
 import app.common.network.RequestListener;
-import app.common.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.session.CryptoHelper;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.Editable;
 import android.view.View;
 
-import com.app.mobile.data.storage.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import java.lang.ref.WeakReference;
 

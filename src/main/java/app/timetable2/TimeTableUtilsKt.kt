@@ -16,7 +16,7 @@ import app.timetable.TimeTableData
 import app.util.toBoolean
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
-import app.data.store.DataStore
+import core.app.base.common.storage.DataStore
 import app.availability.AvailabilityResult
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog

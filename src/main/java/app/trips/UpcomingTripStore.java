@@ -3,7 +3,7 @@ package app.trips;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
 import app.util.DateFormatter;

@@ -3,8 +3,8 @@ package app.trips2
 import android.text.TextUtils
 import app.checkin.CheckInManager
 import app.resources.cache.ResourceCache
-import app.storage.DataStore
-import app.storage.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.util.toDate
 import app.util.toIntOrZero
 import c.e.c.q
@@ -308,8 +308,8 @@ object TripListStore {
      */
     fun loadTrips(isAirlineApp: Boolean, callback: (Boolean, String) -> Unit) {
         DataStore.AppEventBus.read(
-                id = "DB_TRIPLIST",
-                callback = LoadTripsCallback(
+                "DB_TRIPLIST",
+                LoadTripsCallback(
                         callback,
                         isAirlineApp
                 )
@@ -927,8 +927,8 @@ object TripListStore {
      */
     fun storeTrip(bookingRef: String, data: String, callback: (Boolean, String) -> Unit) {
         DataStore.AppEventBus.read(
-                id = "DB_TRIPLIST",
-                callback = StoreTripCallback(
+                "DB_TRIPLIST",
+                StoreTripCallback(
                         data,
                         bookingRef,
                         callback
@@ -939,8 +939,8 @@ object TripListStore {
 
     fun clearTrips(isAirlineApp: Boolean, callback: (Boolean, String) -> Unit) {
         DataStore.AppEventBus.read(
-                id = "DB_TRIPLIST",
-                callback = ClearTripsCallback(
+                "DB_TRIPLIST",
+                ClearTripsCallback(
                         callback,
                         isAirlineApp
                 )

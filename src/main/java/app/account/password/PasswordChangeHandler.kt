@@ -7,7 +7,7 @@ import app.core.network.ApiRequest
 import app.core.network.ApiRequest.RequestKey
 import app.core.network.RequestListener
 import app.resources.cache.ResourceCache
-import app.core.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.model.action.account.StartPasswordChange
 import app.cache.bridge.SessionState
 import app.booking.request.DxUrlBuilder

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.booking.request.DxUrlBuilder
 import app.booking.request.ParamsAppender
 import app.cache.bridge.SessionState
-import app.core.data.DataStore
+import core.app.base.common.storage.DataStore
 import app.core.network.ApiRequest
 import app.resources.cache.ResourceCache
 import app.search.AvailabilityData

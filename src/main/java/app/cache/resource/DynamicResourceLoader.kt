@@ -5,8 +5,8 @@ import android.text.TextUtils
 import app.cache.bridge.SessionState
 import app.resources.cache.ResourceCache
 import app.util.toIntOrZero
-import app.core.storage.DataStore
-import app.core.storage.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
 import logging.core.Logger
 import org.json.JSONException

@@ -1,6 +1,6 @@
 package app.cache.resource;
 
-import app.client.core.data.store.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import f.a.z;
 import f.g.b.l;
@@ -33,7 +33,7 @@ final class ResourceVersionCheck extends l implements f.g.a.b_2 {
             }
         }
         // The value written is cacheKey itself.
-        DataStore.CacheEditor.saveValue(DataStore.editor, "DB_DYNAMIC_RESOURCE_VERSION", cacheKey, null, 4, null);
+        DataStore.CacheEditor.save$default(DataStore.editor, "DB_DYNAMIC_RESOURCE_VERSION", cacheKey, null, 4, null);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.util.DrawableLoader
 import app.core.util.common.toIntOrZero
 import app.font.util.TextViewStyler
 import ui.style.ViewStyler
-import app.core.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.booking.request.CheckInUrls
 import app.cache.card.FlightParamKeys
 import app.checkin.listener.StringCallback
@@ -775,7 +775,7 @@ class CheckinFragment : Fragment(), StringCallback {
 
                 // The names are saved before the request is sent, so they are kept whatever the
                 // outcome of submit.
-                AppPreferences.saveCheckinDetails(lastName, firstName)
+                AppPreferences.prefs().edit().putString("CHECKIN_LAST_NAME", lastName).putString("CHECKIN_FIRST_NAME", firstName).apply()
                 submitCheckin(
                     obj,
                     lastName,

@@ -2,7 +2,7 @@ package app.claim.presenter;
 
 import app.miles.model.PassengerObject;
 import app.miles.state.ClaimState;
-import app.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.store.AppStoreKt;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import app.enrolment.model.EnrollUserObject
 import app.enrolment.model.StateDataObject
 import app.ids.api.MerciApi
 import app.ids.parser.ConfigParser
-import app.resources.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import app.resources.network.ApiRequest
 import app.resources.network.RequestListener

@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.resources.cache.ResourceCache
-import app.common.storage.preferences.AppPreferences
+import app.preferences.AppPreferences
 import app.common.util.ext.toBoolean
 import app.cache.bridge.SessionState
 import app.booking.request.DxUrlBuilder

@@ -1,7 +1,7 @@
 package app.profile.data;
 
 import app.miles.model.PassengerObject;
-import app.resources.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.search.views.ProfileSource;
 
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import app.booking.common.request.RequestClient;
 import app.resources.cache.ResourceCache;
 import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
-import app.core.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import f.a.z;
 import f.g.b.k_2;

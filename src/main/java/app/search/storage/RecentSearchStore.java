@@ -1,6 +1,6 @@
 package app.search.storage;
 
-import app.common.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.search.contract.RecentSearchSource;
 
 import kotlin.Unit;

@@ -20,8 +20,8 @@ import app.search.model.PaxData
 import app.search.model.SearchData
 import app.search.model.SearchPageRes
 import app.search.model.TripTypeOption
-import app.storage.DataStore
-import app.storage.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.util.formatDate
 import app.util.startOfDay
 import app.util.toBoolean

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.core.api.ApiRequest;
 import app.core.api.RequestListener;
-import app.core.cache.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.StringUtilsKt;
 import app.resources.cache.ResourceCache;
-import app.common.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.search.model.AirportListData;
 import app.search.model.TripTypeOption;
 import app.reduxstore.models.timetable.TimeTableData;

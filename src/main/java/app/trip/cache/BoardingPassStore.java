@@ -1,6 +1,6 @@
 package app.trip.cache;
 
-import app.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.trip.source.BoardingPassSource;
 
 import f.g.b.k_2;

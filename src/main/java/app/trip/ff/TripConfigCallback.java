@@ -7,7 +7,7 @@ import app.booking.request.SiteUrlBuilder;
 import app.countries.CountryLookup;
 import app.network.ApiRequest;
 import app.resources.cache.ResourceCache;
-import app.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import f.a.z;
 import f.g.b.k_2;
@@ -137,7 +137,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
          requestKey = ApiRequest.RequestKey.URL;
          SiteUrlBuilder urlBuilder = SiteUrlBuilder.INSTANCE;
          // A missing skin preference falls back to an empty string.
-         String skin = AppPreferences.preferences.getSharedPreferences().getString("PARAM_STATIC_SKIN", "");
+         String skin = AppPreferences.Companion.getSharedPreferences().getString("PARAM_STATIC_SKIN", "");
          if(skin == null) {
             k_2.a();
          }

@@ -1,6 +1,6 @@
 package app.trip.ff;
 
-import app.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import f.g.b.k_2;
 

@@ -5,7 +5,7 @@ import app.network.ApiRequest;
 import app.network.RequestListener;
 import app.resources.cache.ResourceCache;
 import app.resources.cache.model.ConfigResult;
-import app.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import f.g.b.k_2;
 import f.g_2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.bridge.SessionState;
 import app.encryption.KeyFetchManager;
 import app.retrieve.request.RetrieveRequestBuilder;
-import app.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import f.g.b.k_2;
 import f.g_2;

@@ -11,9 +11,9 @@ import app.mobile.core.common.network.ApiRequest.RequestKey.TYPE
 import app.mobile.core.common.network.ApiRequest.RequestKey.URL
 import app.mobile.core.common.network.RequestListener
 import app.mobile.core.common.network.RequestTracker
-import app.mobile.core.common.storage.CacheManager
-import app.mobile.core.common.storage.DataStore
-import app.mobile.core.common.storage.memory.MemoryCache
+import app.cache.CacheManager
+import core.app.base.common.storage.DataStore
+import app.cache.MemoryCache
 import app.resources.cache.LocalizedStrings
 import app.mobile.core.common.utils.text.toBoolean
 import app.mobile.core.web.session.sessionToken

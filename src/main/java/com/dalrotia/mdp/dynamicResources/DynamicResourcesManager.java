@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
 import app.resources.cache.ResourceCache;
-import app.common.base.data.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.util.StringUtilsKt;
 import app.remoteconfig.AppLaunchParams;
 import app.remoteconfig.SiteParam;

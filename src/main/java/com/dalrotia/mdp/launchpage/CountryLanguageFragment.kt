@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import core.app.lib.bus.appEventBus
 import app.resources.cache.ResourceCache
-import core.app.lib.common.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import core.app.lib.common.styling.applyFontStyle
 import core.app.lib.common.styling.applyTextStyle
 import core.app.lib.common.util.extensions.bindIcon

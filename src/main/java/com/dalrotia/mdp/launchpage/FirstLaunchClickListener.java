@@ -2,7 +2,7 @@ package com.dalrotia.mdp.launchpage;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import app.shared.core.common.data.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 final class FirstLaunchClickListener implements View.OnClickListener {
     final CountryLanguageFragment owner;

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.launchpage;
 
-import app.shared.core.common.data.memory.MemoryCache;
+import app.cache.MemoryCache;
 import app.resources.cache.ResourceCache;
 import app.cache.resource.DynamicResourceLoader;
 import c.a.a.F.constants.LoadingDialog;

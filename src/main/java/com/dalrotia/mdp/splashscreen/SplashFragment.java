@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import app.cache.bridge.SessionState;
 import app.cache.resource.DynamicResourceLoader;
 import app.util.StringUtilsKt;
-import app.core.lib.data.store.DataStore;
-import app.core.lib.data.store.prefs.AppPreferences;
+import core.app.base.common.storage.DataStore;
+import app.preferences.AppPreferences;
 import f.n;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.webview;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import com.app.core.common.cache.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.trips.UpcomingTripStore;
 import app.miles.model.PassengerObject;
 import app.boardingpass.json.ProfileRepository;

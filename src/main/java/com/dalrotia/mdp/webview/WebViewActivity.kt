@@ -24,7 +24,7 @@ import app.shared.base.common.extensions.android.toBoolean
 import app.shared.base.common.extensions.android.toLocale
 import app.shared.base.common.network.RequestSender
 import app.resources.cache.ResourceCache
-import app.shared.base.common.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.shared.base.common.theme.colors.parseColor
 import app.shared.base.common.ui.BaseActivity
 import app.shared.base.feature.dialog.InterstitialDialog

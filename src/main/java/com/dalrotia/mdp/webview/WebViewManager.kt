@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.mobile.core.analytics.AnalyticsTracker
 import app.mobile.core.common.callback.ErrorCallback
-import app.mobile.core.common.data.DataStore
-import app.mobile.core.common.data.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.mobile.core.common.network.RequestListener
 import app.mobile.core.common.network.api.ApiRequest
 import app.mobile.core.common.network.api.RequestKey

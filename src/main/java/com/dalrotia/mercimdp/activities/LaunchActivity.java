@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTransaction;
 
-import app.mdp.common.core.data.DataStore;
-import app.mdp.common.core.data.preferences.AppPreferences;
+import core.app.base.common.storage.DataStore;
+import app.preferences.AppPreferences;
 import app.mdp.common.core.distil.DistilInitializer;
 import app.resources.cache.ResourceCache;
 import app.util.StringUtilsKt;
@@ -326,7 +326,7 @@ public final class LaunchActivity extends BaseActivity {
         // Defaults to true, so the upgrade runs until the preference is stored as false.
         this.recentSearchUpgrade = AppPreferences.Companion.getPreferences().getBoolean("RECENT_SEARCH_UPGRADE", true);
         if (this.recentSearchUpgrade) {
-            DataStore.Companion.load("recent_search_data_key", "", new RecentSearchResetCallback(onMigrationComplete));
+            DataStore.Companion.save("recent_search_data_key", "", new RecentSearchResetCallback(onMigrationComplete));
             return;
         }
         // Without the upgrade the completion runs at once.
@@ -360,11 +360,11 @@ public final class LaunchActivity extends BaseActivity {
     private final void cacheDatabaseData(HashMap<String, String> bundle) {
         String store = bundle.get("DB_TRIPLIST");
         if (store != null) {
-            DataStore.Companion.save("DB_TRIPLIST", new TripListSaver(store));
+            DataStore.Companion.read("DB_TRIPLIST", new TripListSaver(store));
         }
         String bps = bundle.get("DB_SSCI_BOARDINGPASS");
         if (bps != null) {
-            DataStore.Companion.save("DB_SSCI_BOARDINGPASS", new BoardingPassSaver(bps));
+            DataStore.Companion.read("DB_SSCI_BOARDINGPASS", new BoardingPassSaver(bps));
             // Besides the raw cache, per-flight and per-passenger flags are written.
             storeBoardingPassFlags(bps);
         }
@@ -374,11 +374,11 @@ public final class LaunchActivity extends BaseActivity {
         if (Intrinsics.areEqual(ResourceCache.Companion.getString("profileType"), prevProfileType)) {
             String profilesResponse = bundle.get("DB_USERPROFILES_RESPONSE");
             if (profilesResponse != null) {
-                DataStore.Companion.save("DB_USERPROFILES_RESPONSE", new UserProfilesResponseSaver(profilesResponse));
+                DataStore.Companion.read("DB_USERPROFILES_RESPONSE", new UserProfilesResponseSaver(profilesResponse));
             }
             String profiles = bundle.get("DB_USERPROFILES");
             if (profiles != null) {
-                DataStore.Companion.save("DB_USERPROFILES", new UserProfilesSaver(profiles));
+                DataStore.Companion.read("DB_USERPROFILES", new UserProfilesSaver(profiles));
             }
         }
     }
@@ -386,7 +386,7 @@ public final class LaunchActivity extends BaseActivity {
     private final void cacheTripList(HashMap<String, String> bundle) {
         String triplist = bundle.get("DB_TRIPLIST");
         if (triplist != null) {
-            DataStore.Companion.save("DB_TRIPLIST", new ScreenNavigationCallback(triplist, this));
+            DataStore.Companion.read("DB_TRIPLIST", new ScreenNavigationCallback(triplist, this));
         }
     }
 
@@ -399,7 +399,7 @@ public final class LaunchActivity extends BaseActivity {
             // A null value does nothing. Malformed JSON, an empty array or a first element without
             // "a" throws, and is only logged.
             if (value != null && new JSONArray(value).getJSONObject(0).get("a") != null) {
-                DataStore.Companion.save("recent_search_data_key", RecentSearchCleanup.INSTANCE);
+                DataStore.Companion.remove("recent_search_data_key", RecentSearchCleanup.INSTANCE);
                 return;
             }
         } catch (Exception e) {
@@ -437,7 +437,7 @@ public final class LaunchActivity extends BaseActivity {
             // opt returns null for a missing "a", so that case is skipped quietly. Malformed JSON
             // rethrows unchecked, unlike storeRecentSearches.
             if (value != null && new JSONObject(value).opt("a") != null) {
-                DataStore.Companion.save("search_data_key", SearchCleanup.INSTANCE);
+                DataStore.Companion.remove("search_data_key", SearchCleanup.INSTANCE);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -8,7 +8,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask;
 import com.dalrotia.mercimdp.database.KeyValueStore;
 
 import core.app.base.common.storage.DataStore;
-import core.app.base.common.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

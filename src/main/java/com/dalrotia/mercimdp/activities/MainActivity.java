@@ -15,7 +15,7 @@ import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 
 import app.util.DrawableLoader;
 import core.app.base.common.config.ConfigStore;
-import core.app.base.common.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import core.app.base.common.style.FontLoader;
 import ui.style.StyleKit;
 import app.font.model.FontObject;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.dalrotia.mercimdp.AppController;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardUtils;
-import core.client.shared.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

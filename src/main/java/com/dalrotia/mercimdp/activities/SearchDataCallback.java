@@ -4,7 +4,7 @@ import core.client.shared.domain.action.search.SearchEvent;
 import app.search.model.SearchData;
 import app.cache.bridge.SessionState;
 import app.resources.cache.ResourceCache;
-import core.client.shared.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.util.DrawableLoader;
 import core.client.shared.routing.Navigator;
 import core.client.shared.routing.WebViewRequest;

@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp.activities;
 
 import android.content.SharedPreferences;
 
-import app.mobile.core.data.local.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.store.AppStoreKt;
 import app.flow.button.CustomButton;
 import app.mobile.core.ui.redux.action.CardActionEvent;

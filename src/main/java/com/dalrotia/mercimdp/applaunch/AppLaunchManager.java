@@ -21,7 +21,7 @@ import app.remoteconfig.AppLaunchParams;
 import app.cache.bridge.SessionState;
 import app.booking.request.SiteUrlBuilder;
 import mobile.common.core.platform.network.ApiRequest;
-import mobile.common.core.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import org.json.JSONException;
 

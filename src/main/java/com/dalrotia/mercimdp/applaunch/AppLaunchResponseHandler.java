@@ -16,7 +16,7 @@ import app.remoteconfig.SiteParam;
 import app.cache.bridge.SessionState;
 import mobile.common.core.platform.network.ApiRequest;
 import mobile.common.core.platform.network.RequestListener;
-import mobile.common.core.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.util.StringUtilsKt;
 import mobile.common.core.upgrade.UpgradeChecker;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
 import app.resources.cache.ResourceCache;
-import app.common.core.base.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import trip.model.TripObject;
 import app.cache.bridge.SessionState;
 import app.booking.request.DxUrlBuilder;

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.shared.core.chatbot.ChatbotRegistry
-import app.shared.core.common.storage.DataStore
-import app.shared.core.common.storage.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.font.util.TextViewStyler
 import app.util.DrawableLoader
 import app.shared.core.common.util.extensions.toBoolean

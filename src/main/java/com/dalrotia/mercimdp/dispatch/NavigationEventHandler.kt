@@ -9,9 +9,9 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LogCallbackHolder
 import com.dalrotia.mercimdp.activities.MainActivity
 import com.dalrotia.mercimdp.wear.sync.WatchDataSender
 import core.app.shared.analytics.AnalyticsTracker
-import core.app.shared.common.data.AppEventBus
-import core.app.shared.common.data.cache.MemoryCache
-import core.app.shared.common.data.prefs.AppPreferences
+import core.app.base.common.storage.DataStore as AppEventBus
+import app.cache.MemoryCache
+import app.preferences.AppPreferences
 import app.resources.cache.LocalizedStrings
 import app.font.util.TextViewStyler
 import app.util.StringUtils
@@ -85,7 +85,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                     // as "false".
                     SessionState.setLoggedIn(false)
                     PrefUtils.putPreference("login", SessionState.isLoggedIn().toString())
-                    AppEventBus.track("DB_USERPROFILES", LogoutCallback(it))
+                    AppEventBus.clear("DB_USERPROFILES", LogoutCallback(it))
                 }
             }
             "SEARCH_PAGE" -> {
@@ -161,7 +161,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                 }
             }
             "RESTART" -> {
-                AppEventBus.track("TIME_TABLE", ClearTimeTableCallback)
+                AppEventBus.clear("TIME_TABLE", ClearTimeTableCallback)
                 MemoryCache.instance.clear()
                 val editor = AppPreferences.preferences.edit()
                 editor.putBoolean("DB_DATA_IS_PRESENT", false)

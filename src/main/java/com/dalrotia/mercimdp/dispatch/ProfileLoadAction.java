@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp.dispatch;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.travel.platform.core.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.dispatch;
 
-import com.travel.platform.core.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

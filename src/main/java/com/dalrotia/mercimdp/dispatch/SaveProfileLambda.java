@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.dispatch;
 import android.content.SharedPreferences;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import com.travel.platform.core.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.miles.model.PassengerObject;
 
 import java.util.ArrayList;

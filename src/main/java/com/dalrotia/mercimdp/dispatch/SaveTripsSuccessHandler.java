@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp.dispatch;
 
 import android.content.SharedPreferences;
 
-import com.travel.platform.core.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import trip.model.TripObject;
 import com.travel.platform.data.state.action.ClearTripsEvent;
 import com.travel.platform.data.state.action.TripsLoadedEvent;

@@ -1,7 +1,7 @@
 package com.dalrotia.mercimdp.dispatch;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import com.travel.platform.core.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.search.model.SearchData;
 
 import kotlin.Unit;

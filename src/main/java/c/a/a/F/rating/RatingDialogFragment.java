@@ -17,7 +17,7 @@ import app.dialogs.StyleIds;
 import b.l.a.d_2;
 import b.l.a.n;
 
-import app.common.storage.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 import app.checkin.config.flags.FeatureFlags;
 
 import app.checkin.listener.StringCallback;

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 import android.content.SharedPreferences;
 
 import app.trips.UpcomingTripStore;
-import app.shared.core.common.data.DataStore;
-import app.shared.core.common.data.prefs.AppPreferences;
+import core.app.base.common.storage.DataStore;
+import app.preferences.AppPreferences;
 import app.util.StringUtilsKt;
 import app.cache.bridge.SessionState;
 import app.boardingpass.json.DealParser;

@@ -6,8 +6,8 @@ import androidx.core.app.JobIntentService
 import com.dalrotia.mdp.core.network.RequestListener
 import com.dalrotia.mdp.core.network.request.RequestKey
 import com.dalrotia.mdp.core.network.request.RequestSender
-import com.dalrotia.mdp.core.storage.DataStore
-import com.dalrotia.mdp.core.storage.preferences.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.boardingpass.json.DealParser
 import org.json.JSONObject
 

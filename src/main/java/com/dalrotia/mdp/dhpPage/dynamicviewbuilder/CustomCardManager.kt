@@ -2,8 +2,8 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder
 
 import android.content.Context
 import app.resources.cache.ResourceCache
-import com.dalrotia.mdp.core.storage.DataStore
-import com.dalrotia.mdp.core.storage.preferences.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import com.dalrotia.mdp.reduxAppStore.models.customCards.DHPCustomCardObject
 import app.flow.viewdata.ViewData
 import trip.model.TripObject
@@ -30,7 +30,7 @@ object CustomCardManager {
         for(key in stored) {
             if(!activeKeys.contains(key)) {
                 // The preference set itself is not changed here.
-                DataStore.cacheEditor.load(key, NoOpAction)
+                DataStore.cacheEditor.remove(key, NoOpAction)
             }
         }
         activeKeys.clear()

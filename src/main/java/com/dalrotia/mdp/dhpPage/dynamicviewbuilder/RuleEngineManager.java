@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
-import app.shared.core.common.data.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.shared.core.rules.engine.RuleEngine;
 import app.shared.core.rules.engine.RuleEngineConfig;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask;

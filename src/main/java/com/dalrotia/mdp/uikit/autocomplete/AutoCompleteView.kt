@@ -23,7 +23,7 @@ import app.util.DrawableLoader
 import app.util.IconBinder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import app.resources.cache.ResourceCache
-import com.dalrotia.mdp.androidCommon.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import ui.style.StyleKit
 import ui.style.ViewStyler
 import com.dalrotia.mdp.reduxAppStore.config.flags.AwardConverterFlag

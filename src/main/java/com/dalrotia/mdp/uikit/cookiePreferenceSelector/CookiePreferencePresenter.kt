@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView
 import app.resources.cache.ResourceCache
-import core.app.base.common.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import ui.style.ViewStyler
 import core.app.base.common.utils.extensions.formatValues
 import core.app.base.navigation.Navigator

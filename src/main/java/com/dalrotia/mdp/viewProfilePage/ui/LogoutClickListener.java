@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.viewProfilePage.ui;
 
 import android.view.View;
-import com.app.core.common.cache.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.trips.UpcomingTripStore;
 import app.cache.bridge.SessionState;
 

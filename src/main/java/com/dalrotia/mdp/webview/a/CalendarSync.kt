@@ -11,7 +11,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import app.resources.cache.ResourceCache
-import app.core.common.base.storage.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.core.common.base.util.text.formatValues
 import app.core.common.base.util.text.toBoolean
 import app.core.common.base.util.text.toDate

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.collection.ArrayMap;
 
 import app.resources.cache.ResourceCache;
-import app.common.core.base.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.common.core.feature.redux.actions.MessageEvent;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;

@@ -15,8 +15,8 @@ import androidx.core.app.NotificationCompat
 
 import app.cache.bridge.SessionState
 import app.cache.resource.DynamicResourceLoader
-import core.mobile.common.infra.data.DataStore
-import core.mobile.common.infra.data.prefs.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import ui.style.StyleKit
 import core.mobile.common.infra.utils.text.formatValues

@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.core.app.JobIntentService
 
 import trip.model.TripObject
-import core.mobile.common.infra.data.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import app.trips2.TripListStore
 

@@ -1,7 +1,7 @@
 package com.dalrotia.mercimdp.services.localnotifications;
 
 import app.resources.cache.ResourceCache;
-import app.common.core.base.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import app.booking.request.TripRefreshRequest;
 import app.cache.bridge.SessionState;
-import app.data.DataStore;
+import core.app.base.common.storage.DataStore;
 import app.encryption.KeyFetchManager;
 import app.network.ApiRequest;
 import app.network.RequestListener;

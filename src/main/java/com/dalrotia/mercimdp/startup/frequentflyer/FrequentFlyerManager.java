@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 import app.miles.model.PassengerObject;
 import mobile.common.core.platform.network.RequestQueue;
 import app.resources.cache.ResourceCache;
-import mobile.common.core.platform.storage.DataStore;
+import core.app.base.common.storage.DataStore;
 
 public final class FrequentFlyerManager {
    private static PassengerObject primeProfile;

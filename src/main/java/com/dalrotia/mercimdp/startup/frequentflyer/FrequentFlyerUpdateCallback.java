@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import mobile.common.core.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 final class FrequentFlyerUpdateCallback extends Lambda implements Function1 {
    final TripRefreshChecker owner;

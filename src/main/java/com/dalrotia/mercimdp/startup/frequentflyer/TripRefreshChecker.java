@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.trip.ff.FrequentFlyerRefresher;
-import mobile.common.core.platform.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import timber.log.Timber;
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.resources.cache.ResourceCache;
-import common.android.base.core.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import logging.core.Logger;
 
 import java.io.IOException;

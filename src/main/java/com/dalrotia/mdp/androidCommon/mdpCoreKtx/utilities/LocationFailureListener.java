@@ -5,7 +5,7 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import common.app.core.base.data.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 final class LocationFailureListener implements c.e.a.a.e.d_2 {
 	public static final LocationFailureListener INSTANCE = new LocationFailureListener();

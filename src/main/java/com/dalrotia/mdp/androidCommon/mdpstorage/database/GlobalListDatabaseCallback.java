@@ -38,11 +38,11 @@ class GlobalListDatabaseCallback extends RoomOpenHelper.Delegate {
 
    @Override
    protected void onCreate(SupportSQLiteDatabase db) {
-      if (this.database.mCallbacks != null) {
-         int size = this.database.mCallbacks.size();
+      if (this.database.callbacks() != null) {
+         int size = this.database.callbacks().size();
 
          for (int i = 0; i < size; ++i) {
-            this.database.mCallbacks.get(i).onCreate(db);
+            this.database.callbacks().get(i).onCreate(db);
          }
       }
 
@@ -52,13 +52,13 @@ class GlobalListDatabaseCallback extends RoomOpenHelper.Delegate {
    public void onOpen(SupportSQLiteDatabase db) {
       // The database handle is set before the tracker and the user callbacks run, so they see the
       // open database.
-      this.database.mDatabase = db;
-      this.database.internalInitInvalidationTracker(db);
-      if (this.database.mCallbacks != null) {
-         int size = this.database.mCallbacks.size();
+      this.database.setDatabase(db);
+      this.database.initInvalidationTracker(db);
+      if (this.database.callbacks() != null) {
+         int size = this.database.callbacks().size();
 
          for (int i = 0; i < size; ++i) {
-            this.database.mCallbacks.get(i).onOpen(db);
+            this.database.callbacks().get(i).onOpen(db);
          }
       }
 

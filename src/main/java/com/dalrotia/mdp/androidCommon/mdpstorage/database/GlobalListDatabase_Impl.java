@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import common.android.base.core.storage.dao.BaseStringDao;
-import common.android.base.core.storage.dao.GlobalListBaseStringDaoImpl;
+import common.android.base.core.storage.dao.AppBaseStringDaoImpl;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class GlobalListDatabase_Impl extends GlobalListDatabase {
       }
       synchronized (this) {
          if (this.daoInstance == null) {
-            this.daoInstance = new GlobalListBaseStringDaoImpl(this);
+            this.daoInstance = new AppBaseStringDaoImpl(this);
          }
          return this.daoInstance;
       }
