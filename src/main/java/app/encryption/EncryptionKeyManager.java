@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.cache.bridge.SessionState;
 import app.core.network.ApiRequest;
 import app.core.network.RequestListener;
-import app.common.storage.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 import app.session.CryptoHelper;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;

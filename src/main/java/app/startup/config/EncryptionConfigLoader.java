@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.core.network.ApiRequest;
 import app.core.network.RequestListener;
-import app.core.cache.preferences.AppPreferences;
+import app.preferences.AppPreferences;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 

@@ -6,8 +6,8 @@ import androidx.core.app.JobIntentService
 import app.core.network.RequestListener
 import app.core.network.ApiRequest.RequestKey
 import app.core.network.ApiRequest.RequestSender
-import com.dalrotia.mdp.core.storage.DataStore
-import com.dalrotia.mdp.core.storage.preferences.AppPreferences
+import core.app.base.common.storage.DataStore
+import app.preferences.AppPreferences
 import app.boardingpass.json.DealParser
 import org.json.JSONObject
 
