@@ -41,7 +41,7 @@ import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import app.session.ActivityRestarter
 import app.store.AppStore
-import app.ui.style.StyleUtilities
+import ui.style.ViewStyler as StyleUtilities
 import app.util.DimensionUtils
 import app.util.DrawableLoader
 import app.util.FragmentUtils

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ids.ResourceLayouts;
 import app.booking.ResourceStyles;
 import app.ui.ids.ViewIds;
-import app.res.drawable.BackgroundDrawable;
+import app.res.BackgroundDrawable;
 import app.checkin.listener.StringCallback;
 import app.search.model.FlightSegment;
 import app.search.model.Pax;
@@ -231,7 +231,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("doneButton");
             throw null;
         }
-        button.setBackground(new BackgroundDrawable("customBtn1PrimaryBg", 5, null, null, null, 28, null));
+        button.setBackground(new BackgroundDrawable("customBtn1PrimaryBg", 5, null, null, null));
         ActionButton actionButton = doneButton;
         if (actionButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("doneButton");
@@ -243,7 +243,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
-        button.setBackground(new BackgroundDrawable("customBtn1SecondaryBorder", 4, "customBtn1SecondaryBg", null, null, 24, null));
+        button.setBackground(new BackgroundDrawable("customBtn1SecondaryBorder", 4, "customBtn1SecondaryBg", null, null));
         actionButton = cancelButton;
         if (actionButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelButton");

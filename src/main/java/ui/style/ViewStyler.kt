@@ -19,12 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.font.model.FontObject
 import app.font.util.FontCache
-import app.font.util.applyFontStyle
-import app.font.util.applyStyle
-import app.font.util.scale
+import app.font.util.TextViewStyler
+import app.font.util.TextViewStyler.applyFontStyle
+import app.font.util.TextViewStyler.applyStyle
 import app.logging.Logger
 import com.joooonho.SelectableRoundedImageView
 import com.vipulasri.ticketview.TicketView
+import ui.style.StyleKit.StyleHelper as ColorHelper
 
 fun TextView.useFont(style:String,mainActivityContext: Context?) {
     applyFontStyle(mainActivityContext,this,style)
@@ -39,12 +40,12 @@ fun TextView.customizeTextView(context: Context,fontObject: FontObject){
         typeface = context.loadTypeface(fontObject.typeface)
     }
     if(fontObject.size != 0){
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, (scale * fontObject.size).toFloat() )
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, (TextViewStyler.getScale() * fontObject.size).toFloat() )
     }
 }
 
 fun Context.loadTypeface(fontName:String): Typeface {
-   return FontCache.getFont(this, fontName) ?: Typeface.DEFAULT
+   return FontCache.INSTANCE.getFont(this, fontName) ?: Typeface.DEFAULT
 }
 
  fun View.useColor(color:String) {
@@ -116,7 +117,7 @@ private fun View.applyColorList(colorList: List<String>) {
                 is TextView -> setTextColor(color)
                 is CardView -> background = gradientDrawable
                 is EditText -> setTextColor(color)
-                is c.e.a.b.l.c_2 -> setTextColor(color)
+                is com.google.android.material.textview.MaterialTextView -> setTextColor(color)
                 is LinearLayout,
                 is RelativeLayout,
                 is CoordinatorLayout -> background = gradientDrawable
@@ -127,15 +128,15 @@ private fun View.applyColorList(colorList: List<String>) {
                 is TicketView -> {
                     setBackgroundColor(color)
                 }
-                is c.e.a.b.c.a_2 -> background = gradientDrawable
+                is com.google.android.material.card.MaterialCardView -> background = gradientDrawable
             }
         } else {
             when(this){
                 is TextView -> setTextColor(color)
                 is CardView -> setCardBackgroundColor(color)
-                is c.e.a.b.c.a_2 -> setCardBackgroundColor(color)
+                is com.google.android.material.card.MaterialCardView -> setCardBackgroundColor(color)
                 is EditText -> setTextColor(color)
-                is c.e.a.b.l.c_2 -> setTextColor(color)
+                is com.google.android.material.textview.MaterialTextView -> setTextColor(color)
                 is LinearLayout,
                 is RelativeLayout,
                 is CoordinatorLayout,
@@ -148,5 +149,90 @@ private fun View.applyColorList(colorList: List<String>) {
                 }
             }
         }
+    }
+}
+
+fun View.applyBackground(token: String) = ViewStyler.applyBackground(this, token)
+
+fun Button.applyBackground(processedColorList: List<String>) = applyBackgroundColor(processedColorList)
+
+fun String.parseColor(): Int = TextViewStyler.parseColor(this)
+
+/**
+ * The styling calls of the screens: colour and font tokens of [StyleKit] applied to views.
+ */
+object ViewStyler {
+
+    /** The token's colour (text colour of a text view, background of other views), then for a text view with a context its font. */
+    @JvmStatic
+    @JvmOverloads
+    fun applyStyle(view: View?, token: String, context: Context? = null) {
+        if (view == null) return
+        view.useColor(token)
+        if (view is TextView) {
+            TextViewStyler.applyFontStyle(context, view, token)
+        }
+    }
+
+    @JvmStatic
+    fun applyStyleWithContext(view: View?, token: String, context: Context?) = applyStyle(view, token, context)
+
+    @JvmStatic
+    fun apply(view: View?, token: String, context: Context?) = applyStyle(view, token, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyTextStyle(view: View?, colorTokenName: String, context: Context? = null) = applyStyle(view, colorTokenName, context)
+
+    @JvmStatic
+    fun styleText(view: View?, token: String, context: Context?) = applyStyle(view, token, context)
+
+    @JvmStatic
+    fun applyLabelStyle(view: View?, token: String) = applyStyle(view, token)
+
+    @JvmStatic
+    fun applyFontStyle(view: TextView?, token: String) {
+        if (view != null) TextViewStyler.applyFontStyle(view.context, view, token)
+    }
+
+    @JvmStatic
+    fun applyColor(view: View?, token: String) {
+        view?.useColor(token)
+    }
+
+    @JvmStatic
+    fun applyViewStyle(view: View?, token: String) {
+        view?.useColor(token)
+    }
+
+    /** The token's colour, or its gradient, as the view's background whatever the view is. */
+    @JvmStatic
+    fun applyBackground(view: View?, token: String) {
+        if (view == null) return
+        val colorList = ColorHelper.parseColorList(token)
+        when {
+            colorList.isEmpty() -> Log.e("Style Kit", "No color for $token")
+            colorList.size > 2 -> view.background = ColorHelper.createGradientDrawable(colorList)
+            else -> view.setBackgroundColor(Color.parseColor(colorList[0]))
+        }
+    }
+
+    @JvmStatic
+    fun applyBackgroundStyle(view: View?, token: String) = applyBackground(view, token)
+
+    @JvmStatic
+    fun styleBackground(view: View?, token: String) = applyBackground(view, token)
+
+    @JvmStatic
+    fun applyFont(view: TextView?, context: Context?, fontObject: FontObject) {
+        if (view != null && context != null) view.customizeTextView(context, fontObject)
+    }
+
+    @JvmStatic
+    fun applyFontObject(view: TextView?, context: Context?, fontObject: FontObject) = applyFont(view, context, fontObject)
+
+    @JvmStatic
+    fun applyHintTextColor(view: EditText?, color: String?) {
+        if (view != null && color != null) view.applyHintColor(listOf(color))
     }
 }

@@ -25,7 +25,7 @@ import app.resources.cache.ResourceCache
 import app.util.DrawableLoader
 import ui.style.StyleKit
 import ui.style.ViewStyler
-import app.ui.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView
 import com.dalrotia.mdp.uikit.datepicker.DatePicker
@@ -243,8 +243,8 @@ class CalendarDialogFragment : DialogFragment() {
         datePicker = requireView().findViewById(ids.date_picker)
 
 
-        datePicker.background = BackgroundDrawable(colorNameInStyleKit = "headerBg",
-                cornerRadiiType = 2, borderColorName = "")
+        datePicker.background = BackgroundDrawable(borderToken = "headerBg",
+                cornerRadius = 2, bgToken = "")
         calendarLayout = requireView().findViewById(ids.calendar_layout)
 
         ViewStyler.styleBackground(calendarLayout, "pageBg")

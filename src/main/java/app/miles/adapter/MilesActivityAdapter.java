@@ -14,7 +14,7 @@ import app.resources.LayoutIds;
 
 import app.miles.model.MilesActivityObject;
 
-import app.mobile.core.ui.drawable.BackgroundDrawable;
+import app.res.BackgroundDrawable;
 
 import app.util.StringUtilsKt;
 
@@ -92,7 +92,7 @@ public final class MilesActivityAdapter extends RecyclerView.Adapter<MilesActivi
      */
     private void bindItem(ActivityHolder holder, boolean credit) {
         ViewGroup parentView = holder.getBoxLayout();
-        BackgroundDrawable background = new BackgroundDrawable("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null, 16, null);
+        BackgroundDrawable background = new BackgroundDrawable("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null);
         background.setRadius(10.0f);
         background.setStrokeWidth(2.0f);
         parentView.setBackground(background);

@@ -22,7 +22,7 @@ import app.miles.model.MonthObject;
 
 import ui.style.ViewStyler;
 
-import app.mobile.core.ui.drawable.BackgroundDrawable;
+import app.res.BackgroundDrawable;
 
 import f.a.h_2;
 
@@ -119,12 +119,12 @@ public final class MilesMonthAdapter extends RecyclerView.Adapter<MilesMonthAdap
      */
     private void applyBoxStyle(MonthHolder holder) {
         ViewStyler.applyStyle(holder.getMonthYearView(), "milesHeading4", this.context);
-        BackgroundDrawable background = new BackgroundDrawable("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null, 16, null);
+        BackgroundDrawable background = new BackgroundDrawable("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null);
         background.setRadius(10.0f);
         background.setStrokeWidth(2.0f);
         holder.getNoTransactionsView().setBackground(background);
         // Unlike the other styling calls, this one passes no context.
-        ViewStyler.applyStyle$default(holder.getNoTransactionsView(), "milesNoRecord", null, 2, null);
+        ViewStyler.applyStyle(holder.getNoTransactionsView(), "milesNoRecord");
     }
 
     /**

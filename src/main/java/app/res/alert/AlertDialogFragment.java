@@ -12,7 +12,7 @@ import app.resources.cache.ResourceCache;
 import ui.style.ViewStyler;
 import app.res.IdResources;
 import app.client.core.res.LayoutResources;
-import app.client.core.res.drawable.BackgroundDrawable;
+import app.res.BackgroundDrawable;
 
 import b.l.a.d_2;
 
@@ -134,7 +134,7 @@ public final class AlertDialogFragment extends d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("primaryButton");
         }
 
-        button.setBackground(new BackgroundDrawable("customBtn1PrimaryBg", 5, (String) null, (String) null, (String) null, 28, (DefaultConstructorMarker) null));
+        button.setBackground(new BackgroundDrawable("customBtn1PrimaryBg", 5, (String) null, (String) null, (String) null));
         ViewStyler.applyStyle(this.primaryButton, "customBtn1PrimaryText", this.db());
         button = this.secondaryButton;
         if (this.secondaryButton == null) {
@@ -142,7 +142,7 @@ public final class AlertDialogFragment extends d_2 {
         }
 
         button.setBackground(new BackgroundDrawable("customBtn1SecondaryBorder", 4, "customBtn1SecondaryBg",
-                (String) null, (String) null, 24, (DefaultConstructorMarker) null));
+                (String) null, (String) null));
         ViewStyler.applyStyle(this.secondaryButton, "customBtn1SecondaryText", this.db());
     }
 

@@ -28,7 +28,7 @@ import app.resources.cache.ResourceCache;
 import app.resources.DrawableIds;
 import app.util.DrawableLoader;
 import app.util.StringUtilsKt;
-import app.res.drawable.BackgroundDrawable;
+import app.res.BackgroundDrawable;
 import ui.style.ViewStyler;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
@@ -143,7 +143,7 @@ public class MilesStatementPresenter {
     private final void setUpShowLessButton() {
         Button secondaryButton = this.view.getSecondaryButton();
         // Styled the same way as the Load More button.
-        secondaryButton.setBackground(new BackgroundDrawable("btnSecondaryBorder", 4, "btnSecondaryBg", null, null, 24, null));
+        secondaryButton.setBackground(new BackgroundDrawable("btnSecondaryBorder", 4, "btnSecondaryBg", null, null));
         ViewStyler.applyTextStyle(secondaryButton, "btnSecondaryText", secondaryButton.getContext());
         secondaryButton.setText(ResourceCache.instance.getLabel("tx_merciapps_loyalty_show_less"));
         secondaryButton.setOnClickListener(new RefreshClickListener(this));
@@ -248,13 +248,13 @@ public class MilesStatementPresenter {
         ViewStyler.applyBackground(claimView.getRootLayout(), "pageBg");
         ViewStyler.applyTextStyle(claimView.getPageHeader().getPageHeaderText(), "headerText", this.context);
         ViewGroup footerLayout = claimView.getFooterLayout();
-        BackgroundDrawable backgroundDrawable = new BackgroundDrawable("milesCardBorder", 1, "milesCardBg", "milesCardShadow", null, 16, null);
+        BackgroundDrawable backgroundDrawable = new BackgroundDrawable("milesCardBorder", 1, "milesCardBg", "milesCardShadow", null);
         backgroundDrawable.setCornerRadius(10.0f);
         backgroundDrawable.setStrokeWidth(2.0f);
         footerLayout.setBackground(backgroundDrawable);
         // The header keeps only the top-left and top-right corners among those the configured
         // cardCornerType allows.
-        claimView.getSummaryLayout().setBackground(new BackgroundDrawable("milesCardHeaderBg", 2, null, null, CoreUtilsKt.filterCornerTypes(ResourceCache.instance.getParameter("cardCornerType"), "TL,TR"), 12, null));
+        claimView.getSummaryLayout().setBackground(new BackgroundDrawable("milesCardHeaderBg", 2, null, null, CoreUtilsKt.filterCornerTypes(ResourceCache.instance.getParameter("cardCornerType"), "TL,TR")));
         ViewStyler.applyTextStyle(claimView.getSubtitleText(), "milesHeading2", this.context);
         ViewStyler.applyTextStyle(claimView.getHintText(), "milesContent2", this.context);
         ViewStyler.applyTextStyle(claimView.getTitleText(), "milesHeading3", this.context);
@@ -267,7 +267,7 @@ public class MilesStatementPresenter {
         ViewStyler.applyTextStyle(claimView.getFooterText(), "milesContent4", this.context);
         ViewStyler.applyTextStyle(claimView.getInfoText(), "milesContent5", this.context);
         ViewStyler.applyTextStyle(claimView.getCaptionText(), "milesContent5", this.context);
-        claimView.getLabelText().setBackground(new BackgroundDrawable("headerBg", 2, null, null, "", 12, null));
+        claimView.getLabelText().setBackground(new BackgroundDrawable("headerBg", 2, null, null, ""));
         ViewStyler.applyTextStyle(claimView.getLabelText(), "headerText", this.context);
     }
 
@@ -344,7 +344,7 @@ public class MilesStatementPresenter {
 
     private final void setUpLoadMoreButton(String flyerId) {
         Button primaryButton = this.view.getPrimaryButton();
-        primaryButton.setBackground(new BackgroundDrawable("btnSecondaryBorder", 4, "btnSecondaryBg", null, null, 24, null));
+        primaryButton.setBackground(new BackgroundDrawable("btnSecondaryBorder", 4, "btnSecondaryBg", null, null));
         ViewStyler.applyTextStyle(primaryButton, "btnSecondaryText", primaryButton.getContext());
         primaryButton.setText(ResourceCache.instance.getLabel("tx_merciapps_loyalty_load_more"));
         primaryButton.setOnClickListener(new LoadMoreClickListener(this, flyerId));

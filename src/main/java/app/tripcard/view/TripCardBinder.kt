@@ -16,7 +16,7 @@ import app.util.toBoolean
 import java.lang.ref.WeakReference
 import ui.style.StyleKit
 import ui.style.applyBackground
-import ui.style.styleView
+import ui.style.useStyle as styleView
 
 /**
  * Context and custom view are held weakly; each step that needs the context is skipped once it has

@@ -15,8 +15,8 @@ import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import core.app.lib.bus.appEventBus
 import app.resources.cache.ResourceCache
 import core.app.lib.common.storage.prefs.AppPreferences
-import core.app.lib.common.styling.applyFontStyle
-import core.app.lib.common.styling.applyTextStyle
+import ui.style.ViewStyler.applyFontStyle
+import ui.style.ViewStyler.applyTextStyle
 import core.app.lib.common.util.extensions.bindIcon
 import core.app.lib.common.util.extensions.loadDrawable
 import core.app.lib.common.util.extensions.toAppLanguage
@@ -31,7 +31,7 @@ import app.search.util.AppConfigHolder
 import core.app.lib.domain.state.currentCountry
 import core.app.lib.domain.state.currentLanguage
 import app.countries.CountryLookup
-import core.app.lib.drawables.shapes.BackgroundDrawable
+import app.res.BackgroundDrawable
 import f.a.z
 import java.util.Locale
 

@@ -25,7 +25,7 @@ import app.shared.base.common.extensions.android.toLocale
 import app.shared.base.common.network.RequestSender
 import app.resources.cache.ResourceCache
 import app.shared.base.common.storage.prefs.AppPreferences
-import app.shared.base.common.theme.colors.parseColor
+import app.font.util.TextViewStyler.parseColor
 import app.shared.base.common.ui.BaseActivity
 import app.shared.base.feature.dialog.InterstitialDialog
 import c.a.a.F.dialog.RatingDialogListener

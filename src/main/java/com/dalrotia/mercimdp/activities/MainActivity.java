@@ -16,7 +16,7 @@ import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.util.DrawableLoader;
 import core.app.base.common.config.ConfigStore;
 import core.app.base.common.storage.prefs.AppPreferences;
-import core.app.base.common.style.FontLoader;
+import app.font.util.FontCache;
 import ui.style.StyleKit;
 import app.font.model.FontObject;
 import app.font.util.TextViewStyler;
@@ -186,7 +186,7 @@ public final class MainActivity extends BaseActivity {
         FontObject toastFont = StyleKit.INSTANCE.getFont("toastMsgText");
         Typeface typeface;
         if (toastFont != null) {
-            typeface = FontLoader.getTypeface(this, toastFont.getFontName());
+            typeface = FontCache.INSTANCE.getFont(this, toastFont.getTypeface());
         } else {
             typeface = null;
         }

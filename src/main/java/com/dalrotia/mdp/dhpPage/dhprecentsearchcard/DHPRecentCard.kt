@@ -24,7 +24,7 @@ import app.booking.request.DxUrlBuilder
 import app.mobile.base.dhp.DrawableIds
 import app.mobile.base.dhp.LayoutIds
 import app.mobile.base.dhp.ViewIds
-import app.mobile.base.graphics.drawables.BackgroundDrawable
+import app.res.BackgroundDrawable
 
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import com.joooonho.SelectableRoundedImageView

@@ -22,13 +22,13 @@ import app.auth2.ProfileManager
 import app.callbacks.ResultCallback
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
-import app.common.base.core.style.color.parseColor
+import ui.style.parseColor
 import app.common.base.core.utils.text.formatValues
 import app.common.base.core.utils.text.toIsoLanguageCode
 import app.common.base.navigation.Navigator
 import app.checkin.listener.StringCallback
 import app.cache.bridge.SessionState
-import app.common.base.ui.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import c.a.a.F.constants.LoadingDialog
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton

@@ -14,7 +14,7 @@ import app.util.DimensionUtils
 import app.shared.core.common.extensions.util.formatValues
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
-import app.shared.core.elements.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.search.model.MultiCityData
 import app.shared.core.searchpage.R
 import app.cabin.ColorParser
@@ -135,7 +135,7 @@ class MultiCityAdapter(multiCityData: ArrayList<MultiCityData>, private val onDe
          */
         init {
             ViewStyler.applyStyle(itemView.findViewById(R.id.multiCityHeader), "multiCitySearchHeading1", itemView.context)
-            itemView.findViewById<TextView>(R.id.multiCityHeader).background = BackgroundDrawable("multiCitySearchHeading1Bg", 2, cornerType = toCornerType(ResourceCache.instance.getConfig("cardCornerType")))
+            itemView.findViewById<TextView>(R.id.multiCityHeader).background = BackgroundDrawable("multiCitySearchHeading1Bg", 2, cornerCutout = toCornerType(ResourceCache.instance.getConfig("cardCornerType")))
 
             val airportSelector = itemView.findViewById<AirportSelector>(R.id.multiCityAirportSelector)
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.style.ViewStyler
 import app.font.util.TextViewStyler
-import app.common.core.res.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.ui.ids.ResourceLayouts
 import app.common.core.search.ViewIds
 import com.joooonho.SelectableRoundedImageView
@@ -52,13 +52,13 @@ class RecentSearchCard constructor(context: Context, attrs: AttributeSet? = null
         recentSearchLayout.background = BackgroundDrawable("card3ContainerBorder", 1, "card3ContainerBg", "card3ContainerShadow")
         ViewStyler.applyTextStyle(departureCode, colorTokenName = "card3Title")
         // The arrow takes the same colour token as the airport codes, so it matches them.
-        arrowIcon.setColorFilter(TextViewStyler.parseColor(colorTokenName = "card3Title"))
+        arrowIcon.setColorFilter(TextViewStyler.parseColor("card3Title"))
         ViewStyler.applyTextStyle(arrivalCode, colorTokenName = "card3Title")
         ViewStyler.applyTextStyle(dateText, colorTokenName = "card3Content")
         ViewStyler.applyTextStyle(cabinText, colorTokenName = "card3Content")
         ViewStyler.applyTextStyle(paxText, colorTokenName = "card3ContentPriority")
         destImg.a(0f,0f,10f,0f)
         // The pass icon is tinted with the title token too, like the arrow.
-        passImg.setColorFilter(TextViewStyler.parseColor(colorTokenName = "card3Title"))
+        passImg.setColorFilter(TextViewStyler.parseColor("card3Title"))
     }
 }

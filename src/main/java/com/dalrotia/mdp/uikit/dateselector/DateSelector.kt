@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.util.IconBinder
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
-import app.common.ui.graphics.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 

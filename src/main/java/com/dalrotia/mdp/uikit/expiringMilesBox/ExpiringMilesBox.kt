@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
-import app.common.ui.graphics.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
@@ -58,7 +58,7 @@ class ExpiringMilesBox(
             setStrokeWidth(2f)
         }
         imageContainer.background = BackgroundDrawable(
-            "profileAlertBg", 2, cornerTypes = filterCornerTypes(
+            "profileAlertBg", 2, cornerCutout = filterCornerTypes(
                 ResourceCache.instance.getValue("cardCornerType"), "TL,BL"
             )
         )

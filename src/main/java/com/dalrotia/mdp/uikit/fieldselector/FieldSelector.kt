@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.widget.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 
@@ -37,7 +37,7 @@ class FieldSelector(context: Context, attrs: AttributeSet? = null) : ConstraintL
         // this view itself rather than to an inner child.
         setBackground(
             BackgroundDrawable(
-                borderToken = "widgetBorder",borderWith = 1,bgToken = "widgetBg",shadowToken = "widgetBorderShadow"
+                borderToken = "widgetBorder",cornerRadius = 1,bgToken = "widgetBg",shadowToken = "widgetBorderShadow"
             )
         )
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.widget.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 import ui.style.ViewStyler
@@ -45,7 +45,7 @@ class MilesBox constructor(
         milesBoxContainer = inflatedView.findViewById(ViewIds.main_view)
 
         // Apply background styling
-        val drawable = BackgroundDrawable(borderToken = "tileBorder",borderWith = 1,bgToken = "tileBg",shadowToken = "tileShadow",corner = "TR,TL,BR,BL")
+        val drawable = BackgroundDrawable(borderToken = "tileBorder",cornerRadius = 1,bgToken = "tileBg",shadowToken = "tileShadow",cornerCutout = "TR,TL,BR,BL")
         // Set before the drawable is attached, so the container's first draw uses radius 10 and
         // border width 2.
         drawable.setCornerRadius(10f)

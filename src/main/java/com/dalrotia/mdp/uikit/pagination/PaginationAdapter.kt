@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.widget.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 import ui.style.ViewStyler
-import app.common.ui.core.style.color.ColorParser
+import app.cabin.ColorParser
 import kotlin.math.roundToInt
 
 /**
@@ -158,7 +158,7 @@ class PaginationAdapter(private val context: Context,
             if (item.completed) {
                 doneLabel.background = BackgroundDrawable(
                     borderToken = "selectorActiveBg",
-                    borderWith = 5,
+                    cornerRadius = 5,
                 )
                 ViewStyler.applyStyle(
                     doneLabel,
@@ -182,7 +182,7 @@ class PaginationAdapter(private val context: Context,
             if (item.active) {
                     pageLabel.background = BackgroundDrawable(
                     borderToken = "selectorActiveBg",
-                    borderWith = 5
+                    cornerRadius = 5
                 )
                 ViewStyler.applyStyle(pageLabel, "selectorActiveText", layout.context)
 
@@ -190,7 +190,7 @@ class PaginationAdapter(private val context: Context,
                 
                 pageLabel?.background = BackgroundDrawable(
                     borderToken = "selectorNormalBorder",
-                    borderWith = 4,
+                    cornerRadius = 4,
                     bgToken = "selectorNormalBg"
                 )
 

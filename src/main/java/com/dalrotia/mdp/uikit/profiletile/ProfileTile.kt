@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.common.core.ext.ui.bindIcon
-import app.base.common.core.style.applyTextAppearance
+import ui.style.useStyle as applyTextAppearance
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import ui.style.StyleKit
-import app.base.common.core.style.applyStyleValues
-import app.base.common.core.style.applyTextAppearance
+import ui.style.applyHintColor as applyStyleValues
+import ui.style.useStyle as applyTextAppearance
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
 

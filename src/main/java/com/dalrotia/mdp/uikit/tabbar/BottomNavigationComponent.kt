@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.common.core.ext.ui.getDrawable
 import app.resources.cache.ResourceCache
 import ui.style.StyleKit
-import app.base.common.core.style.applyBackgroundStyle
-import app.base.common.core.style.applyTextStyle
+import ui.style.applyBackground as applyBackgroundStyle
+import ui.style.useStyle as applyTextStyle
 import app.flow.button.CustomButton
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds

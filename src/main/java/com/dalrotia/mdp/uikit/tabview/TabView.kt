@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ui.style.TranslationKeys
+import ui.style.StyleKit
 import ui.style.ViewStyler
 import app.util.DimensionUtils
 import app.search.model.TripTypeOption
@@ -82,8 +82,8 @@ class TabView (context: Context, attrs: AttributeSet) : LinearLayout(context, at
         tabLayout.addOnTabSelectedListener(TabSelectionListener(this, tabMetaDatas))
 
         ViewStyler.applyBackground(tabLayout, "tabBg")
-        val indicatorColors = TranslationKeys.
-        getValuesForKey("tabActiveBorder")
+        val indicatorColors = StyleKit.helper.
+        getStyleValues("tabActiveBorder")
         // Only the first configured colour is used. With none, the indicator keeps its current
         // colour. Color.parseColor throws if the value is not a parsable colour.
         if (indicatorColors.isNotEmpty()) {

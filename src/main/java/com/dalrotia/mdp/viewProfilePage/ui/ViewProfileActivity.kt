@@ -33,7 +33,7 @@ import app.booking.request.DxUrlBuilder
 import app.miles.model.PassengerObject
 import app.search.model.SearchData
 import app.shared.core.travel.navigation.event.ActivityNavigationEvent
-import app.shared.core.uikit.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox
 import com.dalrotia.mdp.uikit.milesbox.MilesBox

@@ -16,7 +16,7 @@ import ui.style.ViewStyler
 import app.util.DimensionUtils
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
-import core.app.base.widgets.drawable.BackgroundDrawable
+import app.res.BackgroundDrawable
 import java.util.Locale
 
 /**
