@@ -25,7 +25,7 @@ final class AirportListCallback extends Lambda implements Function1 {
         JSONArray jsonArray =
             CoreUtilsKt.toJsonObject(it.toString(), null, 1, null)
                 .getJSONArray("array");
-        AirportData airportData = this.search.getAirports();
+        AirportData airportData = this.search.getAirportData();
         Intrinsics.checkExpressionValueIsNotNull(jsonArray, "jsonArray");
         RecentSearchCardBinder.updateAirportData(airportData, jsonArray);
       }

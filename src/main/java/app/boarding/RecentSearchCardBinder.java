@@ -37,7 +37,7 @@ public final class RecentSearchCardBinder {
    */
   public static final boolean isMultiCity(SearchData searchData) {
     Intrinsics.checkParameterIsNotNull(searchData, "$this$isMultiCity");
-    return Intrinsics.areEqual(searchData.getTripTypes().getSelectedItem().getCode(), "M") && !searchData.getMultiCityList().isEmpty();
+    return Intrinsics.areEqual(searchData.getTripTypes().getSelected().getCode(), "M") && !searchData.getMultiCityList().isEmpty();
   }
 
   public static final void bindMultiCity(DHPRecentCard card, SearchData data) {
@@ -91,14 +91,14 @@ public final class RecentSearchCardBinder {
     Intrinsics.checkParameterIsNotNull(card, "$this$setRecentSearchPaxCount");
     Intrinsics.checkParameterIsNotNull(data, "data");
     TextView paxCountText = card.getPaxCount();
-    paxCountText.setText(String.valueOf(data.getPaxInfo().getTotalCount()));
+    paxCountText.setText(String.valueOf(data.getPaxData().countPassengers()));
   }
 
   public static final void bindCityCodes(DHPRecentCard card, SearchData data) {
     Intrinsics.checkParameterIsNotNull(card, "$this$setRecentSearchSourceAndDestinationCityCodes");
     Intrinsics.checkParameterIsNotNull(data, "data");
-    card.getDhpSourceCityText().setText(data.getAirports().getDepCode());
-    card.getDhpDestinationCityText().setText(data.getAirports().getArrCode());
+    card.getDhpSourceCityText().setText(data.getAirportData().getDepCode());
+    card.getDhpDestinationCityText().setText(data.getAirportData().getArrCode());
   }
 
   public static final void bindTravelDates(DHPRecentCard card, SearchData data) {
@@ -110,7 +110,7 @@ public final class RecentSearchCardBinder {
     Locale locale = Locale.getDefault();
     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
     DateFormatter dateFormatter = new DateFormatter("EEE, d MMM", locale);
-    CalendarData calendarData = data.getCalendar();
+    CalendarData calendarData = data.getCalendarData();
     dateFormatter.setTimeZone((String) calendarData.getDepTimePair().getValue());
     long depTime = calendarData.getDepTime();
     Date depDate = new Date(depTime);
@@ -156,7 +156,7 @@ public final class RecentSearchCardBinder {
     SimpleDateFormat yearFormatter = new SimpleDateFormat(yearFormat, Locale.getDefault());
     String dayFormat = "EEEE";
     SimpleDateFormat dayFormatter = new SimpleDateFormat(dayFormat, Locale.getDefault());
-    CalendarData calendarData = data.getCalendar();
+    CalendarData calendarData = data.getCalendarData();
     // Arrival parts also use the departure zone, so they can differ from the local date at
     // arrival. An unknown zone ID falls back to GMT.
     TimeZone timeZone = TimeZone.getTimeZone((String) calendarData.getDepTimePair().getValue());
@@ -193,11 +193,11 @@ public final class RecentSearchCardBinder {
     // two items leaves every label unchanged. The third is relabelled only when siteAllowMulticity
     // is true.
     if (tripTypes.getItems().size() > 1) {
-      ((TripTypeOption) tripTypes.getItems().get(0)).setLabel(ResourceCache.instance.getString("tx_merci_text_tt_round_trip"));
-      ((TripTypeOption) tripTypes.getItems().get(1)).setLabel(ResourceCache.instance.getString("tx_merci_text_tt_one_way"));
+      ((TripTypeOption) tripTypes.getItems().get(0)).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_round_trip"));
+      ((TripTypeOption) tripTypes.getItems().get(1)).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_one_way"));
       if ((tripTypes.getItems().size() > 2) && (StringUtilsKt.toBoolean(ResourceCache.instance.getSetting("siteAllowMulticity")))) {
         // multi city tab present
-        ((TripTypeOption) tripTypes.getItems().get(2)).setLabel(ResourceCache.instance.getString(
+        ((TripTypeOption) tripTypes.getItems().get(2)).setTitle(ResourceCache.instance.getString(
             "tx_merci_multiCity"));
       }
     }

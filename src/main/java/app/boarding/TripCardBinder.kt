@@ -774,7 +774,7 @@ object TripCardBinder {
         for (pax in paxIds) {
             // The match is a substring test against the trimmed flight number, so flight "12" also
             // keeps ids that contain "123". A null paxId throws here through the !! operator.
-            if (pax.paxId!!.contains(segment.flightNumber.trim())) {
+            if (pax.paxID!!.contains(segment.flightNumber.trim())) {
                 segBps.add(pax)
             }
         }

@@ -49,7 +49,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
     private fun resolveCityName(code: String): String {
         val airports: JSONArray?
         var cityName: String? = null
-        val airportDataJson =AppConfigHolder.AwardConverterFlag.getConverterJson()
+        val airportDataJson =AppConfigHolder.AwardConverterFlag.getValue()
         if (airportDataJson != null) {
             airports = JSONArray(JSONObject(airportDataJson).getString("array"))
             for (i in 0 until airports.length()) {
@@ -70,7 +70,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         var cabinData: CabinData = CabinData()
         // When several cabins share the code, the last one wins. With no match, the default
         // CabinData() is returned.
-        AppConfigHolder.AwardConverterFlag.getCabinObjects()?.forEach { item ->
+        AppConfigHolder.AwardConverterFlag.getCabinList()?.forEach { item ->
             if (item.code == fareFamily) {
                 val index = cabinData.getCabinNames().indexOf(item.name)
                 cabinData = CabinData(index)
@@ -129,7 +129,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         val title = "1"
         val instance = PaxData(
             title,
-            AppConfigHolder.AwardConverterFlag.getPaxList(),
+            AppConfigHolder.AwardConverterFlag.getPaxConfig().getDefaultPaxList(),
             AppConfigHolder.AwardConverterFlag.getPaxConfig().getPaxInfoTypes()
         )
         // Positions 0, 1 and 2 are read as adults, children and infants, so the pax list needs at

@@ -2,7 +2,7 @@ package app.timetable;
 
 import android.view.View;
 
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewExtensionsKt;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
@@ -17,18 +17,18 @@ final class AirportFieldClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View view) {
         // areEqual is null-safe, so a null airportCode matches only a null side code.
-        if (Intrinsics.areEqual(timeTableData.getAirportSelection().getDepartureCode(), airportCode) ||
-                Intrinsics.areEqual(timeTableData.getAirportSelection().getArrivalCode(), airportCode)) {
+        if (Intrinsics.areEqual(timeTableData.getAirports().getDepartureCode(), airportCode) ||
+                Intrinsics.areEqual(timeTableData.getAirports().getArrivalCode(), airportCode)) {
             AirportSelector airportSelector = presenter.getAirportSelector();
 
             // Highlight the side whose airport matches the tapped one
-            if (Intrinsics.areEqual(timeTableData.getAirportSelection().getDepartureCode(), airportCode)) {
+            if (Intrinsics.areEqual(timeTableData.getAirports().getDepartureCode(), airportCode)) {
                 ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCode(), 0, 2, null);
                 ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCity(), 0, 2, null);
             }
 
             // This is not an else. When both sides hold the same code, both sides are highlighted.
-            if (Intrinsics.areEqual(timeTableData.getAirportSelection().getArrivalCode(), airportCode)) {
+            if (Intrinsics.areEqual(timeTableData.getAirports().getArrivalCode(), airportCode)) {
                 ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCode(), 0, 2, null);
                 ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCity(), 0, 2, null);
             }

@@ -3,7 +3,7 @@ package app.timetable;
 import android.view.View;
 
 import app.search.model.CalendarData;
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 import app.timetable2.TimeTableUtilsKt;
 
 import kotlin.jvm.internal.Ref;
@@ -18,7 +18,7 @@ final class CalendarClickListener implements android.view.View.OnClickListener {
         // honoured. It must hold a String or null, or the cast throws.
         TimeTableUtilsKt.openCalendar(presenter,
                 (String) dateHolder.element,
-                timeTableData.getDateSelection(),
+                timeTableData.getCalendar(),
                 "calendar",
                 3,
                 presenter);

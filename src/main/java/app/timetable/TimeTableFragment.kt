@@ -15,7 +15,7 @@ import app.checkin.listener.StringCallback
 import app.event.TimeTableEvent
 import app.navigation.Navigator
 import app.resources.cache.ResourceCache
-import app.search.data.TimeTableData
+import app.timetable.TimeTableData
 import app.search.model.AirportData
 import app.search.model.CalendarData
 import app.search.model.TripTypeOption

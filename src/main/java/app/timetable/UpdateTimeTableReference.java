@@ -1,6 +1,6 @@
 package app.timetable;
 
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -13,6 +13,7 @@ import app.search.model.CalendarData
 import app.search.model.ItemList
 import app.search.model.TripTypeOption
 import app.timetable.TimeTableData
+import app.timetable.utils.TimeTableConfig
 import app.util.toBoolean
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
@@ -185,7 +186,7 @@ fun openWebView(context : Context?, data : AvailabilityResult?) {
     }
 }
 
-fun loadTimeTable(res: SearchParams, onTimeTableDataInitialized: (TimeTableData) -> Unit) {
+fun loadTimeTable(res: TimeTableConfig, onTimeTableDataInitialized: (TimeTableData) -> Unit) {
     DataStore.fetch("TIME_TABLE", TimeTableLoadCallback(onTimeTableDataInitialized, res))
 }
 
@@ -231,17 +232,17 @@ private fun buildCalendarData(minStayDay: String, depDaysFromBD: Int, arrDaysFro
             , depTZ, arrTZ)
 }
 
-private fun buildSearchData(searchParams: SearchParams) : AirportListData {
+private fun buildSearchData(searchParams: TimeTableConfig) : AirportListData {
 
-    val airportsJSON = buildAirportsJson(searchParams.airportList, searchParams.routeRestrictionList,
+    val airportsJSON = buildAirportsJson(searchParams.airportList, searchParams.airportRoutes,
             searchParams.isRouteRestricted)
-    return AirportListData(searchParams.routeRestrictionList, airportsJSON, searchParams.routeRestrictionList,
-            searchParams.searchTitle, "AutoComplete",
-            true, searchParams.searchHint, false,
-            true)
+    return AirportListData(searchParams.airportRoutes, airportsJSON, searchParams.airportRoutes,
+            searchParams.favAirports, "AutoComplete",
+            true, searchParams.isFavoriteEnabled, false,
+            true, null, null)
 }
 
-private fun buildTimeTable(searchParams: SearchParams): TimeTableData {
+private fun buildTimeTable(searchParams: TimeTableConfig): TimeTableData {
 
     val tripTypeList : MutableList<TripTypeOption> = mutableListOf()
 
@@ -251,10 +252,10 @@ private fun buildTimeTable(searchParams: SearchParams): TimeTableData {
     val tripType = ItemList(tripTypeList)
 
     val searchData = buildSearchData(searchParams)
-    val airportData = AirportData(searchParams.defaultDepartureCode, searchParams.defaultDepartureName,
-            searchParams.defaultArrivalCode, searchParams.defaultArrivalName)
-    val tDate = tripType.selectedItem
-    val calendarData = buildCalendarData(tDate.value, searchParams.departureDayOffset, searchParams.returnDayOffset)
+    val airportData = AirportData(searchParams.departureSelect, searchParams.departureLabel,
+            searchParams.arrivalSelect, searchParams.arrivalLabel)
+    val tDate = tripType.selected
+    val calendarData = buildCalendarData(tDate.code, searchParams.departureOffset, searchParams.returnDayRange)
     return TimeTableData(true,
             ResourceCache.instance.getString("tx_merciapps_timetable_search"),
             tripType,
@@ -264,7 +265,7 @@ private fun buildTimeTable(searchParams: SearchParams): TimeTableData {
         ResourceCache.instance.getString("tx_merci_showtimetable"))
 }
 
-fun parseTimeTable(data: String?, res: SearchParams) : TimeTableData {
+fun parseTimeTable(data: String?, res: TimeTableConfig) : TimeTableData {
 
     var timeTable : TimeTableData
 

@@ -268,7 +268,7 @@ object TripListStore {
                 // toHours truncates toward zero. A departure 5 h 40 min ahead gives 5, and 40 min
                 // after departure gives 0, which is still in range. A window of 6 shows both; a
                 // negative window makes the range empty, so every segment gets false.
-                val differenceInTime = segment.departureTime - System.currentTimeMillis()
+                val differenceInTime = segment.departureMillis - System.currentTimeMillis()
                 val hours = TimeUnit.MILLISECONDS.toHours(differenceInTime)
                 segment.showFlightStatus = hours in 0..flightStatusWindow
             }
@@ -501,8 +501,8 @@ object TripListStore {
      */
     private fun markPastSegments(parsedTrip: TripObject) {
         for (segment in parsedTrip.segments) {
-            val diffDep = segment.departureTime - System.currentTimeMillis()
-            val diffArr = segment.arrivalTime - System.currentTimeMillis()
+            val diffDep = segment.departureMillis - System.currentTimeMillis()
+            val diffArr = segment.arrivalMillis - System.currentTimeMillis()
             // A segment counts as past only once both departure and arrival are behind now, so one
             // in flight is not past.
             if (diffDep < 0 && diffArr < 0) {

@@ -84,15 +84,15 @@ class BoardingPassView(
         val fareClassText = findViewById<TextView>(ViewIds.cabinValue)
         // The field shows when either cabin class or cabin description is present; the formatted
         // text is still assigned when hidden.
-        val isVisible = !boardingPassData.cabinClass.isNullOrEmpty() || !boardingPassData.cabinDescription.isNullOrEmpty()
+        val isVisible = !boardingPassData.cabinCode.isNullOrEmpty() || !boardingPassData.cabinComments.isNullOrEmpty()
 
         fareClassText.visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<TextView>(ViewIds.cabinValue).text =  FareTextFormatter.formatFareText(
-                            boardingPassData.cabinClass,
-                            boardingPassData.cabinDescription,
+                            boardingPassData.cabinCode,
+                            boardingPassData.cabinComments,
                             boardingPassData.fareClass,
                             boardingPassData.fareBrand,
-                            boardingPassData.ffNum
+                            boardingPassData.frequentFlyerNumber
                         )
     }
 
@@ -103,11 +103,11 @@ class BoardingPassView(
 
         // A section has three states: filtered list shown, the whole section hidden when the
         // config list is non-empty and lacks "SSRSK", or a "-" placeholder.
-        if (!boardingPassData.restrictedSkList.isNullOrEmpty()) {
+        if (!boardingPassData.ssrAndSk.isNullOrEmpty()) {
             try {
                 // Entries are split on bare commas with no trimming, so surrounding spaces stay
                 // part of each value passed to the filter.
-                val skVouchers = boardingPassData.restrictedSkList!!.split(',')
+                val skVouchers = boardingPassData.ssrAndSk!!.split(',')
                 val filteredVouchers = VoucherFilter.filterVouchers(
                     skVouchers,
                     ResourceCache.instance
@@ -127,9 +127,9 @@ class BoardingPassView(
         }
 
         // Same three-state rule as the SK section, keyed on "VCHR".
-        if (!boardingPassData.restrictedVoucherList.isNullOrEmpty()) {
+        if (!boardingPassData.voucher.isNullOrEmpty()) {
             try {
-                val vouchers = boardingPassData.restrictedVoucherList!!.split(',')
+                val vouchers = boardingPassData.voucher!!.split(',')
                 val filteredVouchers = VoucherFilter.filterVouchers(
                     vouchers,
                     ResourceCache.instance
@@ -169,14 +169,14 @@ class BoardingPassView(
         }
 
         findViewById<TextView>(ViewIds.srcCity).text = boardingPassData.sourceCity
-        findViewById<TextView>(ViewIds.destCity).text = boardingPassData.destCity
+        findViewById<TextView>(ViewIds.destCity).text = boardingPassData.destinationCity
 
         findViewById<TextView>(ViewIds.srcAirport).text = boardingPassData.sourceAirport
-        findViewById<TextView>(ViewIds.destAirport).text = boardingPassData.destAirport
+        findViewById<TextView>(ViewIds.destAirport).text = boardingPassData.destinationAirport
 
 
-        findViewById<TextView>(ViewIds.flightNum).text = if (boardingPassData.flightNumber.isNullOrEmpty()) "-" else boardingPassData.flightNumber
-        findViewById<TextView>(ViewIds.terminalNum).text = if (boardingPassData.terminal.isNullOrEmpty()) "-" else boardingPassData.terminal
+        findViewById<TextView>(ViewIds.flightNum).text = if (boardingPassData.flight.isNullOrEmpty()) "-" else boardingPassData.flight
+        findViewById<TextView>(ViewIds.terminalNum).text = if (boardingPassData.sourceTerminal.isNullOrEmpty()) "-" else boardingPassData.sourceTerminal
         findViewById<TextView>(ViewIds.gateNum).text = if (boardingPassData.gate.isNullOrEmpty()) "-" else boardingPassData.gate
         findViewById<TextView>(ViewIds.seatNum).text = if (boardingPassData.seat.isNullOrEmpty()) "-" else boardingPassData.seat
 
@@ -210,9 +210,9 @@ class BoardingPassView(
 
         // A null qrCode becomes the four-character string from toString() and goes through the
         // same decode path.
-        showQrCode(boardingPassData.qrCode.toString())
+        showQrCode(boardingPassData.boardingPass.toString())
 
-        findViewById<TextView>(ViewIds.eTicketNum).text = boardingPassData.eTicketNumber
+        findViewById<TextView>(ViewIds.eTicketNum).text = boardingPassData.eTicket
 
         findViewById<TextView>(ViewIds.sequenceNumberValue).text =  boardingPassData.sequenceNumber
 
@@ -223,14 +223,14 @@ class BoardingPassView(
         additionalTextValue.visibility = GONE
 
 
-        if(!boardingPassData.additionalText.isNullOrEmpty()){
+        if(!boardingPassData.additionalTextString.isNullOrEmpty()){
             additionalText.visibility = VISIBLE
             additionalTextValue.visibility = VISIBLE
-            additionalTextValue.text =  boardingPassData.additionalText
+            additionalTextValue.text =  boardingPassData.additionalTextString
         }
 
 
-        findViewById<TextView>(ViewIds.ffNum).text = if (boardingPassData.ffNum.isNullOrEmpty()) "-" else boardingPassData.ffNum
+        findViewById<TextView>(ViewIds.ffNum).text = if (boardingPassData.frequentFlyerNumber.isNullOrEmpty()) "-" else boardingPassData.frequentFlyerNumber
 
         findViewById<TextView>(ViewIds.pnrNum).text = boardingPassData.pnr
 
@@ -248,7 +248,7 @@ class BoardingPassView(
 
         // The "operated by" line appears only for a carrier code that differs, ignoring case, from
         // the app's AIRLINE_CODE config value; a missing code hides it.
-        val configuredAirlineCode = boardingPassData.airlineCode?.toLowerCase()
+        val configuredAirlineCode = boardingPassData.operatedAirlineCode?.toLowerCase()
         if (
             configuredAirlineCode.isNullOrEmpty()
         ) {
@@ -260,7 +260,7 @@ class BoardingPassView(
                 findViewById<TextView>(ViewIds.operatedByLabel).visibility = VISIBLE
                 findViewById<TextView>(ViewIds.operatedByLabel).text =
                     ResourceCache.instance.getLabel("tx_merciapps_operatedby")
-                        .formatValues(listOf(boardingPassData.operatingCarrier ?: ""))
+                        .formatValues(listOf(boardingPassData.operatedBy ?: ""))
             }
         }
         // Restrictions and QR sizing run last, after all text fields are bound.

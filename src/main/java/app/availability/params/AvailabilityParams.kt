@@ -10,8 +10,8 @@ import app.resources.cache.ResourceCache
 import app.search.AvailabilityData
 import app.search.model.MultiCityData
 import app.search.model.PaxData
-import app.search.model.PaxItem
-import app.search.result.AvailabilityResult
+import app.search.model.Pax
+import app.availability.AvailabilityResult
 import app.search.util.AppConfigHolder
 import app.util.toBoolean
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDateWithZone
@@ -431,9 +431,9 @@ object AvailabilityParams {
         var oyouCount = 0
         var ycdCount = 0
         var ofwCount = 0
-        var paxList: List<PaxItem> = paxData.paxList
-        for (paxItem: PaxItem in paxList) {
-            when (paxItem.paxType) {
+        var paxList: List<Pax> = paxData.paxList
+        for (paxItem: Pax in paxList) {
+            when (paxItem.type) {
                 "ADT" -> {
                     adultCount += paxItem.count
                     travellerIndex = appendTravellerTypes(

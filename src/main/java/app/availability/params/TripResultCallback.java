@@ -4,7 +4,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import app.search.AvailabilityData;
 
-import app.client.core.bridge.model.availability.AvailabilityResult;
+import app.availability.AvailabilityResult;
 
 import f.g.b.k_2;
 import f.g.b.l;

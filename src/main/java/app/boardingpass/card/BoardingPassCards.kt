@@ -41,7 +41,7 @@ fun List<FlightID>.getImageRequests(): HashMap<Int, String> {
 fun loadCardImage(bpCard: ImageView, current: ArrayList<BoardingPassData>, context: Context) {
     if (current.isNotEmpty()) {
         // Only the first pass's card code picks the bundled drawable.
-        val imageCode = current[0].cardCode
+        val imageCode = current[0].destination
         val currentUrl = TripImageResolver.instance.resolveCurrentDrawable(context, current)
         if (!TextUtils.isEmpty(currentUrl)) {
             // The resolver returns either one of two marker strings or an image URL.

@@ -223,7 +223,7 @@ object BoardingPassJsonParser {
                 // Equals the number of passenger entries. An empty passenger object gives 0, and
                 // the flight-level fields stay unset.
                 flightID.paxIDLength = boardingPassDataList.size
-                flightID.boardingPassDataList = boardingPassDataList
+                flightID.paxIDs = boardingPassDataList
                 flightIdList.add(flightID)
             }
         } catch (jsonException: JSONException) {

@@ -71,7 +71,7 @@ public final class CabinPaxParser
             {
                 // A fresh Pax is built for every entry, so no settings carry over from the
                 // previous type.
-                Pax pax = new Pax(null, null, null, 0, false, false, null, false, false, false, 1023, null);
+                Pax pax = new Pax(null, null, null, null, 0, 0, null, null, null, false, 1023, null);
                 JSONArray paxArray = paxListArray.getJSONArray(i);
                 String paxType = paxArray.getString(0);
                 // A null type is treated like an unsupported one and dropped.
@@ -85,8 +85,8 @@ public final class CabinPaxParser
                     switch (paxType)
                     {
                         case "ADT":
-                            pax.setLabel(ResourceCache.instance.getText("tx_merci_text_booking_adult"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_adtAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_adult"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_adtAge"));
                             // ADT is the only type with a minimum of 1, so at least one adult
                             // always stays selected.
                             pax.setMinCount(1);
@@ -96,57 +96,57 @@ public final class CabinPaxParser
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "B15":
-                            pax.setLabel(ResourceCache.instance.getText("tx_merci_text_booking_ythAdt"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_ythAdtAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_ythAdt"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ythAdtAge"));
                             pax.setMinCount(0);
                             pax.setType("B15");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "CHD":
-                            pax.setLabel(ResourceCache.instance.getText("tx_merci_text_booking_child"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_chdAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_child"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_chdAge"));
                             pax.setMinCount(0);
                             pax.setType("CHD");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "INF":
-                            pax.setLabel(ResourceCache.instance.getText("tx_merci_text_booking_infant"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_infAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_infant"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_infAge"));
                             pax.setMinCount(0);
                             pax.setType("INF");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "MIL":
                             // MIL sets no age label, so it keeps whatever the constructor left.
-                            pax.setLabel(ResourceCache.instance.getText("tx_mc_text_addPax_mlty"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_mlty"));
                             pax.setMinCount(0);
                             pax.setType("MIL");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "OFW":
-                            pax.setLabel(ResourceCache.instance.getText("tx_merci_text_booking_ofw"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_ofwAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_ofw"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ofwAge"));
                             pax.setMinCount(0);
                             pax.setType("OFW");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "STU":
-                            pax.setLabel(ResourceCache.instance.getText("tx_mc_text_addPax_stdnt"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_stuAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_stdnt"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_stuAge"));
                             pax.setMinCount(0);
                             pax.setType("STU");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "YCD":
-                            pax.setLabel(ResourceCache.instance.getText("tx_mc_text_addPax_snr"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_ycdAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_snr"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ycdAge"));
                             pax.setMinCount(0);
                             pax.setType("YCD");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
                             break;
                         case "YTH":
-                            pax.setLabel(ResourceCache.instance.getText("tx_mc_text_addPax_yth"));
-                            pax.setAgeLabel(ResourceCache.instance.getText("tx_mc_text_addPax_ythAge"));
+                            pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_yth"));
+                            pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ythAge"));
                             pax.setMinCount(0);
                             pax.setType("YTH");
                             pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));

@@ -30,7 +30,7 @@ class RecentSearchAdapter(
         // listener left by the previous item.
         holder.bind(searchData, weakReference)
         val card = holder.getCard()
-        card.setTripType(searchData.searchRequest.tripType)
+        card.setTripType(searchData.tripTypes.selected.code)
 
         card.loadDestinationImages(searchData)
 

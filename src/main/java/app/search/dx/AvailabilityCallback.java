@@ -1,6 +1,6 @@
 package app.search.dx;
 
-import app.booking.model.availability.AvailabilityResult;
+import app.availability.AvailabilityResult;
 
 import f.g.b.k_2;
 import f.g.b.l;

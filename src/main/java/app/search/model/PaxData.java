@@ -93,7 +93,7 @@ public final class PaxData implements Parcelable {
         Iterator paxIterator = paxSource.iterator();
         while (paxIterator.hasNext()) {
             Pax pax = (Pax) paxIterator.next();
-            paxCopies.add(Pax.copy$default(pax, null, null, null, 0, false, false, null, false, false, false, 1023, null));
+            paxCopies.add(Pax.copy$default(pax, null, null, null, null, 0, 0, null, null, null, false, 1023, null));
         }
         Iterable typeSource = this.paxInfoTypes;
         ArrayList typeCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeSource, 10));

@@ -21,7 +21,7 @@ class MilesSearchClickListener(
     override fun onClick(view: View) {
         val transitionActivityFlow = createTransitionFlow()
         navigate(transitionActivityFlow, fragment.activity)
-        val milesSearchData = SearchData(isFlightsAllowed = true)
+        val milesSearchData = SearchData(isAward = true)
         // The event holds the activity weakly, so it does not keep it alive. The activity must be
         // an AppCompatActivity or the cast throws.
         val bundle = bundleOf("milesSearchData" to milesSearchData)

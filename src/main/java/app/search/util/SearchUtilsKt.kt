@@ -18,7 +18,7 @@ import app.search.model.MultiCityData
 import app.search.model.Pax
 import app.search.model.PaxData
 import app.search.model.SearchData
-import app.search.model.SearchPageRes
+import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.storage.DataStore
 import app.storage.prefs.AppPreferences
@@ -342,7 +342,7 @@ fun CalendarData.processCalendarUpdate(departureTime: Long, arrivalTime: Long, a
     arrTimePair = Pair<Long, String>(this.arrTime, selectedTimeZone)
 }
 
-fun openSearchData(res: SearchPageRes, performCalendarRoundingShift: Boolean, deal: DealObject?, onSearchDataInitialized: (SearchData) -> Unit) {
+fun openSearchData(res: SearchFormConfig, performCalendarRoundingShift: Boolean, deal: DealObject?, onSearchDataInitialized: (SearchData) -> Unit) {
     if (deal != null) {
         // The argument order here must match the unpacking in handleDealSelection.
         CacheStoreHolder().storeAction.fetch("airportList", ::handleDealSelection, arrayListOf(res, deal, onSearchDataInitialized))
@@ -356,7 +356,7 @@ fun openSearchData(res: SearchPageRes, performCalendarRoundingShift: Boolean, de
  * invalid, or that is discarded for route sale with rounding shift, is replaced by defaults, and
  * finishSearchSetup still runs on the result.
  */
-fun parseSearchData(searchDataJson: String?, res: SearchPageRes, performCalendarRoundingShift: Boolean): SearchData {
+fun parseSearchData(searchDataJson: String?, res: SearchFormConfig, performCalendarRoundingShift: Boolean): SearchData {
     var searchData: SearchData
     if (searchDataJson != null && searchDataJson.length > 0) {
         searchData = Gson().fromJson(searchDataJson, SearchData::class.java)
@@ -378,10 +378,10 @@ fun parseSearchData(searchDataJson: String?, res: SearchPageRes, performCalendar
  * trips rebuild defaults when the departure has passed, and otherwise re-check the 361-day window.
  * Every branch marks the data initialized.
  */
-fun finishSearchSetup(searchData: SearchData, res: SearchPageRes) {
+fun finishSearchSetup(searchData: SearchData, res: SearchFormConfig) {
     if (ResourceCache.instance.getParameter("flightRouteSaleEnabled").toBoolean()) {
         val calendarData = searchData.calendarData
-        calendarData.restrictCalendarDataForPrefill(calendarData, afterDaysToAvoid = res.maxDays)
+        calendarData.restrictCalendarDataForPrefill(calendarData, afterDaysToAvoid = res.returnOffset)
     } else {
         val items: ItemList = searchData.tripTypes
         if (items.selected.code == "M") {
@@ -390,9 +390,9 @@ fun finishSearchSetup(searchData: SearchData, res: SearchPageRes) {
             val depTime = searchData.calendarData.depTime
             val now = Calendar.getInstance()
             if (depTime < now.timeInMillis) {
-                searchData.calendarData = buildCalendarData(searchData.calendarData.tripType, res.dayOffset, res.maxDays)
+                searchData.calendarData = buildCalendarData(searchData.calendarData.tripType, res.departureOffset, res.returnOffset)
             } else {
-                searchData.calendarData = searchData.handleTimeBackwards(res.dayOffset, res.maxDays)
+                searchData.calendarData = searchData.handleTimeBackwards(res.departureOffset, res.returnOffset)
             }
         }
     }
@@ -451,14 +451,14 @@ fun SearchData.handleTimeBackwards(dayOffset: Int, maxDays: Int): CalendarData {
     return this.calendarData
 }
 
-private fun createSearchData(res: SearchPageRes): SearchData {
+private fun createSearchData(res: SearchFormConfig): SearchData {
     val tripTypes: ItemList = ItemList(res.tripTypes)
-    val airportData = AirportData(res.depCode, res.depDesc, res.arrCode, res.arrDesc)
-    val paxData = PaxData("1", AppConfigHolder.AwardConverterFlag.getPaxInfoTypes(),
-            AppConfigHolder.AwardConverterFlag.getPaxConfig().getDefaultPaxList())
+    val airportData = AirportData(res.departureDefault, res.departureHint, res.arrivalDefault, res.arrivalHint)
+    val paxData = PaxData("1", AppConfigHolder.AwardConverterFlag.getPaxConfig().getDefaultPaxList(),
+            AppConfigHolder.AwardConverterFlag.getPaxInfoTypes())
     val cabinData = defaultCabinClass()
-    val flexibleDateData = FlexibleDateData(res.showFlexibleDate, res.flexibleDatesEnabled)
-    return SearchData(true, tripTypes, airportData, buildCalendarData(tripTypes.selected.code, res.dayOffset, res.maxDays), paxData, cabinData, flexibleDateData)
+    val flexibleDateData = FlexibleDateData(res.flexDateChecked, res.displayFlexDates)
+    return SearchData(true, tripTypes, airportData, buildCalendarData(tripTypes.selected.code, res.departureOffset, res.returnOffset), paxData, cabinData, flexibleDateData)
 }
 
 /**
@@ -596,7 +596,7 @@ fun applyDealTripType(
 
 fun applyDeal(
     searchData: SearchData,
-    res: SearchPageRes,
+    res: SearchFormConfig,
     deal: DealObject,
     arrAirportListJson: String
 ) {
@@ -605,7 +605,7 @@ fun applyDeal(
     setDealAirports(searchData, deal, arrAirportListJson)
     // Must run after applyDealTripType, because the rebuilt calendar takes the trip type from
     // tripTypes.selected.
-    setDealDates(searchData, deal, res.dayOffset)
+    setDealDates(searchData, deal, res.departureOffset)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -619,7 +619,7 @@ fun handleDealSelection(
         val airportJson = dealsArgs[0].toString()
         val dealsList: ArrayList<Any> = dealsArgs[1] as ArrayList<Any>
         if (dealsList.size >= 3) {
-            val res = dealsList[0] as SearchPageRes
+            val res = dealsList[0] as SearchFormConfig
             val deal = dealsList[1] as DealObject
             val callback = dealsList[2] as (SearchData) -> Unit
             val searchData = createSearchData(res)

@@ -1,6 +1,6 @@
 package app.timetable.store;
 
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 import app.reduxstore.redux.actions.PublishTimeTableEvent;
 import app.store.AppStoreKt;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.resources.cache.ResourceCache;
 import app.cache.bridge.SessionState;
 import app.booking.request.DxUrlBuilder;
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 import app.reduxstore.models.timetable.TimeTableRequest;
-import app.reduxstore.models.webview.AvailabilityResult;
+import app.availability.AvailabilityResult;
 import app.reduxstore.redux.actions.TimeTableRequestEvent;
 import app.reduxstore.redux.states.WebViewState;
 import app.store.AppStoreKt;
@@ -69,13 +69,13 @@ public final class TimeTableWebView implements i.c.i_2<WebViewState> {
         i.c.h_2 appStore = AppStoreKt.getAppStore();
 
         String searchLabel = ResourceCache.instance.getText("tx_merciapps_timetable_search");
-        String origin = timeTableData.getTripTypeData().getSelectedOption().getValue();
-        String destination = timeTableData.getAirportSelection().getDepartureName();
-        String departureDate = timeTableData.getAirportSelection().getArrivalName();
+        String origin = timeTableData.getTripTypes().getSelected().getCode();
+        String destination = timeTableData.getAirports().getDepDesc();
+        String departureDate = timeTableData.getAirports().getArrDesc();
 
         // Both dates are epoch milliseconds taken from the date selection.
-        long depTime = timeTableData.getDateSelection().getDepartureDateMillis();
-        long arrTime = timeTableData.getDateSelection().getReturnDateMillis();
+        long depTime = timeTableData.getCalendar().getDepTime();
+        long arrTime = timeTableData.getCalendar().getArrTime();
         String deviceId = SessionState.getDeviceId();
 
         TimeTableRequest request = new TimeTableRequest(origin, destination, departureDate,

@@ -65,13 +65,13 @@ object TripImageResolver {
         var resolvedName: String? = ""
         if (departedFlights.size > 0) {
             if (isAirportCode) {
-                if (currentFlight.airportCode != null) {
-                    resolvedName = currentFlight.airportCode!!.toUpperCase()
+                if (currentFlight.destination != null) {
+                    resolvedName = currentFlight.destination!!.toUpperCase()
                 }
             } else {
                 try {
-                    if (currentFlight.countryCode != null && currentFlight.cityCode != null) {
-                        resolvedName = currentFlight.countryCode.toString().toUpperCase() + "###" + currentFlight.cityCode.toString().toUpperCase()
+                    if (currentFlight.destinationCountryCode != null && currentFlight.destinationCityCode != null) {
+                        resolvedName = currentFlight.destinationCountryCode.toString().toUpperCase() + "###" + currentFlight.destinationCityCode.toString().toUpperCase()
                     }
                 } catch (e: Exception) {
                     Logger.logError(e.toString())
@@ -79,7 +79,7 @@ object TripImageResolver {
             }
         }
         // airportCode must be non-null here even in city mode.
-        val fallbackIfNoAirportPassed: String = currentFlight.airportCode!!.toLowerCase()
+        val fallbackIfNoAirportPassed: String = currentFlight.destination!!.toLowerCase()
         val drawable: Int? = getDrawable(fallbackIfNoAirportPassed, context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)

@@ -27,7 +27,7 @@ fun matchFlightsToTrip(tripObject: TripObject, flightList: ArrayList<FlightID>):
     for (i in 0..flightList.size - 1) {
         flightList[i].paxIDs.forEach {
             for (j in 0..tripObject.flights.size - 1) {
-                if (tripObject.flights[j].equals(it.flightNumber, ignoreCase = true) && tripObject.bookingRef.equals(it.bookingRef, ignoreCase = true))
+                if (tripObject.flights[j].equals(it.flight, ignoreCase = true) && tripObject.bookingRef.equals(it.pnr, ignoreCase = true))
                     id.add(it)
             }
         }

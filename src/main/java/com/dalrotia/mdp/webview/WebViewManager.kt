@@ -37,7 +37,7 @@ import c.e.c.z
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
-import com.dalrotia.mdp.webview.a.AuthData
+import app.auth.AuthData
 import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.ErrorResponse
 import com.dalrotia.mdp.webview.a.WebViewUtils

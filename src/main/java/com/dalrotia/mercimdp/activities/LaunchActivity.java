@@ -269,7 +269,7 @@ public final class LaunchActivity extends BaseActivity {
                     SharedPreferences.Editor editor = AppPreferences.Companion.getPreferences().edit();
                     Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
                     editor.putBoolean("BP_" + boardingPass.getFlightID(), true);
-                    editor.putBoolean("BP_" + boardingPass.getFlightID() + "_" + boardingPass.getPaxId(), true);
+                    editor.putBoolean("BP_" + boardingPass.getFlightID() + "_" + boardingPass.getPaxID(), true);
                     editor.apply();
                     passResults.add(Unit.INSTANCE);
                 }

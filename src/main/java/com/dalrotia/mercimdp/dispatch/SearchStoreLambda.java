@@ -26,7 +26,7 @@ final class SearchStoreLambda extends Lambda implements Function1 {
         if (searchDataJson != null && searchDataJson.length() != 0) {
             SearchData searchStoreData = CoreUtilsKt.getGson().fromJson(searchDataJson, SearchData.class);
             // Set before serializing so the stored copy carries the flag.
-            searchStoreData.setFlag(true);
+            searchStoreData.setInvalid(true);
             DataStore.Companion dataStore = DataStore.Companion;
             String json = CoreUtilsKt.getGson().toJson(searchStoreData);
             Intrinsics.checkExpressionValueIsNotNull(json, "GSON.toJson(searchStoreData)");

@@ -21,8 +21,8 @@ fun SearchData.createImageRequest(): HashMap<Int, String> {
 
     val urlMap = hashMapOf<Int, String>()
 
-    if (destination.code.isNotEmpty())
-        urlMap[0] = destination.code
+    if (airportData.arrCode.isNotEmpty())
+        urlMap[0] = airportData.arrCode
 
     return urlMap
 }
@@ -34,7 +34,7 @@ fun loadRecentCardImage(
 ) {
     // Only the arrival airport is filled in; that is the one field passed to the resolver.
     val tripObject = TripObject()
-    tripObject.arrAirportIATA = searchData.destination.code
+    tripObject.arrAirportIATA = searchData.airportData.arrCode
     val tripImageUri = TripImageResolver.instance.resolveTripDrawable(
         context = context,
         trip = tripObject,

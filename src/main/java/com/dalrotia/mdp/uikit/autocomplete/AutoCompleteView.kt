@@ -26,8 +26,8 @@ import app.resources.cache.ResourceCache
 import com.dalrotia.mdp.androidCommon.storage.prefs.AppPreferences
 import ui.style.StyleKit
 import ui.style.ViewStyler
-import com.dalrotia.mdp.reduxAppStore.config.flags.AwardConverterFlag
-import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject
+import app.search.util.AppConfigHolder.AwardConverterFlag
+import app.destination.DestinationItem as ListObject
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import com.dalrotia.mdp.uikit.R
 import com.dalrotia.mdp.uikit.autocomplete.adapter.AirportListAdapter

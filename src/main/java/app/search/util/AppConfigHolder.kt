@@ -1,0 +1,68 @@
+package app.search.util
+
+import app.search.model.CabinObject
+import app.search.model.FlightSegment
+import app.search.model.Pax
+
+/**
+ * Search settings shared by every search form in the process: the cabins offered, the passenger
+ * types with their default counts, the passenger info types, whether award (miles) search is on,
+ * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). Filled by whoever loads
+ * the site configuration; read by CabinData, PaxData and the search helpers.
+ */
+class AppConfigHolder {
+
+    companion object {
+        /** The cabins the search form offers; the same list AwardConverterFlag holds. */
+        fun getCabinList(): ArrayList<CabinObject> = AwardConverterFlag.getCabinList()
+    }
+
+    /** Passenger types with their default counts, and the passenger info types. */
+    class PaxConfig(
+        private var defaultPaxList: ArrayList<Pax> = ArrayList(),
+        private var paxInfoTypes: ArrayList<FlightSegment> = ArrayList()
+    ) {
+        fun getDefaultPaxList(): ArrayList<Pax> = defaultPaxList
+        fun setDefaultPaxList(list: ArrayList<Pax>) {
+            defaultPaxList = list
+        }
+
+        fun getPaxInfoTypes(): ArrayList<FlightSegment> = paxInfoTypes
+        fun setPaxInfoTypes(list: ArrayList<FlightSegment>) {
+            paxInfoTypes = list
+        }
+    }
+
+    object AwardConverterFlag {
+        private var cabinList: ArrayList<CabinObject> = ArrayList()
+        private var paxConfig: PaxConfig = PaxConfig()
+        private var enabled: Boolean = false
+        private var value: String = ""
+
+        fun getCabinList(): ArrayList<CabinObject> = cabinList
+
+        /** Replaces the cabins offered, e.g. with only a deal's cabins. */
+        fun setCabinList(list: ArrayList<CabinObject>) {
+            cabinList = list
+        }
+
+        fun getPaxConfig(): PaxConfig = paxConfig
+        fun setPaxConfig(config: PaxConfig) {
+            paxConfig = config
+        }
+
+        fun getPaxInfoTypes(): ArrayList<FlightSegment> = paxConfig.getPaxInfoTypes()
+
+        /** Whether award (miles) search is offered. */
+        fun isEnabled(): Boolean = enabled
+        fun setEnabled(enabled: Boolean) {
+            this.enabled = enabled
+        }
+
+        /** The award airport list JSON, {"array": [{"name", "code"}, ...]}; empty until loaded. */
+        fun getValue(): String = value
+        fun setValue(json: String) {
+            value = json
+        }
+    }
+}
