@@ -616,7 +616,7 @@ object TripCardBinder {
     }
 
     private fun launchWebView(trip: TripObject, title: String, context: Context?) {
-        val url = CheckInUrls.buildCheckInUrl(TripListUtils.buildCheckInRequest(trip), FlightParamKeys.typeMyTrips)
+        val url = CheckInUrls.buildCheckInUrl(TripListUtils.buildCheckInRequest(trip), FlightParamKeys.getTypeMyTrips())
         // The cast throws if the context is null or not an AppCompatActivity. The WeakReference
         // keeps the request from holding the activity alive.
         val request = WebViewRequest(WeakReference(context as AppCompatActivity))

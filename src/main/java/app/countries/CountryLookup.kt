@@ -60,15 +60,15 @@ object CountryLookup {
             if (countryObjectType.equals(this.countryCode)) {
                 // The match ignores case, and the returned code is upper-cased.
                 if (countryCode.equals(value, true)) {
-                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString())
+                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString(), countryObjectType)
                 }
             } else if (countryObjectType.equals(this.countryName)) {
                 if (countryName.equals(value, true)) {
-                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString())
+                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString(), countryObjectType)
                 }
             } else if (countryObjectType.equals(this.numberCode)) {
                 if (countryNumberCode.equals(value, true)) {
-                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString())
+                    return CountryObject(countryCode.toUpperCase(), countryName.toString(), countryNumberCode.toString(), countryObjectType)
                 }
             }
         }

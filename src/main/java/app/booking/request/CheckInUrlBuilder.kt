@@ -21,8 +21,8 @@ object CheckInUrlBuilder {
      * Types other than these two allow no keys, so buildUrlParams returns "" for them.
      */
     private fun allowedKeys(type: String, checkinObject: CheckinObject): ArrayList<String> = when (type) {
-        FlightParamKeys.typeMyTrips        -> SupportedCarrierList()
-        FlightParamKeys.typeNativeCheckin  -> ArrayList<String>().also { collectKeys(checkinObject, it) }
+        FlightParamKeys.getTypeMyTrips()        -> SupportedCarrierList()
+        FlightParamKeys.getTypeNativeCheckin()  -> ArrayList<String>().also { collectKeys(checkinObject, it) }
         else                               -> ArrayList()
     }
 
@@ -58,9 +58,9 @@ object CheckInUrlBuilder {
 
     private fun identificationKey(checkinObject: CheckinObject): String {
         return when {
-            checkinObject.formOfIdentification == FlightParamKeys.bookingRef -> FlightParamKeys.pnr
-            checkinObject.formOfIdentification == FlightParamKeys.ticket -> FlightParamKeys.etkt
-            checkinObject.formOfIdentification == FlightParamKeys.ffCode -> {
+            checkinObject.formOfIdentification == FlightParamKeys.getBookingRef() -> FlightParamKeys.getPnr()
+            checkinObject.formOfIdentification == FlightParamKeys.getTicket() -> FlightParamKeys.getEtkt()
+            checkinObject.formOfIdentification == FlightParamKeys.getFfCode() -> {
                 // A frequent-flyer identification is sent as the ffCode key followed by the
                 // airline code.
                 checkinObject.formOfIdentification + checkinObject.airlineCode
@@ -70,23 +70,23 @@ object CheckInUrlBuilder {
     }
 
     private fun collectKeys(checkinObject: CheckinObject, allowedKeys: ArrayList<String>) {
-        allowedKeys.add(FlightParamKeys.language)
-        allowedKeys.add(FlightParamKeys.identification)
+        allowedKeys.add(FlightParamKeys.getLanguage())
+        allowedKeys.add(FlightParamKeys.getIdentification())
         when {
-            checkinObject.formOfIdentification == FlightParamKeys.bookingRef -> {
-                allowedKeys.add(FlightParamKeys.pnrParam)
-                val keys = checkinObject.identificationFormMap[FlightParamKeys.rlCode] as List<String>?
+            checkinObject.formOfIdentification == FlightParamKeys.getBookingRef() -> {
+                allowedKeys.add(FlightParamKeys.getPnrParam())
+                val keys = checkinObject.identificationFormMap[FlightParamKeys.getRlCode()] as List<String>?
                 mapKeysToFields(keys, allowedKeys)
             }
-            checkinObject.formOfIdentification == FlightParamKeys.ticket -> {
-                allowedKeys.add(FlightParamKeys.eticketParam)
-                val keys = checkinObject.identificationFormMap[FlightParamKeys.etCode] as List<String>?
+            checkinObject.formOfIdentification == FlightParamKeys.getTicket() -> {
+                allowedKeys.add(FlightParamKeys.getEticketParam())
+                val keys = checkinObject.identificationFormMap[FlightParamKeys.getEtCode()] as List<String>?
                 mapKeysToFields(keys, allowedKeys)
             }
-            checkinObject.formOfIdentification == FlightParamKeys.ffCode -> {
-                allowedKeys.add(FlightParamKeys.ffnumParam)
-                allowedKeys.add(FlightParamKeys.fltnumParam)
-                val keys = checkinObject.identificationFormMap[FlightParamKeys.ffKey] as List<String>?
+            checkinObject.formOfIdentification == FlightParamKeys.getFfCode() -> {
+                allowedKeys.add(FlightParamKeys.getFfnumParam())
+                allowedKeys.add(FlightParamKeys.getFltnumParam())
+                val keys = checkinObject.identificationFormMap[FlightParamKeys.getFfKey()] as List<String>?
                 mapKeysToFields(keys, allowedKeys)
             }
         }
@@ -96,10 +96,10 @@ object CheckInUrlBuilder {
         if (keys.isNullOrEmpty()) return
         for (key in keys) {
             when {
-                key == FlightParamKeys.snCode -> allowedKeys.add(FlightParamKeys.lnameParam)
-                key == FlightParamKeys.fnCode -> allowedKeys.add(FlightParamKeys.fnameParam)
-                key == FlightParamKeys.ddCode -> allowedKeys.add(FlightParamKeys.depDate)
-                key == FlightParamKeys.bpCode -> allowedKeys.add(FlightParamKeys.bpointParam)
+                key == FlightParamKeys.getSnCode() -> allowedKeys.add(FlightParamKeys.getLnameParam())
+                key == FlightParamKeys.getFnCode() -> allowedKeys.add(FlightParamKeys.getFnameParam())
+                key == FlightParamKeys.getDdCode() -> allowedKeys.add(FlightParamKeys.getDepDate())
+                key == FlightParamKeys.getBpCode() -> allowedKeys.add(FlightParamKeys.getBpointParam())
             }
         }
     }
@@ -110,22 +110,22 @@ object CheckInUrlBuilder {
     private fun valueFor(type: String, checkinObject: CheckinObject): String? {
         try {
             var stringToReturnValue: String? = when {
-                type == FlightParamKeys.language              -> SessionState.sessionToken.toIsoLanguageCode()
-                type == FlightParamKeys.identification        -> identificationKey(checkinObject)
-                type == FlightParamKeys.pnrParam              -> checkinObject.bookingRef
-                type == FlightParamKeys.lnameParam            -> checkinObject.lastName
-                type == FlightParamKeys.depCode               -> checkinObject.depAirportIATA
-                type == FlightParamKeys.eticketParam          -> checkinObject.eTicketNumber
-                type == FlightParamKeys.fnameParam            -> checkinObject.firstName
-                type == FlightParamKeys.ffnumParam            -> checkinObject.freqFlyerNumber
-                type == FlightParamKeys.fltcarrierParam       -> extractJsonField(checkinObject.watchData, FlightParamKeys.airlineCode)
-                type == FlightParamKeys.fltnumParam           -> extractJsonField(checkinObject.watchData, FlightParamKeys.flightNumber)
-                type == FlightParamKeys.depDate               -> {
-                    val sdf = SimpleDateFormat(FlightParamKeys.dateFormat, Locale.getDefault())
+                type == FlightParamKeys.getLanguage()              -> SessionState.sessionToken.toIsoLanguageCode()
+                type == FlightParamKeys.getIdentification()        -> identificationKey(checkinObject)
+                type == FlightParamKeys.getPnrParam()              -> checkinObject.bookingRef
+                type == FlightParamKeys.getLnameParam()            -> checkinObject.lastName
+                type == FlightParamKeys.getDepCode()               -> checkinObject.depAirportIATA
+                type == FlightParamKeys.getEticketParam()          -> checkinObject.eTicketNumber
+                type == FlightParamKeys.getFnameParam()            -> checkinObject.firstName
+                type == FlightParamKeys.getFfnumParam()            -> checkinObject.freqFlyerNumber
+                type == FlightParamKeys.getFltcarrierParam()       -> extractJsonField(checkinObject.watchData, FlightParamKeys.getAirlineCode())
+                type == FlightParamKeys.getFltnumParam()           -> extractJsonField(checkinObject.watchData, FlightParamKeys.getFlightNumber())
+                type == FlightParamKeys.getDepDate()               -> {
+                    val sdf = SimpleDateFormat(FlightParamKeys.getDateFormat(), Locale.getDefault())
                     // The formatter runs in GMT so the departure timestamp gives the same day on
                     // any device time zone.
                     sdf.timeZone = TimeZone.getTimeZone("GMT")
-                    sdf.format(Date(extractJsonField(checkinObject.watchData, FlightParamKeys.departureDateTime).toLong()))
+                    sdf.format(Date(extractJsonField(checkinObject.watchData, FlightParamKeys.getDepartureDateTime()).toLong()))
                 }
                 else                                          -> null
             }
@@ -133,7 +133,7 @@ object CheckInUrlBuilder {
             if (stringToReturnValue == null) {
                 // Departure time is epoch milliseconds. Empty watchData gives "", which fails
                 // toLong and ends as null.
-                val departureTime = extractJsonField(checkinObject.watchData, FlightParamKeys.departureDateTime).toLong()
+                val departureTime = extractJsonField(checkinObject.watchData, FlightParamKeys.getDepartureDateTime()).toLong()
                 stringToReturnValue = formatDatePattern(type, Date(departureTime))
             }
             return stringToReturnValue
@@ -149,7 +149,7 @@ object CheckInUrlBuilder {
         val keyValue = type.split("\\{".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val key = keyValue[0]
         val pattern = keyValue[1]
-        if (keyValue.size == 2 && FlightParamKeys.depDate == key && pattern[pattern.length - 1] == '}') {
+        if (keyValue.size == 2 && FlightParamKeys.getDepDate() == key && pattern[pattern.length - 1] == '}') {
             // This drops the closing brace so only the SimpleDateFormat pattern remains.
             val legitPattern = pattern.substring(0, pattern.length - 1)
             val dateFormat = SimpleDateFormat(legitPattern, Locale.ENGLISH)

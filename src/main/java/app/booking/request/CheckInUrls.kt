@@ -37,9 +37,9 @@ object CheckInUrls {
         var id = ""
         // Any other identification form leaves id empty.
         when (checkInObject.formOfIdentification) {
-            FlightParamKeys.bookingRef -> id = checkInObject.bookingRef.toString()
-            FlightParamKeys.ticket -> id = checkInObject.eTicketNumber.toString()
-            FlightParamKeys.ffCode -> id = checkInObject.freqFlyerNumber.toString()
+            FlightParamKeys.getBookingRef() -> id = checkInObject.bookingRef.toString()
+            FlightParamKeys.getTicket() -> id = checkInObject.eTicketNumber.toString()
+            FlightParamKeys.getFfCode() -> id = checkInObject.freqFlyerNumber.toString()
         }
         // With no identifier the whole form is empty, not a partial "lastName=…&identifier="
         // string.

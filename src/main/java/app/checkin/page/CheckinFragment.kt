@@ -826,7 +826,7 @@ class CheckinFragment : Fragment(), StringCallback {
      * still uses checkinWebUrl, not the built URL.
      */
     private fun openWebUrl(passengerDetails: CheckinObject) {
-        val url = CheckInUrls.buildCheckInUrl(passengerDetails, FlightParamKeys.typeNativeCheckin)
+        val url = CheckInUrls.buildCheckInUrl(passengerDetails, FlightParamKeys.getTypeNativeCheckin())
         if (isOpenUrlInner(ResourceCache.instance.getConfig("checkinWebUrl"))) {
             val checkinResult = AvailabilityResult(ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), url, "", "SSCI")
             openWebView(checkinResult)

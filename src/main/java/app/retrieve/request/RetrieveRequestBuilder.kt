@@ -48,7 +48,7 @@ object RetrieveRequestBuilder {
         DxUrlBuilder.addEncParams(paramJavaString)
         paramJavaString["EMBEDDED_TRANSACTION"] = "RetrievePNR"
         // For ticket retrieval the uppercased value goes in E_TICKET_NUMBER instead of REC_LOC.
-        if (key == FlightParamKeys.ticket) {
+        if (key == FlightParamKeys.getTicket()) {
             paramJavaString["E_TICKET_NUMBER"] = recLoc
         } else {
             paramJavaString["REC_LOC"] = recLoc

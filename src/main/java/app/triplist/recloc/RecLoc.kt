@@ -22,7 +22,7 @@ fun String.parseRecLocConfig(): RecLocConfig {
         }
     }
 
-    return RecLocConfig(recLocLength = maxLength, recLocLengthList = lengthList)
+    return RecLocConfig(maxLength, lengthList)
 }
 
 fun CharSequence.isValidRecLoc(recLocLengthList: ArrayList<Int>): Boolean =

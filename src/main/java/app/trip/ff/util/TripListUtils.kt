@@ -44,6 +44,6 @@ fun TripObject.createCheckInObject(): CheckinObject {
             ticketNumber = eTicketNumber,
             ffNumber = ffNumber,
             date = time,
-            airlineCode = FlightParamKeys.airlineCode(),
+            airlineCode = FlightParamKeys.getAirlineCode(),
             isFromTripList = watchData)
 }

@@ -93,7 +93,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                 if (Navigator.currentPage() !== "SearchPageFragment") {
                     event.activity?.get()?.let {
                         ButtonActionHandler(it).openFlow(
-                            CustomButton(name = "BOOKFLIGHT"),
+                            CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null),
                             params = event.bundle
                         )
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.resources.cache.ResourceCache
 import com.dalrotia.mdp.core.storage.DataStore
 import com.dalrotia.mdp.core.storage.preferences.AppPreferences
-import com.dalrotia.mdp.reduxAppStore.models.customCards.DHPCustomCardObject
+import app.flight.deal.DealCardObject
 import app.flow.viewdata.ViewData
 import trip.model.TripObject
 
@@ -183,7 +183,7 @@ object CustomCardManager {
                 customCardList.data = filteredDeals
             } else {
                 // Appending requires the existing data to be an ArrayList.
-                val existingList = customCardList.data as ArrayList<DHPCustomCardObject>
+                val existingList = customCardList.data as ArrayList<DealCardObject>
                 existingList.addAll(filteredDeals)
                 customCardList.data = existingList
             }

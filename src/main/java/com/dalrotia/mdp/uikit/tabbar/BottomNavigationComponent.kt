@@ -176,11 +176,10 @@ public class BottomNavigationComponent constructor(
             this.customButtons = customButtons.subList(0, 4).toMutableList()
             this.customButtons.add(
                 CustomButton(
-                    label = ResourceCache.instance.getString("tx_merciapps_more"),
-                    actionData = JSONObject()
+                    ResourceCache.instance.getString("tx_merciapps_more"), 0, "MORE-N", null, null, null, 0,
+                    JSONObject()
                         .put("image", "img_tab_bar_more")
-                        .toString(),
-                    flowType = "MORE-N"
+                        .toString()
                 )
             )
         }
