@@ -1,6 +1,6 @@
 package app.timetable;
 
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 import app.reduxstore.redux.actions.OpenTimeTableEvent;
 import app.store.AppStoreKt;
 import app.timetable2.TimeTableUtilsKt;

@@ -18,7 +18,7 @@ import app.util.toBoolean
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
 import app.data.store.DataStore
-import app.availability.AvailabilityResult
+import app.reduxstore.models.webview.AvailabilityResult
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import com.google.gson.Gson
@@ -91,9 +91,9 @@ private fun Long.toDate(): Date? {
 fun openCalendar(fragment : Fragment, headerTitle : String, calendarData : CalendarData,
                  tag : String, request : Int, fragmentCallbacks : StringCallback) {
     // departureTimeZone.second must hold a String or the cast throws.
-    val calendar = CalendarDialogFragment.newInstanceWithDefaults(headerTitle, calendarData.selectionMode,
-            calendarData.departureSelection, calendarData.returnSelection,calendarData.minActiveMillis.toDate(),
-            calendarData.maxActiveMillis.toDate(),fragmentCallbacks, rightBtnText = calendarData.departureTimeZone.second as String)
+    val calendar = CalendarDialogFragment.newInstanceWithDefaults(headerTitle, calendarData.tripType,
+            calendarData.depTime, calendarData.arrTime,calendarData.minActiveTime.toDate(),
+            calendarData.maxActiveTime.toDate(),fragmentCallbacks, rightBtnText = calendarData.depTimePair.second as String)
     calendar.setTargetFragment(fragment, request)
     calendar.show(fragment.requireFragmentManager(), tag)
 
@@ -277,7 +277,7 @@ fun parseTimeTable(data: String?, res: TimeTableConfig) : TimeTableData {
         // lists are checked.
         timeTable = timeTableJson
         // Rebuild the airport lists when the stored data lacks them
-        if (timeTable.searchData.arrivalAirportList.isEmpty() || timeTable.searchData.departureAirportList.isEmpty()){
+        if (timeTable.searchData.arrAirportListJson.isEmpty() || timeTable.searchData.depAirportListJson.isEmpty()){
             timeTable.searchData = buildSearchData(res)
         }
 
@@ -290,12 +290,12 @@ fun showAirports(airportData: AirportData, airportSelector: AirportSelector) {
 
     // With a comma, "NCE, Nice" and code "NCE" give city "NCE - Nice": the stored code, then the
     // text after the first comma. Without one, the description is shown as is.
-    val deptCity : String = if (airportData.departureDescription.contains(",")) {    "${airportData.departureCode} - ${airportData.departureDescription.substring(airportData.departureDescription.indexOf(",")+1, airportData.departureDescription.length).trim()}"} else {airportData.departureDescription}
-    val arrCity : String = if (airportData.arrivalDescription.contains(",")) {    "${airportData.arrivalCode} - ${airportData.arrivalDescription.substring(airportData.arrivalDescription.indexOf(",")+1, airportData.arrivalDescription.length).trim()}"} else {airportData.arrivalDescription}
+    val deptCity : String = if (airportData.depDesc.contains(",")) {    "${airportData.depCode} - ${airportData.depDesc.substring(airportData.depDesc.indexOf(",")+1, airportData.depDesc.length).trim()}"} else {airportData.depDesc}
+    val arrCity : String = if (airportData.arrDesc.contains(",")) {    "${airportData.arrCode} - ${airportData.arrDesc.substring(airportData.arrDesc.indexOf(",")+1, airportData.arrDesc.length).trim()}"} else {airportData.arrDesc}
     // With a comma, the displayed code is the text before the first comma, not the stored code;
     // e.g. "NCE, Nice" gives "NCE".
-    val deptCode : String = if (airportData.departureDescription.contains(",")) {    airportData.departureDescription.split(",")[0]} else {airportData.departureCode}
-    val arrCode : String = if (airportData.arrivalDescription.contains(",")) {    airportData.arrivalDescription.split(",")[0]} else {airportData.arrivalCode}
+    val deptCode : String = if (airportData.depDesc.contains(",")) {    airportData.depDesc.split(",")[0]} else {airportData.depCode}
+    val arrCode : String = if (airportData.arrDesc.contains(",")) {    airportData.arrDesc.split(",")[0]} else {airportData.arrCode}
 
     airportSelector.departureAirportCode.text = deptCode
     airportSelector.departureAirportCity.text = deptCity

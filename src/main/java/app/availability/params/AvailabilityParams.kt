@@ -11,7 +11,7 @@ import app.search.AvailabilityData
 import app.search.model.MultiCityData
 import app.search.model.PaxData
 import app.search.model.Pax
-import app.availability.AvailabilityResult
+import app.reduxstore.models.webview.AvailabilityResult
 import app.search.util.AppConfigHolder
 import app.util.toBoolean
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDateWithZone

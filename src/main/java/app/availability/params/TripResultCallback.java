@@ -4,7 +4,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import app.search.AvailabilityData;
 
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 
 import f.g.b.k_2;
 import f.g.b.l;

@@ -38,7 +38,7 @@ import app.cache.card.FlightParamKeys
 import app.checkin.listener.StringCallback
 import app.checkin.form.CheckinObject
 import app.model.locale.RecLocConfig
-import app.availability.AvailabilityResult
+import app.reduxstore.models.webview.AvailabilityResult
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
 import app.logging.Logger

@@ -1,6 +1,6 @@
 package app.search.dx;
 
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 
 import f.g.b.k_2;
 import f.g.b.l;

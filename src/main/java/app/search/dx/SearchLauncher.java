@@ -7,7 +7,7 @@ import app.booking.common.AppInfoProvider;
 import app.availability.params.AvailabilityParams;
 import app.booking.request.DxUrlBuilder;
 import app.booking.common.request.RequestClient;
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 import app.search.AvailabilityData;
 import app.search.model.SearchData;
 import app.booking.state.actions.OpenWebViewAction;

@@ -8,7 +8,7 @@ import app.common.storage.DataStore;
 import app.search.model.AirportListData;
 import app.search.model.TripTypeOption;
 import app.timetable.TimeTableData;
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 import app.reduxstore.redux.actions.FareCalendarEvent;
 import app.reduxstore.redux.actions.RouteSelectedEvent;
 import app.reduxstore.redux.actions.TabSelectedEvent;

@@ -7,7 +7,7 @@ import app.cache.bridge.SessionState;
 import app.booking.request.DxUrlBuilder;
 import app.timetable.TimeTableData;
 import app.reduxstore.models.timetable.TimeTableRequest;
-import app.availability.AvailabilityResult;
+import app.reduxstore.models.webview.AvailabilityResult;
 import app.reduxstore.redux.actions.TimeTableRequestEvent;
 import app.reduxstore.redux.states.WebViewState;
 import app.store.AppStoreKt;
