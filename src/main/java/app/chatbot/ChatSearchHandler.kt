@@ -165,15 +165,12 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         val itemList = ItemList(itemListData)
         if (preSelOption == "R") {
             itemList.selected = itemListData[0]
-            itemList.getSelector().select(0)
         } else if (preSelOption == "M" && ResourceCache.instance.getParameter("siteAllowMulticity").toBoolean()) {
             itemList.selected = itemListData[2]
-            itemList.getSelector().select(2)
         } else {
             itemList.selected = itemListData[1]
-            itemList.getSelector().select(1)
         }
-        return itemList.build()
+        return itemList
     }
 
     private fun isRoundTrip(chatSearchData: JSONObject): Boolean {
@@ -202,11 +199,11 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         val chatSearchData = JSONObject(data)
         var searchData: SearchData = SearchData().apply {
             this.tripTypes = buildTripType(chatSearchData)
-            this.calendar = buildSearchDates(chatSearchData)
-            this.airports = buildPlaces(chatSearchData)
-            this.cabins = buildFareFamily(chatSearchData)
-            this.passengers = buildPassengers(chatSearchData)
-            this.flags.enabled = true
+            this.calendarData = buildSearchDates(chatSearchData)
+            this.airportData = buildPlaces(chatSearchData)
+            this.cabinData = buildFareFamily(chatSearchData)
+            this.paxData = buildPassengers(chatSearchData)
+            this.initialized = true
             this.chatbotSearch = true
         }
 

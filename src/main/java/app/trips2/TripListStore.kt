@@ -372,16 +372,16 @@ object TripListStore {
 
 
         if (jTripObj.has("isRefreshing")) {
-            tripObject.refreshing = jTripObj.optBoolean("isRefreshing")
+            tripObject.isRefreshing = jTripObj.optBoolean("isRefreshing")
         }
 
         if (jTripObj.has("isFFLinked")) {
             // Linked means the key is present with a non-empty value; the content itself is not
             // checked.
             val tloadwithFF = jTripObj.getString("isFFLinked")
-            tripObject.tripLinkedToFF = !tloadwithFF.isEmpty()
+            tripObject.setTripLinkedToFF(!tloadwithFF.isEmpty())
         } else {
-            tripObject.tripLinkedToFF = false
+            tripObject.setTripLinkedToFF(false)
         }
 
         if (jTripObj.has("numberOfTravellers")) {
@@ -794,7 +794,7 @@ object TripListStore {
                     // The earlier bound has already flown, so the later one becomes the list
                     // entry. It is marked as the return bound, with the earlier flights and
                     // segments appended after its own.
-                    currentTripObj.rtReturnBound = true
+                    currentTripObj.isRTReturnBound = true
                     currentTripObj.flights.addAll(firsBoundTrip.flights)
                     currentTripObj.segments.addAll(firsBoundTrip.segments)
                     mergedTrip = currentTripObj

@@ -161,7 +161,7 @@ class RouteRestrictionParser {
                 val code = localObject.getString("code")
                 routeRestrictions[code] = destinations
                 // True only when at least one destination is on sale now.
-                destinationItem.validForToday = hasRestrictions(destinationItem.codeName!!, routeRestrictions)
+                destinationItem.isValidForToday = hasRestrictions(destinationItem.codeName!!, routeRestrictions)
                 routeCountryList.add(destinationItem)
             }
         } catch (e: JSONException) {

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The flight-search form: trip type, airports, dates, passengers, cabin, flexible dates and the
  * multi-city legs. Saved and restored with Gson (current search and recent searches) and handed
  * between screens in a Bundle. isAward marks a search paid with miles. id and timestamp identify
- * a recent search and when it was made.
+ * a recent search and when it was made. chatbotSearch marks a search the chatbot filled in.
  */
 data class SearchData(
     var initialized: Boolean = false,
@@ -21,6 +21,7 @@ data class SearchData(
     var oneWay: Boolean = false,
     var invalid: Boolean = false,
     var isAward: Boolean = false,
+    var chatbotSearch: Boolean = false,
     var id: String = "",
     var timestamp: Long = System.currentTimeMillis()
 ) : Parcelable {
@@ -67,6 +68,7 @@ data class SearchData(
         parcel.writeInt(if (oneWay) 1 else 0)
         parcel.writeInt(if (invalid) 1 else 0)
         parcel.writeInt(if (isAward) 1 else 0)
+        parcel.writeInt(if (chatbotSearch) 1 else 0)
         parcel.writeString(id)
         parcel.writeLong(timestamp)
     }
@@ -91,7 +93,8 @@ data class SearchData(
                 legs.add(MultiCityData.CREATOR.createFromParcel(parcel) as MultiCityData)
             }
             return SearchData(initialized, tripTypes, airportData, calendarData, paxData, cabinData, flexibleDateData, legs,
-                    parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString() ?: "", parcel.readLong())
+                    parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString() ?: "",
+                    parcel.readLong())
         }
 
         private fun readOption(parcel: Parcel): TripTypeOption =
