@@ -616,7 +616,7 @@ object TripCardBinder {
     }
 
     private fun launchWebView(trip: TripObject, title: String, context: Context?) {
-        val url = CheckInUrls.buildCheckInUrl(TripListUtils.buildCheckInRequest(trip), FlightParamKeys.typeMyTrips)
+        val url = CheckInUrls.buildCheckInUrl(TripListUtils.buildCheckInRequest(trip), FlightParamKeys.getTypeMyTrips())
         // The cast throws if the context is null or not an AppCompatActivity. The WeakReference
         // keeps the request from holding the activity alive.
         val request = WebViewRequest(WeakReference(context as AppCompatActivity))
@@ -774,7 +774,7 @@ object TripCardBinder {
         for (pax in paxIds) {
             // The match is a substring test against the trimmed flight number, so flight "12" also
             // keeps ids that contain "123". A null paxId throws here through the !! operator.
-            if (pax.paxId!!.contains(segment.flightNumber.trim())) {
+            if (pax.paxID!!.contains(segment.flightNumber.trim())) {
                 segBps.add(pax)
             }
         }

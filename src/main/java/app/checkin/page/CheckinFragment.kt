@@ -38,7 +38,7 @@ import app.cache.card.FlightParamKeys
 import app.checkin.listener.StringCallback
 import app.checkin.form.CheckinObject
 import app.model.locale.RecLocConfig
-import app.domain.model.web.AvailabilityResult
+import app.reduxstore.models.webview.AvailabilityResult
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
 import app.logging.Logger
@@ -826,7 +826,7 @@ class CheckinFragment : Fragment(), StringCallback {
      * still uses checkinWebUrl, not the built URL.
      */
     private fun openWebUrl(passengerDetails: CheckinObject) {
-        val url = CheckInUrls.buildCheckInUrl(passengerDetails, FlightParamKeys.typeNativeCheckin)
+        val url = CheckInUrls.buildCheckInUrl(passengerDetails, FlightParamKeys.getTypeNativeCheckin())
         if (isOpenUrlInner(ResourceCache.instance.getConfig("checkinWebUrl"))) {
             val checkinResult = AvailabilityResult(ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), url, "", "SSCI")
             openWebView(checkinResult)

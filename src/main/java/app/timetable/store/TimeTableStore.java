@@ -7,7 +7,7 @@ import app.resources.cache.ResourceCache;
 import core.app.base.common.storage.DataStore;
 import app.search.model.AirportListData;
 import app.search.model.TripTypeOption;
-import app.reduxstore.models.timetable.TimeTableData;
+import app.timetable.TimeTableData;
 import app.reduxstore.models.webview.AvailabilityResult;
 import app.reduxstore.redux.actions.FareCalendarEvent;
 import app.reduxstore.redux.actions.RouteSelectedEvent;
