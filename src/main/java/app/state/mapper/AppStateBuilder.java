@@ -24,7 +24,7 @@ import com.app.mobile.store.feature.mapper.ViewProfileMapper;
 import com.app.mobile.store.feature.mapper.WebViewMapper;
 
 import kotlin.jvm.internal.Intrinsics;
-import redux.core.Action;
+import org.rekotlin.Action;
 
 public final class AppStateBuilder {
     /**

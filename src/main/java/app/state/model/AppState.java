@@ -2,44 +2,42 @@ package app.state.model;
 
 import com.app.mobile.store.feature.state.AnalyticsData;
 import com.app.mobile.store.feature.state.BoardingPassData;
-import com.app.mobile.store.feature.state.CardItem;
+import app.mobile.core.domain.redux.state.CardItem;
 import com.app.mobile.store.feature.state.CheckinData;
-import com.app.mobile.store.feature.state.ConfirmPasswordData;
+import app.model.password.confirm.ConfirmPasswordState;
 import com.app.mobile.store.feature.state.CustomButtonData;
 import com.app.mobile.store.feature.state.EnrollData;
 import com.app.mobile.store.feature.state.FlightStatusData;
-import com.app.mobile.store.feature.state.ForgotPasswordData;
-import com.app.mobile.store.feature.state.LoginData;
+import app.session.model.Session;
 import com.app.mobile.store.feature.state.NotificationData;
-import com.app.mobile.store.feature.state.ProfileData;
-import com.app.mobile.store.feature.state.PushNotificationData;
+import com.app.core.profile.state.header.ProfileData;
+import app.common.core.feature.redux.state.PushNotificationState;
 import com.app.mobile.store.feature.state.RecentSearchListData;
-import com.app.mobile.store.feature.state.RuleEngineData;
+import app.shared.core.domain.state.rules.RuleEngineState;
 import com.app.mobile.store.feature.state.SearchData;
-import com.app.mobile.store.feature.state.SecondaryNavigationData;
-import com.app.mobile.store.feature.state.TimeTableData;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
+import app.reduxstore.redux.states.TimeTableState;
 import com.app.mobile.store.feature.state.TripListData;
-import com.app.mobile.store.feature.state.ViewProfileData;
-import com.app.mobile.store.feature.state.WebViewData;
+import app.miles.state.ClaimState;
+import app.reduxstore.redux.states.WebViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import redux.core.Reducer;
-import redux.router.Navigation;
-import redux.router.Stateful;
+import org.rekotlin.StateType;
+import org.rekotlinrouter.NavigationState;
 
 /**
  * Root state, made of one navigation value plus one slice per feature. Two instances built from
  * equal values compare equal and hash alike. navigationState is the only field not declared final.
  */
-public final class AppState implements Reducer, Stateful {
+public final class AppState implements StateType {
 
     /*
      *AppState entity variables
     */
     @NotNull
-    private Navigation navigationState;
+    private NavigationState navigationState;
 
     /**
      * Feature slices from here down are nullable. A null slice means that feature holds no state,
@@ -55,13 +53,13 @@ public final class AppState implements Reducer, Stateful {
     private final SearchData searchState;
 
     @Nullable
-    private final TimeTableData timeTableState;
+    private final TimeTableState timeTableState;
 
     @Nullable
     private final TripListData tripListState;
 
     @Nullable
-    private final WebViewData webViewState;
+    private final WebViewState webViewState;
 
     @Nullable
     private final CheckinData checkinState;
@@ -76,22 +74,22 @@ public final class AppState implements Reducer, Stateful {
     private final FlightStatusData flightStatusState;
 
     @Nullable
-    private final PushNotificationData pushNotificationState;
+    private final PushNotificationState pushNotificationState;
 
     @Nullable
-    private final SecondaryNavigationData secondaryNavigationState;
+    private final ActivityNavigationEvent secondaryNavigationState;
 
     @Nullable
     private final NotificationData notificationState;
 
     @Nullable
-    private final LoginData loginState;
+    private final Session loginState;
 
     @Nullable
     private final AnalyticsData analyticsState;
 
     @Nullable
-    private final ViewProfileData viewProfileState;
+    private final ClaimState viewProfileState;
 
     @Nullable
     private final RecentSearchListData recentSearchListState;
@@ -100,13 +98,13 @@ public final class AppState implements Reducer, Stateful {
      * Filled from the constructor parameter ruleEngineData and read through getRuleEngineState.
      */
     @Nullable
-    private final RuleEngineData ruleEngineState;
+    private final RuleEngineState ruleEngineState;
 
     @Nullable
-    private final ForgotPasswordData forgotPasswordState;
+    private final app.shared.store.state.Session forgotPasswordState;
 
     @Nullable
-    private final ConfirmPasswordData confirmPasswordState;
+    private final ConfirmPasswordState confirmPasswordState;
 
     @Nullable
     private final EnrollData enrollState;
@@ -116,27 +114,27 @@ public final class AppState implements Reducer, Stateful {
      * Creates the app state from the navigation state and the state of each feature
      */
 
-    public AppState(@NotNull Navigation navigationState,
+    public AppState(@NotNull NavigationState navigationState,
                     @Nullable ProfileData headerState,
                     @Nullable CardItem homeState,
                     @Nullable SearchData searchState,
-                    @Nullable TimeTableData timeTableState,
+                    @Nullable TimeTableState timeTableState,
                     @Nullable TripListData tripListState,
-                    @Nullable WebViewData webViewState,
+                    @Nullable WebViewState webViewState,
                     @Nullable CheckinData checkinState,
                     @Nullable BoardingPassData boardingPassState,
                     @Nullable CustomButtonData customButtonState,
                     @Nullable FlightStatusData flightStatusState,
-                    @Nullable PushNotificationData pushNotificationState,
-                    @Nullable SecondaryNavigationData secondaryNavigationState,
+                    @Nullable PushNotificationState pushNotificationState,
+                    @Nullable ActivityNavigationEvent secondaryNavigationState,
                     @Nullable NotificationData notificationState,
-                    @Nullable LoginData loginState,
+                    @Nullable Session loginState,
                     @Nullable AnalyticsData analyticsState,
-                    @Nullable ViewProfileData viewProfileState,
+                    @Nullable ClaimState viewProfileState,
                     @Nullable RecentSearchListData recentSearchListState,
-                    @Nullable RuleEngineData ruleEngineData,
-                    @Nullable ForgotPasswordData forgotPasswordState,
-                    @Nullable ConfirmPasswordData confirmPasswordState,
+                    @Nullable RuleEngineState ruleEngineData,
+                    @Nullable app.shared.store.state.Session forgotPasswordState,
+                    @Nullable ConfirmPasswordState confirmPasswordState,
                     @Nullable EnrollData enrollState) {
         // Only navigationState is checked, and passing null throws here. Every other slice is
         // stored by reference as given, null included. Adding a slice means changing this
@@ -188,7 +186,7 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final ConfirmPasswordData getConfirmPasswordState() {
+    public final ConfirmPasswordState getConfirmPasswordState() {
         return confirmPasswordState;
     }
 
@@ -208,7 +206,7 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final ForgotPasswordData getForgotPasswordState() {
+    public final app.shared.store.state.Session getForgotPasswordState() {
         return forgotPasswordState;
     }
 
@@ -223,7 +221,7 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final LoginData getLoginState() {
+    public final Session getLoginState() {
         return loginState;
     }
 
@@ -231,7 +229,7 @@ public final class AppState implements Reducer, Stateful {
      * Never null, since the constructor rejects null and this class has no setter for it.
      */
     @NotNull
-    public Navigation getNavigationState() {
+    public NavigationState getNavigationState() {
         return navigationState;
     }
 
@@ -241,7 +239,7 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final PushNotificationData getPushNotificationState() {
+    public final PushNotificationState getPushNotificationState() {
         return pushNotificationState;
     }
 
@@ -251,7 +249,7 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final RuleEngineData getRuleEngineState() {
+    public final RuleEngineState getRuleEngineState() {
         return ruleEngineState;
     }
 
@@ -261,12 +259,12 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final SecondaryNavigationData getSecondaryNavigationState() {
+    public final ActivityNavigationEvent getSecondaryNavigationState() {
         return secondaryNavigationState;
     }
 
     @Nullable
-    public final TimeTableData getTimeTableState() {
+    public final TimeTableState getTimeTableState() {
         return timeTableState;
     }
 
@@ -276,12 +274,12 @@ public final class AppState implements Reducer, Stateful {
     }
 
     @Nullable
-    public final ViewProfileData getViewProfileState() {
+    public final ClaimState getViewProfileState() {
         return viewProfileState;
     }
 
     @Nullable
-    public final WebViewData getWebViewState() {
+    public final WebViewState getWebViewState() {
         return webViewState;
     }
 
@@ -342,7 +340,7 @@ public final class AppState implements Reducer, Stateful {
         // field contributing 0. Int overflow wraps silently; only agreement with equals matters.
         // With just two fields a and b the result would be a*31 + b. Here the navigation hash ends
         // up multiplied by 31 to the 21st power, modulo 2^32.
-        Navigation navigationValue = getNavigationState();
+        NavigationState navigationValue = getNavigationState();
         // The else branch is not reached in practice, because the constructor rejects a null
         // navigation state. It only mirrors the null handling of the other fields.
         if (navigationValue != null) {
@@ -372,7 +370,7 @@ public final class AppState implements Reducer, Stateful {
             hashCode4 = 0;
         }
         int i4 = (i3 + hashCode4) * 31;
-        TimeTableData timeTableValue = this.timeTableState;
+        TimeTableState timeTableValue = this.timeTableState;
         if (timeTableValue != null) {
             hashCode5 = timeTableValue.hashCode();
         } else {
@@ -386,7 +384,7 @@ public final class AppState implements Reducer, Stateful {
             hashCode6 = 0;
         }
         int i6 = (i5 + hashCode6) * 31;
-        WebViewData webViewValue = this.webViewState;
+        WebViewState webViewValue = this.webViewState;
         if (webViewValue != null) {
             hashCode7 = webViewValue.hashCode();
         } else {
@@ -421,14 +419,14 @@ public final class AppState implements Reducer, Stateful {
             hashCode11 = 0;
         }
         int i11 = (i10 + hashCode11) * 31;
-        PushNotificationData pushNotificationData = this.pushNotificationState;
+        PushNotificationState pushNotificationData = this.pushNotificationState;
         if (pushNotificationData != null) {
             hashCode12 = pushNotificationData.hashCode();
         } else {
             hashCode12 = 0;
         }
         int i12 = (i11 + hashCode12) * 31;
-        SecondaryNavigationData secondaryNavigationData = this.secondaryNavigationState;
+        ActivityNavigationEvent secondaryNavigationData = this.secondaryNavigationState;
         if (secondaryNavigationData != null) {
             hashCode13 = secondaryNavigationData.hashCode();
         } else {
@@ -442,7 +440,7 @@ public final class AppState implements Reducer, Stateful {
             hashCode14 = 0;
         }
         int i14 = (i13 + hashCode14) * 31;
-        LoginData loginData = this.loginState;
+        Session loginData = this.loginState;
         if (loginData != null) {
             hashCode15 = loginData.hashCode();
         } else {
@@ -456,7 +454,7 @@ public final class AppState implements Reducer, Stateful {
             hashCode16 = 0;
         }
         int i16 = (i15 + hashCode16) * 31;
-        ViewProfileData viewProfileData = this.viewProfileState;
+        ClaimState viewProfileData = this.viewProfileState;
         if (viewProfileData != null) {
             hashCode17 = viewProfileData.hashCode();
         } else {
@@ -470,21 +468,21 @@ public final class AppState implements Reducer, Stateful {
             hashCode18 = 0;
         }
         int i18 = (i17 + hashCode18) * 31;
-        RuleEngineData ruleEngineValue = this.ruleEngineState;
+        RuleEngineState ruleEngineValue = this.ruleEngineState;
         if (ruleEngineValue != null) {
             hashCode19 = ruleEngineValue.hashCode();
         } else {
             hashCode19 = 0;
         }
         int i19 = (i18 + hashCode19) * 31;
-        ForgotPasswordData forgotPasswordData = this.forgotPasswordState;
+        app.shared.store.state.Session forgotPasswordData = this.forgotPasswordState;
         if (forgotPasswordData != null) {
             hashCode20 = forgotPasswordData.hashCode();
         } else {
             hashCode20 = 0;
         }
         int i20 = (i19 + hashCode20) * 31;
-        ConfirmPasswordData confirmPasswordData = this.confirmPasswordState;
+        ConfirmPasswordState confirmPasswordData = this.confirmPasswordState;
         if (confirmPasswordData != null) {
             hashCode21 = confirmPasswordData.hashCode();
         } else {

@@ -14,7 +14,7 @@ import f.g.b.g_2;
 import f.g.b.k_2;
 
 import i.c.h_2;
-import i.d.f_2;
+import org.rekotlinrouter.Router;
 
 /**
  * Application object. onCreate publishes it as the process-wide instance before it builds the
@@ -24,7 +24,7 @@ public final class AppController extends b.p.b_2 {
     private static AppController instance;
     public static final AppController.Companion Companion = new AppController.Companion(null);
     public NavigationEventHandler navigationHandler;
-    private f_2<AppState> store;
+    private Router<AppState> store;
     private boolean enabled = true;
     private boolean tracking = true;
 
@@ -48,7 +48,7 @@ public final class AppController extends b.p.b_2 {
         k_2.a(applicationContext, "applicationContext");
         IdRouteNavigator navigator = new IdRouteNavigator(applicationContext);
         AppStateSubscriptionMapper subscriptionMapper = AppStateSubscriptionMapper.INSTANCE;
-        this.store = new f_2<>(appStore, navigator, subscriptionMapper);
+        this.store = new Router<>(appStore, navigator, subscriptionMapper);
     }
 
     private final void initAnalytics() {

@@ -12,11 +12,11 @@ import f.j.e_2;
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
  * to AppStateBuilder.buildState.
  */
-final class AppReducer extends i_2 implements f.g.a.c_2<i.c.a_2, AppState, AppState> {
+final class AppReducer extends f.g.b.l<AppState> implements f.g.a.c_2<org.rekotlin.Action, AppState, AppState> {
     public static final AppReducer INSTANCE = new AppReducer();
 
     @Override
-    public final AppState a(i.c.a_2 p1, AppState state) {
+    public final AppState a(org.rekotlin.Action p1, AppState state) {
         k_2.b(p1, "p1");
         return AppStateBuilder.buildState(p1, state);
     }
@@ -26,17 +26,14 @@ final class AppReducer extends i_2 implements f.g.a.c_2<i.c.a_2, AppState, AppSt
     }
 
     // Name, owner and JVM signature of the referenced reducer function.
-    @Override
     public final String f() {
         return "appReducer";
     }
 
-    @Override
     public final e_2 g() {
         return r.a(AppStateBuilder.class, "app_jlRelease");
     }
 
-    @Override
     public final String h() {
         return "appReducer(Lorg/rekotlin/Action;Lcom/dalrotia/mdp/appState/state/AppState;)Lcom/dalrotia/mdp/appState/state/AppState;";
     }

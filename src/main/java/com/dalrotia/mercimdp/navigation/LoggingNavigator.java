@@ -23,7 +23,7 @@ public final class LoggingNavigator implements RouteNavigator {
    }
 
    @Override
-   public RouteNavigator push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public i.d.e_2 push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       throw new NotImplementedError("An operation is not implemented: not implemented");

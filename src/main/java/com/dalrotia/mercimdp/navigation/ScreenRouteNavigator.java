@@ -27,7 +27,7 @@ public final class ScreenRouteNavigator implements RouteNavigator {
     * Each push uses its own Router instance.
     */
    @Override
-   public RouteNavigator push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public i.d.e_2 push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       return (new Router()).createRoute(this.context, routeElementIdentifier);

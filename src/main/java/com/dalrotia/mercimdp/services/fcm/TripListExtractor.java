@@ -6,7 +6,7 @@ import app.state.model.AppState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import redux.core.Subscription;
+import org.rekotlin.Subscription;
 
 /**
  * Narrows a subscription on the whole AppState to its push notification slice, using

@@ -1,0 +1,8 @@
+package app.miles.action
+
+import org.rekotlin.Action
+
+/**
+ * Clears the claim state.
+ */
+data class ResetAction(val reason: String?) : Action

@@ -1,0 +1,8 @@
+package app.state.events
+
+import org.rekotlin.Action
+
+/**
+ * A password request (reset or change) finished.
+ */
+class LoadingFinishedEvent : Action

@@ -1,0 +1,26 @@
+package com.app.mobile.store.feature.mapper
+
+import app.event.TimeTableEvent
+import app.reduxstore.redux.actions.FareCalendarEvent
+import app.reduxstore.redux.actions.OpenTimeTableEvent
+import app.reduxstore.redux.actions.RouteSelectedEvent
+import app.reduxstore.redux.states.TimeTableState
+import org.rekotlin.Action
+
+/**
+ * Timetable slice: form submission, airport picks, the opening of the screen and fare-calendar
+ * requests.
+ */
+object TimeTableMapper {
+    @JvmStatic
+    fun reduce(action: Action, state: TimeTableState?): TimeTableState? {
+        val current = state ?: TimeTableState()
+        return when (action) {
+            is OpenTimeTableEvent -> current.copy(opened = true)
+            is TimeTableEvent -> current.copy(airportData = action.airportData)
+            is RouteSelectedEvent -> current.copy(selectedAirport = action.airport, selectedOption = action.option)
+            is FareCalendarEvent -> current.copy(fareMinDate = action.minDate, fareRequestedDate = action.requestedDate, fareRange = action.range)
+            else -> state
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.mobile.store.feature.mapper
+
+import app.miles.action.CancelAction
+import app.miles.action.ClaimsParsedAction
+import app.miles.action.RefreshAction
+import app.miles.action.ReloadAction
+import app.miles.action.ResetAction
+import app.miles.action.SubmitRetroClaimAction
+import app.miles.model.MilesDataObject
+import app.miles.state.ClaimState
+import app.mobile.core.loyalty.presentation.event.ExpiringMilesEvent
+import app.view.ids.loyalty.state.actions.MilesActivitiesAction
+import org.rekotlin.Action
+
+/**
+ * Loyalty slice: loading (isSuccess) while claims are refreshed, reloaded or submitted; the
+ * parsed claims, the expiring-miles text and the miles statement; Reset clears it.
+ */
+object ViewProfileMapper {
+    @JvmStatic
+    fun reduce(action: Action, state: ClaimState?): ClaimState? {
+        val current = state ?: ClaimState()
+        return when (action) {
+            is RefreshAction, is ReloadAction, is SubmitRetroClaimAction -> current.copy(isSuccess = true)
+            is CancelAction -> current.copy(isSuccess = false)
+            is ClaimsParsedAction -> current.copy(isSuccess = false, claims = ArrayList(action.claims))
+            is ExpiringMilesEvent -> current.copy(errorMessage = action.message)
+            is MilesActivitiesAction -> current.copy(claimsData = MilesDataObject(action.activitiesPerMonth))
+            is ResetAction -> ClaimState()
+            else -> state
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package trip.events
+
+import org.rekotlin.Action
+
+/**
+ * The upcoming-trip snapshot was rewritten.
+ */
+class TripsChangedEvent : Action

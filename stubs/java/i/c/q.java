@@ -1,0 +1,24 @@
+package i.c;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stand-in for the shrunk name of ReKotlin's Subscription: {@code a(selector)} is select,
+ * {@code b(isRepeat)} is skipRepeats.
+ */
+public class q<S> extends org.rekotlin.Subscription<S> {
+    @Override
+    protected <T> org.rekotlin.Subscription<T> newLink() {
+        return new q<>();
+    }
+
+    public <T> q<T> a(Function1<? super S, ? extends T> selector) {
+        return (q<T>) select(selector);
+    }
+
+    @SuppressWarnings("unchecked")
+    public q<S> b(Function2 isRepeat) {
+        return (q<S>) skipRepeats((Function2<? super S, ? super S, Boolean>) isRepeat);
+    }
+}
