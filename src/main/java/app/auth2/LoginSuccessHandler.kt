@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.api.ApiRequest.RequestKey
 import app.cache.bridge.SessionState
 import app.events.ProfileLoadedEvent
-import app.nav.Navigator
+import app.navigation.Navigator
 import app.store.appStore
 import app.trips.UpcomingTripStore
 import org.json.JSONObject
@@ -37,6 +37,6 @@ internal class LoginSuccessHandler(
 
         val bundle = bundleOf("isLoggedIn" to true)
         // With no context the session still counts as logged in, but no navigation happens.
-        manager.context?.let { Navigator.navigate(Navigator.buildRoute(), it as AppCompatActivity, bundle = bundle) }
+        manager.context?.let { Navigator.navigate(Navigator.buildStack(), it as AppCompatActivity, bundle = bundle) }
     }
 }

@@ -3,7 +3,7 @@ package app.auth2;
 import app.cache.bridge.SessionState;
 import app.store.AppStoreKt;
 import app.trips.UpcomingTripStore;
-import app.view.ids.ProfileLoadedEvent;
+import app.events.ProfileLoadedEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

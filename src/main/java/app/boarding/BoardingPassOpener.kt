@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.checkin.model.FlightID
 import app.events.BoardingPassLoadedEvent
-import app.nav.Navigator
+import app.navigation.Navigator
 import app.store.appStore
 import app.trip.ff.util.TripListUtils
 
@@ -35,7 +35,7 @@ internal class BoardingPassOpener(internal val owner: UserInputHandler) : (Array
                     val bundle = bundleOf("boardingPassData" to TripCardBinder.filterPassengersBySegment(trips, ps))
 
                     // owner.context must be an AppCompatActivity, or the cast throws.
-                    Navigator.navigate(Navigator.buildRoute("BoardingPassActivity"),
+                    Navigator.navigate(Navigator.buildStack("BoardingPassActivity"),
                         owner.context as AppCompatActivity, bundle = bundle)
                 }
             }

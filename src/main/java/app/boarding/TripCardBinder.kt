@@ -626,7 +626,7 @@ object TripCardBinder {
             "WV_TYPE" to "SSCI",
             "WV_SOURCE" to "CHECK-IN"
         )
-        Navigator.navigate(Navigator.screen("webView"), request)
+        Navigator.navigate(Navigator.route("webView"), request)
     }
 
     /**

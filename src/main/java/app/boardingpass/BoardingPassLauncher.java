@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
 import app.checkin.model.BoardingPassData;
-import app.view.ids.navigation.Navigator;
+import app.navigation.Navigator;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class BoardingPassLauncher {
     public static final void launchBoardingPass(AppCompatActivity activity, ArrayList<BoardingPassData> boardingPassList) {
         // The key "boardingPassData" must match the key the receiving screen reads. A null list is
         // stored as a null extra.
-        Navigator.open(Navigator.route("BoardingPassActivity", null, 2, null), activity, null,
-                BundleKt.bundleOf(TuplesKt.to("boardingPassData", boardingPassList)), null, 20, null);
+        Navigator.navigate(Navigator.route("BoardingPassActivity"), activity, null,
+                BundleKt.bundleOf(TuplesKt.to("boardingPassData", boardingPassList)));
     }
 }

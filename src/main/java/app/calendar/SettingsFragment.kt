@@ -28,7 +28,7 @@ import app.cache.bridge.SessionState
 import app.checkin.listener.StringCallback
 import app.countries.CountryLookup
 import app.dialogs.AppUtils
-import app.events.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.events.MarketingDisabledEvent
 import app.events.MarketingEnabledEvent
 import app.info.AppInfo

@@ -13,9 +13,9 @@ import app.search.model.ItemList
 import app.search.model.PaxData
 import app.search.model.SearchData
 import app.search.model.TripTypeOption
-import app.search.navigation.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.search.util.AppConfigHolder
-import app.store.getAppStore
+import app.store.appStore
 import app.util.toDate
 import app.util.toIntOrZero
 import com.dalrotia.mdp.webview.WebViewActivity
@@ -218,7 +218,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         // home page.
         Navigator.navigate(route, webViewActivity)
         if (Navigator.getCurrentScreen() != "HomePageFragment") {
-            getAppStore().b(
+            appStore.b(
                 ActivityNavigationEvent(
                     WebViewActivity::class.java.simpleName,
                     "CHATBOT_SEARCH",

@@ -2,7 +2,7 @@ package app.forgotpassword;
 
 import android.view.View;
 
-import com.app.mobile.navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Navigates again on every tap. It holds the presenter strongly for as long as the listener lives.
@@ -15,7 +15,7 @@ final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The back stack is built with all of its arguments left at their defaults
-        Navigator.navigateTo(Navigator.defaultBackStack(null, 0, 3, null), ForgotPasswordPresenter.getActivity(this.fragment), null, null, null, 28, null);
+        Navigator.navigate(Navigator.buildStack(), ForgotPasswordPresenter.getActivity(this.fragment));
     }
 
     final ForgotPasswordPresenter fragment;

@@ -2,7 +2,7 @@ package app.forgotpassword;
 
 import android.view.View;
 
-import com.app.mobile.navigation.Navigator;
+import app.navigation.Navigator;
 
 final class HomeClickListener implements View.OnClickListener {
     HomeClickListener(ForgotPasswordPresenter fragment) {
@@ -15,7 +15,7 @@ final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Returns to the home page through the launch and main screens
-        Navigator.navigateTo(f.a.h_2.a(new String[]{"LaunchActivity", "MainActivity", "HomePageFragment"}), ForgotPasswordPresenter.getActivity(this.fragment), null, null, null, 28, null);
+        Navigator.navigate(f.a.h_2.a(new String[]{"LaunchActivity", "MainActivity", "HomePageFragment"}), ForgotPasswordPresenter.getActivity(this.fragment));
     }
 
     final ForgotPasswordPresenter fragment;

@@ -42,7 +42,7 @@ internal class WebViewLauncher(
                 "WV_REQ_PARAMS" to CoreUtilsKt.buildPostString(params)
             )
 
-            Navigator.open(Navigator.route("webView"), webRequest)
+            Navigator.navigate(Navigator.route("webView"), webRequest)
         }
     }
 }

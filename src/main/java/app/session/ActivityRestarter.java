@@ -2,7 +2,7 @@ package app.session;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.cache.navigation.event.ActivityNavigationEvent;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 
 import app.store.AppStoreKt;
 import app.state.model.AppState;
@@ -26,6 +26,6 @@ public final class ActivityRestarter {
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "safeActivity.javaClass.simpleName");
         // The activity is passed through a WeakReference so a held event cannot keep a finished
         // activity from being collected. Its class simple name identifies it in the event.
-        appStore.b(new ActivityNavigationEvent(simpleName, "RESTART", new WeakReference<>(safeActivity), null, 8, null));
+        appStore.b(new ActivityNavigationEvent(simpleName, "RESTART", new WeakReference<>(safeActivity), null));
     }
 }

@@ -1,6 +1,6 @@
 package app.timetable;
 
-import app.redux.actions.timetable.RouteSelectedEvent;
+import app.reduxstore.redux.actions.RouteSelectedEvent;
 import app.store.AppStoreKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -69,7 +69,7 @@ class TimeTableFragment : Fragment(), StringCallback {
             pageHeader.pageHeaderIcon.visibility = View.VISIBLE
             pageHeader.pageHeaderIcon.setImageDrawable(DrawableLoader.load(safeContext, R.drawable.img_page_back))
             pageHeader.pageHeaderIcon.setOnClickListener {
-                Navigator.open(Navigator.createList(), activity as AppCompatActivity)
+                Navigator.navigate(Navigator.buildStack(), activity as AppCompatActivity)
             }
         }
 

@@ -12,7 +12,7 @@ import app.model.action.account.StartPasswordChange
 import app.cache.bridge.SessionState
 import app.booking.request.DxUrlBuilder
 import app.booking.request.SiteUrlBuilder
-import app.store.getAppStore
+import app.store.appStore
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import k.a.b
@@ -33,7 +33,7 @@ class PasswordChangeHandler : ConfirmPasswordRequestClient, RequestListener {
         callback: (success: Boolean) -> Unit
     ) {
         this.changePasswordCallBack = callback
-        getAppStore().dispatch(StartPasswordChange())
+        appStore.dispatch(StartPasswordChange())
 
         // A missing ID becomes an empty string, and buildRequestParams then leaves it out of the
         // body.

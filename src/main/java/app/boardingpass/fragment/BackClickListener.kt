@@ -7,9 +7,9 @@ import app.navigation.Navigator
 internal class BackClickListener(private val fragment: BoardingPassFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val backStack = Navigator.createBackStack()
+        val backStack = Navigator.buildStack()
         // Throws if the fragment is detached or its host is not an AppCompatActivity.
         val appCompatActivity = fragment.activity as AppCompatActivity
-        Navigator.navigateBackTo(backStack, appCompatActivity)
+        Navigator.navigate(backStack, appCompatActivity)
     }
 }

@@ -844,7 +844,7 @@ class CheckinFragment : Fragment(), StringCallback {
             bundle.putString("WV_REQ_PARAMS", result.params)
         }
         request.params["bundle"] = bundle
-        Navigator.navigate(Navigator.destination("webView"), request)
+        Navigator.navigate(Navigator.route("webView"), request)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

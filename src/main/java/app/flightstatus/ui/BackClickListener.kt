@@ -13,6 +13,6 @@ internal class BackClickListener(private val fragment: FlightStatusFragment) : V
      * AppCompatActivity.
      */
     override fun onClick(v: View) {
-        Navigator.navigateWithStack(Navigator.createStack(), fragment.activity as AppCompatActivity)
+        Navigator.navigate(Navigator.buildStack(), fragment.activity as AppCompatActivity)
     }
 }

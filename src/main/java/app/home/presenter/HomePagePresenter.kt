@@ -5,10 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.resources.cache.ResourceCache
 import app.cache.bridge.SessionState
 import app.flow.viewdata.ViewData
-import app.core.state.card.CardItem
-import app.core.state.events.ActivityNavigationEvent
+import app.mobile.core.domain.redux.state.CardItem
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.core.state.events.CardActionEvent
-import app.core.state.events.CardSnackbarEvent
+import app.events.CardSnackbarEvent
 import app.core.state.events.StaticCardsEvent
 import app.profile.data.UserProfileRepository
 import app.home.view.HomeFragment

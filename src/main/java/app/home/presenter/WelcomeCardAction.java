@@ -2,7 +2,7 @@ package app.home.presenter;
 
 import app.resources.cache.ResourceCache;
 import app.miles.model.PassengerObject;
-import app.mobile.core.domain.redux.actions.CardSnackbarEvent;
+import app.events.CardSnackbarEvent;
 import app.store.AppStoreKt;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.search.model.SearchData;
-import app.mobile.core.domain.redux.actions.ActivityNavigationEvent;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.boarding.RecentSearchCardBinder;
 import app.state.model.AppState;
 import app.store.AppStoreKt;

@@ -11,7 +11,7 @@ import app.booking.model.availability.AvailabilityResult;
 import app.search.AvailabilityData;
 import app.search.model.SearchData;
 import app.booking.state.actions.OpenWebViewAction;
-import app.booking.state.model.SearchResult;
+import app.reduxstore.redux.states.WebViewState;
 import app.resources.cache.ResourceCache;
 import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
@@ -41,9 +41,9 @@ import org.json.JSONObject;
 
 /**
  * Runs a DX search: load the config, build AvailabilityData, then post market params or request
- * availability. Store results reach a(SearchResult) only while observeStore is active.
+ * availability. Store results reach a(WebViewState) only while observeStore is active.
  */
-public final class SearchLauncher implements i_2<SearchResult>, RequestListener {
+public final class SearchLauncher implements i_2<WebViewState>, RequestListener {
    private final Context context;
    private final String protocol;
    private String siteName;
@@ -155,11 +155,11 @@ public final class SearchLauncher implements i_2<SearchResult>, RequestListener 
    }
 
    @Override
-   public void a(SearchResult result) {
+   public void a(WebViewState result) {
       if (result != null) {
          b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {
-            launchAvailability.a(result.getSearchResult());
+            launchAvailability.a(result.getAvailabilityResult());
          }
 
          this.launchAvailability = null;

@@ -1,15 +1,15 @@
 package app.search.dx;
 
-import app.booking.state.model.SearchResult;
+import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
 import f.g.b.k_2;
 import f.g.b.l;
 
 /**
- * Selects only the SearchResult part of the app state
+ * Selects only the WebViewState part of the app state
  */
-final class SearchResultMapper extends l<SearchResult> implements f.g.a.b_2<AppState, SearchResult> {
+final class SearchResultMapper extends l<WebViewState> implements f.g.a.b_2<AppState, WebViewState> {
   public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
   SearchResultMapper() {
@@ -17,9 +17,9 @@ final class SearchResultMapper extends l<SearchResult> implements f.g.a.b_2<AppS
   }
 
   @Override
-  public final SearchResult a(AppState it) {
+  public final WebViewState a(AppState it) {
     k_2.b(it, "it");
-    // This value is what SearchLauncher.a receives as its SearchResult.
+    // This value is what SearchLauncher.a receives as its WebViewState.
     return it.getWebViewState();
   }
 }

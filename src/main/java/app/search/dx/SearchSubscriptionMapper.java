@@ -1,6 +1,6 @@
 package app.search.dx;
 
-import app.booking.state.model.SearchResult;
+import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
 import f.g.b.k_2;
@@ -9,9 +9,9 @@ import f.g.b.l;
 import i.c.q;
 
 /**
- * Restricts a store subscription to the SearchResult state
+ * Restricts a store subscription to the WebViewState state
  */
-final class SearchSubscriptionMapper extends l<q<SearchResult>> implements f.g.a.b_2<q<AppState>, q<SearchResult>> {
+final class SearchSubscriptionMapper extends l<q<WebViewState>> implements f.g.a.b_2<q<AppState>, q<WebViewState>> {
   public static final SearchSubscriptionMapper INSTANCE = new SearchSubscriptionMapper();
 
   SearchSubscriptionMapper() {
@@ -19,9 +19,9 @@ final class SearchSubscriptionMapper extends l<q<SearchResult>> implements f.g.a
   }
 
   @Override
-  public final q<SearchResult> a(q<AppState> subscription) {
+  public final q<WebViewState> a(q<AppState> subscription) {
     k_2.b(subscription, "subscription");
-    // Used by SearchLauncher.observeStore, so the launcher gets SearchResult values instead of the
+    // Used by SearchLauncher.observeStore, so the launcher gets WebViewState values instead of the
     // whole AppState.
     return subscription.a(SearchResultMapper.INSTANCE);
   }

@@ -3,7 +3,7 @@ package app.search.ui
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.common.events.navigation.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.search.model.SearchData
 import app.navigation.createTransitionFlow
 import app.navigation.navigate

@@ -2,7 +2,7 @@ package app.trip.ff
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.data.event.navigation.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.store.appStore
 import app.trips2.TripListStore
 import java.lang.ref.WeakReference

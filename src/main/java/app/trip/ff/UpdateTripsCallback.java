@@ -1,7 +1,7 @@
 package app.trip.ff;
 
 import app.store.AppStoreKt;
-import app.store.actions.TripListUpdatedAction;
+import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.trips2.TripRepository;
 
 import f.g.b.k_2;
@@ -31,7 +31,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
    }
 
    /**
-    * On success the data is parsed into trips and dispatched as a TripListUpdatedAction. On
+    * On success the data is parsed into trips and dispatched as a TripsLoadedEvent. On
     * failure it is only logged.
     */
    public final void onUpdateResult(boolean success, String data) {
@@ -43,7 +43,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
          }
 
          ArrayList<TripObject> trips = repository.parseTrips(data);
-         AppStoreKt.getAppStore().dispatch(new TripListUpdatedAction(trips));
+         AppStoreKt.getAppStore().dispatch(new TripsLoadedEvent(trips));
       } else {
          k.a.b_2.b("Update Trips Per Bound For FF Failed");
       }

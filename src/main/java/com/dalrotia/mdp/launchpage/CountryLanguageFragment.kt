@@ -24,7 +24,7 @@ import core.app.lib.common.util.extensions.toBooleanFlag
 import core.app.lib.common.util.extensions.toIntValue
 import core.app.lib.common.util.extensions.updateLocale
 import c.a.a.F.constants.LoadingDialog
-import core.app.lib.domain.event.types.AppEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEvent
 import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.search.util.AppConfigHolder

@@ -34,7 +34,7 @@ import app.shared.base.store.appStore
 import app.shared.base.tasks.Navigator
 import app.shared.base.tasks.WebViewRequest
 import app.checkin.listener.StringCallback
-import app.shared.base.web.messaging.events.PostMessageEvent
+import app.mobile.core.feature.store.actions.PostMessageEvent
 import app.cache.bridge.SessionState
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardObserver

@@ -25,12 +25,12 @@ import app.mobile.core.common.util.ext.isTrue
 import app.miles.model.PassengerObject
 import app.cache.bridge.SessionState
 import app.booking.request.PermissionChecker
-import app.mobile.core.feature.store.actions.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.mobile.core.feature.store.actions.PostMessageEvent
-import app.mobile.core.feature.store.state.ProfileData
-import app.mobile.core.navigation.Navigator
+import com.app.core.profile.state.header.ProfileData
+import app.navigation.Navigator
 import app.mobile.core.push.PushRegistrar
-import app.mobile.core.redux.appStore
+import app.store.appStore
 import app.trip.ff.FrequentFlyerRefresher
 import c.a.a.F.constants.LoadingDialog
 import c.e.c.z
@@ -309,8 +309,8 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         pref.putBoolean(navigatedFromWebviewKey, true)
         pref.apply()
         activityRef.get()?.let {
-            val backStack = Navigator.buildBackStack()
-            Navigator.launch(backStack, it)
+            val backStack = Navigator.buildStack()
+            Navigator.navigate(backStack, it)
         }
         appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
                 activityRef as WeakReference<AppCompatActivity>))

@@ -12,15 +12,15 @@ import app.mdp.common.core.data.preferences.AppPreferences;
 import app.mdp.common.core.distil.DistilInitializer;
 import app.resources.cache.ResourceCache;
 import app.util.StringUtilsKt;
-import app.mdp.common.features.events.navigation.ActivityNavigationEvent;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.checkin.model.BoardingPassData;
 import app.checkin.model.FlightID;
 import trip.model.TripObject;
 import app.cache.bridge.SessionState;
 import app.mdp.common.features.session.award.AwardConverterFlag;
 import app.booking.request.SiteUrlBuilder;
-import app.mdp.common.navigation.Navigator;
-import app.mdp.common.navigation.WebViewRequest;
+import app.navigation.Navigator;
+import app.navigation.WebViewRequest;
 import app.store.AppStoreKt;
 import app.trips.UpcomingTripStore;
 
@@ -75,12 +75,12 @@ public final class LaunchActivity extends BaseActivity {
     public final void startRouteActivity(String routes) {
         Intrinsics.checkParameterIsNotNull(routes, "routes");
         ArrayList list = CollectionsKt.arrayListOf("LaunchActivity", routes);
-        WebViewRequest request = new WebViewRequest(new WeakReference(this), null, 2, null);
+        WebViewRequest request = new WebViewRequest(new WeakReference(this));
         Map params = request.getParams();
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         params.put("intent", intent);
-        Navigator.navigate$default(list, request, null, 4, null);
+        Navigator.navigate(list, request);
     }
 
     /**
@@ -99,8 +99,8 @@ public final class LaunchActivity extends BaseActivity {
         // commit() is synchronous, so both values are stored before the change events are
         // dispatched and before routeToNextScreen reads them back.
         editor.commit();
-        AppStoreKt.getAppStore().dispatch(new ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE", null, null, 12, null));
-        AppStoreKt.getAppStore().dispatch(new ActivityNavigationEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
+        AppStoreKt.getAppStore().dispatch(new ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"));
+        AppStoreKt.getAppStore().dispatch(new ActivityNavigationEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"));
         routeToNextScreen();
     }
 
@@ -291,7 +291,7 @@ public final class LaunchActivity extends BaseActivity {
         }
         // Below the threshold this screen is pushed onto the Navigator stack itself.
         if (Navigator.getStack().size() < this.minTripCount) {
-            Navigator.navigate$default(CollectionsKt.arrayListOf("LaunchActivity"), null, null, 6, null);
+            Navigator.navigate(CollectionsKt.arrayListOf("LaunchActivity"));
         }
         // When the splash completes, InvokeNextScreenRef is called with this activity.
         this.splashScreenFragment = SplashFragment.Companion.create(NoOpAction.INSTANCE, new InvokeNextScreenRef(this), FragmentFailureLogger.INSTANCE);

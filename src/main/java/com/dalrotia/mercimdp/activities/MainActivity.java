@@ -25,8 +25,8 @@ import app.push.PushNotification;
 import core.app.base.data.events.location.LocationDisabledEvent;
 import core.app.base.data.events.location.LocationEnabledEvent;
 import core.app.base.events.AppEventBus;
-import core.app.base.navigation.Navigator;
-import core.app.base.navigation.WebViewRequest;
+import app.navigation.Navigator;
+import app.navigation.WebViewRequest;
 import c.a.a.F.constants.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -166,7 +166,7 @@ public final class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back goes through a Navigator back request
         // instead of the default finish.
-        Navigator.navigateFrom$default(Navigator.backRequest$default(null, 0, 3, null), this, null, null, null, 28, null);
+        Navigator.navigate(Navigator.buildStack(), this);
         saveSheetStateOpen();
     }
 
@@ -297,13 +297,13 @@ public final class MainActivity extends BaseActivity {
     private final boolean openUrlPush(String option, String type, String data, String pushUrl) {
         if (!option.equals("external-url")) {
             if (option.equals("internal-url")) {
-                WebViewRequest request = new WebViewRequest(new WeakReference(this), null, 2, null);
+                WebViewRequest request = new WebViewRequest(new WeakReference(this));
                 request.getParams().put("bundle", BundleKt.bundleOf(TuplesKt.to("WV_TITLE", data), TuplesKt.to("WV_REQ_URL", type)));
                 if (pushUrl != null) {
                     this.navigateToPage(pushUrl);
                 }
 
-                Navigator.navigate$default(Navigator.createRequest$default("webView", null, 2, null), request, null, 4, null);
+                Navigator.navigate(Navigator.route("webView"), request);
                 return true;
             } else {
                 k.a.b.a("Wrong Push Notification Url ", new Object[0]);

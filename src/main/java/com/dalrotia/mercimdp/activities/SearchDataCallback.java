@@ -1,13 +1,13 @@
 package com.dalrotia.mercimdp.activities;
 
-import core.client.shared.domain.action.search.SearchEvent;
+import app.shared.core.domain.state.actions.SearchEvent;
 import app.search.model.SearchData;
 import app.cache.bridge.SessionState;
 import app.resources.cache.ResourceCache;
 import core.client.shared.platform.storage.prefs.AppPreferences;
 import app.util.DrawableLoader;
-import core.client.shared.routing.Navigator;
-import core.client.shared.routing.WebViewRequest;
+import app.navigation.Navigator;
+import app.navigation.WebViewRequest;
 import app.store.AppStoreKt;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ final class SearchDataCallback extends Lambda implements Function1 {
             // is held only weakly, and StartMainActivityRef rides along under the "function"
             // extra.
             ArrayList routeElements = CollectionsKt.arrayListOf(new String[]{"LaunchActivity", "LaunchPageScreen"});
-            WebViewRequest webViewRequest = new WebViewRequest(new WeakReference(this.owner.activity), null, 2, null);
+            WebViewRequest webViewRequest = new WebViewRequest(new WeakReference(this.owner.activity));
             webViewRequest.getExtras().put("function", new StartMainActivityRef(this.owner.activity));
-            Navigator.navigate(routeElements, webViewRequest, null, 4, null);
+            Navigator.navigate(routeElements, webViewRequest);
          }
       } else {
          // Neither selection flag is "true", so no selection screen is offered.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.mobile.core.data.local.prefs.AppPreferences;
 import app.store.AppStoreKt;
 import app.flow.button.CustomButton;
-import app.mobile.core.ui.redux.action.CardActionEvent;
+import app.core.state.events.CardActionEvent;
 import app.search.util.AppConfigHolder;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 

@@ -14,8 +14,8 @@ import app.encryption.KeyFetchManager
 import app.cache.bridge.SessionState
 import app.flow.button.CustomButton
 import app.checkin.listener.StringCallback
-import app.shared.core.navigation.Navigator
-import app.shared.core.navigation.WebViewRequest
+import app.navigation.Navigator
+import app.navigation.WebViewRequest
 import app.trips.UpcomingTripStore
 import com.dalrotia.mercimdp.activities.MainActivity
 import logging.core.Logger
@@ -155,7 +155,7 @@ class ButtonActionHandler(private val activity: AppCompatActivity) :
             flowType.startsWith("VIEWPROFILE") -> {
                 AppUtils.openViewProfile(activity, button.label.toString())
             }
-            flowType.startsWith("CHATBOT") -> Navigator.openWebView(
+            flowType.startsWith("CHATBOT") -> Navigator.navigate(
                 Navigator.route("webView"),
                 buildChatbotRequest(button)
             )
@@ -241,7 +241,7 @@ class ButtonActionHandler(private val activity: AppCompatActivity) :
                 // pending.
                 val request = WebViewRequest(WeakReference(activity))
                 request.extras["bundle"] = bundleOf("WV_TITLE" to title, "WV_REQ_URL" to url, "WV_TYPE" to type)
-                Navigator.openWebView(Navigator.route("webView"), request)
+                Navigator.navigate(Navigator.route("webView"), request)
             }
         }
     }

@@ -17,12 +17,12 @@ import app.font.util.TextViewStyler
 import app.util.StringUtils
 import core.app.shared.common.utils.extensions.WebViewLauncher
 import core.app.shared.login.LoginService
-import core.app.shared.model.event.state.AppEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEvent
 import app.cache.bridge.SessionState
 import app.flow.button.CustomButton
-import core.app.shared.navigation.Navigator
+import app.navigation.Navigator
 import core.app.shared.persistence.PrefUtils
-import core.app.shared.store.appStore
+import app.store.appStore
 import org.rekotlin.StoreSubscriber
 
 /**
@@ -196,7 +196,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
         if ( Navigator.currentPage() !== page) {
             event.activity?.get()?.let {
                 // Pop the back stack down to its first three entries
-                for (i in Navigator.backStack.size - 1 downTo 3) {
+                for (i in Navigator.getStack().size - 1 downTo 3) {
                     Navigator.navigate(Navigator.buildStack(), it)
                 }
                 val intent = Intent(it, MainActivity::class.java).putExtra("intent_key_destination", event.type)

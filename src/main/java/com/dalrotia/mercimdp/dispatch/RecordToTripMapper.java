@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.dispatch;
 
-import com.travel.platform.data.state.substate.TripRecord;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps an AppState to its secondary navigation state, typed as TripRecord.
+ * Maps an AppState to its secondary navigation state, typed as ActivityNavigationEvent.
  */
-final class RecordToTripMapper extends Lambda implements Function1<AppState, TripRecord> {
+final class RecordToTripMapper extends Lambda implements Function1<AppState, ActivityNavigationEvent> {
     public static final RecordToTripMapper INSTANCE = new RecordToTripMapper();
 
     @Override
-    public final TripRecord invoke(AppState it) {
+    public final ActivityNavigationEvent invoke(AppState it) {
         // A null state throws before the mapping.
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getSecondaryNavigationState();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mercimdp.activities.LaunchActivity;
-import com.travel.platform.data.state.substate.TripRecord;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 // Restarts the app from the launch screen in a new task and ends the process
 final class RestartAppAction extends Lambda implements Function0 {
-    final TripRecord trip;
+    final ActivityNavigationEvent trip;
 
     @Override
     public Object invoke() {
@@ -47,7 +47,7 @@ final class RestartAppAction extends Lambda implements Function0 {
 
     }
 
-    RestartAppAction(TripRecord trip) {
+    RestartAppAction(ActivityNavigationEvent trip) {
         super(0);
         this.trip = trip;
     }

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.dispatch;
 
-import com.travel.platform.data.state.substate.TripRecord;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.state.model.AppState;
 
 import i.c.q;
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns a q<AppState> into a q<TripRecord> with the shared RecordToTripMapper, so no mapper is
+ * Turns a q<AppState> into a q<ActivityNavigationEvent> with the shared RecordToTripMapper, so no mapper is
  * created per call.
  */
-final class SubscriptionToTripsMapper extends Lambda implements Function1<q<AppState>, q<TripRecord>> {
+final class SubscriptionToTripsMapper extends Lambda implements Function1<q<AppState>, q<ActivityNavigationEvent>> {
     public static final SubscriptionToTripsMapper INSTANCE = new SubscriptionToTripsMapper();
 
     @Override
-    public final q<TripRecord> invoke(q<AppState> subscription) {
+    public final q<ActivityNavigationEvent> invoke(q<AppState> subscription) {
         // A null subscription throws.
         Intrinsics.checkParameterIsNotNull(subscription, "subscription");
         return subscription.a(RecordToTripMapper.INSTANCE);

@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import app.resources.cache.ResourceCache
 import app.shared.core.common.util.extensions.toIsoLanguageCode
 import app.cache.bridge.SessionState
-import app.shared.core.navigation.Navigator
-import app.shared.core.navigation.WebViewRequest
+import app.navigation.Navigator
+import app.navigation.WebViewRequest
 import c.a.a.F.constants.LoadingDialog
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import logging.core.Logger
@@ -54,7 +54,7 @@ internal class ViewProfileCallback(
                 "WV_SOURCE" to "VIEWPROFILE",
                 "WV_TYPE" to "VIEW_PROFILE"
             )
-            Navigator.openWebView(Navigator.route("webView"), request)
+            Navigator.navigate(Navigator.route("webView"), request)
         }
 
         // Independent of the token check. With both arguments null, only the loader is hidden.

@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.navigation;
 import androidx.appcompat.app.m;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.store.AppStoreKt;
-import core.shared.app.widget.event.action.CardActionEvent;
+import app.core.state.events.CardActionEvent;
 import app.flow.button.CustomButton;
 import kotlin.Pair;
 import kotlin.Unit;

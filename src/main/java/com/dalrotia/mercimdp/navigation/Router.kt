@@ -21,8 +21,8 @@ import com.dalrotia.mdp.launchpage.CountryLanguageFragment
 import com.dalrotia.mdp.loginpage.ui.LoginFragment
 import com.dalrotia.mdp.more.page.MorePageFragment
 import app.checkin.listener.StringCallback
-import com.dalrotia.mdp.routing.Navigator
-import com.dalrotia.mdp.routing.WebViewRequest
+import app.navigation.Navigator
+import app.navigation.WebViewRequest
 import app.search.page.SearchPageFragment
 import app.calendar.SettingsFragment
 import app.timetable.TimeTableFragment

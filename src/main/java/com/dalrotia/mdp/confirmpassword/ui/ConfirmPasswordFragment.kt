@@ -18,7 +18,7 @@ import app.password.confirm.PasswordConfirmObserver
 import app.loyalty.confirmpassword.view.ConfirmPasswordView
 import app.checkin.listener.StringCallback
 import c.a.a.F.constants.LoadingDialog
-import app.mobile.base.navigation.Navigator
+import app.navigation.Navigator
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
@@ -85,7 +85,7 @@ class ConfirmPasswordFragment : Fragment(), ConfirmPasswordView {
 
         // With four or more history entries the flag is set. It is only ever set to true, never
         // cleared.
-        if (Navigator.history.size > 3) {
+        if (Navigator.getStack().size > 3) {
             hasLongHistory = true;
         }
 

@@ -17,7 +17,7 @@ import c.a.a.F.constants.LoadingDialog
 import core.shared.app.forgotpassword.presenter.ForgotPasswordPresenter
 import core.shared.app.forgotpassword.state.ForgotPasswordStateHandler
 import app.forgotpassword.view.ForgotPasswordView
-import core.shared.app.navigation.Navigator
+import app.navigation.Navigator
 
 import b.l.a.h_2
 
@@ -167,7 +167,7 @@ class ForgotPasswordFragment : h_2(), ForgotPasswordView {
         }
         // This flag is set only when there are more than three entries (4 gives true, 3 leaves it
         // false), and it is never reset here.
-        if (Navigator.getEntries().size > 3) {
+        if (Navigator.getStack().size > 3) {
             hasMoreThanThreeItems = true
         }
         // The assistant is created during view creation, so it already exists when the

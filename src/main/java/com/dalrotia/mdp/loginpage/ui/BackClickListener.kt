@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.common.base.navigation.Navigator
+import app.navigation.Navigator
 
 /**
  * Navigates to the stack built with no screen named. Xa() must return an AppCompatActivity, or the

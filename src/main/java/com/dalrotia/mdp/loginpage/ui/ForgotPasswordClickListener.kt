@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.resources.cache.ResourceCache
 import app.common.base.core.utils.text.toBoolean
-import app.common.base.navigation.Navigator
+import app.navigation.Navigator
 import com.dalrotia.mdp.webview.a.WebViewNavigator
 
 /**

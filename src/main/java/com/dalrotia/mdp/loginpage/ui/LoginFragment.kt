@@ -25,7 +25,7 @@ import ui.style.ViewStyler
 import app.common.base.core.style.color.parseColor
 import app.common.base.core.utils.text.formatValues
 import app.common.base.core.utils.text.toIsoLanguageCode
-import app.common.base.navigation.Navigator
+import app.navigation.Navigator
 import app.checkin.listener.StringCallback
 import app.cache.bridge.SessionState
 import app.common.base.ui.drawable.BackgroundDrawable
@@ -413,7 +413,7 @@ class LoginFragment : h_2(), ResultCallback {
         db()?.let { safeContext = it }
         // Checked once at view creation: the back arrow shows only when the back stack holds more
         // than three entries.
-        if(Navigator.getBackStack().size>3){
+        if(Navigator.getStack().size>3){
             showBackButton= true
         }
         return inflater.inflate(

@@ -14,8 +14,8 @@ import app.resources.cache.ResourceCache
 import core.app.base.common.storage.prefs.AppPreferences
 import ui.style.ViewStyler
 import core.app.base.common.utils.extensions.formatValues
-import core.app.base.navigation.Navigator
-import core.app.base.navigation.WebViewRequest
+import app.navigation.Navigator
+import app.navigation.WebViewRequest
 import app.res.alert.AlertDialogFragment
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -44,13 +44,13 @@ open class CookiePreferencePresenter (
                 // and finish this screen.
                 if(isFromSettingFragment())
                 {
-                    val stack: MutableList<String> = Navigator.createStack()
+                    val stack: MutableList<String> = Navigator.buildStack()
                     Navigator.navigate(stack, context as AppCompatActivity)
                 }
                 else {
                     val mStack: MutableList<String> = arrayListOf("LaunchActivity", "MainActivity")
                     val request = WebViewRequest(WeakReference(context as AppCompatActivity))
-                    val dataMap = request.parameters
+                    val dataMap = request.params
                     dataMap["intent"] = (context as AppCompatActivity).getIntent()
                     Navigator.navigate(mStack, request)
                     (context as AppCompatActivity).finish()

@@ -23,16 +23,16 @@ import app.util.IconBinder
 import app.shared.core.common.util.ui.getDrawable
 import app.shared.core.common.util.ui.toBoolean
 import c.a.a.F.constants.LoadingDialog
-import app.shared.core.navigation.Navigator
+import app.navigation.Navigator
 import app.shared.core.profile.R
 import app.claim.view.ValidationCallbacks
 import app.claim.presenter.ClaimListPresenter
 import app.loyalty.service.ExpiringPointsService
-import app.shared.core.store.getAppStore
+import app.store.appStore
 import app.booking.request.DxUrlBuilder
 import app.miles.model.PassengerObject
 import app.search.model.SearchData
-import app.shared.core.travel.navigation.event.ActivityNavigationEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.shared.core.uikit.drawable.BackgroundDrawable
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox
@@ -77,7 +77,7 @@ class ViewProfileActivity : BaseActivity() {
     }
 
     private fun navigateBack() {
-        Navigator.closeScreen(Navigator.defaultTransition(), this)
+        Navigator.navigate(Navigator.buildStack(), this)
     }
 
     private fun dismissProgress() {
@@ -399,7 +399,7 @@ class ViewProfileActivity : BaseActivity() {
     }
 
     private fun openMilesSearch() {
-        Navigator.closeScreen(Navigator.defaultTransition(),this)
+        Navigator.navigate(Navigator.buildStack(), this)
         val milesSearchData = SearchData(
             isAward = true
         )
@@ -410,7 +410,7 @@ class ViewProfileActivity : BaseActivity() {
             navigatingActivity = WeakReference(this),
             launchData = bundleOf("milesSearchData" to milesSearchData)
         )
-        getAppStore().b(navigationEvent)
+        appStore.b(navigationEvent)
     }
 
     /**

@@ -15,10 +15,10 @@ import androidx.core.app.NotificationCompat
 
 import app.push.PushNotification
 import core.mobile.common.feature.redux.actions.ResetEvent
-import core.mobile.common.feature.redux.states.PushEvent
+import app.common.core.feature.redux.state.PushNotificationState as PushEvent
 import ui.style.StyleKit
-import core.mobile.common.navigation.Navigator
-import core.mobile.common.store.appStore
+import app.navigation.Navigator
+import app.store.appStore
 
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -125,7 +125,7 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
             // task. FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
             // FLAG_ACTIVITY_NEW_TASK. Otherwise MainActivity is opened without extra flags. Both
             // paths carry the notification under "PushNotification".
-            Navigator.screens.size < 2 -> {
+            Navigator.getStack().size < 2 -> {
                 intent.putExtra("PushNotification", pushNotification)
                 intent.setClass(context, LaunchActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp.services.periodic;
 
 import androidx.work.ListenableWorker;
 
-import app.events.TripListEvent;
+import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
 import logging.Logger;
@@ -40,7 +40,7 @@ final class ParseResultCallback extends Lambda implements Function2 {
                 Intrinsics.throwNpe();
             }
             ArrayList trips = TripListStore.INSTANCE.parseTrips(payload);
-            AppStoreKt.getAppStore().dispatch(new TripListEvent(trips));
+            AppStoreKt.getAppStore().dispatch(new TripsLoadedEvent(trips));
             FirstTripPeriodicRefreshWorker.getResults(worker)[0] = ListenableWorker.Result.success();
             FirstTripPeriodicRefreshWorker.getDoneLatch(worker).countDown();
           return;

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.services.periodic;
 
-import app.events.TripListEvent;
+import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
 
@@ -34,7 +34,7 @@ final class TripsSaveCallback extends Lambda implements Function2 {
             }
             ArrayList trips = TripListStore.INSTANCE.parseTrips(data);
             // Update trips
-            AppStoreKt.getAppStore().dispatch(new TripListEvent(trips));
+            AppStoreKt.getAppStore().dispatch(new TripsLoadedEvent(trips));
         }
     }
 
