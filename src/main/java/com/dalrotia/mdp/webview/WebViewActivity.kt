@@ -26,7 +26,7 @@ import app.shared.base.common.network.RequestSender
 import app.resources.cache.ResourceCache
 import app.shared.base.common.storage.prefs.AppPreferences
 import app.shared.base.common.theme.colors.parseColor
-import app.shared.base.common.ui.BaseActivity
+import com.dalrotia.mercimdp.activities.BaseActivity
 import app.shared.base.feature.dialog.InterstitialDialog
 import c.a.a.F.dialog.RatingDialogListener
 import c.a.a.F.rating.RatingDialogFragment

@@ -7,8 +7,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.dalrotia.mdp.androidCommon.activity.BaseActivity
-import com.dalrotia.mdp.androidCommon.utils.extensions.toBoolean
+import com.dalrotia.mercimdp.activities.BaseActivity
 import app.boardingpass.fragment.BoardingPassFragment
 import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity
 import app.checkin.page.CheckinFragment
@@ -101,7 +100,7 @@ class Router : StringCallback {
                 "MainActivity" -> openMain(context, currentRoute)
                 "LoginFragment" -> showLoginFragment(context, currentRoute)
                 "SettingFragment" -> showSettingsFragment(context, currentRoute)
-                "LaunchPageScreen" -> showLaunchFragment(context)
+                "LaunchPageScreen" -> showLaunchFragment(context, currentRoute)
                 "webView" -> openWebView(context, currentRoute)
                 "ConfirmPasswordFragment" -> showConfirmPasswordFragment(context, currentRoute)
                 "TimeTableFragment" -> showTimeTableFragment(context, currentRoute)
@@ -135,7 +134,7 @@ class Router : StringCallback {
             // The transaction joins the back stack only when a "properties" map carries
             // "ADD_TO_BACKSTACK". Otherwise Back leaves the screen instead of returning to the
             // replaced fragment.
-            addToBackStack = toBoolean(it["ADD_TO_BACKSTACK"].toString())
+            addToBackStack = it["ADD_TO_BACKSTACK"].toString().toBoolean()
         }
 
         activity.supportFragmentManager.beginTransaction().apply {
@@ -177,7 +176,7 @@ class Router : StringCallback {
     }
 
     fun showCheckInFragment(context: Context, currentRoute: String?) = ScreenRouteNavigator(context).apply {
-        createFragment(currentRoute, CheckinFragment.newInstance(this@Router), "CHECK-IN PAGE FRAGMENT")
+        createFragment(currentRoute, CheckinFragment.createInstance(this@Router), "CHECK-IN PAGE FRAGMENT")
     }
 
     fun showLoginFragment(context: Context, currentRoute: String?) = ScreenRouteNavigator2(context).apply {
@@ -193,7 +192,7 @@ class Router : StringCallback {
     }
 
     fun showSearchFragment(context: Context, currentRoute: String?) = ScreenRouteNavigatorB(context).apply {
-        createFragment(currentRoute, SearchPageFragment.newInstance(this@Router), "SEARCH PAGE FRAGMENT")
+        createFragment(currentRoute, SearchPageFragment.FACTORY.create(this@Router), "SEARCH PAGE FRAGMENT")
     }
 
     fun showHomeFragment(context: Context, currentRoute: String?) = CarRouteNavigator(context).apply {
@@ -215,7 +214,7 @@ class Router : StringCallback {
     }
 
     fun showFlightInfoFragment(context: Context, currentRoute: String?) = FlightRouteNavigator(context).apply {
-        createFragment(currentRoute, FlightStatusFragment.newInstance(this@Router), "FLIGHT INFO PAGE FRAGMENT")
+        createFragment(currentRoute, FlightStatusFragment.create(this@Router), "FLIGHT INFO PAGE FRAGMENT")
     }
 
     fun showBoardingPassFragment(context: Context, currentRoute: String?) = UrlRouteNavigator(context).apply {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.shared.core.AppIds;
 import app.shared.core.AppLayouts;
-import app.shared.core.common.base.BaseActivity;
+import com.dalrotia.mercimdp.activities.BaseActivity;
 import b.l.a.B;
 
 /**

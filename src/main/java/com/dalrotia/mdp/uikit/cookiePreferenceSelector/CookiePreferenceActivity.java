@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.core.R;
-import app.common.core.base.activity.BaseActivity;
+import com.dalrotia.mercimdp.activities.BaseActivity;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;

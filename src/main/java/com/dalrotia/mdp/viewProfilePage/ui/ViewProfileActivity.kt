@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import app.shared.core.common.activity.BaseActivity
+import com.dalrotia.mercimdp.activities.BaseActivity
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.util.DimensionUtils

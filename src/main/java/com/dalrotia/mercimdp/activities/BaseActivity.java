@@ -1,0 +1,94 @@
+package com.dalrotia.mercimdp.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Base of the app's activities. It runs work queued with runWhenReady once the activity is in the
+ * foreground, keeps the refresh and login-completed flags its data callbacks read, and, when the
+ * Router pops the activity's top screen, shows the page below it (or leaves the activity when
+ * there is none).
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    private final List<Function0<?>> pendingWhenReady = new ArrayList<>();
+    private boolean ready;
+    private boolean refreshing;
+    private boolean loginCompleted;
+
+    /** Runs block now if the activity is in the foreground, otherwise when it next resumes. */
+    public static final void runWhenReady(BaseActivity activity, Function0<?> block) {
+        if (activity.ready && !activity.isFinishing()) {
+            block.invoke();
+        } else {
+            activity.pendingWhenReady.add(block);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ready = true;
+        List<Function0<?>> blocks = new ArrayList<>(pendingWhenReady);
+        pendingWhenReady.clear();
+        for (Function0<?> block : blocks) {
+            block.invoke();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        ready = false;
+        super.onPause();
+    }
+
+    /** Back from the top screen: the previous page of this activity, or out of the activity. */
+    public void showDefaultPage() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    /** Loads refreshed data (a stored JSON string) into the screen; screens with data override it. */
+    protected void loadData(String data) {
+    }
+
+    public final boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public final void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public final boolean isLoginCompleted() {
+        return loginCompleted;
+    }
+
+    public final void setLoginCompleted(boolean loginCompleted) {
+        this.loginCompleted = loginCompleted;
+    }
+
+    public static final boolean access$isRefreshing(BaseActivity activity) {
+        return activity.refreshing;
+    }
+
+    public static final void access$setRefreshing(BaseActivity activity, boolean refreshing) {
+        activity.refreshing = refreshing;
+    }
+
+    public static final boolean access$isLoginCompleted(BaseActivity activity) {
+        return activity.loginCompleted;
+    }
+
+    public static final void access$loadData(BaseActivity activity, String data) {
+        activity.loadData(data);
+    }
+}
