@@ -45,6 +45,6 @@ public final class SessionPresenter implements i_2<Session> {
       this.view = view;
       // Subscribes as soon as the presenter is built. Delivery continues until release() is
       // called.
-      AppStoreKt.getAppStore().subscribe(this, SessionStreamMapper.instance);
+      AppStoreKt.getAppStore().a(this, SessionStreamMapper.instance);
    }
 }

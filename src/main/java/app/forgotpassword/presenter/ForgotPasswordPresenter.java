@@ -67,7 +67,7 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
      * store after the view is gone.
      */
     public final void subscribe() {
-        AppStoreKt.getAppStore().subscribe(this, SessionStreamMapper.INSTANCE);
+        AppStoreKt.getAppStore().a(this, SessionStreamMapper.INSTANCE);
     }
 
     public final void unsubscribe() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * data and clears the refreshing flag. Otherwise it loads only after login has completed and drops
  * the data if not.
  */
-final class RefreshDataAction extends Lambda implements Function1<String, Unit> {
+final class RefreshDataAction extends Lambda<Unit> implements Function1<String, Unit> {
     final BaseActivity activity;
 
     RefreshDataAction(BaseActivity activity) {

@@ -34,7 +34,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
 
     init {
         val store = appStore
-        store.subscribe(this, SubscriptionToTripsMapper)
+        store.a(this, SubscriptionToTripsMapper)
         configureStores()
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an AppState to its secondary navigation state, typed as ActivityNavigationEvent.
  */
-final class RecordToTripMapper extends Lambda implements Function1<AppState, ActivityNavigationEvent> {
+final class RecordToTripMapper extends Lambda<ActivityNavigationEvent> implements Function1<AppState, ActivityNavigationEvent> {
     public static final RecordToTripMapper INSTANCE = new RecordToTripMapper();
 
     @Override

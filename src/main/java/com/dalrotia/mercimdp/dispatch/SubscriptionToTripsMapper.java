@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a q<AppState> into a q<ActivityNavigationEvent> with the shared RecordToTripMapper, so no mapper is
  * created per call.
  */
-final class SubscriptionToTripsMapper extends Lambda implements Function1<q<AppState>, q<ActivityNavigationEvent>> {
+final class SubscriptionToTripsMapper extends Lambda<q<ActivityNavigationEvent>> implements Function1<q<AppState>, q<ActivityNavigationEvent>> {
     public static final SubscriptionToTripsMapper INSTANCE = new SubscriptionToTripsMapper();
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Every invoke calls loadKeys again; this class keeps no copy of the result.
  */
-final class LazyKeySet extends Lambda implements Function0<HashSet<String>> {
+final class LazyKeySet extends Lambda<HashSet<String>> implements Function0<HashSet<String>> {
     final Context context;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Parses the JSON held in json into a list of FlightID.
  */
-final class LoadTripsFromCache extends Lambda implements Function0<ArrayList<FlightID>> {
+final class LoadTripsFromCache extends Lambda<ArrayList<FlightID>> implements Function0<ArrayList<FlightID>> {
     final String json;
 
     @Override
