@@ -6,13 +6,16 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.navigation.Navigator;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the app's activities. It runs work queued with runWhenReady once the activity is in the
  * foreground, keeps the refresh and login-completed flags its data callbacks read, and, when the
  * Router pops the activity's top screen, shows the page below it (or leaves the activity when
- * there is none).
+ * there is none) or, for a signed-in return, hands the event to an activity handler.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private final List<Function0<?>> pendingWhenReady = new ArrayList<>();
@@ -54,6 +57,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             finish();
         }
+    }
+
+    /**
+     * Hands an activity-level event to handler: the Router sets one when the user comes back to
+     * this activity signed in, and it gets the screen now on top of the route.
+     */
+    public void setActivityHandler(Function1<? super String, ?> handler) {
+        handler.invoke(Navigator.currentPage());
+    }
+
+    /** Shows the current page again, rebuilt from scratch (for example after signing in). */
+    public void reloadPage() {
+        recreate();
     }
 
     /** Loads refreshed data (a stored JSON string) into the screen; screens with data override it. */

@@ -33,6 +33,6 @@ final class InvokeNextScreenRef extends FunctionReference implements Function0 {
    }
 
    public final void invokeNextScreen() {
-      LaunchActivity.proceedAfterMigration((LaunchActivity)this.receiver);
+      LaunchActivity.access$proceedAfterMigration((LaunchActivity)this.receiver);
    }
 }

@@ -41,8 +41,8 @@ final class LaunchDataHandler extends Lambda implements Function1 {
          LaunchActivity.access$cacheDatabaseData(this.activity, data);
          // Four entries with login completed, or two without, drop both tables. For example, three
          // entries drop nothing.
-         if (data.size() == 4 && LaunchActivity.access$isLoginCompleted(this.activity)
-               || data.size() == 2 && !LaunchActivity.access$isLoginCompleted(this.activity)) {
+         if (data.size() == 4 && LaunchActivity.access$getLoginCompleted$p(this.activity)
+               || data.size() == 2 && !LaunchActivity.access$getLoginCompleted$p(this.activity)) {
             this.params.dropTable("merciTable");
             this.params.dropTable("profileTable");
          }

@@ -23,6 +23,6 @@ final class LaunchFinishAction extends Lambda implements Function0 {
    }
 
    public final void finishLaunch() {
-      LaunchActivity.fetchInitialData(this.activity);
+      LaunchActivity.access$fetchInitialData(this.activity);
    }
 }

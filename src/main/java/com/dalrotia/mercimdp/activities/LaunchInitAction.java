@@ -23,6 +23,6 @@ final class LaunchInitAction extends Lambda implements Function0 {
    }
 
    public final void onLaunchReady() {
-      LaunchActivity.launchWithFinisher(this.activity, new LaunchFinisher(this));
+      LaunchActivity.access$runRecentSearchUpgrade(this.activity, new LaunchFinisher(this));
    }
 }

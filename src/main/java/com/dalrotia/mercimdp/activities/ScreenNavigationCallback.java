@@ -20,9 +20,9 @@ final class ScreenNavigationCallback extends Lambda implements Function1 {
     */
    public final void openScreen(String dhpCMSContent) {
       if ((CharSequence)dhpCMSContent != null && ((CharSequence)dhpCMSContent).length() != 0) {
-         LaunchActivity.applyHomeContent(this.activity, dhpCMSContent);
+         LaunchActivity.access$storeFutureTrip(this.activity, dhpCMSContent);
       } else {
-         LaunchActivity.applyHomeContent(this.activity, this.fallbackContent);
+         LaunchActivity.access$storeFutureTrip(this.activity, this.fallbackContent);
       }
 
    }

@@ -54,7 +54,7 @@ final class SearchDataCallback extends Lambda implements Function1 {
             }
 
             SessionState.setCountry(countrycode);
-            LaunchActivity.routeToNextScreen(this.owner.activity);
+            LaunchActivity.access$routeToNextScreen(this.owner.activity);
          } else {
             // The selection screen has not been shown yet, so open LaunchPageScreen. The activity
             // is held only weakly, and StartMainActivityRef rides along under the "function"
@@ -66,13 +66,13 @@ final class SearchDataCallback extends Lambda implements Function1 {
          }
       } else {
          // Neither selection flag is "true", so no selection screen is offered.
-         LaunchActivity.openWithoutSelection(this.owner.activity);
+         LaunchActivity.access$applyDefaultCountryAndLanguage(this.owner.activity);
       }
 
       // Runs after every branch. In the first branch the language was just set; otherwise it is
       // whatever SessionState already holds.
       DrawableLoader.load(this.owner.activity, SessionState.getLanguage());
-      LaunchActivity.onSearchDataReady(this.owner.activity);
+      LaunchActivity.access$initDistil(this.owner.activity);
    }
 
    SearchDataCallback(SearchDataLoader owner) {

@@ -42,6 +42,6 @@ final class StartMainActivityRef extends FunctionReference implements Function0 
 
    public final void startMainActivity() {
       // The receiver is always the LaunchActivity from the constructor, so this cast holds.
-      LaunchActivity.routeToNextScreen((LaunchActivity)this.receiver);
+      LaunchActivity.access$routeToNextScreen((LaunchActivity)this.receiver);
    }
 }

@@ -34,7 +34,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
 
     init {
         val store = appStore
-        store.a(this, SubscriptionToTripsMapper)
+        store.a(this, SubscriptionToTripsMapper.INSTANCE)
         configureStores()
     }
 
@@ -108,7 +108,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                     intent.addFlags(FLAG_ACTIVITY_CLEAR_TASK)
                     // Added after the destination extra, so a bundle key named
                     // intent_key_destination replaces "SEARCH".
-                    intent.putExtras(event.bundle)
+                    intent.putExtras(event.bundle ?: android.os.Bundle())
                     it.startActivity(intent)
                 }
             }
@@ -117,7 +117,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                     val intent = Intent(it, MainActivity::class.java).putExtra("intent_key_destination", "SEARCH")
                     intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
                     intent.addFlags(FLAG_ACTIVITY_CLEAR_TASK)
-                    intent.putExtras(event.bundle)
+                    intent.putExtras(event.bundle ?: android.os.Bundle())
                     it.startActivity(intent)
                 }
             }

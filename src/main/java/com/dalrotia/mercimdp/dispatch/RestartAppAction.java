@@ -30,7 +30,7 @@ final class RestartAppAction extends Lambda implements Function0 {
     public final void restartApp() {
         // The reference may be null or cleared. In either case nothing restarts and the process
         // keeps running.
-        WeakReference<AppCompatActivity> reference = trip.getActivityRef();
+        WeakReference<AppCompatActivity> reference = trip.getActivity();
         if (reference != null) {
             Activity activity = reference.get();
             if (activity != null) {

@@ -5,4 +5,4 @@ import app.push.PushNotification
 /**
  * Push slice: the notification to show for the last push message.
  */
-data class PushNotificationState(val notification: PushNotification? = null)
+data class PushNotificationState(val notification: PushNotification)
