@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for the shrunk name of ReKotlin's Subscription: {@code a(selector)} is select,
- * {@code b(isRepeat)} is skipRepeats.
+ * {@code b(isRepeat)} is skipRepeats, {@code a()} is skipRepeats by equality.
  */
 public class q<S> extends org.rekotlin.Subscription<S> {
     @Override
@@ -15,6 +15,10 @@ public class q<S> extends org.rekotlin.Subscription<S> {
 
     public <T> q<T> a(Function1<? super S, ? extends T> selector) {
         return (q<T>) select(selector);
+    }
+
+    public q<S> a() {
+        return (q<S>) skipRepeats();
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class CardsEventPublisher extends Lambda implements Function1<List<? extends ViewData>, Unit> {
+final class CardsEventPublisher extends Lambda<Unit> implements Function1<List<? extends ViewData>, Unit> {
     public static final CardsEventPublisher INSTANCE = new CardsEventPublisher();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class CardsEventPublisherAlt extends Lambda implements Function1<List<? extends ViewData>, Unit> {
+final class CardsEventPublisherAlt extends Lambda<Unit> implements Function1<List<? extends ViewData>, Unit> {
     public static final CardsEventPublisherAlt INSTANCE = new CardsEventPublisherAlt();
 
     @Override

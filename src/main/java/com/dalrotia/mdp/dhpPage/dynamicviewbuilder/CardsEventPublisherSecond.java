@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class CardsEventPublisherSecond extends Lambda implements Function1<List<? extends ViewData>, Unit> {
+final class CardsEventPublisherSecond extends Lambda<Unit> implements Function1<List<? extends ViewData>, Unit> {
     public static final CardsEventPublisherSecond INSTANCE = new CardsEventPublisherSecond();
 
     @Override
