@@ -40,7 +40,7 @@ import app.logging.Logger
 import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import app.session.ActivityRestarter
-import app.store.AppStore
+import app.store.appStore
 import app.ui.style.StyleUtilities
 import app.util.DimensionUtils
 import app.util.DrawableLoader
@@ -506,9 +506,9 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
 
     private fun updateMarketingPromotion(isEnabled: Boolean) {
         if (isEnabled) {
-            AppStore.getInstance().post(MarketingEnabledEvent())
+            appStore.post(MarketingEnabledEvent())
         } else {
-            AppStore.getInstance().post(MarketingDisabledEvent())
+            appStore.post(MarketingDisabledEvent())
         }
         // Setting the switch here fires onCheckedChanged when its state changes and the listener
         // is attached.
@@ -600,7 +600,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // event is posted.
         prefs.commit()
 
-        AppStore.getInstance().post(ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.post(ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
         SessionState.setUserId(selection)
     }
 

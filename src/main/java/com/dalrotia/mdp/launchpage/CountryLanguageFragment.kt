@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
-import core.app.lib.bus.appEventBus
+import app.store.appStore
 import app.resources.cache.ResourceCache
 import core.app.lib.common.storage.prefs.AppPreferences
 import core.app.lib.common.styling.applyFontStyle
@@ -316,7 +316,7 @@ class CountryLanguageFragment : Fragment() {
         // commit() writes synchronously, so the value is saved before the change event is posted.
         AppPreferences.getPreferences().edit()
             .putString("COUNTRY_SITE", countrySiteCode).commit()
-        appEventBus().post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
 
         countrySelected = true
 
@@ -348,7 +348,7 @@ class CountryLanguageFragment : Fragment() {
         val languageCode = qualifiedCodeString.split("#")[0]
         AppPreferences.getPreferences().edit().putString("LANGUAGE", languageCode)
             .commit()
-        appEventBus().post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
+        appStore.post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
 
         languageSelected = true
 

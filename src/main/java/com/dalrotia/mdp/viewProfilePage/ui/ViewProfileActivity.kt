@@ -405,10 +405,10 @@ class ViewProfileActivity : BaseActivity() {
         )
 
         val navigationEvent = ActivityNavigationEvent(
-            sourceScreen = ViewProfileActivity::class.java.simpleName,
-            targetScreen = "MILES_SEARCH",
-            navigatingActivity = WeakReference(this),
-            launchData = bundleOf("milesSearchData" to milesSearchData)
+            source = ViewProfileActivity::class.java.simpleName,
+            type = "MILES_SEARCH",
+            activity = WeakReference(this),
+            bundle = bundleOf("milesSearchData" to milesSearchData)
         )
         appStore.b(navigationEvent)
     }
