@@ -213,11 +213,11 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         val bundle: Bundle = Bundle()
         bundle.putParcelable("chatSearchData", searchData)
 
-        val route = Navigator.createRoute()
+        val route = Navigator.buildStack()
         // Navigation runs first. The event is dispatched only if the resulting screen is not the
         // home page.
         Navigator.navigate(route, webViewActivity)
-        if (Navigator.getCurrentScreen() != "HomePageFragment") {
+        if (Navigator.currentPage() != "HomePageFragment") {
             appStore.b(
                 ActivityNavigationEvent(
                     WebViewActivity::class.java.simpleName,

@@ -238,9 +238,8 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
     private fun handleFailure(reqTag: String, message: String? = null) {
         if (reqTag == configRequestTag) {
             b_2.a("unable to get response")
-            // Only a config failure also navigates, to the screen returned by
-            // Navigator.getScreen().
-            Navigator.navigateTo(Navigator.getScreen())
+            // Only a config failure also navigates, back to the screen below this one.
+            Navigator.navigate(Navigator.buildStack())
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_config_failed")
