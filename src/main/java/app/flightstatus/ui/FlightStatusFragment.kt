@@ -286,7 +286,7 @@ class FlightStatusFragment: Fragment(), StringCallback {
     internal fun openWebView(url: String, params: Map<String, String>) {
         // Throws ClassCastException unless the context is an AppCompatActivity. The activity is
         // held only weakly by the request.
-        val request = WebViewRequest(fragmentActivity = WeakReference(safeContext as AppCompatActivity))
+        val request = WebViewRequest(activityRef = WeakReference(safeContext as AppCompatActivity))
         // Parameters are encoded into one POST body string for the web view.
         request.extras["bundle"] = bundleOf(
             "WV_TITLE" to ResourceCache.instance.getString("tx_merci_text_flight_status"),
