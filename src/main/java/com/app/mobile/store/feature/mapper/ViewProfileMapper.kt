@@ -21,11 +21,13 @@ object ViewProfileMapper {
     fun reduce(action: Action, state: ClaimState?): ClaimState? {
         val current = state ?: ClaimState()
         return when (action) {
-            is RefreshAction, is ReloadAction, is SubmitRetroClaimAction -> current.copy(isSuccess = true)
-            is CancelAction -> current.copy(isSuccess = false)
-            is ClaimsParsedAction -> current.copy(isSuccess = false, claims = ArrayList(action.claims))
-            is ExpiringMilesEvent -> current.copy(errorMessage = action.message)
-            is MilesActivitiesAction -> current.copy(claimsData = MilesDataObject(action.activitiesPerMonth))
+            is RefreshAction, is ReloadAction, is SubmitRetroClaimAction ->
+                ClaimState(true, current.claims, current.errorMessage, current.claimsData)
+            is CancelAction -> ClaimState(false, current.claims, current.errorMessage, current.claimsData)
+            is ClaimsParsedAction -> ClaimState(false, ArrayList(action.claims), current.errorMessage, current.claimsData)
+            is ExpiringMilesEvent -> ClaimState(current.isSuccess, current.claims, action.message, current.claimsData)
+            is MilesActivitiesAction ->
+                ClaimState(current.isSuccess, current.claims, current.errorMessage, MilesDataObject(action.activitiesPerMonth))
             is ResetAction -> ClaimState()
             else -> state
         }
