@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.mdp.common.core.data.DataStore;
 import app.mdp.common.core.data.preferences.AppPreferences;
@@ -294,7 +294,7 @@ public final class LaunchActivity extends BaseActivity {
             Navigator.navigate(CollectionsKt.arrayListOf("LaunchActivity"));
         }
         // When the splash completes, InvokeNextScreenRef is called with this activity.
-        this.splashScreenFragment = SplashFragment.Companion.create(NoOpAction.INSTANCE, new InvokeNextScreenRef(this), FragmentFailureLogger.INSTANCE);
+        this.splashScreenFragment = SplashFragment.factory.create(NoOpAction.INSTANCE, new InvokeNextScreenRef(this), FragmentFailureLogger.INSTANCE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int i = R.id.containerLaunch;
         SplashFragment splashFragment = this.splashScreenFragment;
