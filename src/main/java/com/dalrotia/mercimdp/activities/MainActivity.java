@@ -180,7 +180,7 @@ public final class MainActivity extends BaseActivity {
         // The navigator must exist before anything calls navigateToPage or handlePushNotification.
         navigator = new ButtonActionHandler(this);
         initStaticSkin();
-        registerCustomButtons(new CustomButtonsCallback(this));
+        registerCustomButtons(new DeepLinkHandler(this));
         presenter = new LoadingDialog(this);
         // If no toastMsgText font is configured, the toast falls back to Typeface.DEFAULT.
         FontObject toastFont = StyleKit.INSTANCE.getFont("toastMsgText");

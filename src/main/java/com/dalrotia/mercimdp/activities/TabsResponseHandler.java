@@ -17,7 +17,7 @@ import org.json.JSONArray;
  */
 final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
     final MainActivity activity;
-    final f.g.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public Object a(Object o) {
@@ -49,7 +49,7 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
                 // Passes the first button's flow type to the callback, but only when there is at
                 // least one button and a callback was given.
                 if (!customButtons.isEmpty() && this.callback != null) {
-                    this.callback.a(((CustomButton) customButtons.get(0)).getFlowType());
+                    this.callback.invoke(((CustomButton) customButtons.get(0)).getFlowType());
                 }
             }
         } catch (Throwable thrown) {
@@ -59,7 +59,7 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
 
     }
 
-    TabsResponseHandler(MainActivity activity, f.g.a.b_2 callback) {
+    TabsResponseHandler(MainActivity activity, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.activity = activity;
         this.callback = callback;
