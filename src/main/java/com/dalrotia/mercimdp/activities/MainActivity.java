@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
      * navigator created in onCreate.
      */
     private final void navigateToPage(String page) {
-        ButtonActionHandler.onButtonClick$default(getNavigator(this), new CustomButton(null, 0, page, null, null, null, 0, null, 251, null), null, null, 6, null);
+        getNavigator(this).onButtonClick(new CustomButton(null, 0, page, null, null, null, 0, null, 251, null));
     }
 
     // Bit 0 of the mask selects the default (no) callback.
@@ -261,26 +261,26 @@ public final class MainActivity extends BaseActivity {
         if (bundle != null) {
             Object destination = bundle.get("intent_key_destination");
             if (Intrinsics.areEqual(destination, (Object) "HOME")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "HOME", null, null, null, 0, null, 251, null), null, null, 6, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "HOME", null, null, null, 0, null, 251, null));
             } else if (Intrinsics.areEqual(destination, (Object) "SEARCH")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null, 251, null), null, bundle, 2, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null, 251, null), new HashMap<>(), bundle);
             } else if (Intrinsics.areEqual(destination, (Object) "MYTRIPS")) {
                 // The booking reference comes from the activity's current intent, not from the
                 // bundle passed in.
                 if (this.getIntent().hasExtra("intent_key_booking_ref")) {
-                    ButtonActionHandler.onButtonClick$default(getNavigator(this),
+                    getNavigator(this).onButtonClick(
                             new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null),
-                            MapsKt.a(new Pair[]{new Pair("intent_key_booking_ref",
-                                    this.getIntent().getStringExtra("intent_key_booking_ref"))}), null, 4, null);
+                            MapsKt.hashMapOf(new Pair[]{new Pair("intent_key_booking_ref",
+                                    this.getIntent().getStringExtra("intent_key_booking_ref"))}));
                 } else {
-                    ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                            new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null), null, null, 6, null);
+                    getNavigator(this).onButtonClick(
+                            new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null));
                 }
             } else if (Intrinsics.areEqual(destination, (Object) "MORE")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "MORE", null, null, null, 0, null, 251, null), null, null, 6, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "MORE", null, null, null, 0, null, 251, null));
             } else {
                 handled = false;
             }

@@ -33,8 +33,8 @@ final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
         // Rebuilds the search list, because deals may have modified it.
         AppConfigHolder.AwardConverterFlag.refreshSearchList(this.owner.activity, SearchListRefreshLogger.INSTANCE);
         // Kotlin default-argument form of the call.
-        ButtonActionHandler.onButtonClick(MainActivity.getNavigator(this.owner.activity), customButton,
-                f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)}), null, 4, null);
+        MainActivity.getNavigator(this.owner.activity).onButtonClick(customButton,
+                new java.util.HashMap(f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)})));
         // Dispatched after navigation is requested, carrying the clicked button under "TAB_CLICK".
         AppStoreKt.getAppStore().b(new CardActionEvent("TAB_CLICK", customButton));
     }

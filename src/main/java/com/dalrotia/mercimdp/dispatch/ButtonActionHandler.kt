@@ -39,6 +39,7 @@ class ButtonActionHandler(private val activity: AppCompatActivity) :
      * them to [handleSpecialButton]. Remaining types are routed by matching the
      * flow type prefix to a fragment destination.
      */
+    @JvmOverloads
     fun onButtonClick(
         customButton: CustomButton,
         properties: HashMap<String, Any> = HashMap(),

@@ -31,7 +31,7 @@ final class CustomButtonHandler extends Lambda implements Function1 {
     public final void handleCustomButton(CustomButton customButton) {
         Intrinsics.checkParameterIsNotNull(customButton, "customButton");
         // mask 4: the last argument takes its default
-        ButtonActionHandler.onButtonClick$default(new ButtonActionHandler(this.activity), customButton, MapsKt.mapOf(new Pair<>("ADD_TO_BACKSTACK", true), new Pair<>("ANIMATE_TRANSACTION", true)), null, 4, null);
+        new ButtonActionHandler(this.activity).onButtonClick(customButton, new java.util.HashMap(MapsKt.mapOf(new Pair<>("ADD_TO_BACKSTACK", true), new Pair<>("ANIMATE_TRANSACTION", true))));
         AppStoreKt.getAppStore().dispatch(new CardActionEvent("TAB_CLICK", customButton));
     }
 

@@ -30,7 +30,7 @@ final class CustomCardHandler extends Lambda implements Function1 {
             // sneakyThrow unchanged.
             Intrinsics.checkParameterIsNotNull(customCardObject, "customCardObject");
             // mask 6: the last two arguments take their defaults
-            ButtonActionHandler.onButtonClick$default(new ButtonActionHandler(this.activity), new CustomButton(customCardObject.getCustomCardActionText(), 0, customCardObject.getFlowType(), null, null, customCardObject.getAction(), 0, new JSONObject().put("url", String.valueOf(customCardObject.getActionUrl())).toString(), 90, null), null, null, 6, null);
+            new ButtonActionHandler(this.activity).onButtonClick(new CustomButton(customCardObject.getCustomCardActionText(), 0, customCardObject.getFlowType(), null, null, customCardObject.getAction(), 0, new JSONObject().put("url", String.valueOf(customCardObject.getActionUrl())).toString(), 90, null));
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, so callers see the exception type that
             // was actually thrown.
