@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
-import core.app.lib.bus.appEventBus
+import app.store.appStore
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import ui.style.ViewStyler.applyFontStyle
@@ -24,7 +24,7 @@ import core.app.lib.common.util.extensions.toBooleanFlag
 import core.app.lib.common.util.extensions.toIntValue
 import core.app.lib.common.util.extensions.updateLocale
 import c.a.a.F.constants.LoadingDialog
-import core.app.lib.domain.event.types.AppEvent
+import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEvent
 import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.search.util.AppConfigHolder
@@ -316,7 +316,7 @@ class CountryLanguageFragment : Fragment() {
         // commit() writes synchronously, so the value is saved before the change event is posted.
         AppPreferences.getPreferences().edit()
             .putString("COUNTRY_SITE", countrySiteCode).commit()
-        appEventBus().post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
 
         countrySelected = true
 
@@ -348,7 +348,7 @@ class CountryLanguageFragment : Fragment() {
         val languageCode = qualifiedCodeString.split("#")[0]
         AppPreferences.getPreferences().edit().putString("LANGUAGE", languageCode)
             .commit()
-        appEventBus().post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
+        appStore.post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
 
         languageSelected = true
 

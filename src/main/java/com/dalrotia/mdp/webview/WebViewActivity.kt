@@ -26,7 +26,7 @@ import app.shared.base.common.network.RequestSender
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import app.font.util.TextViewStyler.parseColor
-import app.shared.base.common.ui.BaseActivity
+import com.dalrotia.mercimdp.activities.BaseActivity
 import app.shared.base.feature.dialog.InterstitialDialog
 import c.a.a.F.dialog.RatingDialogListener
 import c.a.a.F.rating.RatingDialogFragment
@@ -34,7 +34,7 @@ import app.shared.base.store.appStore
 import app.shared.base.tasks.Navigator
 import app.shared.base.tasks.WebViewRequest
 import app.checkin.listener.StringCallback
-import app.shared.base.web.messaging.events.PostMessageEvent
+import app.mobile.core.feature.store.actions.PostMessageEvent
 import app.cache.bridge.SessionState
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardObserver

@@ -25,8 +25,8 @@ import app.push.PushNotification;
 import core.app.base.data.events.location.LocationDisabledEvent;
 import core.app.base.data.events.location.LocationEnabledEvent;
 import core.app.base.events.AppEventBus;
-import core.app.base.navigation.Navigator;
-import core.app.base.navigation.WebViewRequest;
+import app.navigation.Navigator;
+import app.navigation.WebViewRequest;
 import c.a.a.F.constants.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
      * navigator created in onCreate.
      */
     private final void navigateToPage(String page) {
-        ButtonActionHandler.onButtonClick$default(getNavigator(this), new CustomButton(null, 0, page, null, null, null, 0, null, 251, null), null, null, 6, null);
+        getNavigator(this).onButtonClick(new CustomButton(null, 0, page, null, null, null, 0, null, 251, null));
     }
 
     // Bit 0 of the mask selects the default (no) callback.
@@ -166,7 +166,7 @@ public final class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back goes through a Navigator back request
         // instead of the default finish.
-        Navigator.navigateFrom$default(Navigator.backRequest$default(null, 0, 3, null), this, null, null, null, 28, null);
+        Navigator.navigate(Navigator.buildStack(), this);
         saveSheetStateOpen();
     }
 
@@ -180,7 +180,7 @@ public final class MainActivity extends BaseActivity {
         // The navigator must exist before anything calls navigateToPage or handlePushNotification.
         navigator = new ButtonActionHandler(this);
         initStaticSkin();
-        registerCustomButtons(new CustomButtonsCallback(this));
+        registerCustomButtons(new DeepLinkHandler(this));
         presenter = new LoadingDialog(this);
         // If no toastMsgText font is configured, the toast falls back to Typeface.DEFAULT.
         FontObject toastFont = StyleKit.INSTANCE.getFont("toastMsgText");
@@ -261,26 +261,26 @@ public final class MainActivity extends BaseActivity {
         if (bundle != null) {
             Object destination = bundle.get("intent_key_destination");
             if (Intrinsics.areEqual(destination, (Object) "HOME")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "HOME", null, null, null, 0, null, 251, null), null, null, 6, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "HOME", null, null, null, 0, null, 251, null));
             } else if (Intrinsics.areEqual(destination, (Object) "SEARCH")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null, 251, null), null, bundle, 2, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null, 251, null), new HashMap<>(), bundle);
             } else if (Intrinsics.areEqual(destination, (Object) "MYTRIPS")) {
                 // The booking reference comes from the activity's current intent, not from the
                 // bundle passed in.
                 if (this.getIntent().hasExtra("intent_key_booking_ref")) {
-                    ButtonActionHandler.onButtonClick$default(getNavigator(this),
+                    getNavigator(this).onButtonClick(
                             new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null),
-                            MapsKt.a(new Pair[]{new Pair("intent_key_booking_ref",
-                                    this.getIntent().getStringExtra("intent_key_booking_ref"))}), null, 4, null);
+                            MapsKt.hashMapOf(new Pair[]{new Pair("intent_key_booking_ref",
+                                    this.getIntent().getStringExtra("intent_key_booking_ref"))}));
                 } else {
-                    ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                            new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null), null, null, 6, null);
+                    getNavigator(this).onButtonClick(
+                            new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null));
                 }
             } else if (Intrinsics.areEqual(destination, (Object) "MORE")) {
-                ButtonActionHandler.onButtonClick$default(getNavigator(this),
-                        new CustomButton(null, 0, "MORE", null, null, null, 0, null, 251, null), null, null, 6, null);
+                getNavigator(this).onButtonClick(
+                        new CustomButton(null, 0, "MORE", null, null, null, 0, null, 251, null));
             } else {
                 handled = false;
             }
@@ -297,13 +297,13 @@ public final class MainActivity extends BaseActivity {
     private final boolean openUrlPush(String option, String type, String data, String pushUrl) {
         if (!option.equals("external-url")) {
             if (option.equals("internal-url")) {
-                WebViewRequest request = new WebViewRequest(new WeakReference(this), null, 2, null);
+                WebViewRequest request = new WebViewRequest(new WeakReference(this));
                 request.getParams().put("bundle", BundleKt.bundleOf(TuplesKt.to("WV_TITLE", data), TuplesKt.to("WV_REQ_URL", type)));
                 if (pushUrl != null) {
                     this.navigateToPage(pushUrl);
                 }
 
-                Navigator.navigate$default(Navigator.createRequest$default("webView", null, 2, null), request, null, 4, null);
+                Navigator.navigate(Navigator.route("webView"), request);
                 return true;
             } else {
                 k.a.b.a("Wrong Push Notification Url ", new Object[0]);

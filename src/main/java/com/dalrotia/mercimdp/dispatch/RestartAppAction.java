@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mercimdp.activities.LaunchActivity;
-import com.travel.platform.data.state.substate.TripRecord;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 // Restarts the app from the launch screen in a new task and ends the process
 final class RestartAppAction extends Lambda implements Function0 {
-    final TripRecord trip;
+    final ActivityNavigationEvent trip;
 
     @Override
     public Object invoke() {
@@ -30,7 +30,7 @@ final class RestartAppAction extends Lambda implements Function0 {
     public final void restartApp() {
         // The reference may be null or cleared. In either case nothing restarts and the process
         // keeps running.
-        WeakReference<AppCompatActivity> reference = trip.getActivityRef();
+        WeakReference<AppCompatActivity> reference = trip.getActivity();
         if (reference != null) {
             Activity activity = reference.get();
             if (activity != null) {
@@ -47,7 +47,7 @@ final class RestartAppAction extends Lambda implements Function0 {
 
     }
 
-    RestartAppAction(TripRecord trip) {
+    RestartAppAction(ActivityNavigationEvent trip) {
         super(0);
         this.trip = trip;
     }

@@ -1,9 +1,9 @@
 package com.dalrotia.mercimdp.navigation;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.store.AppStoreKt;
-import core.shared.app.widget.event.action.CardActionEvent;
+import app.core.state.events.CardActionEvent;
 import app.flow.button.CustomButton;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * invoke casts to CustomButton; any other argument throws ClassCastException.
  */
 final class CustomButtonHandler extends Lambda implements Function1 {
-    final m activity;
+    final AppCompatActivity activity;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -31,11 +31,11 @@ final class CustomButtonHandler extends Lambda implements Function1 {
     public final void handleCustomButton(CustomButton customButton) {
         Intrinsics.checkParameterIsNotNull(customButton, "customButton");
         // mask 4: the last argument takes its default
-        ButtonActionHandler.onButtonClick$default(new ButtonActionHandler(this.activity), customButton, MapsKt.mapOf(new Pair<>("ADD_TO_BACKSTACK", true), new Pair<>("ANIMATE_TRANSACTION", true)), null, 4, null);
+        new ButtonActionHandler(this.activity).onButtonClick(customButton, new java.util.HashMap(MapsKt.mapOf(new Pair<>("ADD_TO_BACKSTACK", true), new Pair<>("ANIMATE_TRANSACTION", true))));
         AppStoreKt.getAppStore().dispatch(new CardActionEvent("TAB_CLICK", customButton));
     }
 
-    CustomButtonHandler(m activity) {
+    CustomButtonHandler(AppCompatActivity activity) {
         super(1);
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.navigation;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.flow.button.CustomButton;
 import app.flight.deal.CustomCardObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * before any button is built.
  */
 final class CustomCardHandler extends Lambda implements Function1 {
-    final m activity;
+    final AppCompatActivity activity;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -30,7 +30,7 @@ final class CustomCardHandler extends Lambda implements Function1 {
             // sneakyThrow unchanged.
             Intrinsics.checkParameterIsNotNull(customCardObject, "customCardObject");
             // mask 6: the last two arguments take their defaults
-            ButtonActionHandler.onButtonClick$default(new ButtonActionHandler(this.activity), new CustomButton(customCardObject.getCustomCardActionText(), 0, customCardObject.getFlowType(), null, null, customCardObject.getAction(), 0, new JSONObject().put("url", String.valueOf(customCardObject.getActionUrl())).toString(), 90, null), null, null, 6, null);
+            new ButtonActionHandler(this.activity).onButtonClick(new CustomButton(customCardObject.getCustomCardActionText(), 0, customCardObject.getFlowType(), null, null, customCardObject.getAction(), 0, new JSONObject().put("url", String.valueOf(customCardObject.getActionUrl())).toString(), 90, null));
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, so callers see the exception type that
             // was actually thrown.
@@ -38,7 +38,7 @@ final class CustomCardHandler extends Lambda implements Function1 {
         }
     }
 
-    CustomCardHandler(m activity) {
+    CustomCardHandler(AppCompatActivity activity) {
         super(1);
         this.activity = activity;
     }
