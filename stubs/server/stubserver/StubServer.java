@@ -36,6 +36,9 @@ import java.util.concurrent.Executors;
  * parameters | globalList (listName SITE_AIRPORT_ROUTES or SL_SITE_LANGUAGE_AIRPORT_DESCRIPTION).</li>
  * <li>POST /merciClientWS/api/mobile/Encrypt?SITE=..&LANGUAGE=..: the two encryption tokens, an
  * HMAC-SHA256 of site and language under the site's secret.</li>
+ * <li>POST /cgi-bin/common_rn/createHashString.cgi?SITE=..: the check-in hash {"ENC": ..}, an
+ * HMAC-SHA256 of site and the request's Referer under the site's secret (the app reaches it through
+ * its hashStringUrl parameter).</li>
  * </ul>
  *
  * Run: {@code java stubs/server/stubserver/StubServer.java [port] [dataDir]} (port 8765 by default;
@@ -113,6 +116,10 @@ public final class StubServer {
             Reply reply;
             if (path.equals("/merciClientWS/api/mobile/Encrypt")) {
                 reply = exchange.getRequestMethod().equals("POST") ? encrypt(query) : Reply.error(405, "POST only");
+            } else if (path.equals("/cgi-bin/common_rn/createHashString.cgi")) {
+                reply = exchange.getRequestMethod().equals("POST")
+                        ? hashString(query, exchange.getRequestHeaders().getFirst("Referer"))
+                        : Reply.error(405, "POST only");
             } else if (path.endsWith("/Override.action")) {
                 String transaction = query.getOrDefault("UI_EMBEDDED_TRANSACTION", "");
                 if (transaction.equals("MAppLaunch")) {
@@ -179,6 +186,9 @@ public final class StubServer {
                 if (siteParam.containsKey("host") && host != null) {
                     siteParam.put("host", host);
                     siteParam.put("protocol", "http");
+                    if (siteParam.containsKey("hashStringUrl")) {
+                        siteParam.put("hashStringUrl", atHost(siteParam.get("hashStringUrl").toString(), host));
+                    }
                 }
                 siteParam.put("dynamicResourceType", resourceVersions(site));
                 return Reply.json(mindexa("siteParam", siteParam));
@@ -244,6 +254,26 @@ public final class StubServer {
         result.put("result", "ENCT=" + enct + "&ENC=" + enc);
         result.put("encryption", Boolean.parseBoolean(site.getProperty("encryption", "false")));
         return Reply.json(result);
+    }
+
+    /** {"ENC": hash}: the check-in hash keyed to the site and the calling page (Referer). */
+    private Reply hashString(Map<String, String> query, String referer) throws Exception {
+        Properties site = site(query);
+        if (site == null) {
+            return Reply.error(404, "Unknown SITE " + query.get("SITE"));
+        }
+        if (referer == null || referer.isEmpty()) {
+            return Reply.error(403, "Referer required");
+        }
+        String secret = site.getProperty("encryptionSecret", "");
+        return Reply.json(map("ENC", hmac(secret, "HASH|" + query.get("SITE") + "|" + referer)));
+    }
+
+    /** The URL with its host:port replaced by the address the request reached. */
+    private static String atHost(String url, String host) {
+        java.net.URI uri = java.net.URI.create(url);
+        String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+        return "http://" + host + uri.getRawPath() + query;
     }
 
     // ---- data ----

@@ -53,6 +53,11 @@ public final class NoOpAnalytics implements AnalyticsSink {
         // No-op: records no analytics events.
     }
 
+    /** Records a user property (key, value); like the rest, nothing is recorded. */
+    public void track(String key, String value) {
+        // No-op: records no analytics events.
+    }
+
     /**
      * A null array throws, and an empty array is accepted.
      */

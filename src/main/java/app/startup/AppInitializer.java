@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.NoOpAnalytics;
 import app.auth2.ProfileManager;
 import app.core.api.RequestQueue;
 import app.cache.CacheManager;
@@ -139,7 +139,7 @@ public final class AppInitializer {
 
     private final void initAnalytics(Context context) {
         HashMap<String, Object> eventProperties = new HashMap<>();
-        AnalyticsTracker.INSTANCE.track(context, "", eventProperties);
+        NoOpAnalytics.INSTANCE.trackEvent(context, "", eventProperties);
         PushRegistrar.TrackingClient.register("", context, z.a());
     }
 
@@ -175,7 +175,7 @@ public final class AppInitializer {
             EncryptionConfigLoader.INSTANCE.loadEncryptionConfig(applicationContext);
             DrawableLoader.initialize(applicationContext, SessionState.getSessionToken());
             CoreUtilsKt.ensureInstallId();
-            CoreUtilsKt.generateInstanceId();
+            CoreUtilsKt.refreshInstanceId();
             FontCache.INSTANCE.preloadFonts(applicationContext);
         } catch (Exception e) {
             System.out.println(e);

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package app.util
 
 import android.content.Context
@@ -71,6 +73,12 @@ fun String.toISOCode(): String {
         else -> this.toLowerCase()
     }
 }
+
+/** [asBoolean] of a value that may be null (null gives false), as a plain and a Java call. */
+fun toBoolean(value: String?): Boolean = value?.asBoolean() ?: false
+
+@JvmName("toBooleanOf")
+fun String?.toBoolean(): Boolean = toBoolean(this)
 
 fun String.toISOLocale() =
     when (this) {

@@ -1,6 +1,6 @@
 package app.boardingpass.json
 
-import app.core.common.util.toIntOrZero
+import app.util.toIntOrZero
 import app.resources.cache.ResourceCache
 import app.miles.model.DateObject
 import app.miles.model.MilesActivityObject

@@ -1,6 +1,6 @@
 package app.booking.request
 
-import app.core.common.util.toIsoLanguageCode
+import app.util.toISOCode as toIsoLanguageCode
 import app.cache.bridge.SessionState
 import app.cache.card.FlightParamKeys
 import app.checkin.form.CheckinObject

@@ -4,13 +4,13 @@ import app.cache.bridge.SessionState
 import app.cache.card.FlightParamKeys
 import app.checkin.form.CheckinObject
 import app.resources.cache.ResourceCache
-import app.util.toIsoLanguageCode
+import app.util.toISOCode as toIsoLanguageCode
 
 object CheckInUrls {
     fun buildCheckInUrl(checkInObject: CheckinObject, type: String): String {
         var webUrl: String =
             ResourceCache.instance.getParam("checkinWebUrl")
-                .replace("LANG", toIsoLanguageCode(SessionState.sessionToken))
+                .replace("LANG", SessionState.sessionToken.toIsoLanguageCode())
         val checkinParameter = ResourceCache.instance.getParam("checkinReqParam")
         val checkinReqParams = CheckInUrlBuilder.instance.buildParams(checkinParameter, checkInObject, type)
         // A pipe-separated URL with at least two non-trailing parts keeps only its first part

@@ -21,7 +21,7 @@ object SiteUrlBuilder {
     }
 
     fun buildDdsUri(context: Context, requestType: String): Uri {
-        val domain = DxUrlBuilder.readConfigValue(context, "DDS_DOMAIN")
+        val domain = DxUrlBuilder.INSTANCE.readConfigValue(context, "DDS_DOMAIN")
         val protocol = ResourceCache.instance.getValue("protocol")
         return Uri.parse(buildRetrieveUrl(requestType, domain, protocol))
     }
@@ -39,7 +39,7 @@ object SiteUrlBuilder {
     }
 
     fun getSiteOverrideParams(context: Context): Map<String, String> {
-        val siteParamJavaString = DxUrlBuilder.readConfigValue(context, "SITE_OVERRIDE_PARAMS")
+        val siteParamJavaString = DxUrlBuilder.INSTANCE.readConfigValue(context, "SITE_OVERRIDE_PARAMS")
         val siteParamsStringsMap: MutableMap<String, String> = HashMap()
         // Each "&"-separated pair is split on "=" and needs a key and a non-empty value. A
         // repeated key keeps its last value.
@@ -75,7 +75,7 @@ object SiteUrlBuilder {
         // ENC and ENCT are sent only in offline mode, and only when both the country and locale
         // codes are non-empty.
         if (SessionState.countryCode.isNotEmpty() && SessionState.localeCode.isNotEmpty()
-            && SessionState.isOfflineMode
+            && SessionState.isOfflineMode()
         ) {
             builder.appendQueryParameter("ENC", SessionState.countryCode)
             builder.appendQueryParameter("ENCT", SessionState.localeCode)

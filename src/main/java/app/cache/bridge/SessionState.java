@@ -14,13 +14,13 @@ public final class SessionState {
      * String fields start as empty strings, so getters never return null unless a setter stores
      * one.
      */
-    private static String userId = "";
-    private static String deviceId = "";
-    private static String sessionToken = "";
-    private static String countryCode = "";
-    private static String localeCode = "";
+    public static String userId = "";
+    public static String deviceId = "";
+    public static String sessionToken = "";
+    public static String countryCode = "";
+    public static String localeCode = "";
     private static String currentScreen = "";
-    private static boolean loggedIn;
+    public static boolean isLoggedIn;
     private static boolean offlineMode;
     private static boolean firstLaunch;
     /**
@@ -31,7 +31,8 @@ public final class SessionState {
     /**
      * Has no setter in this class, so it keeps this initial value.
      */
-    private static String packageName = "jp.co.jal.inbound";
+    public static String packageName = "jp.co.jal.inbound";
+    private static String storePackage = "";
 
     public static final String getDeviceId() {
         return deviceId;
@@ -52,11 +53,11 @@ public final class SessionState {
     }
 
     public static final boolean isLoggedIn() {
-        return loggedIn;
+        return isLoggedIn;
     }
 
     public static final void setLoggedIn(boolean value) {
-        loggedIn = value;
+        isLoggedIn = value;
     }
 
     public static final String getUserId() {
@@ -114,6 +115,45 @@ public final class SessionState {
 
     public static final void setOfflineMode(boolean value) {
         offlineMode = value;
+    }
+
+    /** The app language: held in sessionToken (see AppInitializer.initLocale). */
+    public static final String getLanguage() {
+        return sessionToken;
+    }
+
+    public static final String getAppLanguage() {
+        return sessionToken;
+    }
+
+    public static final String getLocale() {
+        return sessionToken;
+    }
+
+    public static final void setLanguage(String value) {
+        setSessionToken(value);
+    }
+
+    /** The country site: held in userId (see AppInitializer.initLocale). */
+    public static final String getCountry() {
+        return userId;
+    }
+
+    public static final String getAppCountry() {
+        return userId;
+    }
+
+    public static final void setCountry(String value) {
+        setUserId(value);
+    }
+
+    /** The package of the app store the store link opens in. */
+    public static final String getStorePackage() {
+        return storePackage;
+    }
+
+    public static final void setStorePackage(String value) {
+        storePackage = value;
     }
 
     public static final void setFirstLaunch(boolean value) {

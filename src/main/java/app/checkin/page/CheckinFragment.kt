@@ -29,7 +29,7 @@ import app.checkin.util.isOpenUrlInner
 import app.resources.cache.ResourceCache
 import app.util.DateFormatter
 import app.util.DrawableLoader
-import app.core.util.common.toIntOrZero
+import app.util.toIntOrZero
 import app.font.util.TextViewStyler
 import ui.style.ViewStyler
 import app.preferences.AppPreferences

@@ -1,6 +1,6 @@
 package app.config.parse
 
-import app.core.util.text.toIntOrZero
+import app.util.toIntOrZero
 import app.model.locale.RecLocConfig
 
 fun isOpenUrlInner(url: String): Boolean {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
-import app.common.util.ext.toBoolean
+import app.util.toBoolean
 import app.cache.bridge.SessionState
 import app.booking.request.DxUrlBuilder
 import app.flight.deal.CustomCardObject

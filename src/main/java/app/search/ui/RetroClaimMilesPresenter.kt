@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.util.DimensionUtils
 import app.util.DrawableLoader
-import app.mobile.core.common.base.util.toBoolean
+import app.util.toBoolean
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.font.util.TextViewStyler

@@ -15,7 +15,7 @@ import app.cache.CacheManager
 import core.app.base.common.storage.DataStore
 import app.cache.MemoryCache
 import app.resources.cache.LocalizedStrings
-import app.mobile.core.common.utils.text.toBoolean
+import app.util.toBoolean
 import app.mobile.core.web.session.sessionToken
 import app.booking.request.SiteUrlBuilder
 import k.a.b_2

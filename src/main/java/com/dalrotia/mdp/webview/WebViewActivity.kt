@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.util.DrawableLoader
 import app.shared.base.common.extensions.android.openWithColor
-import app.shared.base.common.extensions.android.toBoolean
+import app.util.toBoolean
 import app.shared.base.common.extensions.android.toLocale
 import app.shared.base.common.network.RequestSender
 import app.resources.cache.ResourceCache

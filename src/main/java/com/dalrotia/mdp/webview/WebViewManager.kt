@@ -29,7 +29,7 @@ import app.mobile.core.feature.store.actions.ActivityNavigationEvent
 import app.mobile.core.feature.store.actions.PostMessageEvent
 import app.mobile.core.feature.store.state.ProfileData
 import app.mobile.core.navigation.Navigator
-import app.mobile.core.push.PushRegistrar
+import app.push.PushRegistrar
 import app.mobile.core.redux.appStore
 import app.trip.ff.FrequentFlyerRefresher
 import c.a.a.F.constants.LoadingDialog

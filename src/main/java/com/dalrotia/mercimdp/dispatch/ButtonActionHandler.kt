@@ -9,7 +9,7 @@ import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.font.util.TextViewStyler
 import app.util.DrawableLoader
-import app.shared.core.common.util.extensions.toBoolean
+import app.util.toBoolean
 import app.encryption.KeyFetchManager
 import app.cache.bridge.SessionState
 import app.flow.button.CustomButton

@@ -8,15 +8,15 @@ import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LogCallbackHolder
 import com.dalrotia.mercimdp.activities.MainActivity
 import com.dalrotia.mercimdp.wear.sync.WatchDataSender
-import core.app.shared.analytics.AnalyticsTracker
+import app.analytics.NoOpAnalytics.INSTANCE as AnalyticsTracker
 import core.app.base.common.storage.DataStore as AppEventBus
 import app.cache.MemoryCache
 import app.preferences.AppPreferences
 import app.resources.cache.LocalizedStrings
 import app.font.util.TextViewStyler
-import app.util.StringUtils
-import core.app.shared.common.utils.extensions.WebViewLauncher
-import core.app.shared.login.LoginService
+import app.util.toBoolean
+import app.util.DrawableLoader
+import app.startup.AppInitializer
 import core.app.shared.model.event.state.AppEvent
 import app.cache.bridge.SessionState
 import app.flow.button.CustomButton
@@ -77,7 +77,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
             }
             "PROFILE_REFRESH" -> {
                 // Needs no activity, so it runs even when the event carries none.
-                LoginService.instance.profileManager.refresh()
+                AppInitializer.getInstance().getLoginService().refreshProfile()
             }
             "LOGOUT" -> {
                 event.activity?.get()?.let {
@@ -150,9 +150,9 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
             "NEGATIVE_RATING" ->{
                 // The web page opens only when the webRedirect parameter is true; otherwise
                 // nothing happens.
-                if(StringUtils.isTrue(LocalizedStrings.getParam("webRedirect"))) {
+                if(toBoolean(LocalizedStrings.getParam("webRedirect"))) {
                     event.activity?.get()?.let {
-                        WebViewLauncher.openWebView(
+                        DrawableLoader.openUrl(
                             it,
                             LocalizedStrings.getParam("webRedirectURL"),
                             TextViewStyler.parseColor("primaryColor")

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.resources.cache.ResourceCache
-import app.shared.core.common.util.extensions.toIsoLanguageCode
+import app.util.toISOCode as toIsoLanguageCode
 import app.cache.bridge.SessionState
 import app.shared.core.navigation.Navigator
 import app.shared.core.navigation.WebViewRequest
@@ -42,7 +42,7 @@ internal class ViewProfileCallback(
                     "accessToken" to accessToken,
                     "embedded" to "true",
                     "postMessagesAPIVersion" to "1.0",
-                    "lang" to SessionState.language.toIsoLanguageCode() + "-" + SessionState.language
+                    "lang" to SessionState.sessionToken.toIsoLanguageCode() + "-" + SessionState.sessionToken
                 )
             )
             // The context must be an AppCompatActivity, or this cast throws.

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import app.util.DrawableLoader
 import app.util.IconBinder
 import app.mobile.base.common.ext.util.dpToPx
-import app.mobile.base.common.ext.util.toBoolean
+import app.util.toBoolean
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.font.util.TextViewStyler

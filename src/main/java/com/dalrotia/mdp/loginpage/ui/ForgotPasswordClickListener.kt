@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import app.resources.cache.ResourceCache
-import app.common.base.core.utils.text.toBoolean
+import app.util.toBoolean
 import app.common.base.navigation.Navigator
 import com.dalrotia.mdp.webview.a.WebViewNavigator
 

@@ -23,8 +23,8 @@ import app.callbacks.ResultCallback
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import ui.style.parseColor
-import app.common.base.core.utils.text.formatValues
-import app.common.base.core.utils.text.toIsoLanguageCode
+import app.util.formatValues
+import app.util.toISOCode as toIsoLanguageCode
 import app.common.base.navigation.Navigator
 import app.checkin.listener.StringCallback
 import app.cache.bridge.SessionState

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DimensionUtils
-import app.shared.core.common.extensions.util.formatValues
+import app.util.formatValues
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.res.BackgroundDrawable

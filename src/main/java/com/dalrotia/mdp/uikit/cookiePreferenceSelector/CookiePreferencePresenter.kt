@@ -13,7 +13,7 @@ import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import ui.style.ViewStyler
-import core.app.base.common.utils.extensions.formatValues
+import app.util.formatValues
 import core.app.base.navigation.Navigator
 import core.app.base.navigation.WebViewRequest
 import app.res.alert.AlertDialogFragment

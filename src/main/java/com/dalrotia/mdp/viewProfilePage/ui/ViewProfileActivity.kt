@@ -21,7 +21,7 @@ import app.util.DimensionUtils
 import app.util.DrawableLoader
 import app.util.IconBinder
 import app.shared.core.common.util.ui.getDrawable
-import app.shared.core.common.util.ui.toBoolean
+import app.util.toBoolean
 import c.a.a.F.constants.LoadingDialog
 import app.shared.core.navigation.Navigator
 import app.shared.core.profile.R

@@ -12,8 +12,8 @@ import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
-import app.core.common.base.util.text.formatValues
-import app.core.common.base.util.text.toBoolean
+import app.util.formatValues
+import app.util.toBoolean
 import app.core.common.base.util.text.toDate
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.webview.WebViewActivity

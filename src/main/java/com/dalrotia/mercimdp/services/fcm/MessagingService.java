@@ -9,7 +9,7 @@ import app.preferences.AppPreferences;
 import app.common.core.feature.redux.actions.MessageEvent;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
-import app.common.core.push.PushRegistrar;
+import app.push.PushRegistrar;
 import app.store.AppStoreKt;
 import logging.core.Logger;
 

@@ -1,7 +1,7 @@
 package com.dalrotia.mercimdp.services.fcm;
 
 import app.miles.model.PassengerObject;
-import app.common.core.push.PushRegistrar;
+import app.push.PushRegistrar;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -19,9 +19,9 @@ import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import ui.style.StyleKit
-import core.mobile.common.infra.utils.text.formatValues
-import core.mobile.common.infra.utils.text.toBoolean
-import core.mobile.common.infra.utils.text.toIntOrZero
+import app.util.formatValues
+import app.util.toBoolean
+import app.util.toIntOrZero
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
 import com.dalrotia.mercimdp.activities.LaunchActivity

@@ -98,6 +98,34 @@ public final class CoreUtilsKt {
       return StringsKt.dropLast(filtered, 1);
    }
 
+   /**
+    * Parses a server reply into a JSONObject, e.g. {@code {"data": {...}}}. A reply that is not a
+    * JSON object is rethrown unchecked as a JSONException.
+    */
+   public static final JSONObject filterCornerTypes(String json) {
+      return toJsonObject$default(json, null, 1, null);
+   }
+
+   // Default-argument bridge of the one-argument parse: bit 0 of mask means the option was omitted.
+   public static JSONObject filterCornerTypes$default(String json, Object option, int mask, Object marker) {
+      return filterCornerTypes(json);
+   }
+
+   // Same parse under the name the session helpers call.
+   public static JSONObject removeAllCornerTypes$default(String json, Object option, int mask, Object marker) {
+      return filterCornerTypes(json);
+   }
+
+   // Default-argument bridge, as called from Java with its mask and marker.
+   public static <T> JSONObject toJsonObject(T value, Class<T> clazz, int mask, Object marker) {
+      return toJsonObject$default(value, clazz, mask, marker);
+   }
+
+   // Default-argument bridge, as called from Java with its mask and marker: the map alone decides.
+   public static String buildPostString(Map<String, String> params, Object option, int mask, Object marker) {
+      return buildPostString(params);
+   }
+
    public static final String formatDate(long timeStamp, String pattern, Locale locale) {
       Date date = new Date(timeStamp);
       // A new formatter per call, so no formatter state is shared between callers. The device's
