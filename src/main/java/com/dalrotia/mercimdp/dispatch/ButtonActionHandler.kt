@@ -180,21 +180,16 @@ class ButtonActionHandler(private val activity: AppCompatActivity) :
                         // Check-in only proceeds when this package matches the session's.
                         // Otherwise nothing opens and nothing is logged.
                         if (activity.packageName == SessionState.packageName) {
-                            KeyFetchManager.checkKey(
+                            KeyFetchManager.INSTANCE.checkKey(
                                 activity.packageName ?: "com.dalrotia.mdp"
-                            ) { response, error ->
-                                if (response != null) {
+                            ) { response ->
+                                // KeyFetchManager answers true also after an error, which it logs.
+                                if (response) {
                                     // url is reassigned inside the callback, so the page opens
                                     // with the ENC parameters only once the key check answers.
                                     type = flowCodeOf(navigation)
                                     url = onlyAppendEncryptedKey(url, navigation)
                                     action.let { openWebViewPage(it, title, url, type) }
-                                }
-
-                                // Checked separately from the response, so a call carrying both
-                                // still opens the page and logs the error.
-                                if (error != null) {
-                                    Logger.error(error)
                                 }
                             }
                         }
