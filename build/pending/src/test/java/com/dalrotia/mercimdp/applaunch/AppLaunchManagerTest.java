@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.cache.bridge.SessionState;
 import app.core.api.RequestQueue;
+import app.core.cache.DatabaseRegistry;
 import app.core.network.ApiRequest;
 import app.preferences.AppPreferences;
 import app.resources.cache.ResourceCache;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import stubserver.StubServer;
 
 /**
@@ -94,6 +96,8 @@ public class AppLaunchManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.Companion.initialize(context);
         RequestQueue.INSTANCE.initialize(context);
+        // The launch reply asks for a resource-version check, which reads the key/value store.
+        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
         JSONObject parameters = new JSONObject();
         Properties siteParameters = load(data.resolve("parameters/APPSITE.properties"));
         for (String key : siteParameters.stringPropertyNames()) {
