@@ -29,7 +29,7 @@ import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.mobile.core.feature.store.actions.PostMessageEvent
 import com.app.core.profile.state.header.ProfileData
 import app.navigation.Navigator
-import app.mobile.core.push.PushRegistrar
+import app.push.PushRegistrar
 import app.store.appStore
 import app.trip.ff.FrequentFlyerRefresher
 import c.a.a.F.constants.LoadingDialog
