@@ -134,7 +134,7 @@ class ProfileManager(
                     loadOAuthData(TokenRefreshLambda(this))
         } else if (reqTag == "LOGIN_REQ") {
              // If resource result "7072" is missing, the message is the string "null".
-             appStore.post(LoginErrorEvent(ResourceCache.instance.getResult("7072")?.value.toString()))
+             appStore.post(LoginErrorEvent(ResourceCache.instance.getResult("7072")?.message.toString()))
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import android.widget.Switch
 import androidx.core.app.ActivityCompat
 import app.launch.ViewIds
 import app.storage.AppPreferences
-import app.logging.Logger
+import logging.core.Logger
 
 internal class CalendarPermissionGrantAction(private val owner: CalendarSettingsHandler) {
     fun onConfirm(dialogInterface: DialogInterface) {

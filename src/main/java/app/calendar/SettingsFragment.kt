@@ -36,7 +36,7 @@ import app.launch.AppLaunchNavigator
 import app.launch.DrawableIds
 import app.launch.LayoutIds
 import app.launch.ViewIds
-import app.logging.Logger
+import logging.core.Logger
 import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import app.session.ActivityRestarter

@@ -50,7 +50,7 @@ final class ConsentLoadHandler extends l implements b_2 {
                 k_2.a();
                 throw null;
             }
-            ResourceCache.Loader.loadBaseParams(loader, localJsonString, null, 2, null);
+            loader.loadBaseParams(localJsonString);
             AppLaunchNavigator.INSTANCE.proceed(this.activity);
         } else {
             // Declining follows the same order as in ConsentHandler: dismiss, reset navigation,

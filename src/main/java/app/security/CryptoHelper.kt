@@ -8,7 +8,7 @@ import android.security.keystore.KeyProperties
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import app.logging.Logger
+import logging.core.Logger
 import app.preferences.AppPreferences
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask
 import java.io.ByteArrayOutputStream

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.core.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

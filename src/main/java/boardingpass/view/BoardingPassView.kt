@@ -38,7 +38,7 @@ import app.voucher.filter.VoucherFilter
 
 import com.vipulasri.ticketview.TicketView
 
-import logging.Logger
+import logging.core.Logger
 
 import java.io.ByteArrayInputStream
 import java.util.Locale

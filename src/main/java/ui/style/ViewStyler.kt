@@ -22,7 +22,7 @@ import app.font.util.FontCache
 import app.font.util.applyFontStyle
 import app.font.util.applyStyle
 import app.font.util.scale
-import app.logging.Logger
+import logging.core.Logger
 import com.joooonho.SelectableRoundedImageView
 import com.vipulasri.ticketview.TicketView
 

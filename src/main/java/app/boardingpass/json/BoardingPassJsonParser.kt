@@ -3,7 +3,7 @@ package app.boardingpass.json
 import android.text.TextUtils
 import app.checkin.model.BoardingPassData
 import app.checkin.model.FlightID
-import app.logging.Logger
+import logging.core.Logger
 import app.preferences.AppPreferences
 import app.util.toDate
 import org.json.JSONException

@@ -2,7 +2,7 @@ package app.boardingpass.json
 
 import app.flight.deal.DealCardObject
 import app.flight.deal.DealObject
-import app.logging.Logger
+import logging.core.Logger
 import app.util.toIntOrZero
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONException
-import tools.logging.Logger
+import logging.core.Logger
 
 // Keeps only the URL parameters whose value is an allowed key for the given type
 // and replaces those values with the matching check-in data.

@@ -41,7 +41,7 @@ import app.model.locale.RecLocConfig
 import app.domain.model.web.AvailabilityResult
 import app.navigation.WebViewRequest
 import app.navigation.Navigator
-import app.logging.Logger
+import logging.core.Logger
 import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.util.Calendar

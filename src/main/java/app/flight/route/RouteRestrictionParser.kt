@@ -7,7 +7,7 @@ import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.util.toDate
 import app.util.toIntOrZero
-import app.logging.Logger
+import logging.core.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * - Fetching and loading global list data.
  */
 class ResourceCache {
-    companion object {
+    companion object Loader {
         /**
          * List of keys related to global lists.
          */
@@ -310,5 +310,61 @@ class ResourceCache {
                 parseGlobalList(globalListJSON, callback = callback, false)
             }
         }
+
+        // The forms the callers reach the cache by: `instance` / `INSTANCE` / `Companion` /
+        // `LocalizedStrings` from Java, `instance` / `getInstance()` from Kotlin. All are this object.
+        @JvmField val instance: Loader = this
+        @JvmField val INSTANCE: Loader = this
+        @JvmField val Companion: Loader = this
+        @JvmField val LocalizedStrings: Loader = this
+        fun getInstance(): Loader = this
+
+        /** A label, or a parameter of that name when there is no such label ("" when neither). */
+        fun getString(key: String): String = getLabel(key).ifEmpty { getParameter(key) }
+        fun get(key: String) = getString(key)
+        fun localize(key: String) = getString(key)
+        fun localizeOrEmpty(key: String) = getString(key)
+        fun getLocalizedText(key: String) = getString(key)
+        fun getStringOrEmpty(key: String) = getString(key)
+        fun getStringOrNull(key: String): String? = getString(key).ifEmpty { null }
+
+        // Label names.
+        fun getLocalizedString(key: String) = getLabel(key)
+        fun getText(key: String) = getLabel(key)
+        fun getTranslation(key: String) = getLabel(key)
+        fun localized(key: String) = getLabel(key)
+
+        // Site parameter names.
+        fun getValue(key: String) = getParameter(key)
+        fun value(key: String) = getParameter(key)
+        fun getConfig(key: String) = getParameter(key)
+        fun getConfigValue(key: String) = getParameter(key)
+        fun getSetting(key: String) = getParameter(key)
+        fun setting(key: String) = getParameter(key)
+        fun getParam(key: String) = getParameter(key)
+        fun getParameterValue(key: String) = getParameter(key)
+        fun getStringValue(key: String) = getParameter(key)
+        fun getStoredAttributes(key: String) = getParameter(key)
+
+        // Error names.
+        fun getErrorResult(key: String) = getError(key)
+        fun getResult(key: String) = getError(key)
+
+        // Global list names; the list reaches the callback as its JSON text (null when not stored).
+        fun fetch(key: String, callback: (String?) -> Unit) = getGlobalList(key) { callback(it as String?) }
+        fun get(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun fetchResource(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun observe(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun load(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun loadAttribute(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun whenReady(key: String, callback: (String?) -> Unit) = fetch(key, callback)
+        fun loadData(key: String, callback: (String) -> Unit) = fetch(key) { it?.let(callback) }
+
+        /** A screen restored after the process was killed finds the cache empty and restarts the app to reload it. */
+        fun shouldRestart() = isCacheEmpty()
+        fun isRestartRequired() = isCacheEmpty()
     }
 }
+
+/** The label and parameter lookup under the name NavigationEventHandler and BackgroundWorker import. */
+val LocalizedStrings: ResourceCache.Loader get() = ResourceCache.instance

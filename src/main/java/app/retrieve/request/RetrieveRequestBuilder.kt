@@ -9,7 +9,7 @@ import app.cache.bridge.SessionState
 import app.cache.card.FlightParamKeys
 import app.country.CountryCodeMapper
 import app.preferences.AppPreferences
-import logging.log.Logger
+import logging.core.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap

@@ -33,7 +33,7 @@ import ui.style.ViewStyler;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import logging.util.Logger
+import logging.core.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

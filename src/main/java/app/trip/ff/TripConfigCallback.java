@@ -93,7 +93,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
             // and always use the cached config.
             if(flag) {
                CountryLookup countryLookup = CountryLookup.instance;
-               ResourceCache resourceCache = ResourceCache.instance;
+               ResourceCache.Loader resourceCache = ResourceCache.instance;
                int version = countryLookup.getParameterInt(resourceCache.getValue("dxJsonVersion"), "GETTRIP");
                this.debugVersionRef.element = version;
             } else {

@@ -4,7 +4,7 @@ import app.countries.CountryLookup;
 import app.network.ApiRequest;
 import app.network.RequestListener;
 import app.resources.cache.ResourceCache;
-import app.resources.cache.model.ConfigResult;
+import app.resources.config.ConfigResult;
 import app.storage.DataStore;
 
 import f.g.b.k_2;

@@ -10,7 +10,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import support.logging.Logger;
+import logging.core.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

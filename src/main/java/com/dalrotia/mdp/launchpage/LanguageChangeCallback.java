@@ -21,7 +21,7 @@ final class LanguageChangeCallback extends Lambda implements Function1 {
             path.append("www/custom/json/" + languageCode + "_appdata.json");
             String res = CoreUtilsKt.readAsset(this.loader.owner.getSafeContext(), path.toString());
             ResourceCache.Loader net = ResourceCache.instance;
-            net.loadErrors(res, new ResetAllViewsReference(this.loader.owner));
+            net.loadAppData(res, new ResetAllViewsReference(this.loader.owner));
         } else {
             String message = "Error Occurred trying to change language";
             k.a.b_2.b(message);

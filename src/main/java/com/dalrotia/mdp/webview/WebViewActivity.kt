@@ -48,7 +48,7 @@ import com.dalrotia.mdp.webview.util.parseLinks
 import org.jetbrains.anko.email
 import org.jetbrains.anko.makeCall
 import org.json.JSONObject
-import tools.logging.Logger
+import logging.core.Logger
 import java.lang.ref.WeakReference
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import app.search.model.SearchData;
 import trip.model.TripObject;
 import app.trips2.TripListStore;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import diagnostics.logging.Logger;
+import logging.core.Logger;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

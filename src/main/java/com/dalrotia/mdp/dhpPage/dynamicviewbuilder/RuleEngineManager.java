@@ -5,7 +5,7 @@ import app.shared.core.rules.engine.RuleEngine;
 import app.shared.core.rules.engine.RuleEngineConfig;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import diagnostics.logging.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import app.shared.core.rules.engine.RuleEngine;
 import app.shared.core.rules.engine.RuleEngineResult;
-import diagnostics.logging.Logger;
+import logging.core.Logger;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ class RemindersReceiverService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         // When ResourceCache.errors is set, the theme and app data are loaded first and the
         // notification is shown from a callback. Otherwise it is shown immediately.
-        if (ResourceCache.errors) {
+        if (ResourceCache.isCacheEmpty()) {
             loadThemeConfig()
             checkDataAndProcess(intent)
         } else {

@@ -14,7 +14,7 @@ import app.network.RequestListener;
 import app.network.RequestManager;
 import app.trips2.TripListStore;
 
-import logging.Logger;
+import logging.core.Logger;
 
 import kotlin.Pair;
 import kotlin.Unit;

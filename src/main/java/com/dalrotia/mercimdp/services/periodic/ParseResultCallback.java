@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker;
 import app.events.TripListEvent;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
-import logging.Logger;
+import logging.core.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,0 +1,40 @@
+package app.resources.cache;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** ResourceCache filled from the bundled app data by its own loaders (JsonParser's parseMap). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourceCacheTest {
+
+    @Test
+    public void givesLabelAndParameterFromBundledAppData() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String appData;
+        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
+            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        ResourceCache.Loader cache = ResourceCache.instance;
+        cache.parseLabels(appData);
+        cache.parseParameters(appData);
+        cache.parseErrors(appData);
+
+        assertEquals("Timetable", cache.getText("tx_merciapps_timetable_search"));
+        assertEquals("localhost:8089", ResourceCache.Companion.getValue("host"));
+        // getString looks in the labels first, then in the parameters.
+        assertEquals("http", ResourceCache.INSTANCE.getString("protocol"));
+        assertEquals("Please enter a valid booking reference.", cache.getErrorResult("2130017").getMessage());
+    }
+}
