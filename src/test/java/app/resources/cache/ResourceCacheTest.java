@@ -32,7 +32,7 @@ public class ResourceCacheTest {
         cache.parseErrors(appData);
 
         assertEquals("Timetable", cache.getText("tx_merciapps_timetable_search"));
-        assertEquals("localhost:8089", ResourceCache.Companion.getValue("host"));
+        assertEquals("localhost:8765", ResourceCache.Companion.getValue("host"));
         // getString looks in the labels first, then in the parameters.
         assertEquals("http", ResourceCache.INSTANCE.getString("protocol"));
         assertEquals("Please enter a valid booking reference.", cache.getErrorResult("2130017").getMessage());
