@@ -22,7 +22,7 @@ import app.font.util.FontCache
 import app.font.util.TextViewStyler
 import app.font.util.TextViewStyler.applyFontStyle
 import app.font.util.TextViewStyler.applyStyle
-import app.logging.Logger
+import logging.core.Logger
 import com.joooonho.SelectableRoundedImageView
 import com.vipulasri.ticketview.TicketView
 import ui.style.StyleKit.StyleHelper as ColorHelper

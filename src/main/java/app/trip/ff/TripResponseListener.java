@@ -4,7 +4,7 @@ import app.countries.CountryLookup;
 import app.core.network.ApiRequest;
 import app.core.network.RequestListener;
 import app.resources.cache.ResourceCache;
-import app.resources.cache.model.ConfigResult;
+import app.resources.config.ConfigResult;
 import core.app.base.common.storage.DataStore;
 
 import f.g.b.k_2;

@@ -14,7 +14,7 @@ import app.core.network.RequestListener;
 import app.core.api.RequestQueue;
 import app.trips2.TripListStore;
 
-import logging.Logger;
+import logging.core.Logger;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
-import logging.Logger;
+import logging.core.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
