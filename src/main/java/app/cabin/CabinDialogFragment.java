@@ -24,7 +24,7 @@ import ui.style.ViewStyler;
 
 import b.l.a.d_2;
 import b.l.a.h_2;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,9 +63,9 @@ public final class CabinDialogFragment extends d_2 {
     private void finishWithSelection(int i) {
         Intent intent = new Intent();
         intent.putExtra("selection_key", i);
-        h_2 sbVar = sb();
+        androidx.fragment.app.Fragment sbVar = sb();
         if (sbVar != null) {
-            sbVar.a(tb(), -1, intent);
+            sbVar.onActivityResult(tb(), -1, intent);
         }
         Yb();
     }
@@ -139,7 +139,7 @@ public final class CabinDialogFragment extends d_2 {
         // Without arguments the adapter is never built, and the check before setAdapter throws.
         Bundle arguments = bb();
         if (arguments != null) {
-            j_2 activity = Xa();
+            FragmentActivity activity = Xa();
             ArrayList cabins = arguments.getParcelableArrayList("cabin_list_key");
             Intrinsics.checkExpressionValueIsNotNull(cabins, "getParcelableArrayList(CABIN_LIST_KEY)");
             // A selection that matches no position, such as -1, leaves every row without the icon.

@@ -3,7 +3,7 @@ package app.chatbot
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.appcompat.app.m
+import androidx.appcompat.app.AppCompatActivity
 import app.navigation.Navigator
 import app.resources.cache.ResourceCache
 import app.search.model.AirportData
@@ -185,7 +185,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         type: String,
         data: String,
         returnObject: WebViewCallback,
-        host: m?
+        host: AppCompatActivity?
     ) {
         if (host != null) {
             webViewActivity = host as WebViewActivity

@@ -36,7 +36,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.squareup.picasso.L
-import i.a.a.e
+import i.a.a.e_2 as e
 import io.reactivex.disposables.Disposable
 import java.util.Timer
 import k.a.b

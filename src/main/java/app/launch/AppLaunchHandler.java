@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.StringUtilsKt;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 final class AppLaunchHandler extends l implements b_2 {
 
-    final m activity;
+    final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
@@ -81,14 +81,14 @@ final class AppLaunchHandler extends l implements b_2 {
             }
 
             AppLaunchNavigator appLaunchNavigator = AppLaunchNavigator.INSTANCE;
-            m launchActivity = this.activity;
+            AppCompatActivity launchActivity = this.activity;
             AppLaunchNavigator.proceedWithParams(appLaunchNavigator, launchActivity, appLaunchParams, this.dismissCallback, this.errorCallback);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    AppLaunchHandler(m activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    AppLaunchHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

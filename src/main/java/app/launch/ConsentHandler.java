@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.F.constants.LoadingDialog;
 
@@ -11,7 +11,7 @@ import f.n;
 
 final class ConsentHandler extends l implements b_2 {
 
-    final m activity;
+    final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
@@ -39,7 +39,7 @@ final class ConsentHandler extends l implements b_2 {
         }
     }
 
-    ConsentHandler(m activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    ConsentHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

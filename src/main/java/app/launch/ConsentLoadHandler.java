@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
@@ -16,7 +16,7 @@ import f.n;
 
 final class ConsentLoadHandler extends l implements b_2 {
 
-    final m activity;
+    final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
@@ -37,7 +37,7 @@ final class ConsentLoadHandler extends l implements b_2 {
     public final void onConsentAccepted(boolean accepted) {
 
         if (accepted) {
-            m currentActivity = this.activity;
+            AppCompatActivity currentActivity = this.activity;
             // A null activity, or an asset read that yields null, ends in throw null. That raises
             // NullPointerException if k_2.a() returns.
             if (currentActivity == null) {
@@ -61,7 +61,7 @@ final class ConsentLoadHandler extends l implements b_2 {
         }
     }
 
-    ConsentLoadHandler(m activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    ConsentLoadHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

@@ -25,7 +25,7 @@ import app.font.util.TextViewStyler;
 
 import b.l.a.d_2;
 import b.l.a.h_2;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
@@ -69,7 +69,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
      * With no activity the adapter stays unset, and the check below throws.
      */
     private void setupPaxInfoTypes(Bundle bundle) {
-        j_2 activity = Xa();
+        FragmentActivity activity = Xa();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             // A missing list fails this null check with an exception.
@@ -300,9 +300,9 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         if (arrayList2 != null) {
             intent.putExtra("pax_info_types_key", arrayList2);
         }
-        h_2 sbVar = sb();
+        androidx.fragment.app.Fragment sbVar = sb();
         if (sbVar != null) {
-            sbVar.a(tb(), -1, intent);
+            sbVar.onActivityResult(tb(), -1, intent);
         }
         Yb();
     }

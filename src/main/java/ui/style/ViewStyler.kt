@@ -116,7 +116,7 @@ private fun View.applyColorList(colorList: List<String>) {
                 is TextView -> setTextColor(color)
                 is CardView -> background = gradientDrawable
                 is EditText -> setTextColor(color)
-                is c.e.a.b.l.c_2 -> setTextColor(color)
+                is com.google.android.material.button.MaterialButton -> setTextColor(color)
                 is LinearLayout,
                 is RelativeLayout,
                 is CoordinatorLayout -> background = gradientDrawable
@@ -127,15 +127,15 @@ private fun View.applyColorList(colorList: List<String>) {
                 is TicketView -> {
                     setBackgroundColor(color)
                 }
-                is c.e.a.b.c.a_2 -> background = gradientDrawable
+                is com.google.android.material.card.MaterialCardView -> background = gradientDrawable
             }
         } else {
             when(this){
                 is TextView -> setTextColor(color)
                 is CardView -> setCardBackgroundColor(color)
-                is c.e.a.b.c.a_2 -> setCardBackgroundColor(color)
+                is com.google.android.material.card.MaterialCardView -> setCardBackgroundColor(color)
                 is EditText -> setTextColor(color)
-                is c.e.a.b.l.c_2 -> setTextColor(color)
+                is com.google.android.material.button.MaterialButton -> setTextColor(color)
                 is LinearLayout,
                 is RelativeLayout,
                 is CoordinatorLayout,

@@ -9,7 +9,7 @@ import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 import app.resources.cache.ResourceCache;
 
-import c.e.c.D;
+import com.google.gson.JsonSyntaxException;
 import c.e.c.p;
 
 import java.util.Map;
@@ -116,7 +116,7 @@ public final class DxUrlBuilder
                     } catch (JSONException e)
                     {
                         b_2.b(e);
-                    } catch (D e)
+                    } catch (JsonSyntaxException e)
                     {
                         b_2.b(e);
                     }

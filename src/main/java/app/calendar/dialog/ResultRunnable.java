@@ -64,12 +64,12 @@ public final class ResultRunnable implements Runnable {
         Dialog dialog = this.owner._b();
         // If there is no dialog, no result is delivered.
         if (dialog != null) {
-            h_2 target = this.owner.sb();
+            androidx.fragment.app.Fragment target = this.owner.sb();
             if (target == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            target.a(this.owner.tb(), -1, intent);
+            target.onActivityResult(this.owner.tb(), -1, intent);
             dialog.dismiss();
         }
     }

@@ -2,7 +2,7 @@ package app.context.actions;
 
 import app.core.requests.ApiRequest;
 
-import i.a.a.f_2;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import java.util.Map;
 
@@ -19,11 +19,11 @@ final class ContextAction extends Lambda implements Function1 {
    public Object invoke(Object argument) {
       // A non-f_2 argument throws ClassCastException here. Null passes the cast and is rejected in
       // configure.
-      this.configure((f_2)argument);
+      this.configure((AnkoAsyncContext)argument);
       return Unit.INSTANCE;
    }
 
-   public final void configure(f_2<ApiClient> $receiver) {
+   public final void configure(AnkoAsyncContext<ApiClient> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // The receiver is only null-checked, never used. The map and client stored by the
       // constructor are what send receives.

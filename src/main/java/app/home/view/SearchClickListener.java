@@ -32,7 +32,7 @@ final class SearchClickListener implements View.OnClickListener {
 
     // The activity is held weakly. Once it is gone, the click only does the preparation above and
     // sends no navigation event.
-    androidx.appcompat.app.m it = (androidx.appcompat.app.m) activityRef.get();
+    androidx.appcompat.app.AppCompatActivity it = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
     if (it != null) {
       h_2<AppState> store = AppStoreKt.getAppStore();
       // The source activity's simple class name goes into the event alongside the target

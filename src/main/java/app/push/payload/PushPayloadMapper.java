@@ -4,7 +4,7 @@ import app.push.PushNotification;
 import app.push.message.PushMessage;
 import app.resources.cache.ResourceCache;
 
-import b.e.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Maps the raw push payload data to the PushNotification data structure
@@ -15,7 +15,7 @@ public final class PushPayloadMapper
      * Fills the message's own notification in place and returns that same object. Missing keys
      * become empty strings, except page-title.
      */
-    public static final PushNotification parsePayload(PushMessage push, b_2<String, String> payload)
+    public static final PushNotification parsePayload(PushMessage push, ArrayMap<String, String> payload)
     {
         PushNotification notification = push.getNotification();
         String temp = payload.get("title");

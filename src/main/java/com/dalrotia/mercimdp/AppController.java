@@ -20,7 +20,7 @@ import i.d.f_2;
  * Application object. onCreate publishes it as the process-wide instance before it builds the
  * store, the analytics settings and the navigation handler.
  */
-public final class AppController extends b.p.b_2 {
+public final class AppController extends androidx.multidex.MultiDexApplication {
     private static AppController instance;
     public static final AppController.Companion Companion = new AppController.Companion(null);
     public NavigationEventHandler navigationHandler;

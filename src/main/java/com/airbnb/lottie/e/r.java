@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  */
 class r {
     private static final Interpolator a = new LinearInterpolator();
-    private static b.e.j_2<WeakReference<Interpolator>> b_4;
+    private static androidx.collection.SparseArrayCompat<WeakReference<Interpolator>> b_4;
 
-    private static b.e.j_2<WeakReference<Interpolator>> a() {
+    private static androidx.collection.SparseArrayCompat<WeakReference<Interpolator>> a() {
         if (b_4 == null) {
-            b_4 = new b.e.j_2<>();
+            b_4 = new androidx.collection.SparseArrayCompat<>();
         }
         return b_4;
     }
@@ -26,23 +26,23 @@ class r {
     private static WeakReference<Interpolator> a(int hash) {
         WeakReference<Interpolator> reference;
         synchronized (r.class) {
-            reference = a().b(hash);
+            reference = a().get(hash);
         }
         return reference;
     }
 
     private static void a(int hash, WeakReference<Interpolator> weakReference) {
         synchronized (r.class) {
-            b_4.c(hash, weakReference);
+            b_4.put(hash, weakReference);
         }
     }
 
-    static <T> com.airbnb.lottie.g.a_2<T> a(JsonReader jsonReader, com.airbnb.lottie.g_2 composition, float scale,
+    static <T> com.airbnb.lottie.value.Keyframe<T> a(JsonReader jsonReader, com.airbnb.lottie.LottieComposition composition, float scale,
             K<T> parser, boolean animated) throws IOException {
         return animated ? a(composition, jsonReader, scale, parser) : a(jsonReader, scale, parser);
     }
 
-    private static <T> com.airbnb.lottie.g.a_2<T> a(com.airbnb.lottie.g_2 composition, JsonReader jsonReader,
+    private static <T> com.airbnb.lottie.value.Keyframe<T> a(com.airbnb.lottie.LottieComposition composition, JsonReader jsonReader,
             float scale, K<T> parser) throws IOException {
         Interpolator interpolator;
         float startFrame = 0.0f;
@@ -93,11 +93,11 @@ class r {
             interpolator = a;
         } else {
             // Clamp the control points before building or reusing a cached interpolator.
-            outPoint.x = com.airbnb.lottie.f.e_2.a(outPoint.x, -scale, scale);
-            outPoint.y = com.airbnb.lottie.f.e_2.a(outPoint.y, -100.0f, 100.0f);
-            inPoint.x = com.airbnb.lottie.f.e_2.a(inPoint.x, -scale, scale);
-            inPoint.y = com.airbnb.lottie.f.e_2.a(inPoint.y, -100.0f, 100.0f);
-            int hash = com.airbnb.lottie.f.f_2.a(outPoint.x, outPoint.y, inPoint.x, inPoint.y);
+            outPoint.x = com.airbnb.lottie.utils.MiscUtils.clamp(outPoint.x, -scale, scale);
+            outPoint.y = com.airbnb.lottie.utils.MiscUtils.clamp(outPoint.y, -100.0f, 100.0f);
+            inPoint.x = com.airbnb.lottie.utils.MiscUtils.clamp(inPoint.x, -scale, scale);
+            inPoint.y = com.airbnb.lottie.utils.MiscUtils.clamp(inPoint.y, -100.0f, 100.0f);
+            int hash = com.airbnb.lottie.utils.Utils.hashFor(outPoint.x, outPoint.y, inPoint.x, inPoint.y);
             WeakReference<Interpolator> cached = a(hash);
             if (cached != null) {
                 interpolator = cached.get();
@@ -105,7 +105,7 @@ class r {
                 interpolator = null;
             }
             if (cached == null || interpolator == null) {
-                interpolator = b.h.j.b.b_2.a(outPoint.x / scale, outPoint.y / scale, inPoint.x / scale,
+                interpolator = androidx.core.view.animation.PathInterpolatorCompat.create(outPoint.x / scale, outPoint.y / scale, inPoint.x / scale,
                         inPoint.y / scale);
                 try {
                     a(hash, new WeakReference<>(interpolator));
@@ -114,15 +114,15 @@ class r {
                 }
             }
         }
-        com.airbnb.lottie.g.a_2<T> keyframe = new com.airbnb.lottie.g.a_2<>(composition, startValue, endValue,
+        com.airbnb.lottie.value.Keyframe<T> keyframe = new com.airbnb.lottie.value.Keyframe<>(composition, startValue, endValue,
                 interpolator, startFrame, null);
-        keyframe.i = tangentOut;
-        keyframe.j = tangentIn;
+        keyframe.pathCp1 = tangentOut;
+        keyframe.pathCp2 = tangentIn;
         return keyframe;
     }
 
-    private static <T> com.airbnb.lottie.g.a_2<T> a(JsonReader jsonReader, float scale, K<T> parser)
+    private static <T> com.airbnb.lottie.value.Keyframe<T> a(JsonReader jsonReader, float scale, K<T> parser)
             throws IOException {
-        return new com.airbnb.lottie.g.a_2<>(parser.a(jsonReader, scale));
+        return new com.airbnb.lottie.value.Keyframe<>(parser.a(jsonReader, scale));
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.webview;
 
 import android.os.Parcelable;
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalrotia.mdp.webview.a.WebViewCallback;
 
 /**
@@ -16,5 +16,5 @@ public interface WebViewLauncher extends Parcelable {
      * @param webViewCallBack The callback for WebView events.
      * @param activity The activity to use for the WebView.
      */
-    void openWebView(String url, String title, WebViewCallback webViewCallBack, m activity);
+    void openWebView(String url, String title, WebViewCallback webViewCallBack, AppCompatActivity activity);
 }

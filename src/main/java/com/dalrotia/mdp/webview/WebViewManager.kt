@@ -33,7 +33,7 @@ import app.mobile.core.push.PushRegistrar
 import app.mobile.core.redux.appStore
 import app.trip.ff.FrequentFlyerRefresher
 import c.a.a.F.constants.LoadingDialog
-import c.e.c.z
+import com.google.gson.JsonSyntaxException
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
@@ -521,7 +521,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                     } else {
                         loadProfile(data)
                     }
-                } catch (exc: z) {
+                } catch (exc: JsonSyntaxException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
                     b_2.b(exc.localizedMessage)

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.navigation;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.store.AppStoreKt;
 import core.shared.app.widget.event.action.CardActionEvent;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * invoke casts to CustomButton; any other argument throws ClassCastException.
  */
 final class CustomButtonHandler extends Lambda implements Function1 {
-    final m activity;
+    final AppCompatActivity activity;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -35,7 +35,7 @@ final class CustomButtonHandler extends Lambda implements Function1 {
         AppStoreKt.getAppStore().dispatch(new CardActionEvent("TAB_CLICK", customButton));
     }
 
-    CustomButtonHandler(m activity) {
+    CustomButtonHandler(AppCompatActivity activity) {
         super(1);
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.navigation;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 import app.flow.button.CustomButton;
 import app.flight.deal.CustomCardObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * before any button is built.
  */
 final class CustomCardHandler extends Lambda implements Function1 {
-    final m activity;
+    final AppCompatActivity activity;
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
@@ -38,7 +38,7 @@ final class CustomCardHandler extends Lambda implements Function1 {
         }
     }
 
-    CustomCardHandler(m activity) {
+    CustomCardHandler(AppCompatActivity activity) {
         super(1);
         this.activity = activity;
     }

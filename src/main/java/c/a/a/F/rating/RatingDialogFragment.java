@@ -15,7 +15,7 @@ import app.resource.ids.LayoutIds;
 import app.dialogs.StyleIds;
 
 import b.l.a.d_2;
-import b.l.a.n;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.storage.preferences.AppPreferences;
 import app.checkin.config.flags.FeatureFlags;
@@ -266,7 +266,7 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
         }
     }
 
-    public final void showIfEligible(n fragmentManager) {
+    public final void showIfEligible(FragmentManager fragmentManager) {
         // Defaults to false, so the dialog is shown until the key is set to true.
         boolean alreadyRated = AppPreferences.Companion.getPreferences().getBoolean(this.ratingPreferenceKey, false);
         // Both conditions are needed: the feature flag must be on and the app not yet rated.

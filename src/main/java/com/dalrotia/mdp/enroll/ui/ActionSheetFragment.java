@@ -27,7 +27,7 @@ import app.shared.core.enroll.EnrollStyles;
 
 import b.l.a.d_2;
 import b.l.a.h_2;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -151,7 +151,7 @@ public final class ActionSheetFragment extends d_2 {
         // already holds.
         Bundle arguments = this.bb();
         if (arguments != null) {
-            j_2 host = this.Xa();
+            FragmentActivity host = this.Xa();
             key = "item_list_key";
             String selectionKey = "selection";
             ArrayList list = arguments.getParcelableArrayList(key);
@@ -189,10 +189,10 @@ public final class ActionSheetFragment extends d_2 {
     private final void dismissWithSelection(int selection) {
         Intent intent = new Intent();
         intent.putExtra("selection_key", selection);
-        h_2 target = this.sb();
+        androidx.fragment.app.Fragment target = this.sb();
         if (target != null) {
             int requestCode = this.tb();
-            target.a(requestCode, -1, intent);
+            target.onActivityResult(requestCode, -1, intent);
         }
         this.Yb();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.shared.core.AppIds;
 import app.shared.core.AppLayouts;
 import app.shared.core.common.base.BaseActivity;
-import b.l.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts ForgotPasswordFragment inside the login layout's container.
@@ -15,13 +15,13 @@ public final class ForgotPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(AppLayouts.activity_login);
-        B transaction = this.t().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         int containerId = AppIds.loginContainer;
         // The mask 1 selects the default for the first argument, so the null passed in its place
         // is not used.
         ForgotPasswordFragment fragment = ForgotPasswordFragment.Companion.newInstance$default(ForgotPasswordFragment.Companion, null, 1, null);
-        transaction.b(containerId, fragment);
+        transaction.replace(containerId, fragment);
 
-        transaction.a();
+        transaction.commit();
     }
 }

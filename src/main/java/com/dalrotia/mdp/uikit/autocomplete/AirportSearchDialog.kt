@@ -108,7 +108,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             // whether the locate button and maxDistance config are used.
             useMaxDistance = maxDistanceEnabled
             val dialog = AirportSearchDialog()
-            dialog.m(i.a.a.p.a(
+            dialog.m(androidx.core.os.bundleOf(
                 "JSON" to json,
                 "FAV_JSON" to favJson,
                 "KEY" to key,
@@ -194,7 +194,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun setLocationUpdatingResult(locationUpdating: Boolean){
         val returnIntent = Intent()
         returnIntent.putExtra("locationUpdating",locationUpdating)
-        this.sb()!!.a(requestCode, Activity.RESULT_OK, returnIntent)
+        this.sb()!!.onActivityResult(requestCode, Activity.RESULT_OK, returnIntent)
     }
     /**
      * Reports that location is no longer updating, releases the subscription and
@@ -663,8 +663,8 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         val task = client.a(builder.build())
 
-        task.a(SettingsSuccessListener(this))
-        task.a(SettingsFailureListener(this))
+        task.addOnSuccessListener(SettingsSuccessListener(this))
+        task.addOnFailureListener(SettingsFailureListener(this))
     }
 
     /**

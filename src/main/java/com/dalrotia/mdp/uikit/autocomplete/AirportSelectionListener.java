@@ -11,14 +11,14 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		// RESULT_CANCELED value.
 		Intent givenIntent = new Intent();
 		givenIntent.putExtra("isBackClicked", true);
-		b.l.a.h_2 fragment = owner.sb();
+		androidx.fragment.app.Fragment fragment = owner.sb();
 		if(fragment == null)
 		{
 			f.g.b.k_2.a();
 			throw null;
 		}
 		Intent givenData = givenIntent;
-		fragment.a(owner.tb(), 0, givenData);
+		fragment.onActivityResult(owner.tb(), 0, givenData);
         owner._b().dismiss();
 	}
 	
@@ -29,14 +29,14 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		// The airport is taken from the view's selected value, not from data. Result code -1
 		// matches RESULT_OK.
 		givenIntent.putExtra("airport", AirportSearchDialog.getAutoCompleteView(owner).getSelectedValue());
-		b.l.a.h_2 fragment = owner.sb();
+		androidx.fragment.app.Fragment fragment = owner.sb();
 		if(fragment == null)
 		{
 				f.g.b.k_2.a();
 				throw null;
 		}
 		Intent givenData = givenIntent;
-		fragment.a(owner.tb(), -1, givenData);
+		fragment.onActivityResult(owner.tb(), -1, givenData);
         // The dialog is dismissed only after the result has been delivered.
         owner._b().dismiss();
 			

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.h.j.w
+import androidx.core.view.isVisible
 import app.util.DrawableLoader
 import app.util.IconBinder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
@@ -486,7 +486,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         }
 
         if (resultsList != null)
-            w.a(resultsList!!, false)
+            resultsList!!.isVisible = false
 
 
         nearbyAirports.visibility = View.VISIBLE
@@ -510,7 +510,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         currentLocationImageView.setImageDrawable(DrawableLoader.load(context!!, R.drawable.img_locate_me))
 
         if (resultsList != null) {
-            w.a(resultsList!!, true)
+            resultsList!!.isVisible = true
         }
         nearbyAirports.visibility = View.GONE
         if (emptyView.visibility == View.VISIBLE) {
@@ -524,7 +524,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
      */
     fun hideNearbyLoading() {
         if (spinner != null)
-            w.a(spinner!!, false)
+            spinner!!.isVisible = false
 
         isNearbyLoading = false
         currentLocationImageView.visibility = View.VISIBLE
@@ -535,7 +535,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
      */
     fun showNearbyLoading() {
         if (spinner != null)
-            w.a(spinner!!, true)
+            spinner!!.isVisible = true
 
         isNearbyLoading = true
         currentLocationImageView.visibility = View.GONE
@@ -580,7 +580,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
      */
     fun showLocateMeIcon() {
         if (spinner != null)
-            w.a(spinner!!, false)
+            spinner!!.isVisible = false
 
         isNearbyLoading = false
         // Unlike hideNearbyLoading(), this also resets the icon to the unfilled drawable.

@@ -14,7 +14,7 @@ final class PreferencesBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        b.l.a.j_2 fragmentActivity = this.$receiver.Xa();
+        androidx.fragment.app.FragmentActivity fragmentActivity = this.$receiver.Xa();
         if (fragmentActivity != null) {
             fragmentActivity.onBackPressed();
         }

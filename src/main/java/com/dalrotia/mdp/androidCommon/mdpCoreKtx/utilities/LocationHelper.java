@@ -16,7 +16,7 @@ public final class LocationHelper {
 	private static LocationRequest locationRequest;
 	private static LocationCallback locationCallback;
 	private static FusedLocationProviderClient fusedLocationClient;
-	private static androidx.appcompat.app.m safeActivity;
+	private static androidx.appcompat.app.AppCompatActivity safeActivity;
 	/**
 	 * Lets safeActivity match the settings dialog result to this request.
 	 */
@@ -63,8 +63,8 @@ public final class LocationHelper {
 		return resolutionRequestCode;
 	}
 
-	public static final androidx.appcompat.app.m getSafeActivity() {
-		androidx.appcompat.app.m safeActivity = LocationHelper.safeActivity;
+	public static final androidx.appcompat.app.AppCompatActivity getSafeActivity() {
+		androidx.appcompat.app.AppCompatActivity safeActivity = LocationHelper.safeActivity;
 		if (safeActivity == null) {
 			f.g.b.k_2.b("safeActivity");
 		}
@@ -86,7 +86,7 @@ public final class LocationHelper {
 		}
 		builder.addLocationRequest(locationRequest);
 
-		androidx.appcompat.app.m activity = safeActivity;
+		androidx.appcompat.app.AppCompatActivity activity = safeActivity;
 		if (activity == null) {
 			f.g.b.k_2.b("safeActivity");
 		}
@@ -97,9 +97,9 @@ public final class LocationHelper {
 
 		// Updates start only from LocationSuccessListener once the check passes. Failures go to
 		// LocationFailureListener.
-		c.e.a.a.e.g_2 tasks = settingsClient.checkLocationSettings(builder.build());
-		tasks.a(LocationSuccessListener.INSTANCE);
-		tasks.a(LocationFailureListener.INSTANCE);
+		com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> tasks = settingsClient.checkLocationSettings(builder.build());
+		tasks.addOnSuccessListener(LocationSuccessListener.INSTANCE);
+		tasks.addOnFailureListener(LocationFailureListener.INSTANCE);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class LocationHelper {
 	 *
 	 * @param activity the activity used for location services and dialogs
 	 */
-	public static final void initialize(androidx.appcompat.app.m activity) {
+	public static final void initialize(androidx.appcompat.app.AppCompatActivity activity) {
 		f.g.b.k_2.b(activity, "activity");
 		// Held in a static field until the next initialize, and also used to show the resolution
 		// dialog.
@@ -123,7 +123,7 @@ public final class LocationHelper {
 		locationRequest.g(updateInterval);
 
 		// initialise variable to get the fused location api
-		androidx.appcompat.app.m currentActivity = safeActivity;
+		androidx.appcompat.app.AppCompatActivity currentActivity = safeActivity;
 		if (currentActivity == null) {
 			f.g.b.k_2.b("safeActivity");
 		}
