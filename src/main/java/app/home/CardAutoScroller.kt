@@ -29,10 +29,10 @@ internal class CardAutoScroller(
             // manager type.
             val adapter = recyclerView.adapter as RecentSearchAdapter
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            var position = layoutManager.G()
+            var position = layoutManager.findFirstVisibleItemPosition()
             // On the last item, position becomes -1, so the next target is 0.
             if (position == adapter.itemCount - 1) position = -1
-            recyclerView.i(position + 1)
+            recyclerView.smoothScrollToPosition(position + 1)
         }
 
     }

@@ -35,7 +35,7 @@ import app.preferences.AppPreferences
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
-import com.squareup.picasso.L
+import com.squareup.picasso.RequestCreator
 import i.a.a.e_2 as e
 import io.reactivex.disposables.Disposable
 import java.util.Timer
@@ -316,7 +316,7 @@ open class HomePagePresenter(
     // ------------------------------------------------------------------
 
     private fun refreshBackground(finalUrl: String) {
-        if (!fragment.xb()) return
+        if (!fragment.isAdded) return
 
         // Within the refresh interval, a requested background is first loaded with the cached
         // flag. A non-empty URL is then also posted without it, so two load tasks run in that
@@ -365,10 +365,10 @@ open class HomePagePresenter(
         )
 
     }
-    private fun configurePicasso(l: L) {
-        l.b(R.drawable.img_home_bg)
-        l.a(R.drawable.img_home_bg)
-        l.a(PicassoListener(this))
+    private fun configurePicasso(l: RequestCreator) {
+        l.placeholder(R.drawable.img_home_bg)
+        l.error(R.drawable.img_home_bg)
+        l.into(PicassoListener(this))
     }
 
     private fun isBackgroundStale(ttlHours: Long): Boolean {
@@ -515,7 +515,7 @@ open class HomePagePresenter(
 
     private fun startAutoScroll(viewPager: WrapContentViewPager) {
         val pageChangeListener = PageChangeListener()
-        viewPager.a(pageChangeListener)
+        viewPager.addOnPageChangeListener(pageChangeListener)
         // View.post defers the start until the pager is attached and its message queue runs, after
         // the addView calls above.
         viewPager.post(AutoScrollStarter(pageChangeListener, viewPager))

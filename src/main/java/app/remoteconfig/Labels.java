@@ -32,10 +32,10 @@ public final class Labels {
     private String txMerciappsUpgradeAvailable;
 
     public Labels(String txMerciappsUpgradeForced, String txMerciappsUpgradeRequired, String txMerciappsLater, String txMerciappsUpgradeDelayed, String txMerciappsUpgradeAvailable) {
-        Intrinsics.b(txMerciappsUpgradeForced, "txMerciappsUpgradeForced");
-        Intrinsics.b(txMerciappsUpgradeRequired, "txMerciappsUpgradeRequired");
-        Intrinsics.b(txMerciappsUpgradeDelayed, "txMerciappsUpgradeDelayed");
-        Intrinsics.b(txMerciappsUpgradeAvailable, "txMerciappsUpgradeAvailable");
+        Intrinsics.checkParameterIsNotNull(txMerciappsUpgradeForced, "txMerciappsUpgradeForced");
+        Intrinsics.checkParameterIsNotNull(txMerciappsUpgradeRequired, "txMerciappsUpgradeRequired");
+        Intrinsics.checkParameterIsNotNull(txMerciappsUpgradeDelayed, "txMerciappsUpgradeDelayed");
+        Intrinsics.checkParameterIsNotNull(txMerciappsUpgradeAvailable, "txMerciappsUpgradeAvailable");
         this.txMerciappsUpgradeForced = txMerciappsUpgradeForced;
         this.txMerciappsUpgradeRequired = txMerciappsUpgradeRequired;
         this.txMerciappsLater = txMerciappsLater;

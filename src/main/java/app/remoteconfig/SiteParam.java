@@ -49,15 +49,15 @@ public final class SiteParam {
      * complaint. Their order must match the field list.
      */
     public SiteParam(String siteAndroidStoreLink, String androidAppVersion, String configVersion, String updateConfig, String androidAppExpiryDate, String enableForceUpgradeAndroid, String resourceType, String dynamicSearch, String dynamicHomeCard) {
-        Intrinsics.b(siteAndroidStoreLink, "siteAndroidStoreLink");
-        Intrinsics.b(androidAppVersion, "androidAppVersion");
-        Intrinsics.b(configVersion, "configVersion");
-        Intrinsics.b(updateConfig, "updateConfig");
-        Intrinsics.b(androidAppExpiryDate, "androidAppExpiryDate");
-        Intrinsics.b(enableForceUpgradeAndroid, "enableForceUpgradeAndroid");
-        Intrinsics.b(resourceType, "resourceType");
-        Intrinsics.b(dynamicSearch, "dynamicSearch");
-        Intrinsics.b(dynamicHomeCard, "dynamicHomeCard");
+        Intrinsics.checkParameterIsNotNull(siteAndroidStoreLink, "siteAndroidStoreLink");
+        Intrinsics.checkParameterIsNotNull(androidAppVersion, "androidAppVersion");
+        Intrinsics.checkParameterIsNotNull(configVersion, "configVersion");
+        Intrinsics.checkParameterIsNotNull(updateConfig, "updateConfig");
+        Intrinsics.checkParameterIsNotNull(androidAppExpiryDate, "androidAppExpiryDate");
+        Intrinsics.checkParameterIsNotNull(enableForceUpgradeAndroid, "enableForceUpgradeAndroid");
+        Intrinsics.checkParameterIsNotNull(resourceType, "resourceType");
+        Intrinsics.checkParameterIsNotNull(dynamicSearch, "dynamicSearch");
+        Intrinsics.checkParameterIsNotNull(dynamicHomeCard, "dynamicHomeCard");
         this.siteAndroidStoreLink = siteAndroidStoreLink;
         this.androidAppVersion = androidAppVersion;
         this.configVersion = configVersion;

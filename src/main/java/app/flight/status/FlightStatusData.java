@@ -18,9 +18,9 @@ public final class FlightStatusData {
     public FlightStatusData(boolean isInitialized, String flightNumber, String airlineCode,
     CalendarData calendarData
             ) {
-        Intrinsics.b(flightNumber, "flightNumber");
-        Intrinsics.b(airlineCode, "airlineCode");
-        Intrinsics.b(calendarData, "calendarData");
+        Intrinsics.checkParameterIsNotNull(flightNumber, "flightNumber");
+        Intrinsics.checkParameterIsNotNull(airlineCode, "airlineCode");
+        Intrinsics.checkParameterIsNotNull(calendarData, "calendarData");
         this.isInitialized = isInitialized;
         this.flightNumber = flightNumber;
         this.airlineCode = airlineCode;
@@ -47,7 +47,7 @@ public final class FlightStatusData {
     }
 
     public final void setCalendarData(CalendarData calendarData) {
-        Intrinsics.b(calendarData, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(calendarData, "<set-?>");
         this.calendarData = calendarData;
     }
 
@@ -77,9 +77,9 @@ public final class FlightStatusData {
 
     
     public final FlightStatusData copy(boolean isInitialized, String flightNumber, String airlineCode, CalendarData calendarData) {
-        Intrinsics.b(flightNumber, "flightNumber");
-        Intrinsics.b(airlineCode, "airlineCode");
-        Intrinsics.b(calendarData, "calendarData");
+        Intrinsics.checkParameterIsNotNull(flightNumber, "flightNumber");
+        Intrinsics.checkParameterIsNotNull(airlineCode, "airlineCode");
+        Intrinsics.checkParameterIsNotNull(calendarData, "calendarData");
         return new FlightStatusData(isInitialized, flightNumber, airlineCode, calendarData);
     }
 

@@ -310,8 +310,8 @@ class RetroClaimMilesPresenter(private val context: Context,
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.q = retroClaimMilesInterface.contentLayout.id
-        params.s = retroClaimMilesInterface.contentLayout.id
+        params.startToStart = retroClaimMilesInterface.contentLayout.id
+        params.endToEnd = retroClaimMilesInterface.contentLayout.id
         params.bottomMargin = DimensionUtils.dpToPx(10).toInt()
         params.topMargin = DimensionUtils.dpToPx(10).toInt()
         return  params
@@ -445,7 +445,7 @@ class RetroClaimMilesPresenter(private val context: Context,
         dialog.setTargetFragment(fragment, requestCode)
 
         // hintText doubles as the fragment tag.
-        dialog.show(fragment.ib(), hintText)
+        dialog.show(fragment.requireFragmentManager(), hintText)
     }
 
      /**

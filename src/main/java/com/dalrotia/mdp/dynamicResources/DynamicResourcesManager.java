@@ -210,7 +210,7 @@ public final class DynamicResourcesManager {
                 Intrinsics.throwUninitializedPropertyAccessException("workStatus");
                 throw null;
             }
-            liveData.b(workStatusObserver);
+            liveData.removeObserver(workStatusObserver);
         } else if ((workInfo != null ? workInfo.getState() : null) == WorkInfo.State.FAILED) {
             // Persisting the old string keeps the next check comparing against the same baseline,
             // so the same sections are queued again.
@@ -231,7 +231,7 @@ public final class DynamicResourcesManager {
                 Intrinsics.throwUninitializedPropertyAccessException("workStatus");
                 throw null;
             }
-            liveData2.b(workStatusObserver);
+            liveData2.removeObserver(workStatusObserver);
         }
     }
 }

@@ -106,14 +106,14 @@ final class ResourceUpdateScheduler extends Lambda implements Function1<String, 
             WorkRequest build3 = new OneTimeWorkRequest.Builder(BackgroundWorker.class).setInputData(build).setConstraints(build2).addTag("DYNAMIC_RESOURCES_REQ_WORK").build();
             Intrinsics.checkExpressionValueIsNotNull(build3, "OneTimeWorkRequest.Build\u2026SOURCES_REQ_WORK).build()");
             OneTimeWorkRequest oneTimeWorkRequest = (OneTimeWorkRequest) build3;
-            WorkManager.getInstance().a("DYNAMIC_RESOURCES_REQ_UNIQUE_WORK", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest).a();
+            WorkManager.getInstance().beginUniqueWork("DYNAMIC_RESOURCES_REQ_UNIQUE_WORK", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest).enqueue();
             Logger.info("Initiating work with id " + oneTimeWorkRequest.getId());
             DynamicResourcesManager dynamicResourcesManager2 = DynamicResourcesManager.INSTANCE;
             // The status LiveData is kept in workStatus so onWorkStatusChanged can find it later.
             LiveData<WorkInfo> workInfoByIdLiveData = WorkManager.getInstance().getWorkInfoByIdLiveData(oneTimeWorkRequest.getId());
             Intrinsics.checkExpressionValueIsNotNull(workInfoByIdLiveData, "WorkManager.getInstance(\u2026cResourcesWorkBuilder.id)");
             DynamicResourcesManager.access$setWorkStatus$p(dynamicResourcesManager2, workInfoByIdLiveData);
-            DynamicResourcesManager.access$getWorkStatus$p(DynamicResourcesManager.INSTANCE).a(DynamicResourcesManager.access$getWorkStatusObserver$p(DynamicResourcesManager.INSTANCE));
+            DynamicResourcesManager.access$getWorkStatus$p(DynamicResourcesManager.INSTANCE).observeForever(DynamicResourcesManager.access$getWorkStatusObserver$p(DynamicResourcesManager.INSTANCE));
         }
     }
 

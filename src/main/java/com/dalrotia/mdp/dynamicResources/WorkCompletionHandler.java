@@ -18,7 +18,7 @@ final class WorkCompletionHandler extends Lambda implements Function1<long[], Un
     public final void onIdsLoaded(long[] jArr) {
         // The result is stored before the latch is released, so a thread waiting on dbLatch sees
         // it. A null id array logs nothing.
-        BackgroundWorker.getResult(launcher.worker)[0] = ListenableWorker.Result.c();
+        BackgroundWorker.getResult(launcher.worker)[0] = ListenableWorker.Result.success();
         BackgroundWorker.getDbLatch(launcher.worker).countDown();
         if (jArr != null) {
             for (long j : jArr) {

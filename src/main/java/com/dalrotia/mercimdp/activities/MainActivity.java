@@ -272,7 +272,7 @@ public final class MainActivity extends BaseActivity {
                 if (this.getIntent().hasExtra("intent_key_booking_ref")) {
                     ButtonActionHandler.onButtonClick$default(getNavigator(this),
                             new CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, 251, null),
-                            MapsKt.a(new Pair[]{new Pair("intent_key_booking_ref",
+                            MapsKt.mapOf(new Pair[]{new Pair("intent_key_booking_ref",
                                     this.getIntent().getStringExtra("intent_key_booking_ref"))}), null, 4, null);
                 } else {
                     ButtonActionHandler.onButtonClick$default(getNavigator(this),
@@ -326,7 +326,7 @@ public final class MainActivity extends BaseActivity {
             ((BottomNavigationComponent) this.getCachedView(ViewIds.bottomBar)).setChecked(buttonIndex);
         }
 
-        if (this.indexOfButton(customButton, this.moreButtons) != -1 || StringsKt.a((CharSequence) String.valueOf(customButton.getFlowType()), (CharSequence) "MORE", false, 2, (Object) null)) {
+        if (this.indexOfButton(customButton, this.moreButtons) != -1 || StringsKt.contains((CharSequence) String.valueOf(customButton.getFlowType()), (CharSequence) "MORE", false)) {
             ((BottomNavigationComponent) this.getCachedView(ViewIds.bottomBar)).markMoreTab();
         }
 
@@ -342,7 +342,7 @@ public final class MainActivity extends BaseActivity {
         for (int size = buttons.size(); index < size; ++index) {
             CustomButton candidate = buttons.get(index);
             // String.valueOf turns a null flow type into "null" before the second comparison.
-            if (Intrinsics.areEqual((Object) candidate.getFlowType(), (Object) button.getFlowType()) || StringsKt.c(String.valueOf(candidate.getFlowType()), String.valueOf(button.getFlowType()), false, 2, (Object) null)) {
+            if (Intrinsics.areEqual((Object) candidate.getFlowType(), (Object) button.getFlowType()) || StringsKt.startsWith(String.valueOf(candidate.getFlowType()), String.valueOf(button.getFlowType()), false)) {
                 return index;
             }
         }

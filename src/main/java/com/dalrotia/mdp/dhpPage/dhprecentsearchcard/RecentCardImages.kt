@@ -60,7 +60,7 @@ fun loadRecentCardImage(
                 placeholder(DrawableIds.img_recent_default)
                 error(DrawableIds.img_recent_default)
 
-                b()
+                fit()
                 into(imageView, RecentCardCallback())
             }
         }

@@ -57,7 +57,7 @@ class RecentSearchCard constructor(context: Context, attrs: AttributeSet? = null
         ViewStyler.applyTextStyle(dateText, colorTokenName = "card3Content")
         ViewStyler.applyTextStyle(cabinText, colorTokenName = "card3Content")
         ViewStyler.applyTextStyle(paxText, colorTokenName = "card3ContentPriority")
-        destImg.a(0f,0f,10f,0f)
+        destImg.setCornerRadiiDP(0f,0f,10f,0f)
         // The pass icon is tinted with the title token too, like the arrow.
         passImg.setColorFilter(TextViewStyler.parseColor(colorTokenName = "card3Title"))
     }

@@ -401,7 +401,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         }
 
         k.a.b_2.a("Location permission granted for app")
-        location = locationResult.t()
+        location = locationResult.lastLocation
 
         k.a.b_2.a("Location available "+location)
 
@@ -656,12 +656,12 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(locationRequest)
 
-        val client = LocationServices.b(activityForSafePassing)
+        val client = LocationServices.getSettingsClient(activityForSafePassing)
         // Assigned before the settings check so Mb() can remove it even if the check never
         // succeeds.
         locationCallBack = LocationUpdateCallback(this)
 
-        val task = client.a(builder.build())
+        val task = client.checkLocationSettings(builder.build())
 
         task.addOnSuccessListener(SettingsSuccessListener(this))
         task.addOnFailureListener(SettingsFailureListener(this))
@@ -672,8 +672,8 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      */
     private fun createLocationRequest() {
         locationRequest = LocationRequest()
-        locationRequest.b(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        locationRequest.g(updateInterval)
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest.setInterval(updateInterval)
     }
 
     private val displacement : Int = 1000

@@ -13,7 +13,7 @@ final class SettingsSuccessListener<TResult> implements c.e.a.a.e.e_2<LocationSe
     {
         // Runs only after the settings check succeeded, with the dialog's own request and
         // callback; the last argument is passed as null.
-        AirportSearchDialog.getFusedLocationProviderApi(_$this).a(AirportSearchDialog.getLocationRequest(_$this), AirportSearchDialog.getLocationCallBack(_$this), null);
+        AirportSearchDialog.getFusedLocationProviderApi(_$this).requestLocationUpdates(AirportSearchDialog.getLocationRequest(_$this), AirportSearchDialog.getLocationCallBack(_$this), null);
     }
 
     SettingsSuccessListener(AirportSearchDialog $outer)

@@ -366,7 +366,7 @@ class ViewProfileActivity : BaseActivity() {
                 if (loyaltyCardVisility != View.VISIBLE) {
                     val nestedScrollViewLayoutParams = findViewById<NestedScrollView>(R.id.mainScroll).layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = nestedScrollViewLayoutParams.behavior as AppBarLayout.ScrollingViewBehavior?
-                    behavior?.b(0)
+                    behavior?.overlayTop = 0
 
                     val appBarLayoutParams = findViewById<AppBarLayout>(R.id.mainAppbar).layoutParams as CoordinatorLayout.LayoutParams
                     // 225 is a dp value and is converted to pixels through dpToPx before it

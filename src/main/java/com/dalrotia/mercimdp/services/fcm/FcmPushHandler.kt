@@ -95,21 +95,21 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
         val primaryColor = StyleKit.helper.translate("primaryColor") ?: "#000000"
         titleNotification= pushNotification.title
         bodyNotification = pushNotification.body
-        notificationExpandedStyle.b(titleNotification)
-        notificationExpandedStyle.a(bodyNotification)
+        notificationExpandedStyle.setBigContentTitle(titleNotification)
+        notificationExpandedStyle.bigText(bodyNotification)
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
-        notificationBuilder.c(resolveIconRes(R.drawable.ic_notification))
-        notificationBuilder.b(bodyNotification)
-        notificationBuilder.c(titleNotification)
+        notificationBuilder.setSmallIcon(resolveIconRes(R.drawable.ic_notification))
+        notificationBuilder.setContentText(bodyNotification)
+        notificationBuilder.setContentTitle(titleNotification)
         notificationBuilder.setLargeIcon(bitmap)
-        notificationBuilder.a(Color.parseColor(primaryColor))
+        notificationBuilder.setColor(Color.parseColor(primaryColor))
         notificationBuilder.setStyle(notificationExpandedStyle)
-        notificationBuilder.a(true)
+        notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSound(defaultSoundUri)
-        notificationBuilder.a(pendingIntent)
+        notificationBuilder.setContentIntent(pendingIntent)
         // The fixed id 0 means each push replaces the previous push notification instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.a())
+        notificationManager.notify(0, notificationBuilder.build())
         b_2.a("Notification Sent")
         registerBus()
     }

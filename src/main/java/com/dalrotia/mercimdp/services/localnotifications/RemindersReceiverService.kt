@@ -126,19 +126,19 @@ class RemindersReceiverService : JobIntentService() {
                         "channel_default_id"
                 )
                 val primaryColor = StyleKit.helper.translate("primaryColor") ?: "#000000"
-                notificationBuilder.c(messageBody)
-                notificationBuilder.c(FcmPushHandler(applicationContext).resolveIconRes(R.drawable.img_app_icon_notification))
+                notificationBuilder.setContentTitle(messageBody)
+                notificationBuilder.setSmallIcon(FcmPushHandler(applicationContext).resolveIconRes(R.drawable.img_app_icon_notification))
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, R.drawable.img_notification_check_in))
-                notificationBuilder.a(Color.parseColor(primaryColor))
-                notificationBuilder.b(bodyCustomizedMessage)
-                notificationBuilder.d(bodyCustomizedMessage)
-                notificationBuilder.a(true)
+                notificationBuilder.setColor(Color.parseColor(primaryColor))
+                notificationBuilder.setContentText(bodyCustomizedMessage)
+                notificationBuilder.setTicker(bodyCustomizedMessage)
+                notificationBuilder.setAutoCancel(true)
                 val bigTextStyle = NotificationCompat.BigTextStyle()
-                bigTextStyle.a(bodyCustomizedMessage)
+                bigTextStyle.bigText(bodyCustomizedMessage)
                 notificationBuilder.setStyle(bigTextStyle)
-                notificationBuilder.a(pendingIntent)
+                notificationBuilder.setContentIntent(pendingIntent)
                 
-                val notification = notificationBuilder.a()
+                val notification = notificationBuilder.build()
                 val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
                         as NotificationManager
                 // The sum wraps silently on Int overflow. A repeated booking and destination pair

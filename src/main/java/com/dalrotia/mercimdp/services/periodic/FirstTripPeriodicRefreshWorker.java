@@ -170,7 +170,7 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
         pairs[3] = new Pair<>(ApiRequest.RequestKey.POST_PARAM, postParams);
         pairs[4] = new Pair<>(ApiRequest.RequestKey.REQ_TAG, "TRIP_REFRESH_REQ");
         // This worker is the listener, so the reply lands in onRequestError or onRequestSuccess.
-        ApiRequest.Companion.send(MapsKt.b(pairs), this);
+        ApiRequest.Companion.send(MapsKt.hashMapOf(pairs), this);
     }
 
     private void refreshTrip(Context context, String tripIdentifier, String tripToken) {

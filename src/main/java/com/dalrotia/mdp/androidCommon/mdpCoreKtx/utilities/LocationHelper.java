@@ -119,8 +119,8 @@ public final class LocationHelper {
 		if (locationRequest == null) {
 			f.g.b.k_2.b("locationRequest");
 		}
-		locationRequest.b(100);
-		locationRequest.g(updateInterval);
+		locationRequest.setPriority(100);
+		locationRequest.setInterval(updateInterval);
 
 		// initialise variable to get the fused location api
 		androidx.appcompat.app.AppCompatActivity currentActivity = safeActivity;
