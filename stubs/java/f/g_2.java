@@ -18,6 +18,16 @@ public final class g_2<A, B> {
         return second;
     }
 
+    /** component1(). */
+    public final A c() {
+        return first;
+    }
+
+    /** component2(). */
+    public final B d() {
+        return second;
+    }
+
     public final kotlin.Pair<A, B> toPair() {
         return new kotlin.Pair<>(first, second);
     }

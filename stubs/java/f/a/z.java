@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the shrunk name of kotlin.collections.MapsKt: {@code a()} is emptyMap,
- * {@code a(pairs)} mapOf, {@code b(pairs)} hashMapOf.
+ * {@code a(pairs)} mapOf, {@code b(pairs)} hashMapOf (pairs given as the shrunk or the real Pair).
  */
 public final class z {
     private z() {
@@ -34,5 +34,17 @@ public final class z {
             map.put(pair.a(), pair.b());
         }
         return map;
+    }
+
+    /** mapOf over real kotlin.Pair arguments. */
+    @SafeVarargs
+    public static <K, V> Map<K, V> a(kotlin.Pair<? extends K, ? extends V>... pairs) {
+        return kotlin.collections.MapsKt.mapOf(pairs);
+    }
+
+    /** hashMapOf over real kotlin.Pair arguments. */
+    @SafeVarargs
+    public static <K, V> HashMap<K, V> b(kotlin.Pair<? extends K, ? extends V>... pairs) {
+        return kotlin.collections.MapsKt.hashMapOf(pairs);
     }
 }

@@ -51,7 +51,7 @@ final class AppLaunchHandler extends l implements b_2 {
                 return;
             }
             JSONObject appLaunchObject = new JSONObject(data).getJSONObject("data").getJSONObject("booking").getJSONObject("applaunch");
-            AppLaunchParams appLaunchParams = CoreUtilsKt.getGson().a(appLaunchObject.toString(), AppLaunchParams.class);
+            AppLaunchParams appLaunchParams = CoreUtilsKt.getGson().fromJson(appLaunchObject.toString(), AppLaunchParams.class);
 
             SiteParam siteParam = appLaunchParams.getSiteParam();
             String androidStoreLink = siteParam != null ? siteParam.getSiteAndroidStoreLink() : null;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView;
 
-import f.g.b.n;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import java.util.Date;
 public final class DateSelectionListener implements CalendarPickerView.OnDateSelectedListener {
     final CalendarDialogFragment owner;
     // Set after an unselect on a round trip, so the next selection does not set the return date.
-    final n state;
+    final Ref.BooleanRef state;
 
     @Override
     public void onDateSelected(Date date) {
@@ -46,7 +46,7 @@ public final class DateSelectionListener implements CalendarPickerView.OnDateSel
                 departureDateView.setText(CalendarDialogFragment.getDateFormat(this.owner).format(date));
             }
             this.owner.setAutoSelect(false);
-        } else if (!this.state.a) {
+        } else if (!this.state.element) {
             CalendarDialogFragment.setReturnCalendar(this.owner, instance);
             CalendarDialogFragment.setReturnDate(this.owner, date);
             TextView returnDateView = this.owner.getReturnDateView();
@@ -58,7 +58,7 @@ public final class DateSelectionListener implements CalendarPickerView.OnDateSel
             CalendarDialogFragment.refreshSelection(this.owner);
         }
         // The flag lasts one selection only and is reset whichever branch ran.
-        this.state.a = false;
+        this.state.element = false;
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class DateSelectionListener implements CalendarPickerView.OnDateSel
         // Only round trips mark the state. On a one-way trip an unselect changes nothing.
         if (CalendarDialogFragment.isRoundTrip(this.owner)) {
             CalendarDialogFragment.clearReturnSelection(this.owner);
-            this.state.a = true;
+            this.state.element = true;
         }
     }
 
-    DateSelectionListener(CalendarDialogFragment calendarDialogFragment, n state) {
+    DateSelectionListener(CalendarDialogFragment calendarDialogFragment, Ref.BooleanRef state) {
         this.owner = calendarDialogFragment;
         this.state = state;
     }

@@ -15,7 +15,7 @@ import app.loyalty.confirmpassword.view.ConfirmPasswordView;
 import app.password.confirm.PasswordConfirmObserver;
 import app.password.validation.PasswordFieldUtils;
 import app.resources.cache.ResourceCache;
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import c.a.a.F.constants.LoadingDialog;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import f.g.b.k_2;
@@ -28,7 +28,7 @@ import ui.style.ViewStyler;
  */
 public final class ConfirmPasswordPresenter {
     private final Context context;
-    private final h_2 fragment;
+    private final Fragment fragment;
     private final AppCompatActivity activity;
     private final ConfirmPasswordView confirmPasswordInterface;
     private final ConfirmPasswordRequestClient confirmPasswordRequestClientInterface;
@@ -204,7 +204,7 @@ public final class ConfirmPasswordPresenter {
         presenter.showErrorToast(message);
     }
 
-    public  ConfirmPasswordPresenter(Context context, h_2 fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface) {
+    public  ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface) {
         super();
         k_2.b(context, "context");
         k_2.b(fragment, "fragment");
@@ -219,7 +219,7 @@ public final class ConfirmPasswordPresenter {
     }
 
     // Bit 16 of the mask means the request client was omitted and PasswordChangeHandler is used.
-    public ConfirmPasswordPresenter(Context context, h_2 fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, f.g.b.g_2 marker) {
+    public ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, f.g.b.g_2 marker) {
         this(context, fragment, activity, confirmPasswordInterface, (defaultsMask & 16) != 0 ? new PasswordChangeHandler() : confirmPasswordRequestClientInterface);
     }
 

@@ -2,7 +2,7 @@ package app.password.confirm;
 
 import android.content.Context;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import f.g.a.a_2;
 import f.g.a.b_2;
@@ -25,7 +25,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * The fragment and context are held weakly, so this observer does not keep them reachable;
      * neither reference is read in this class.
      */
-    private WeakReference<h_2> confirmPasswordFragmentRef;
+    private WeakReference<Fragment> confirmPasswordFragmentRef;
     private WeakReference<Context> contextRef;
     private a_2<n> onMatchCallback;
     private a_2<n> onExpiredCallback;
@@ -37,7 +37,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
     /**
      * Creates a new instance of the PasswordConfirmObserver.
      */
-    public PasswordConfirmObserver(h_2 confirmPasswordFragment, Context context) {
+    public PasswordConfirmObserver(Fragment confirmPasswordFragment, Context context) {
         super();
         this.confirmPasswordTag = "CONFIRM_PASSWORD_TAG";
         this.validateLinkTag = "VALIDATE_LINK_TAG";
@@ -45,7 +45,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
         k_2.b(confirmPasswordFragment, "confirmPasswordFragment");
         k_2.b(context, "context");
 
-        confirmPasswordFragmentRef = new WeakReference<h_2>(confirmPasswordFragment);
+        confirmPasswordFragmentRef = new WeakReference<Fragment>(confirmPasswordFragment);
         contextRef = new WeakReference<Context>(context);
     }
 

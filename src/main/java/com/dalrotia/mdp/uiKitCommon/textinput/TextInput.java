@@ -2,28 +2,33 @@ package com.dalrotia.mdp.uiKitCommon.textinput;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * The UI kit's labelled text field: a label above the edit text, an underline below it and an
- * error line under that, shown by setError and removed by clearError.
+ * The UI kit's labelled text field (a ConstraintLayout, as the forms that place it expect): a
+ * label above the edit text, an underline below it and an error line under that, shown by setError
+ * and removed by clearError.
  */
-public class TextInput extends LinearLayout {
+public class TextInput extends ConstraintLayout {
     private static final int ERROR_COLOR = Color.parseColor("#D50000");
 
     private final TextView textInputLabel;
     private final TextInputEditText textInputEditText;
     private final View underline;
     private final TextView errorText;
-    private int underlineColor = Color.GRAY;
+    /** The underline as the screen styled it, kept while the error colour is shown. */
+    private Drawable underlineBeforeError;
 
     public TextInput(Context context) {
         this(context, null);
@@ -31,20 +36,29 @@ public class TextInput extends LinearLayout {
 
     public TextInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         textInputLabel = new TextView(context);
         textInputEditText = new TextInputEditText(context);
         textInputEditText.setBackground(null);
         underline = new View(context);
-        underline.setBackgroundColor(underlineColor);
+        underline.setBackgroundColor(Color.GRAY);
         errorText = new TextView(context);
         errorText.setTextColor(ERROR_COLOR);
         errorText.setVisibility(GONE);
-        addView(textInputLabel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(textInputEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int lineHeight = Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
-        addView(underline, new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight));
-        addView(errorText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        View above = null;
+        for (View child : new View[]{textInputLabel, textInputEditText, underline, errorText}) {
+            child.setId(View.generateViewId());
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, child == underline ? lineHeight : LayoutParams.WRAP_CONTENT);
+            params.startToStart = LayoutParams.PARENT_ID;
+            params.endToEnd = LayoutParams.PARENT_ID;
+            if (above == null) {
+                params.topToTop = LayoutParams.PARENT_ID;
+            } else {
+                params.topToBottom = above.getId();
+            }
+            addView(child, params);
+            above = child;
+        }
     }
 
     public TextView getTextInputLabel() {
@@ -66,8 +80,11 @@ public class TextInput extends LinearLayout {
             return;
         }
         errorText.setText(message);
+        if (errorText.getVisibility() != VISIBLE) {
+            underlineBeforeError = underline.getBackground();
+        }
         errorText.setVisibility(VISIBLE);
-        underline.setBackgroundColor(ERROR_COLOR);
+        underline.setBackground(new ColorDrawable(ERROR_COLOR));
     }
 
     /** The message shown under the field, or null when none is shown. */
@@ -75,16 +92,19 @@ public class TextInput extends LinearLayout {
         return errorText.getVisibility() == VISIBLE ? errorText.getText().toString() : null;
     }
 
-    /** Removes the message and gives the underline its normal colour back. */
+    /** Removes the message and gives the underline its colour from before the error back. */
     public void clearError() {
         errorText.setText("");
         hideError();
     }
 
-    /** Hides the error line and gives the underline its normal colour back. */
+    /** Hides the error line and gives the underline its colour from before the error back. */
     public void hideError() {
+        if (errorText.getVisibility() == VISIBLE && underlineBeforeError != null) {
+            underline.setBackground(underlineBeforeError);
+        }
+        underlineBeforeError = null;
         errorText.setVisibility(GONE);
-        underline.setBackgroundColor(underlineColor);
     }
 
     /** Hides the typed characters, as for a password. */
