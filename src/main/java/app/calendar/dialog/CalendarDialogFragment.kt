@@ -27,7 +27,7 @@ import ui.style.StyleKit
 import ui.style.ViewStyler
 import app.ui.drawable.BackgroundDrawable
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
-import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView
+import com.squareup.timessquare.CalendarPickerView
 import com.dalrotia.mdp.uikit.datepicker.DatePicker
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package app.calendar.dialog;
 
 import android.widget.TextView;
 
-import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import kotlin.jvm.internal.Ref;
 

@@ -6,8 +6,8 @@ import android.text.style.ForegroundColorSpan;
 import app.resources.cache.ResourceCache;
 import app.util.StringUtilsKt;
 
-import com.dalrotia.mdp.calendarkit.calendar.CalendarCellDecorator;
-import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
+import com.squareup.timessquare.CalendarCellDecorator;
+import com.squareup.timessquare.CalendarCellView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
