@@ -112,4 +112,9 @@ public class TextInput extends ConstraintLayout {
         textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         textInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
+
+    /** Sets the field up for a password, as its callers use it: the typed characters are hidden. */
+    public void setup() {
+        enablePasswordMode();
+    }
 }
