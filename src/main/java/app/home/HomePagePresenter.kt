@@ -586,7 +586,7 @@ open class HomePagePresenter(
                             .toLong()
                     ) -> {
 
-                if (fragment.xb()) {
+                if (fragment.isAdded) {
                     requestLocationPermission()
                 }
             }
