@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stand-in for Anko's AlertBuilder under its shrunk name (Anko is not served), over
  * android.app.AlertDialog.Builder: b(text, onClick) positiveButton, a(text, onClick) negativeButton,
- * a(boolean) isCancelable, a() show.
+ * a(boolean) isCancelable, a() show (also under its real name show()).
  */
 public class a_2<D extends DialogInterface> {
     private final AlertDialog.Builder builder;
@@ -49,5 +49,9 @@ public class a_2<D extends DialogInterface> {
 
     public DialogInterface a() {
         return builder.show();
+    }
+
+    public DialogInterface show() {
+        return a();
     }
 }

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import app.resources.cache.ResourceCache;
 
-import ui.alert.common.AlertToast;
+import es.dmoral.toasty.Toasty;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ final class MandatoryEmptyHandler extends Lambda implements Function1 {
         if (z) {
             this.presenter.presenter.submitClaim();
         } else {
-            AlertToast.create(RetroClaimMilesPresenter.getContext(this.presenter.presenter), ResourceCache.instance.getLabel("tx_merciapps_mandatory_empty")).show();
+            Toasty.error(RetroClaimMilesPresenter.getContext(this.presenter.presenter), ResourceCache.instance.getLabel("tx_merciapps_mandatory_empty")).show();
         }
     }
 

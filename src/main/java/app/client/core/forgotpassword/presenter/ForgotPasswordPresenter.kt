@@ -19,7 +19,7 @@ import app.client.core.forgotpassword.validation.showEmailError
 import app.forgotpassword.view.ForgotPasswordView
 import app.forgotpassword.view.PasswordResetRequester
 import app.client.core.widget.loading.showLoadingDialog
-import notification.toast.view.MfeToast
+import es.dmoral.toasty.Toasty
 
 class ForgotPasswordPresenter(
     private val context: Context,
@@ -119,8 +119,8 @@ class ForgotPasswordPresenter(
     }
 
     private fun display(message: String) {
-        MfeToast
-            .makeText(context, message, Toast.LENGTH_LONG, false)
+        Toasty
+            .error(context, message, Toast.LENGTH_LONG, false)
             .show()
     }
 
