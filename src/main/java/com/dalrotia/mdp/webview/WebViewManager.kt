@@ -123,7 +123,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     private fun loadProfile(data: String) {
-        val authData: AuthData = gson.a(data,AuthData::class.java)
+        val authData: AuthData = gson.fromJson(data,AuthData::class.java)
         if(WebViewUtils.isValid(authData)) {
             val params = buildAuthParams(authData)
             val headers = authData.buildAuthorizationHeader()
@@ -513,7 +513,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 accessData = data
                 try {
                     if(JSONObject(data).has("error")) {
-                        val errorResponse = gson.a(data, ErrorResponse::class.java)
+                        val errorResponse = gson.fromJson(data, ErrorResponse::class.java)
                         showRequestNotProcessedToast()
                         loadingDialog?.dismiss()
                         b_2.b(errorResponse.errorMessage)

@@ -71,7 +71,7 @@ class ViewProfileActivity : BaseActivity() {
 
         // Listen for AppBar offset changes.
         val appBarLayout = findViewById<AppBarLayout>(R.id.mainAppbar)
-        appBarLayout.a(ToolbarOffsetListener(
+        appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(
             activity = this
         ))
     }
@@ -428,7 +428,7 @@ class ViewProfileActivity : BaseActivity() {
         // Must be assigned before ExpiringPointsService below and before any setup that reads it.
         // Reading a lateinit property earlier throws UninitializedPropertyAccessException.
         localContext = this
-        supportActionBar?.d(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         expiringTierMilesWorkerInterface = ExpiringPointsService(localContext)
         bindProfileService()
     }
