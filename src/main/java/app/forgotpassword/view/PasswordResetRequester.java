@@ -13,6 +13,6 @@ public interface PasswordResetRequester {
      * The context is held weakly, and the listener receives the Boolean result for the given
      * email.
      */
-    void checkEmailRegistered(String email, WeakReference<Context> context, b_2<? super Boolean, n> listener);
+    void checkEmailRegistered(String email, WeakReference<Context> context, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> listener);
 
 }

@@ -10,5 +10,5 @@ import java.lang.ref.WeakReference;
  * The callback receives a Boolean; ConfirmResultHandler treats true as success.
  */
 public interface ConfirmPasswordRequestClient {
-    void verifyPassword(String password, WeakReference<Context> context, f.g.a.b_2<? super Boolean, n> callback);
+    void verifyPassword(String password, WeakReference<Context> context, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
 }
