@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * The tab strip of the UI kit's TabView: a material TabLayout that can redraw its tabs (the
- * selected tab is selected again, so the selection listeners restyle the tabs) and drop them all.
+ * The tab strip of the UI kit's TabView: a material TabLayout that can refresh its tabs (the
+ * selected tab is selected again, which its listeners hear as a reselection, and the strip is laid
+ * out again) and drop them all.
  */
 public class CustomTabLayout extends TabLayout {
     public CustomTabLayout(Context context) {
