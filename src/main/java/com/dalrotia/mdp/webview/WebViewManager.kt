@@ -33,7 +33,7 @@ import app.push.PushRegistrar
 import app.store.appStore
 import app.trip.ff.FrequentFlyerRefresher
 import c.a.a.F.constants.LoadingDialog
-import c.e.c.z
+import com.google.gson.JsonSyntaxException
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
@@ -123,7 +123,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     private fun loadProfile(data: String) {
-        val authData: AuthData = gson.a(data,AuthData::class.java)
+        val authData: AuthData = gson.fromJson(data,AuthData::class.java)
         if(WebViewUtils.isValid(authData)) {
             val params = buildAuthParams(authData)
             val headers = authData.buildAuthorizationHeader()
@@ -513,7 +513,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 accessData = data
                 try {
                     if(JSONObject(data).has("error")) {
-                        val errorResponse = gson.a(data, ErrorResponse::class.java)
+                        val errorResponse = gson.fromJson(data, ErrorResponse::class.java)
                         showRequestNotProcessedToast()
                         loadingDialog?.dismiss()
                         b_2.b(errorResponse.errorMessage)
@@ -521,7 +521,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                     } else {
                         loadProfile(data)
                     }
-                } catch (exc: z) {
+                } catch (exc: JsonSyntaxException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
                     b_2.b(exc.localizedMessage)

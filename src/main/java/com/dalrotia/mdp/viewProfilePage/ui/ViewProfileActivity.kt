@@ -71,7 +71,7 @@ class ViewProfileActivity : BaseActivity() {
 
         // Listen for AppBar offset changes.
         val appBarLayout = findViewById<AppBarLayout>(R.id.mainAppbar)
-        appBarLayout.a(ToolbarOffsetListener(
+        appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(
             activity = this
         ))
     }
@@ -366,7 +366,7 @@ class ViewProfileActivity : BaseActivity() {
                 if (loyaltyCardVisility != View.VISIBLE) {
                     val nestedScrollViewLayoutParams = findViewById<NestedScrollView>(R.id.mainScroll).layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = nestedScrollViewLayoutParams.behavior as AppBarLayout.ScrollingViewBehavior?
-                    behavior?.b(0)
+                    behavior?.overlayTop = 0
 
                     val appBarLayoutParams = findViewById<AppBarLayout>(R.id.mainAppbar).layoutParams as CoordinatorLayout.LayoutParams
                     // 225 is a dp value and is converted to pixels through dpToPx before it
@@ -428,7 +428,7 @@ class ViewProfileActivity : BaseActivity() {
         // Must be assigned before ExpiringPointsService below and before any setup that reads it.
         // Reading a lateinit property earlier throws UninitializedPropertyAccessException.
         localContext = this
-        supportActionBar?.d(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         expiringTierMilesWorkerInterface = ExpiringPointsService(localContext)
         bindProfileService()
     }
