@@ -13,21 +13,21 @@ import kotlinx.coroutines.CoroutineScope;
  * (background) dispatcher, then hands its result to the response function on the main thread.
  */
 final class BackgroundTaskCoroutine<T> implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    private final f.g.a.a_2<? extends T> heavyFunction;
-    private final f.g.a.b_2<? super T, f.n> response;
+    private final kotlin.jvm.functions.Function0<? extends T> heavyFunction;
+    private final kotlin.jvm.functions.Function1<? super T, Unit> response;
 
-    BackgroundTaskCoroutine(f.g.a.a_2<? extends T> heavyFunction, f.g.a.b_2<? super T, f.n> response, Continuation<?> completion) {
+    BackgroundTaskCoroutine(kotlin.jvm.functions.Function0<? extends T> heavyFunction, kotlin.jvm.functions.Function1<? super T, Unit> response, Continuation<?> completion) {
         this.heavyFunction = heavyFunction;
         this.response = response;
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        final T result = heavyFunction.a();
+        final T result = heavyFunction.invoke();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                response.a(result);
+                response.invoke(result);
             }
         });
         return Unit.INSTANCE;
