@@ -111,10 +111,12 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            readBody(exchange);
+            String body = readBody(exchange);
             String path = exchange.getRequestURI().getPath();
-            Reply reply;
-            if (path.equals("/merciClientWS/api/mobile/Encrypt")) {
+            Reply reply = areaReply(path, query, body, exchange);
+            if (reply != null) {
+                // answered by one of the areas' endpoint classes
+            } else if (path.equals("/merciClientWS/api/mobile/Encrypt")) {
                 reply = exchange.getRequestMethod().equals("POST") ? encrypt(query) : Reply.error(405, "POST only");
             } else if (path.equals("/cgi-bin/common_rn/createHashString.cgi")) {
                 reply = exchange.getRequestMethod().equals("POST")
@@ -138,6 +140,32 @@ public final class StubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    // ---- the areas' endpoints ----
+
+    /**
+     * The endpoints of each screen area live in a class of their own, stubserver.NAMEEndpoints with
+     * a static {@code Reply handle(StubServer, String path, Map<String, String> query, String body,
+     * HttpExchange)} that answers null for a request that is not its own.
+     */
+    private static final String[] AREAS = {"Home", "Search", "Trips", "BoardingPass", "Checkin", "Account", "Profile", "Web", "Push"};
+
+    private Reply areaReply(String path, Map<String, String> query, String body, HttpExchange exchange) throws Exception {
+        for (String area : AREAS) {
+            Class<?> endpoints;
+            try {
+                endpoints = Class.forName("stubserver." + area + "Endpoints");
+            } catch (ClassNotFoundException absent) {
+                continue;
+            }
+            Object reply = endpoints.getMethod("handle", StubServer.class, String.class, Map.class, String.class, HttpExchange.class)
+                    .invoke(null, this, path, query, body, exchange);
+            if (reply != null) {
+                return (Reply) reply;
+            }
+        }
+        return null;
     }
 
     // ---- endpoints ----
@@ -278,7 +306,7 @@ public final class StubServer {
 
     // ---- data ----
 
-    private Properties site(Map<String, String> query) throws IOException {
+    Properties site(Map<String, String> query) throws IOException {
         String code = query.getOrDefault("SITE", "");
         Path file = data.resolve("sites/" + code + ".properties");
         if (code.isEmpty() || !code.matches("[A-Za-z0-9_]+") || !Files.isRegularFile(file)) {
@@ -288,7 +316,7 @@ public final class StubServer {
     }
 
     /** The labels of the request's LANGUAGE, or of the site's default language. */
-    private Properties labels(Properties site, Map<String, String> query) throws IOException {
+    Properties labels(Properties site, Map<String, String> query) throws IOException {
         String language = query.getOrDefault("LANGUAGE", "");
         Path file = data.resolve("labels/" + language + ".properties");
         if (!language.matches("[A-Za-z_]+") || !Files.isRegularFile(file)) {
@@ -376,7 +404,7 @@ public final class StubServer {
         return items;
     }
 
-    private static Map<String, Object> map(String key, Object value) {
+    static Map<String, Object> map(String key, Object value) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
         return map;
@@ -426,7 +454,7 @@ public final class StubServer {
         }
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String body;
 
