@@ -12,7 +12,7 @@ object CheckInUrls {
             ResourceCache.instance.getParam("checkinWebUrl")
                 .replace("LANG", SessionState.sessionToken.toIsoLanguageCode())
         val checkinParameter = ResourceCache.instance.getParam("checkinReqParam")
-        val checkinReqParams = CheckInUrlBuilder.instance.buildParams(checkinParameter, checkInObject, type)
+        val checkinReqParams = CheckInUrlBuilder.buildUrlParams(checkinParameter, checkInObject, type)
         // A pipe-separated URL with at least two non-trailing parts keeps only its first part
         if (webUrl.contains("|") && webUrl.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size >= 2) {
             webUrl = webUrl.split("|").toTypedArray()[0]

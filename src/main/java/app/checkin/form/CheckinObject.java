@@ -25,6 +25,8 @@ public final class CheckinObject {
     private Map<String, ? extends List<String>> identificationFormMap;
     private long time;
     private String watchData;
+    // Set while the form's check-in request is being sent; not part of the form's values.
+    private boolean isSubmitting;
 
     /**
      * All values, including the map, are stored as given. The map is shared with the caller, not
@@ -56,6 +58,14 @@ public final class CheckinObject {
     public CheckinObject(){
         this(false, "", null, null, null, null, null, null, null, null,
                 new HashMap<String, List<String>>(), 0L, null);
+    }
+
+    public boolean isSubmitting() {
+        return isSubmitting;
+    }
+
+    public void setSubmitting(boolean submitting) {
+        isSubmitting = submitting;
     }
 
     public void setInitialized(boolean initialized) {

@@ -23,9 +23,9 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.uikit.tabselector.TabSelector
 import app.checkin.R
 import app.checkin.service.CheckinService
-import app.checkin.util.applyRecLengths
-import app.checkin.util.isLengthUnlisted
-import app.checkin.util.isOpenUrlInner
+import app.config.parse.createConfig
+import app.config.parse.isLengthUnlisted
+import app.config.parse.isOpenUrlInner
 import app.resources.cache.ResourceCache
 import app.util.DateFormatter
 import app.util.DrawableLoader
@@ -75,7 +75,7 @@ class CheckinFragment : Fragment(), StringCallback {
     private lateinit var recLocConfig: RecLocConfig
     lateinit var pageHeader:PageHeader
     var currentIdType: String = ""
-    private lateinit var checkinService: CheckinService
+    internal lateinit var checkinService: CheckinService
     private lateinit var identificationFormMap: MutableMap<String, MutableList<String>>
     private var callbacks: StringCallback? = null
 
@@ -204,15 +204,15 @@ class CheckinFragment : Fragment(), StringCallback {
     private fun clearInputFields() {
         requireView().findViewById<TextInput>(R.id.bookingReference).apply {
             clearError()
-            getTextInputEditText().text.clear()
+            getTextInputEditText().text?.clear()
         }
         requireView().findViewById<TextInput>(R.id.eticketNumber).apply {
             clearError()
-            getTextInputEditText().text.clear()
+            getTextInputEditText().text?.clear()
         }
         requireView().findViewById<TextInput>(R.id.frequentFlyerNumber).apply {
             clearError()
-            getTextInputEditText().text.clear()
+            getTextInputEditText().text?.clear()
         }
         requireView().findViewById<TextInput>(R.id.lastName).apply {
             clearError()
@@ -400,7 +400,7 @@ class CheckinFragment : Fragment(), StringCallback {
     private fun loadPnrConfig() {
         val recLocCol: ArrayList<Int> = ArrayList()
         val config = RecLocConfig(0, recLocCol)
-        applyRecLengths(config, ResourceCache.instance.getConfig("pnrCharLength"))
+        config.createConfig(ResourceCache.instance.getConfig("pnrCharLength"))
         if (config.recLocLength == 0) {
             config.recLocLength = defaultPnrLength
             config.recLocLengthList.add(defaultPnrLength)
@@ -605,7 +605,7 @@ class CheckinFragment : Fragment(), StringCallback {
         return tabNames
     }
 
-    private fun createSpinnerAdapter(items: List<String>,ct: Context): ArrayAdapter<String> {
+    private fun createSpinnerAdapter(items: ArrayList<String>,ct: Context): ArrayAdapter<String> {
         return HintColorArrayAdapter(ct, android.R.layout.simple_spinner_item, items).apply {
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
@@ -801,7 +801,7 @@ class CheckinFragment : Fragment(), StringCallback {
      * Sends the passenger parameters to the configured URL. Nothing opens when isOpenUrlInner
      * rejects the URL.
      */
-    private fun openCheckinWebUrl(passengerDetails: CheckinObject) {
+    internal fun openCheckinWebUrl(passengerDetails: CheckinObject) {
         val checkinWebUrl: String =  ResourceCache.instance.getConfig("checkinWebUrl")
         if (isOpenUrlInner(checkinWebUrl)) {
             val checkinResult = AvailabilityResult(ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), checkinWebUrl, CheckInUrls.buildCheckInParams(passengerDetails), "SSCI")
@@ -813,7 +813,7 @@ class CheckinFragment : Fragment(), StringCallback {
      * currentIdType is set before the button listener is attached, so validation uses this
      * passenger's form of identification. The last name is prefilled from CHECKIN_LAST_NAME.
      */
-    private fun bindPassenger(obj: CheckinObject) {
+    internal fun bindPassenger(obj: CheckinObject) {
         currentIdType = obj.formOfIdentification
         setupCheckinButton(obj)
         requireView().findViewById<TextInput>(R.id.lastName).getTextInputEditText().setText(
@@ -825,7 +825,7 @@ class CheckinFragment : Fragment(), StringCallback {
      * Puts the passenger data into the URL itself and sends no separate params. The inner-URL test
      * still uses checkinWebUrl, not the built URL.
      */
-    private fun openWebUrl(passengerDetails: CheckinObject) {
+    internal fun openWebUrl(passengerDetails: CheckinObject) {
         val url = CheckInUrls.buildCheckInUrl(passengerDetails, FlightParamKeys.getTypeNativeCheckin())
         if (isOpenUrlInner(ResourceCache.instance.getConfig("checkinWebUrl"))) {
             val checkinResult = AvailabilityResult(ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), url, "", "SSCI")
@@ -884,7 +884,7 @@ class CheckinFragment : Fragment(), StringCallback {
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         // An instance not created through createInstance has no callbacks, so both tag
         // notifications are skipped.
         callbacks?.onTagShown("CHECKIN_FRAGMENT")
@@ -902,7 +902,7 @@ class CheckinFragment : Fragment(), StringCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Fragment>.onViewCreated(view, savedInstanceState)
         pageHeader = requireView().findViewById(R.id.checkinHeader)
         applyLabels()
         // The service listener must be in place before onResume connects and subscribes.
