@@ -17,7 +17,8 @@ import androidx.fragment.app.Fragment
 import app.calendar.dialog.CalendarDialogFragment
 import app.util.DimensionUtils
 import app.util.DrawableLoader
-import app.util.StringUtils
+import app.util.formatValues
+import app.util.toBoolean
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.resources2.FlightStatusDrawables
@@ -67,7 +68,7 @@ class FlightStatusFragment: Fragment(), StringCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
 
         callbacks?.onFragmentShown("FLIGHT_STATUS_FRAGMENT")
     }
@@ -85,7 +86,7 @@ class FlightStatusFragment: Fragment(), StringCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        super.onViewCreated(view, savedInstanceState)
+        super<Fragment>.onViewCreated(view, savedInstanceState)
 
         pageHeader = requireView().findViewById(ResourceIds.customPageHeader)
 
@@ -161,14 +162,14 @@ class FlightStatusFragment: Fragment(), StringCallback {
         // Set flight number label and hint with the airline code
         requireView().findViewById<TextInput>(ResourceIds.flightNumberText).textInputLabel.text = ResourceCache.instance.getString("tx_merciapps_flight_number")
         requireView().findViewById<TextInput>(ResourceIds.flightNumberText).textInputEditText.hint =
-            StringUtils.formatWithArgs(ResourceCache.instance.getString("tx_merciapps_flight_no_hint"), listOf(getAirlineCode()))
+            ResourceCache.instance.getString("tx_merciapps_flight_no_hint").formatValues(listOf(getAirlineCode()))
 
         // Initialise our service, and show the date tabs if configured
         flightStatusService = FlightStatusService()
 
         // A string config flag decides between showing the date tabs and only titling the date
         // selector.
-        if(StringUtils.toBoolean(ResourceCache.instance.getStringOrEmpty("flightDateRbn"))) {
+        if(toBoolean(ResourceCache.instance.getStringOrEmpty("flightDateRbn"))) {
             requireView().findViewById<TabSelector>(ResourceIds.flightStatusTabSelector).setTabItems(FlightStatusUtils.getTabItems(), 0, DateTabListener(this))
             requireView().findViewById<DateSelector>(ResourceIds.dateSelector).visibility = View.VISIBLE
             requireView().findViewById<TextView>(ResourceIds.departureLabel).visibility = View.VISIBLE
@@ -253,14 +254,14 @@ class FlightStatusFragment: Fragment(), StringCallback {
     /**
      * Only request code 3 is handled. Everything else goes straight to super.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 3 -> {
 
                     // Throws if the result intent carries no extras.
-                    val bundle = data.extras!!
+                    val bundle = data!!.extras!!
 
                     flightStatusService.updateDateRange(
                         bundle.getLong("FROM_DATE"),
@@ -270,7 +271,7 @@ class FlightStatusFragment: Fragment(), StringCallback {
                     // Kept so onResume can re-apply the date after the service refreshes.
                     flightDate = bundle.getLong("FROM_DATE").toString()
 
-                    if (StringUtils.toBoolean(ResourceCache.instance.getStringOrEmpty("flightDateRbn"))) {
+                    if (toBoolean(ResourceCache.instance.getStringOrEmpty("flightDateRbn"))) {
                         // An explicit calendar date replaces any tab choice, so the tab selection
                         // is cleared.
                         requireView().findViewById<TabSelector>(ResourceIds.flightStatusTabSelector).resetSelection()
@@ -313,17 +314,17 @@ class FlightStatusFragment: Fragment(), StringCallback {
     ) {
         // The selectable range comes from the min/max active times in the bound calendar data.
         val calendarDialogFragment = CalendarDialogFragment.newInstance(
-            calendarTitle = ResourceCache.instance.getString("tx_merci_text_booking_cal_bookingFlow"),
-            startDate = calendarData.depTime,
-            endDate = calendarData.arrTime,
+            dialogTitle = ResourceCache.instance.getString("tx_merci_text_booking_cal_bookingFlow"),
+            depTime = calendarData.depTime,
+            arrTime = calendarData.arrTime,
             tripType = calendarData.tripType,
             minDate = FlightStatusUtils.getDate(calendarData.minActiveTime),
             maxDate = FlightStatusUtils.getDate(calendarData.maxActiveTime),
-            callback = this,
-            preferredCalendar = calendarData.depTimePair.second
+            FragmentCallbacks = this,
+            timeZone = calendarData.depTimePair.second
         )
         // Routes the dialog's result to onActivityResult with this requestCode.
         calendarDialogFragment.setTargetFragment(this, requestCode)
-        calendarDialogFragment.show(parentFragmentManager, tag)
+        calendarDialogFragment.show(requireFragmentManager(), tag)
     }
 }
