@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap handler for an airport field. If the tapped code is already chosen on either side, that side
- * is highlighted instead of reloading; otherwise routes are loaded for the given data.
+ * is highlighted instead; otherwise the timetable is opened for the given data.
  */
 final class AirportFieldClickListener implements android.view.View.OnClickListener {
     @Override
@@ -33,7 +33,7 @@ final class AirportFieldClickListener implements android.view.View.OnClickListen
                 ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCity(), 0, 2, null);
             }
         } else {
-            TimeTableFragment.access$loadRoutes(presenter, timeTableData);
+            presenter.loadTimeTable(timeTableData);
         }
     }
 

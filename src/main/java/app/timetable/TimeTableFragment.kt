@@ -207,7 +207,7 @@ class TimeTableFragment : Fragment(), StringCallback {
         fragmentCallbacks.onFragmentAttached(TAG)
     }
 
-    private fun loadTimeTable(timeTableData: TimeTableData) {
+    fun loadTimeTable(timeTableData: TimeTableData) {
         timeTableService.openTimeTable(safeContext, timeTableData, OpenTimeTableLambda(this@TimeTableFragment))
     }
 
