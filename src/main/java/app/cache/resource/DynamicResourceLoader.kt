@@ -18,6 +18,8 @@ import java.util.HashMap
  * and stores its four dictionary categories into the DataStore.
  */
 object DynamicResourceLoader {
+    /** The Java callers' name for this object. */
+    @JvmField val instance: DynamicResourceLoader = this
 
     /**
      * Loads the appdata JSON for the given language code, parses it, and

@@ -16,7 +16,7 @@ import core.app.base.common.storage.DataStore
 import app.cache.MemoryCache
 import app.resources.cache.LocalizedStrings
 import app.util.toBoolean
-import app.mobile.core.web.session.sessionToken
+import app.cache.bridge.SessionState.sessionToken
 import app.booking.request.SiteUrlBuilder
 import k.a.b_2
 import org.json.JSONArray
@@ -89,7 +89,7 @@ class BackgroundWorker(appContext: Context,
     private fun saveResourcesToDb() {
         // The version is saved in the same map as the resources.
         resourceMap["DB_DYNAMIC_RESOURCE_VERSION"] = resourcesVersion
-        val databaseController = DatabaseController(this)
+        val databaseController = WorkLauncher(this)
         DataStore.save(resourceMap, databaseController)
     }
 
@@ -281,4 +281,11 @@ class BackgroundWorker(appContext: Context,
         return updateSitBuilderString
     }
 
+
+    companion object {
+        // Accessors for the Java callbacks of this package (WorkLauncher, WorkCompletionHandler).
+        @JvmStatic fun getResult(worker: BackgroundWorker): Array<Result> = worker.result
+        @JvmStatic fun getDbLatch(worker: BackgroundWorker): CountDownLatch = worker.countDownLatchDb
+        @JvmStatic fun getResourceMap(worker: BackgroundWorker): MutableMap<String, String> = worker.resourceMap
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Map;
 
-final class ResourceUpdateScheduler extends Lambda implements Function1<String, Unit> {
+final class ResourceUpdateScheduler extends Lambda<Unit> implements Function1<String, Unit> {
     final boolean forceRefresh;
     final boolean refreshGlobal;
 

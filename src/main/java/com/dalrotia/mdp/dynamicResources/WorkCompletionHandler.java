@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class WorkCompletionHandler extends Lambda implements Function1<long[], Unit> {
+final class WorkCompletionHandler extends Lambda<Unit> implements Function1<long[], Unit> {
     final WorkLauncher launcher;
 
     @Override

@@ -1,12 +1,12 @@
 package com.dalrotia.mdp.dynamicResources;
 
-import app.common.base.data.storage.RemoteFetcher;
+import app.cache.RemoteFetcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class WorkLauncher extends Lambda implements Function1<long[], Unit> {
+final class WorkLauncher extends Lambda<Unit> implements Function1<long[], Unit> {
     final BackgroundWorker worker;
 
     @Override
@@ -20,7 +20,7 @@ final class WorkLauncher extends Lambda implements Function1<long[], Unit> {
      * the worker's latch.
      */
     public final void loadResources(long[] jArr) {
-        RemoteFetcher.INSTANCE.fetch(BackgroundWorker.getResourceMap(worker), new WorkCompletionHandler(this));
+        RemoteFetcher.INSTANCE.fetch(BackgroundWorker.getResourceMap(worker), () -> new WorkCompletionHandler(this).invoke(null));
         if (jArr != null) {
             for (long j : jArr) {
                 AirportUtils.INSTANCE.logDatabaseFailure(Long.valueOf(j));

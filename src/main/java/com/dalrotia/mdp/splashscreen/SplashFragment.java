@@ -57,8 +57,8 @@ public final class SplashFragment extends b.l.a.h_2 {
       // -1 is returned when nothing was stored yet.
       int storedAppVersion = AppPreferences.INSTANCE.getPreferences().getInt("storedAppVersion", -1);
       // The app data is loaded again when none is stored or it was stored by another app version.
-      if(!isDataPresent || StringUtilsKt.toIntValue(SessionState.getDeviceId()) != storedAppVersion) {
-         DynamicResourceLoader.INSTANCE.load(this.safeContext, SessionState.getSessionToken(), new AppDataLoader(this));
+      if(!isDataPresent || StringUtilsKt.toIntOrZero(SessionState.getDeviceId()) != storedAppVersion) {
+         DynamicResourceLoader.INSTANCE.loadAppData(this.safeContext, SessionState.getSessionToken(), new AppDataLoader(this));
       } else {
          this.loadSiteParams();
       }
