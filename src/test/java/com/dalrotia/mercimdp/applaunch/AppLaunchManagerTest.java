@@ -98,6 +98,13 @@ public class AppLaunchManagerTest {
         RequestQueue.INSTANCE.initialize(context);
         // The launch reply asks for a resource-version check, which reads the key/value store.
         DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
+        // A newer resource version is fetched by a WorkManager job; the host sets WorkManager up
+        // (on a device its start-up provider does).
+        try {
+            androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // set up by the test before
+        }
         JSONObject parameters = new JSONObject();
         Properties siteParameters = load(data.resolve("parameters/APPSITE.properties"));
         for (String key : siteParameters.stringPropertyNames()) {
