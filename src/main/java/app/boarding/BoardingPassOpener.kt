@@ -6,7 +6,7 @@ import app.checkin.model.FlightID
 import app.events.BoardingPassLoadedEvent
 import app.navigation.Navigator
 import app.store.appStore
-import app.trip.ff.util.TripListUtils
+import app.trip.ff.util.matchFlightsToTrip
 
 /**
  * Callback receiving the loaded flight ids. Posts [BoardingPassLoadedEvent], matches the flights to trips and
@@ -26,12 +26,12 @@ internal class BoardingPassOpener(internal val owner: UserInputHandler) : (Array
         appStore.post(BoardingPassLoadedEvent())
 
         flights?.also { ids ->
-            val trips = TripListUtils.matchFlightsToTrip(owner.accountStore, ids)
+            val trips = matchFlightsToTrip(owner.trip, ids)
 
             // Navigation only happens when at least one trip matched and a profile store exists.
             // Otherwise nothing opens.
             if (trips.size > 0) {
-                owner.profileStore?.also { ps ->
+                owner.segment?.also { ps ->
                     val bundle = bundleOf("boardingPassData" to TripCardBinder.filterPassengersBySegment(trips, ps))
 
                     // owner.context must be an AppCompatActivity, or the cast throws.

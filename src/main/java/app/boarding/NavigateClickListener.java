@@ -20,7 +20,7 @@ final class NavigateClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       // The clicked view is not read; every click uses the trip, segment and context given at
       // construction.
-      TripCardBinder.requestBoardingPass(this.profileStore, this.cacheStore, this.context);
+      TripCardBinder.INSTANCE.requestBoardingPass(this.profileStore, this.cacheStore, this.context);
    }
 
    NavigateClickListener(SegmentCard navigator, TripObject profileStore, TripSegment cacheStore, Context context) {

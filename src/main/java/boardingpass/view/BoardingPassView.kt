@@ -23,12 +23,12 @@ import app.boardingpass.DrawableRes
 import app.boardingpass.FareTextFormatter
 import app.boardingpass.LayoutRes
 import app.boardingpass.ViewIds
-import app.checkin.config.AppConfig
+import app.booking.request.DxUrlBuilder
 import app.checkin.model.BoardingPassData
 import app.res.BackgroundDrawable
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
-import app.util.DateFormatter
+import app.util.formatDate
 import app.util.DrawableLoader
 import app.util.IconBinder
 import app.util.formatValues
@@ -88,11 +88,11 @@ class BoardingPassView(
 
         fareClassText.visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<TextView>(ViewIds.cabinValue).text =  FareTextFormatter.formatFareText(
-                            boardingPassData.cabinCode,
-                            boardingPassData.cabinComments,
+                            boardingPassData.cabinComments ?: boardingPassData.cabinCode,
+                            boardingPassData.frequentFlyerTierName,
                             boardingPassData.fareClass,
                             boardingPassData.fareBrand,
-                            boardingPassData.frequentFlyerNumber
+                            null
                         )
     }
 
@@ -107,7 +107,7 @@ class BoardingPassView(
             try {
                 // Entries are split on bare commas with no trimming, so surrounding spaces stay
                 // part of each value passed to the filter.
-                val skVouchers = boardingPassData.ssrAndSk!!.split(',')
+                val skVouchers = boardingPassData.ssrAndSk!!.split(',').toMutableList()
                 val filteredVouchers = VoucherFilter.filterVouchers(
                     skVouchers,
                     ResourceCache.instance
@@ -129,7 +129,7 @@ class BoardingPassView(
         // Same three-state rule as the SK section, keyed on "VCHR".
         if (!boardingPassData.voucher.isNullOrEmpty()) {
             try {
-                val vouchers = boardingPassData.voucher!!.split(',')
+                val vouchers = boardingPassData.voucher!!.split(',').toMutableList()
                 val filteredVouchers = VoucherFilter.filterVouchers(
                     vouchers,
                     ResourceCache.instance
@@ -159,13 +159,13 @@ class BoardingPassView(
 
             // Departure uses a different pattern from arrival below. The English locale keeps
             // month-abbreviation parsing independent of the device locale.
-            toDate(it, "ddMMMyyyy HHmm", Locale.ENGLISH)
+            it.toDate("ddMMMyyyy HHmm", Locale.ENGLISH)
         }
 
         // A missing departure leaves both the date and departure time with null text, which a
         // TextView shows as empty.
         findViewById<TextView>(ViewIds.dateValue).text = boardingDate?.let {
-            DateFormatter.format(it, "dd MMM, yyyy")
+            formatDate(it, "dd MMM, yyyy")
         }
 
         findViewById<TextView>(ViewIds.srcCity).text = boardingPassData.sourceCity
@@ -184,28 +184,28 @@ class BoardingPassView(
         // name yields a leading or trailing space.
         val nameOfPassenger = StringBuilder().append(
             boardingPassData.lastName?.let {
-                toCamelCase(it)
+                it.toCamelCase()
             } ?: ""
         ).append(" ").append(
             boardingPassData.firstName?.let {
-                toCamelCase(it)
+                it.toCamelCase()
             } ?: ""
         )
         findViewById<TextView>(ViewIds.paxName).text = nameOfPassenger.toString()
 
         bindCabin(boardingPassData)
 
-        val arrTime = boardingPassData.arrivalDateTime?.let {
-            // Arrival comes in an ISO-style pattern, unlike the departure string.
-            toDate(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        val arrTime = boardingPassData.boardingDateTime?.let {
+            // Boarding time comes in an ISO-style pattern, unlike the departure string.
+            it.toDate("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
         }
 
         findViewById<TextView>(ViewIds.arrTime).text = arrTime?.let {
-            DateFormatter.format(it, "HH:mm")
+            formatDate(it, "HH:mm")
         }
 
         findViewById<TextView>(ViewIds.deptTime).text = boardingDate?.let {
-            DateFormatter.format(it, "HH:mm")
+            formatDate(it, "HH:mm")
         }
 
         // A null qrCode becomes the four-character string from toString() and goes through the
@@ -254,7 +254,7 @@ class BoardingPassView(
         ) {
             findViewById<TextView>(ViewIds.operatedByLabel).visibility = GONE
         } else {
-            if (configuredAirlineCode == AppConfig.readConfigValue(context, "AIRLINE_CODE").toLowerCase()) {
+            if (configuredAirlineCode == DxUrlBuilder.INSTANCE.readConfigValue(context, "AIRLINE_CODE").toLowerCase()) {
                 findViewById<TextView>(ViewIds.operatedByLabel).visibility = GONE
             } else {
                 findViewById<TextView>(ViewIds.operatedByLabel).visibility = VISIBLE
@@ -513,7 +513,7 @@ class BoardingPassView(
      * Entries are matched exactly, untrimmed; an empty value gives an empty list.
      */
     private fun getMoreInfoProperties(): List<String> {
-        val configValue = AppConfig.readConfigValue(context, "MC_MBP_MORE_INFO")
+        val configValue = DxUrlBuilder.INSTANCE.readConfigValue(context, "MC_MBP_MORE_INFO")
         val configuredProperties = if (configValue.isNotEmpty()) {
             configValue.split(",")
         } else listOf()

@@ -9,7 +9,7 @@ import app.checkin.model.BoardingPassData
 import app.checkin.model.FlightID
 import app.trip.images.TripImageResolver
 import app.util.getDrawable
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import com.squareup.picasso.Picasso
 import org.json.JSONArray
 import java.util.HashMap
@@ -21,7 +21,7 @@ fun parseBoardingPasses(boardingPassList: String): ArrayList<FlightID> {
     // An empty array gives an empty list; every element must be an object or getJSONObject throws.
     for (i in 0..(obj.length() - 1)) {
         val jsonStr = obj.getJSONObject(i).toString()
-        val flightID = gson.fromJson(jsonStr, FlightID::class.java)
+        val flightID = CoreUtilsKt.getGson().fromJson(jsonStr, FlightID::class.java)
         boardingPasses.add(flightID)
     }
     return boardingPasses
@@ -42,14 +42,14 @@ fun loadCardImage(bpCard: ImageView, current: ArrayList<BoardingPassData>, conte
     if (current.isNotEmpty()) {
         // Only the first pass's card code picks the bundled drawable.
         val imageCode = current[0].destination
-        val currentUrl = TripImageResolver.instance.resolveCurrentDrawable(context, current)
+        val currentUrl = TripImageResolver.resolveCurrentDrawable(context, current)
         if (!TextUtils.isEmpty(currentUrl)) {
             // The resolver returns either one of two marker strings or an image URL.
             when (currentUrl) {
                 "drawableExists" -> {
                     val drawable: Drawable? =
 
-                        imageCode?.let { getDrawable((it).toLowerCase(), context) }
+                        imageCode?.let { (it).toLowerCase().getDrawable(context) }
                     if (drawable != null) {
                         bpCard.setImageDrawable(drawable)
                     }

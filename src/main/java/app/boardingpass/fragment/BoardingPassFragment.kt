@@ -132,7 +132,7 @@ class BoardingPassFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // When a restart is needed, header, tabs and dialog are all skipped.
         if (ResourceCache.instance.shouldRestart()) {
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
         } else {
             setupHeader()
 

@@ -106,8 +106,10 @@ object BoardingPassJsonParser {
                             // The offset is appended directly after the time. For example, "1430"
                             // plus "+0100" gives "...1430+0100", matching the "HHmmZZ" tail of the
                             // pattern.
-                            val departureDateTime = paxIdObject.getString("DepartureDate") + " " + paxIdObject.getString("DepartureTime") + extractUtcOffset(boardingPassData.timeZone!!)
-                            val date = departureDateTime.toDate("ddMMMyyyy HHmmZZ", Locale.ENGLISH)
+                            // Without an offset the time is read in the device's zone.
+                            val utcOffset = extractUtcOffset(paxIdObject.optString("TimeZone", boardingPassData.timeZone ?: ""))
+                            val departureDateTime = paxIdObject.getString("DepartureDate") + " " + paxIdObject.getString("DepartureTime") + utcOffset
+                            val date = departureDateTime.toDate(if (utcOffset.isEmpty()) "ddMMMyyyy HHmm" else "ddMMMyyyy HHmmZZ", Locale.ENGLISH)
                             // An unparseable value leaves departureInMillis as it was, but
                             // flight.date is still set below.
                             if (date != null) {
@@ -139,13 +141,12 @@ object BoardingPassJsonParser {
                     }
                     if (paxIdObject.has("PNR")) {
                         boardingPassData.pnr = paxIdObject.getString("PNR")
-                        // Runs once for every passenger that has a PNR. It writes two flags built
-                        // from the gate and destinationCountryCode values on boardingPassData at
-                        // this point, e.g. "BP_" + gate + "_" + country. apply() persists
-                        // asynchronously.
+                        // Runs once for every passenger that has a PNR. It writes the flags
+                        // CheckInManager reads: "BP_" + PNR for the trip and "BP_" + PNR + "_" +
+                        // flight ID for the flight. apply() persists asynchronously.
                         val editor = AppPreferences.preferences().edit()
-                        editor.putBoolean("BP_" + boardingPassData.gate, true)
-                        editor.putBoolean("BP_" + boardingPassData.gate + "_" + boardingPassData.destinationCountryCode, true)
+                        editor.putBoolean("BP_" + boardingPassData.pnr, true)
+                        editor.putBoolean("BP_" + boardingPassData.pnr + "_" + jsonKeyFlightID, true)
                         editor.apply()
                         if (isFirstPaxId) {
                             flightID.pnr = paxIdObject.getString("PNR")

@@ -69,11 +69,11 @@ class TabView (context: Context, attrs: AttributeSet) : LinearLayout(context, at
             val newTab = (findCachedView(ViewIds.tabViewLayout) as CustomTabLayout).newTab()
             val customTabView = createTabView((findCachedView(ViewIds.tabViewLayout) as CustomTabLayout), tabMetaData)
             newTab.setCustomView(customTabView)
-            newTab.setSelected(false)
+            newTab.view.isSelected = false
 
             // Every tab starts unselected; only options flagged isSelected are marked.
             if (tabMetaData.isSelected)
-                newTab.setSelected(true)
+                newTab.view.isSelected = true
 
             tabLayout.addTab(newTab)
         }

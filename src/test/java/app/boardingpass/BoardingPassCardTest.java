@@ -1,0 +1,98 @@
+package app.boardingpass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.boardingpass.json.BoardingPassJsonParser;
+import app.checkin.model.BoardingPassData;
+import boardingpass.view.BoardingPassView;
+import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 3: BoardingPassActivity shows each pass handed in under "boardingPassData" as a
+ * BoardingPassView: the fields, the QR code decoded from its Base64 image, the vouchers as
+ * VoucherFilter keeps them; the info icon turns the card to its info side.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BoardingPassCardTest {
+
+    private static BoardingPassView open(String qr) throws Exception {
+        BoardingPassTestSupport.start();
+        JSONObject mbp = new JSONObject();
+        mbp.put("XX123NRTLHR", new JSONObject().put("1-XX123",
+                BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", qr)));
+        ArrayList<BoardingPassData> passes = BoardingPassJsonParser.INSTANCE.parse(mbp.toString()).get(0).getPaxIDs();
+        Intent intent = new Intent().putParcelableArrayListExtra("boardingPassData", passes);
+        BoardingPassActivity activity = Robolectric.buildActivity(BoardingPassActivity.class, intent).setup().get();
+        BoardingPassView card = activity.cardAt(0);
+        assertNotNull(card);
+        return card;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardShowsThePassAndItsQrCode() throws Exception {
+        BoardingPassView card = open(BoardingPassTestSupport.qrImage(120, 120));
+
+        assertEquals("Doe John", text(card, ViewIds.paxName));
+        assertEquals("Tokyo", text(card, ViewIds.srcCity));
+        assertEquals("London", text(card, ViewIds.destCity));
+        assertEquals("05 Jun, 2099", text(card, ViewIds.dateValue));
+        assertEquals("14:30", text(card, ViewIds.deptTime));
+        assertEquals("13:50", text(card, ViewIds.arrTime));
+        assertEquals("XX123", text(card, ViewIds.flightNum));
+        assertEquals("2", text(card, ViewIds.terminalNum));
+        assertEquals("62", text(card, ViewIds.gateNum));
+        assertEquals("24A", text(card, ViewIds.seatNum));
+        assertEquals("Economy |  GOLD", text(card, ViewIds.cabinValue));
+        assertEquals("ABC123", text(card, ViewIds.pnrNum));
+
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(ViewIds.qrCode)).getDrawable()).getBitmap();
+        assertEquals(120, qr.getWidth());
+        assertEquals(120, qr.getHeight());
+
+        // "VCHR,WCHR" with WCHR restricted: the voucher becomes a snack and a drink.
+        RecyclerView vouchers = card.findViewById(ViewIds.voucherView);
+        assertEquals(2, vouchers.getAdapter().getItemCount());
+
+        View infoSide = card.findViewById(ViewIds.linearLayout);
+        assertEquals(View.GONE, infoSide.getVisibility());
+        card.findViewById(ViewIds.infoIcon).performClick();
+        assertEquals(View.VISIBLE, infoSide.getVisibility());
+    }
+
+    @Test
+    public void passWithoutQrImageLeavesTheQrEmptyAndShowsTheRest() throws Exception {
+        BoardingPassView card = open(null);
+
+        assertNull(((ImageView) card.findViewById(ViewIds.qrCode)).getDrawable());
+        assertEquals("Doe John", text(card, ViewIds.paxName));
+        assertEquals("62", text(card, ViewIds.gateNum));
+    }
+}
