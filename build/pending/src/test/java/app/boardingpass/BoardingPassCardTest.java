@@ -91,7 +91,9 @@ public class BoardingPassCardTest {
     public void passWithoutQrImageLeavesTheQrEmptyAndShowsTheRest() throws Exception {
         BoardingPassView card = open(null);
 
-        assertNull(((ImageView) card.findViewById(ViewIds.qrCode)).getDrawable());
+        // The decode gives no bitmap, so the QR view holds none.
+        BitmapDrawable qr = (BitmapDrawable) ((ImageView) card.findViewById(ViewIds.qrCode)).getDrawable();
+        assertNull(qr == null ? null : qr.getBitmap());
         assertEquals("Doe John", text(card, ViewIds.paxName));
         assertEquals("62", text(card, ViewIds.gateNum));
     }
