@@ -19,6 +19,7 @@ import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoardingPassListTest {
+
+    @After
+    public void closeDatabase() {
+        BoardingPassTestSupport.finish();
+    }
 
     @Test
     public void storedPassesAreSplitIntoUpcomingAndPast() throws Exception {

@@ -53,6 +53,14 @@ public final class BoardingPassTestSupport {
         return context;
     }
 
+    /** Closes the database start() opened, so later tests open their own. */
+    public static void finish() {
+        AppDatabase database = DatabaseRegistry.get(AppDatabase.class);
+        if (database != null) {
+            database.close();
+        }
+    }
+
     /** A PNG of the given size, Base64 as the page sends the QR image. */
     public static String qrImage(int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

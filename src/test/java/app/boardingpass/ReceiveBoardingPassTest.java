@@ -20,6 +20,7 @@ import java.util.TimeZone;
 
 import kotlin.jvm.internal.Ref;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReceiveBoardingPassTest {
+
+    @After
+    public void closeDatabase() {
+        BoardingPassTestSupport.finish();
+    }
 
     @Test
     public void passesFromTheBridgeAreParsedAndStored() throws Exception {

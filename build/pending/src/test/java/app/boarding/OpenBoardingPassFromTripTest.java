@@ -20,6 +20,7 @@ import trip.model.TripSegment;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OpenBoardingPassFromTripTest {
+
+    @After
+    public void closeDatabase() {
+        BoardingPassTestSupport.finish();
+    }
 
     @Test
     public void opensOnlyTheSegmentsPassengers() throws Exception {

@@ -22,6 +22,7 @@ import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassAct
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardingPassCardTest {
+
+    @After
+    public void closeDatabase() {
+        BoardingPassTestSupport.finish();
+    }
 
     private static BoardingPassView open(String qr) throws Exception {
         BoardingPassTestSupport.start();
