@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
  * called: {@code a(text, delimiters, ignoreCase, limit, mask, marker)} split,
  * {@code a(text, delimiter, missing, mask, marker)} substringAfter,
  * {@code a(text, suffix, ignoreCase, mask, marker)} endsWith, {@code b(a, b, ignoreCase)} equals,
- * {@code a(text)} isBlank, {@code f(text)} trim.
+ * {@code a(charSequence)} isBlank, {@code a(string)} trim, {@code f(text)} trim.
  */
 public final class g_2 {
     private g_2() {
@@ -33,6 +33,10 @@ public final class g_2 {
 
     public static boolean a(CharSequence text) {
         return StringsKt.isBlank(text);
+    }
+
+    public static String a(String text) {
+        return StringsKt.trim(text).toString();
     }
 
     public static CharSequence f(CharSequence text) {
