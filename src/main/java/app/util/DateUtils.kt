@@ -1,6 +1,7 @@
 package app.util
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -13,3 +14,23 @@ fun formatDate(date: Date, pattern: String = "yyyyMMdd"): String =
 
 @JvmName("formatDateOf")
 fun Date.formatDate(pattern: String = "yyyyMMdd"): String = formatDate(this, pattern)
+
+/** [formatDate] of a time in milliseconds, e.g. the departure time a search holds. */
+fun formatDate(time: Long, pattern: String = "yyyyMMdd"): String = formatDate(Date(time), pattern)
+
+/** A copy of [calendar] set to 00:00:00.000 of its day. */
+fun startOfDay(calendar: Calendar): Calendar {
+    val day = calendar.clone() as Calendar
+    day.set(Calendar.HOUR_OF_DAY, 0)
+    day.set(Calendar.MINUTE, 0)
+    day.set(Calendar.SECOND, 0)
+    day.set(Calendar.MILLISECOND, 0)
+    return day
+}
+
+/** A calendar at [time] (milliseconds) in the device's time zone. */
+fun toCalendar(time: Long): Calendar {
+    val calendar = Calendar.getInstance()
+    calendar.timeInMillis = time
+    return calendar
+}

@@ -3,7 +3,7 @@ package app.search.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDate
+import app.util.formatDate
 
 @SuppressLint("ParcelCreator")
 data class BoundData(
