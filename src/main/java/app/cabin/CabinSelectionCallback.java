@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a tapped row position from the adapter to the fragment. Arity 1 matches the single
  * Integer argument.
  */
-final class CabinSelectionCallback extends Lambda implements Function1<Integer, Unit> {
+final class CabinSelectionCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     final CabinDialogFragment owner;
 
     @Override

@@ -14,7 +14,7 @@ import app.search.model.Pax
 import app.reduxstore.models.webview.AvailabilityResult
 import app.search.util.AppConfigHolder
 import app.util.toBoolean
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDateWithZone
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -40,7 +40,7 @@ object AvailabilityParams {
         buildAvailabilityParams(
             availabilityData,
             searchJson,
-            TripResultCallback(title, availabilityData, searchJson, type, callback)
+            TripResultCallback(title, availabilityData, searchJson, type, f.g.a.b_2<AvailabilityResult, Unit> { callback(it) })::a
         )
     }
 
@@ -70,9 +70,9 @@ object AvailabilityParams {
         hashMap: HashMap<String, String>
     ) {
         (availabilityData.paxData.paxInfoTypes).filter { paxInfo ->
-            paxInfo.paxCode.isNotEmpty() && paxInfo.paxCategory.isNotEmpty()
+            paxInfo.id.isNotEmpty() && paxInfo.name.isNotEmpty()
         }.map { validPaxInfo ->
-            val key = "PAX_${validPaxInfo.paxCode.uppercase(Locale.getDefault())}_${validPaxInfo.paxCategory.uppercase(Locale.getDefault())}"
+            val key = "PAX_${validPaxInfo.id.uppercase(Locale.getDefault())}_${validPaxInfo.name.uppercase(Locale.getDefault())}"
             val value = validPaxInfo.count.toString().uppercase(Locale.getDefault())
             hashMap.put(key, value)
         }
@@ -92,7 +92,7 @@ object AvailabilityParams {
         } catch (e: JSONException) {
             b_2.b(e)
         }
-        return DxUrlBuilder.buildBaseUrl(
+        return DxUrlBuilder.INSTANCE.buildBaseUrl(
             availabilityData.host,
             availabilityData.siteName,
             availabilityData.protocol
@@ -150,7 +150,7 @@ object AvailabilityParams {
         // Logged out, the callback runs at once on the caller's thread with the map as built;
         // logged in, it runs only after the user profile read.
         if (SessionState.isLoggedIn) {
-            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, callback))
+            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, f.g.a.b_2<HashMap<String, String>, Unit> { callback(it) }))
         } else {
             callback(postParamMap)
         }
@@ -214,7 +214,7 @@ object AvailabilityParams {
             availabilityData.langCode,
             ApiRequest.RequestSender.getAppVersionName()
         )
-        DxUrlBuilder.addEncParams(postParamMap)
+        DxUrlBuilder.INSTANCE.addEncParams(postParamMap)
 
         appendSearchParams(
             postParamMap,
@@ -301,13 +301,13 @@ object AvailabilityParams {
             queryParams["E_LOCATION_1"] = arrCode
             // Dates go out as yyyyMMdd in the given time zone followed by a fixed "0000" time.
             queryParams["B_DATE_1"] =
-                formatDateWithZone(dateDeparture, "yyyyMMdd", timeZone) + "0000"
+                CoreUtilsKt.formatDateWithZone(dateDeparture, "yyyyMMdd", timeZone, Locale.US) + "0000"
             if (tripType == "R") {
                 // The return leg reverses the outbound airports.
                 queryParams["B_LOCATION_2"] = arrCode
                 queryParams["E_LOCATION_2"] = depCode
                 queryParams["B_DATE_2"] =
-                    formatDateWithZone(dateArrival, "yyyyMMdd", timeZone) + "0000"
+                    CoreUtilsKt.formatDateWithZone(dateArrival, "yyyyMMdd", timeZone, Locale.US) + "0000"
             }
         } else {
             appendMultiCityParameters(queryParams, multiCityList)

@@ -3,7 +3,7 @@ package app.search.dx;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.booking.common.request.RequestClient;
+import app.booking.request.SiteUrlBuilder;
 import app.resources.cache.ResourceCache;
 import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
@@ -77,9 +77,9 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
 
     // The cached config is used only when the expected version is non-zero and equals the stored
     // "version". For example, expected 3 with stored 3 uses the cache, while expected 0 always
-    // refetches.
+    // refetches. With nothing cached there is no config to use, whatever the versions.
     int expectedVersion = this.$flagRef.a;
-    if (expectedVersion != 0 && this.$versionRef.a == expectedVersion) {
+    if (!isEmpty && expectedVersion != 0 && this.$versionRef.a == expectedVersion) {
       this.$callback.a((JSONObject) this.$configJson.a);
     } else {
       String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
@@ -94,7 +94,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
       request[0] = new f.g_2<>(RequestKey.TYPE, "JSON");
       request[1] = new f.g_2<>(RequestKey.METHOD, "GET");
       RequestKey urlKey = RequestKey.URL;
-      RequestClient requestClient = RequestClient.INSTANCE;
+      SiteUrlBuilder requestClient = SiteUrlBuilder.INSTANCE;
       k_2.a((Object) staticSkin, "staticSkin");
       String url = requestClient.buildStaticCssUrl(staticSkin, "search");
       request[2] = new f.g_2<>(urlKey, url);

@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import app.booking.common.AppInfoProvider;
 import app.availability.params.AvailabilityParams;
 import app.booking.request.DxUrlBuilder;
-import app.booking.common.request.RequestClient;
+import app.booking.request.SiteUrlBuilder;
+import app.cache.bridge.SessionState;
 import app.reduxstore.models.webview.AvailabilityResult;
 import app.search.AvailabilityData;
 import app.search.model.SearchData;
@@ -16,7 +17,8 @@ import app.resources.cache.ResourceCache;
 import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
 import app.core.network.RequestListener;
-import app.core.storage.LocalDatabase;
+import core.app.base.common.storage.DataStore;
+import app.search.util.AppConfigHolder;
 import app.util.StringUtilsKt;
 import app.state.model.AppState;
 
@@ -82,7 +84,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       this.appName = AppInfoProvider.getAppName();
       this.siteCode = DxUrlBuilder.INSTANCE.readConfigValue(this.context, "DX_SITE_CODE");
       this.appVersion = AppInfoProvider.getAppVersionName();
-      String overrideExternalId = (String) RequestClient.INSTANCE.getSiteOverrideParams(this.context).get("EXTERNAL_ID");
+      String overrideExternalId = (String) SiteUrlBuilder.INSTANCE.getSiteOverrideParams(this.context).get("EXTERNAL_ID");
       // A missing EXTERNAL_ID override becomes an empty string.
       this.externalId = overrideExternalId == null ? "" : overrideExternalId;
       this.siteOfficeId = ResourceCache.Companion.getValue("siteOfficeId");
@@ -121,7 +123,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       try {
          String baseUrl;
          if (!data.has("url") || data.getString("url") == null || k_2.a((Object) data.getString("url"), (Object) "null")) {
-            baseUrl = RequestClient.INSTANCE.makeBaseUrl(this.context, AppInfoProvider.getAppVersionName(), ApiRequest.Companion.getAppVersionName()).toString();
+            baseUrl = SiteUrlBuilder.INSTANCE.buildSiteUri(this.context, SessionState.getAppLanguage(), ApiRequest.Companion.getAppVersionName()).toString();
             k_2.a((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
          } else {
             baseUrl = data.getString("url");
@@ -189,12 +191,12 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       q configJson = new q<>();
       configJson.a = new JSONObject();
       this.onCheckCompleted = checkCallback;
-      LocalDatabase.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
+      DataStore.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
    }
 
    private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, n> launchAvailability) {
       this.launchAvailability = launchAvailability;
-      if (searchData.isMultiCity()) {
+      if ("M".equals(searchData.getTripTypes().getSelected().getCode())) {
          // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
          // siteCode "CODE1", and parts after the second are ignored. Fewer than two parts leaves
          // both unchanged. The new values persist for later searches on this instance.
@@ -206,8 +208,15 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       }
 
       // The arguments are positional, so their order must match AvailabilityData's constructor.
-      AvailabilityData availability = new AvailabilityData(searchData.getRoute().getDeparture().getCode(), searchData.getDates().getStartDate(), searchData.getDates().getEndDate(), searchData.getTravellers().getAdults(), searchData.getTravellers().getChildCount(), searchData.getTripType(), searchData.getCabinInfo().getCabinClass().getCode(), this.host, this.siteName, this.protocol, this.appName, this.siteCode, this.appVersion, this.externalId, this.siteOfficeId, this.deviceId, searchData.getCabinSettings().getShowCabin(), this.dateRangeCheckbox, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.platformId, this.signingKey, searchData.getAdultCount(), searchData.getDateRange(), searchData.isMultiCity(), searchData.getFlexEnabled(), (String) searchData.getTravellers().getLanguage().getValue());
+      AvailabilityData availability = new AvailabilityData(searchData.getTripTypes().getSelected().getCode(), searchData.getAirportData().getDepCode(), searchData.getAirportData().getArrCode(), searchData.getCalendarData().getDepTime(), searchData.getCalendarData().getArrTime(), searchData.getPaxData(), selectedCabinCode(searchData), this.host, this.siteName, this.protocol, SessionState.getAppCountry(), this.siteCode, SessionState.getAppLanguage(), this.externalId, this.siteOfficeId, this.appVersion, searchData.getFlexibleDateData().getFlexibleDatesEnabled(), this.dateRangeCheckbox, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.platformId, this.signingKey, searchData.getPromoCode(), searchData.getCorporateCode(), searchData.isAward(), searchData.getMultiCityList(), searchData.getCalendarData().getDepTimePair().getSecond());
       this.requestMarketManagement(availability, isMarketRequest, data);
+   }
+
+   /** The code of the cabin picked on the form, or the default cabin when the cabin list has no such entry. */
+   private String selectedCabinCode(SearchData searchData) {
+      List<app.search.model.CabinObject> cabins = AppConfigHolder.AwardConverterFlag.INSTANCE.getCabinList();
+      int selection = searchData.getCabinData().getSelection();
+      return selection >= 0 && selection < cabins.size() ? cabins.get(selection).getCode() : this.defaultCabinClass;
    }
 
    /**
@@ -219,7 +228,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       String customRequestType = ResourceCache.Companion.getValue("customMarketRequestType");
       if (isMarketRequest) {
          HashMap params = new HashMap<>();
-         AvailabilityParams.appendMarketManagementParams(availability, params);
+         AvailabilityParams.appendAvailCommonParamsForMarketManagement(availability, params);
          // Any case of "JSON" sends a JSON body. Any other value, including empty, posts form
          // params.
          if (f.l.g_2.b(customRequestType, "JSON", true)) {
@@ -302,10 +311,10 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                // the next loadConfig then matches and uses the cache whenever that version is
                // non-zero.
                dataObject.put("version", DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH"));
-               LocalDatabase.Companion database = LocalDatabase.Companion;
+               DataStore.Companion database = DataStore.Companion;
                String json = dataObject.toString();
                k_2.a((Object) json, "dataObject.toString()");
-               LocalDatabase.Companion.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
+               DataStore.CacheEditor.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
                b_2<? super JSONObject, n> callback = this.onCheckCompleted;
                if (callback != null) {
                   callback.a(dataObject);

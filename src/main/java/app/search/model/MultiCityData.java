@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.resources.cache.ResourceCache;
-import app.util.DateFormatter;
+import app.util.DateUtilsKt;
 import app.util.StringUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,8 +106,8 @@ public final class MultiCityData implements Parcelable {
     // through its own setter can leave them out of step.
     public final void setDate(Date date) {
         Intrinsics.checkParameterIsNotNull(date, "date");
-        this.dateUIString = DateFormatter.format$default(date, "dd MMM yyyy, EEEE", null, 2, null);
-        this.dateParamString = DateFormatter.format$default(date, null, null, 3, null);
+        this.dateUIString = DateUtilsKt.formatDate(date, "dd MMM yyyy, EEEE");
+        this.dateParamString = DateUtilsKt.formatDate(date, "yyyyMMdd");
     }
 
     public MultiCityData(String departureTitle, String departureSubTitle, String departureCode, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String dateUIString, String dateParamString) {
@@ -132,7 +132,7 @@ public final class MultiCityData implements Parcelable {
             Calendar cal = Calendar.getInstance();
             // The offset is in days added to today. For example, a cached value of 2 gives the day
             // after tomorrow.
-            cal.add(5, StringUtilsKt.getIntOrZero(ResourceCache.INSTANCE.getStringValue("departureUIOffsetDate")));
+            cal.add(5, StringUtilsKt.toIntOrZero(ResourceCache.INSTANCE.getStringValue("departureUIOffsetDate")));
             Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
             Date time = cal.getTime();
             Intrinsics.checkExpressionValueIsNotNull(time, "cal.time");

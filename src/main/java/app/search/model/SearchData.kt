@@ -8,6 +8,7 @@ import android.os.Parcelable
  * multi-city legs. Saved and restored with Gson (current search and recent searches) and handed
  * between screens in a Bundle. isAward marks a search paid with miles. id and timestamp identify
  * a recent search and when it was made. chatbotSearch marks a search the chatbot filled in.
+ * promoCode and corporateCode are the form's optional codes, sent with the availability request.
  */
 data class SearchData(
     var initialized: Boolean = false,
@@ -23,7 +24,9 @@ data class SearchData(
     var isAward: Boolean = false,
     var chatbotSearch: Boolean = false,
     var id: String = "",
-    var timestamp: Long = System.currentTimeMillis()
+    var timestamp: Long = System.currentTimeMillis(),
+    var promoCode: String = "",
+    var corporateCode: String = ""
 ) : Parcelable {
 
     /**
@@ -71,6 +74,8 @@ data class SearchData(
         parcel.writeInt(if (chatbotSearch) 1 else 0)
         parcel.writeString(id)
         parcel.writeLong(timestamp)
+        parcel.writeString(promoCode)
+        parcel.writeString(corporateCode)
     }
 
     override fun describeContents(): Int = 0
@@ -94,7 +99,7 @@ data class SearchData(
             }
             return SearchData(initialized, tripTypes, airportData, calendarData, paxData, cabinData, flexibleDateData, legs,
                     parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString() ?: "",
-                    parcel.readLong())
+                    parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: "")
         }
 
         private fun readOption(parcel: Parcel): TripTypeOption =

@@ -1,0 +1,68 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stub server endpoints of the flight search: the DX search config
+ * ({@code /plnext/<siteName>/<skin>/static/css/search.json}), answered from
+ * data/search/<siteName>.properties when the skin is one the site serves.
+ */
+public final class SearchEndpoints {
+
+    private static final Pattern SEARCH_CONFIG = Pattern.compile("^/plnext/([^/]+)/([^/]+)/static/css/search\\.json$");
+
+    private SearchEndpoints() {
+    }
+
+    public static StubServer.Reply handle(StubServer stub, String path, Map<String, String> query, String body, HttpExchange exchange) throws IOException {
+        Matcher config = SEARCH_CONFIG.matcher(path);
+        if (config.matches()) {
+            return searchConfig(config.group(1), config.group(2));
+        }
+        return null;
+    }
+
+    private static StubServer.Reply searchConfig(String siteName, String skin) throws IOException {
+        Path file = dataDir().resolve("search").resolve(siteName + ".properties");
+        if (!Files.isRegularFile(file)) {
+            return StubServer.Reply.error(404, "Unknown site " + siteName);
+        }
+        Properties props = new Properties();
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            props.load(in);
+        }
+        if (!Arrays.asList(props.getProperty("skins", "").split(",")).contains(skin)) {
+            return StubServer.Reply.error(404, "Unknown skin " + skin);
+        }
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("version", Integer.parseInt(props.getProperty("version", "0").trim()));
+        for (String key : new String[]{"url", "site", "siteParameters", "backendParameters", "requestParameters"}) {
+            json.put(key, props.getProperty(key, ""));
+        }
+        return StubServer.Reply.json(json);
+    }
+
+    /** stubs/server/data, found upwards from the working directory as the server finds it. */
+    private static Path dataDir() {
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/data");
+            if (Files.isDirectory(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IllegalStateException("stubs/server/data not found");
+    }
+}
