@@ -81,6 +81,8 @@ public class SearchLauncherTest {
     @After
     public void stop() {
         StubServer.stop();
+        // The database of this test's application goes with it.
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
     @Test

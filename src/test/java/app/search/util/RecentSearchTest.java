@@ -78,5 +78,7 @@ public class RecentSearchTest {
         assertEquals("CDG", list[0].getAirportData().getDepCode());
         assertEquals("LHR", list[1].getAirportData().getDepCode());
         assertTrue(list[1].getId().equals("b"));
+        // The database of this test's application goes with it.
+        AppDatabase.Companion.getInstance(context).close();
     }
 }
