@@ -17,7 +17,7 @@ object CheckInManager {
      * The key format is "BP_{bookingRef}_{segmentId}{code}".
      */
     private fun isSegmentBoardingPassStored(tripObject: TripObject, segment: TripSegment): Boolean {
-        val rt = g_2.a(segment.code) + ""
+        val rt = g_2.f(segment.code ?: "").toString()
         val key = "BP_" + tripObject.bookingRef + "_" + segment.id + rt
         return AppPreferences.sharedPreferences.getBoolean(key, false)
     }

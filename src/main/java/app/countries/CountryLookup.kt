@@ -2,7 +2,7 @@ package app.countries
 
 import android.content.Context
 import android.net.Uri
-import app.booking.request.RequestClient
+import app.booking.request.SiteUrlBuilder
 import app.cache.bridge.SessionState
 import app.model.locale.CountryObject
 import app.model.locale.LangObject
@@ -268,7 +268,7 @@ object CountryLookup {
 
     private fun buildLaunchUrl(context: Context): String {
         val requestUrl = ApiRequest.RequestSender.getAppVersionName()
-        val baseUrl = RequestClient.makeBaseUrl(context, SessionState.sessionToken, requestUrl).toString()
+        val baseUrl = SiteUrlBuilder.buildSiteUri(context, SessionState.sessionToken, requestUrl).toString()
         // Adds UI_EMBEDDED_TRANSACTION=MAppLaunch and doNotProcessFareData=true to the session
         // base URL, keeping any existing query parameters.
         return Uri.parse(baseUrl).buildUpon()

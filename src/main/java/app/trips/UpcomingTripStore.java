@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.preferences.AppPreferences;
 import app.store.AppStoreKt;
 import app.trips2.TripListStore;
-import app.util.DateFormatter;
 import trip.events.TripsChangedEvent;
 import trip.model.TripObject;
 
@@ -120,7 +119,7 @@ public final class UpcomingTripStore {
         // The departure time is formatted as yyyyMMddHHmm, a fixed 12 digits running from year
         // down to minute. For four-digit years, comparing these strings gives the same order as
         // comparing the times.
-        putPreference("upcomingTripDepDate", DateFormatter.format(new Date(tripObject.getTime()), "yyyyMMddHHmm", null, 2, null));
+        putPreference("upcomingTripDepDate", new java.text.SimpleDateFormat("yyyyMMddHHmm", java.util.Locale.getDefault()).format(new Date(tripObject.getTime())));
         String durationKey = "upcomingTripDuration";
         String tripDuration = tripObject.getTripDuration();
         if (tripDuration == null) {

@@ -165,11 +165,11 @@ object TripListStore {
         for (currentTrip in tripObjectList) {
             // Past, on-hold and pay-later trips are skipped. The check-in values are passed as
             // read and may be null.
-            if (!currentTrip.isPastTrip && !currentTrip.onHold && !(currentTrip.isPayLater)) {
+            if (!currentTrip.isPastTrip && !currentTrip.isOnHold && !(currentTrip.isPayLater)) {
                 val date = Date()
                 val checkInWindow: String? = ResourceCache.getValue("checkinWindow")
                 val checkInCountDown: String? = ResourceCache.getValue("checkinCountDown")
-                CheckInManager.instance.updateCheckInWindow(currentTrip, date, checkInWindow, checkInCountDown, false)
+                CheckInManager.updateCheckInWindow(currentTrip, date, checkInWindow ?: "", checkInCountDown ?: "", false)
             }
         }
     }
@@ -194,6 +194,7 @@ object TripListStore {
         // To handle multi city trips of the same booking
         val tripsForGig = HashMap<String, ArrayList<TripObject>>()
         val tripIndexMap = HashMap<String, Int>()
+        var remaining = json
         if (!TextUtils.isEmpty(json)) {
             try {
                 // Loop to collect all trip types
@@ -214,9 +215,8 @@ object TripListStore {
                                     val recLoc: String? = tripJObj.optString("recLoc")
                                     // Removing a booking also saves the list through saveTripList,
                                     // so parsing writes to storage and isSameTrip can too.
-                                    // removeTrip starts from the json passed in here, and its
-                                    // result is not fed back into this loop.
-                                    removeTrip(recLoc!!, json)
+                                    // Each removal starts from the list left by the previous one.
+                                    remaining = removeTrip(recLoc!!, remaining)
                                 } else {
                                     // Proceed with API trip response
                                     if (tripJObj.has("watchData")) {
@@ -234,7 +234,7 @@ object TripListStore {
                                     } else {
                                         // Remove Trip
                                         val recLoc: String? = tripJObj.optString("recLoc")
-                                        removeTrip(recLoc!!, json)
+                                        remaining = removeTrip(recLoc!!, remaining)
                                     }
                                 }
                             }
@@ -260,7 +260,7 @@ object TripListStore {
     // Sets if the Flight status View should show in a Trip Flight based on set configuration
     private fun updateFlightWindows(tripObject: TripObject) {
         val windowSp: String? = ResourceCache.getValue("flightStatusWindow")
-        val flightStatusWindow = toIntOrZero(windowSp)
+        val flightStatusWindow = (windowSp ?: "").toIntOrZero()
 
         // A window of 0 leaves every segment's showFlightStatus as it was.
         if (flightStatusWindow != 0) {
@@ -321,8 +321,8 @@ object TripListStore {
      */
     private fun refreshTripStatus(tripObjectList: ArrayList<TripObject>) {
         for (currentTrip in tripObjectList) {
-            CheckInManager.instance.updateCheckInStatus(currentTrip)
-            CheckInManager.instance.updateTripStatus(currentTrip)
+            CheckInManager.applyStoredBoardingPassFlags(currentTrip)
+            CheckInManager.applyTripBoardingPassFlag(currentTrip)
         }
     }
 
@@ -352,11 +352,11 @@ object TripListStore {
         tripObject.depAirportIATA = jTripObj.optString("blocCode").uppercase(Locale.getDefault())
         tripObject.arrAirportIATA = jTripObj.optString("elocCode").uppercase(Locale.getDefault())
         tripObject.bookingRef = jTripObj.getString("recLoc")
-        tripObject.onHold = jTripObj.optBoolean("onHold")
+        tripObject.isOnHold = jTripObj.optBoolean("onHold")
         tripObject.isPayLater = jTripObj.optBoolean("enablePayNowBtn")
         // An onHoldTime of 0 is treated as no limit. A limit at or before now marks pay later as
         // expired, and isPayLaterExpired is never reset to false here.
-        if (tripObject.onHold && jTripObj.has("onHoldLimitDate")) {
+        if (tripObject.isOnHold && jTripObj.has("onHoldLimitDate")) {
             tripObject.onHoldTime = jTripObj.optLong("onHoldLimitDate")
             if (tripObject.onHoldTime != 0L) {
                 val difference = tripObject.onHoldTime - System.currentTimeMillis()
@@ -549,7 +549,7 @@ object TripListStore {
             val arrDateTimeGMT = titleDate.format(Date(tripariavlTimeStampGMT))
 
             // Add Month and Day to the parsed trip object
-            val dateDepart = toDate(depDate, "yyyyMMdd")
+            val dateDepart = depDate.toDate("yyyyMMdd")
             // format Date
             val travelDate = sdfTime.format(dateDepart)
             // Departure Date day
@@ -560,7 +560,7 @@ object TripListStore {
             // Departure Date day name
             parsedTrip.dhDateDepart = ffDateDayFormat.format(dateDepart)
             // Arrival Date day name
-            val dateArr = toDate(arrDate, "yyyyMMdd")
+            val dateArr = arrDate.toDate("yyyyMMdd")
             parsedTrip.dhDateArrival = ffDateDayFormat.format(dateArr)
 
             // Arrival Date
@@ -660,7 +660,7 @@ object TripListStore {
         val bDateSource = jTripObj.optString("bdate")
         // bdate is read as yyyyMMdd. The day taken from it needs at least 8 characters, or
         // substring throws.
-        val dateDepart = toDate(bDateSource, "yyyyMMdd")
+        val dateDepart = bDateSource.toDate("yyyyMMdd")
         // format Date - Departure Date
         val depDate = sdfTime.format(dateDepart)
         //Departure Date day
@@ -679,7 +679,7 @@ object TripListStore {
 
         //get the arrival date
         val eDateSource = jTripObj.optString("edate")
-        val dateEnd = toDate(eDateSource, "yyyyMMdd")
+        val dateEnd = eDateSource.toDate("yyyyMMdd")
         //Arrival Date day name
         parsedTrip.dhDateArrival = ffDateDayFormat.format(dateEnd)
         //format arrival date
@@ -898,7 +898,7 @@ object TripListStore {
         DataStore.AppEventBus.save("DB_TRIPLIST", tripList, callback)
 
         // The full list string is also passed to logCallback whenever one is set.
-        LogCallbackHolder.logCallback?.invoke(tripList)
+        LogCallbackHolder.getLogCallback()?.a(tripList)
     }
 
     /**

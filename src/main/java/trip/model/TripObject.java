@@ -1065,4 +1065,53 @@ public final class TripObject implements Parcelable {
      * platform from unparcelling this class.
      */
     public static final Creator CREATOR = new TripObjectCreator();
+
+    // Getters for the fields the trip store writes and the trip cards read back.
+    public final String getDepDate() {
+        return depDate;
+    }
+
+    public final String getDepMonth() {
+        return depMonth;
+    }
+
+    public final String getDhDateDepart() {
+        return dhDateDepart;
+    }
+
+    public final String getDhDateArrival() {
+        return dhDateArrival;
+    }
+
+    public final String getDhTimeDepart() {
+        return dhTimeDepart;
+    }
+
+    public final String getDhTimeArrival() {
+        return dhTimeArrival;
+    }
+
+    public final String getBDatetimeGMT() {
+        return bDatetimeGMT;
+    }
+
+    public final String getLegsOfFlight() {
+        return legsOfFlight;
+    }
+
+    public final String getDepCountryIATA() {
+        return depCountryIATA;
+    }
+
+    public final String getDepCityIATA() {
+        return depCityIATA;
+    }
+
+    public final String getBLoc() {
+        return bLoc;
+    }
+
+    public final String getTotalAmount() {
+        return totalAmount;
+    }
 }

@@ -133,7 +133,7 @@ public final class DxUrlBuilder
     {
         if (configProperties == null)
         {
-            configProperties = CountryLookup.instance.loadProperties(context, "www/config.properties");
+            configProperties = CountryLookup.INSTANCE.loadProperties(context, "www/config.properties");
         }
         Properties properties = configProperties;
         String property;

@@ -39,7 +39,7 @@ public final class TripRefreshRequest
             postParamMap.put("LASTNAME", lastName);
             postParamMap.put("REC_LOC", recLoc);
             // The session value is mapped to a DDS country code before sending.
-            postParamMap.put("COUNTRY_SITE", CountryCodeMapper.getDdsCountryCode(SessionState.getUserId()));
+            postParamMap.put("COUNTRY_SITE", CountryCodeMapper.getSiteCode(SessionState.getUserId()));
             postParamMap.put("DEVICE_TYPE", "MOBILE");
             postParamMap.put("LANGUAGE", SessionState.getSessionToken());
             postParamMap.put("SITE", DxUrlBuilder.INSTANCE.readConfigValue(context, "DDS_SITE_CODE"));

@@ -29,7 +29,7 @@ object RetrieveRequestBuilder {
         val recLoc: String = bookingRef.uppercase(Locale.getDefault())
         // Apostrophes become spaces before uppercasing, so "o'neil" becomes "O NEIL".
         val lastNameVal: String = lName.replace("'", " ").uppercase(Locale.getDefault())
-        val defaultUri = DxUrlBuilder.makeBaseUri(context)
+        val defaultUri = DxUrlBuilder.INSTANCE.makeBaseUri(context)
         var uri = defaultUri
         // In the matching package the DDS retrieve is used instead. key and tripJson are ignored,
         // and the last name is sent without the apostrophe and case handling above.
@@ -44,8 +44,8 @@ object RetrieveRequestBuilder {
             Logger.logException(e)
         }
         val paramJavaString = HashMap<String, String>()
-        DxUrlBuilder.addSiteParams(context, paramJavaString)
-        DxUrlBuilder.addEncParams(paramJavaString)
+        DxUrlBuilder.INSTANCE.addSiteParams(context, paramJavaString)
+        DxUrlBuilder.INSTANCE.addEncParams(paramJavaString)
         paramJavaString["EMBEDDED_TRANSACTION"] = "RetrievePNR"
         // For ticket retrieval the uppercased value goes in E_TICKET_NUMBER instead of REC_LOC.
         if (key == FlightParamKeys.getTicket()) {
@@ -60,9 +60,9 @@ object RetrieveRequestBuilder {
             paramJavaString["SITE"] = tripJson.getString("site")
         }
         // These run after the fixed entries, in the order site, backend, then request parameters.
-        DxUrlBuilder.mergeJsonParams(paramJavaString, tripJson, "siteParameters")
-        DxUrlBuilder.mergeJsonParams(paramJavaString, tripJson, "backendParameters")
-        DxUrlBuilder.mergeJsonParams(paramJavaString, tripJson, "requestParameters")
+        DxUrlBuilder.INSTANCE.mergeJsonParams(paramJavaString, tripJson, "siteParameters")
+        DxUrlBuilder.INSTANCE.mergeJsonParams(paramJavaString, tripJson, "backendParameters")
+        DxUrlBuilder.INSTANCE.mergeJsonParams(paramJavaString, tripJson, "requestParameters")
         return Pair(uri.toString(), paramJavaString)
     }
 
@@ -76,7 +76,7 @@ object RetrieveRequestBuilder {
         context: Context,
         tripJson: JSONObject?
     ): Pair<String, HashMap<String, String>>? {
-        val defaultUri = DxUrlBuilder.makeBaseUri(context)
+        val defaultUri = DxUrlBuilder.INSTANCE.makeBaseUri(context)
         var uri = defaultUri
         try {
             uri = if (tripJson == null || TextUtils.isEmpty(tripJson.getString("url"))) {
@@ -88,8 +88,8 @@ object RetrieveRequestBuilder {
             Logger.logException(e)
         }
         val paramJavaString = HashMap<String, String>()
-        DxUrlBuilder.addSiteParams(context, paramJavaString)
-        DxUrlBuilder.addEncParams(paramJavaString)
+        DxUrlBuilder.INSTANCE.addSiteParams(context, paramJavaString)
+        DxUrlBuilder.INSTANCE.addEncParams(paramJavaString)
         paramJavaString["UI_EMBEDDED_TRANSACTION"] = "OnHoldModifyDispatcher"
         paramJavaString["REC_LOC"] = recLoc.uppercase(Locale.getDefault())
         paramJavaString["DIRECT_RETRIEVE_LASTNAME"] = lastName.replace("'", " ").uppercase(Locale.getDefault())
@@ -102,8 +102,8 @@ object RetrieveRequestBuilder {
         if (tripJson != null && tripJson.has("site") && !TextUtils.isEmpty(tripJson.getString("site"))) {
             paramJavaString["SITE"] = tripJson.getString("site")
         }
-        DxUrlBuilder.mergeJsonParams(paramJavaString, tripJson, "siteParameters")
-        DxUrlBuilder.mergeJsonParams(paramJavaString, tripJson, "backendParameters")
+        DxUrlBuilder.INSTANCE.mergeJsonParams(paramJavaString, tripJson, "siteParameters")
+        DxUrlBuilder.INSTANCE.mergeJsonParams(paramJavaString, tripJson, "backendParameters")
         return Pair(uri.toString(), paramJavaString)
     }
 
@@ -115,15 +115,15 @@ object RetrieveRequestBuilder {
         val paramStrings = HashMap<String, String>()
         val ddsBuilder = SiteUrlBuilder.buildDdsUri(context, "RETRIEVE")
 
-        paramStrings["COUNTRY_SITE"] = CountryCodeMapper.getCountrySiteCode(SessionState.userId)
-        paramStrings["SITE"] = DxUrlBuilder.readConfigValue(context, "DDS_SITE_CODE")
+        paramStrings["COUNTRY_SITE"] = CountryCodeMapper.getSiteCode(SessionState.userId)
+        paramStrings["SITE"] = DxUrlBuilder.INSTANCE.readConfigValue(context, "DDS_SITE_CODE")
         paramStrings["LANGUAGE"] = SessionState.sessionToken
         paramStrings["DEVICE_TYPE"] = "MOBILE"
         paramStrings["LASTNAME"] = lastName
         paramStrings["REC_LOC"] = bookingRef
         // Encryption parameters are added only when MC_DDS_ENC_TYPE is configured as "2". ENC
         // comes from the stored ENCRYPTION preference, which defaults to an empty string.
-        if(DxUrlBuilder.readConfigValue(context, "MC_DDS_ENC_TYPE") == "2"){
+        if(DxUrlBuilder.INSTANCE.readConfigValue(context, "MC_DDS_ENC_TYPE") == "2"){
             paramStrings["ENC"] = AppPreferences.sharedPreferences.getString("ENCRYPTION", "")!!
             paramStrings["ENCT"] = "2"
         }

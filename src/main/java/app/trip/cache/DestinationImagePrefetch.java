@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import app.trip.ff.util.TripListUtils;
+import app.trip.ff.util.TripListUtilsKt;
 
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
 
@@ -23,7 +23,7 @@ final class DestinationImagePrefetch implements Runnable {
 
    @Override
    public final void run() {
-      HashMap images = TripListUtils.toUpperCaseIndexMap(this.tripObjects);
+      HashMap images = TripListUtilsKt.getImageRequests(this.tripObjects);
       // Nothing is enqueued when the trips give no images, so the service only runs with a
       // non-empty request.
       if(!images.isEmpty()) {

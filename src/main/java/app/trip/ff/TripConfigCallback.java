@@ -92,7 +92,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
             // Only debuggable builds read the configured GETTRIP version. Release builds keep -1
             // and always use the cached config.
             if(flag) {
-               CountryLookup countryLookup = CountryLookup.instance;
+               CountryLookup countryLookup = CountryLookup.INSTANCE;
                ResourceCache.Loader resourceCache = ResourceCache.instance;
                int version = countryLookup.getParameterInt(resourceCache.getValue("dxJsonVersion"), "GETTRIP");
                this.debugVersionRef.element = version;

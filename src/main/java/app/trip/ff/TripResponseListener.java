@@ -37,7 +37,7 @@ public final class TripResponseListener implements RequestListener {
          JSONObject getTripJson = new JSONObject(data);
          // Stamps the config with the current GETTRIP version. A later cached read can then match
          // the debug version and skip the download.
-         getTripJson.put("version", CountryLookup.instance.getParameterInt(ResourceCache.instance.getValue("dxJsonVersion"), "GETTRIP"));
+         getTripJson.put("version", CountryLookup.INSTANCE.getParameterInt(ResourceCache.instance.getValue("dxJsonVersion"), "GETTRIP"));
          g_2 trip = TripRetriever.fetchTripJson(this.service.retriever, this.service.recLoc, this.service.lastName, this.service.key, getTripJson);
          // fetchTripJson returns null once the context is cleared. In that case the callback is
          // not called at all.

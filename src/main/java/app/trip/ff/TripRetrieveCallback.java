@@ -12,13 +12,15 @@ final class TripRetrieveCallback extends Lambda implements Function1 {
    final TripRetriever retriever;
    final String recLoc;
    final String lastName;
+   final String key;
    final Function3 callback;
 
-   TripRetrieveCallback(TripRetriever retriever, String recLoc, String lastName, Function3 callback) {
+   TripRetrieveCallback(TripRetriever retriever, String recLoc, String lastName, String key, Function3 callback) {
       super(1);
       this.retriever = retriever;
       this.recLoc = recLoc;
       this.lastName = lastName;
+      this.key = key;
       this.callback = callback;
    }
 
@@ -29,9 +31,9 @@ final class TripRetrieveCallback extends Lambda implements Function1 {
    }
 
    /**
-    * The check result is ignored, and the trip is always requested with an empty key.
+    * The check result is ignored; the trip is requested with the caller's key.
     */
    public final void retrieveTrips(boolean result) {
-      TripRetriever.retrieveInto(this.retriever, this.recLoc, this.lastName, "", this.callback);
+      TripRetriever.retrieveInto(this.retriever, this.recLoc, this.lastName, this.key, this.callback);
    }
 }

@@ -58,12 +58,12 @@ public final class TripRetriever {
       retriever.requestTrip(recLoc, lastName, key, callback);
    }
 
-   private final void retrieveWithContext(String recLoc, String lastName, final Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
+   private final void retrieveWithContext(String recLoc, String lastName, String key, final Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
       Context context = this.contextRef.get();
       if(context != null) {
          k_2.a(context, "it");
          // Under the session's own package the encryption key is checked first. Otherwise the trip
-         // is requested directly with an empty key.
+         // is requested directly with the given key.
          if(k_2.a((Object)context.getPackageName(), (Object)SessionState.getPackageName())) {
             KeyFetchManager keyFetchManager = KeyFetchManager.INSTANCE;
             String packageName = context.getPackageName();
@@ -72,9 +72,9 @@ public final class TripRetriever {
                packageName = "com.dalrotia.mdp";
             }
 
-            keyFetchManager.checkKey(packageName, new TripRetrieveCallback(this, recLoc, lastName, callback));
+            keyFetchManager.checkKey(packageName, new TripRetrieveCallback(this, recLoc, lastName, key, callback));
          } else {
-            this.requestTrip(recLoc, lastName, "", callback);
+            this.requestTrip(recLoc, lastName, key, callback);
          }
       }
 
@@ -92,11 +92,13 @@ public final class TripRetriever {
          if(k_2.a((Object)this.mode, (Object)this.TRIP_RETRIEVE)) {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
             k_2.a(context, "safeContext");
-            trip = builder.retrieveByBookingRef(recLoc, lastName, key, context, config);
+            kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByBookingRef(recLoc, lastName, key, context, config);
+            trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
          } else {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
             k_2.a(context, "safeContext");
-            trip = builder.retrieveByRecLoc(recLoc, lastName, context, config);
+            kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByRecLoc(recLoc, lastName, context, config);
+            trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
          }
       } else {
          trip = null;
@@ -119,10 +121,6 @@ public final class TripRetriever {
       cacheEditor.read("DB_GETTRIP_DX", configCallback);
    }
 
-   /**
-    * The key is null-checked but not forwarded. retrieveWithContext always requests with an empty
-    * string.
-    */
    public final void retrieveByKey(String recLoc, String lastName, String key, Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
       k_2.b(recLoc, "recLoc");
       k_2.b(lastName, "lastName");
@@ -130,7 +128,7 @@ public final class TripRetriever {
       k_2.b(callback, "callback");
       // The mode must be set before retrieveWithContext, because fetchTrip reads it later.
       this.mode = this.TRIP_RETRIEVE;
-      this.retrieveWithContext(recLoc, lastName, callback);
+      this.retrieveWithContext(recLoc, lastName, key, callback);
    }
 
    public final void retrievePayNow(String recLoc, String lastName, Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
@@ -138,6 +136,6 @@ public final class TripRetriever {
       k_2.b(lastName, "lastName");
       k_2.b(callback, "callback");
       this.mode = this.PAY_NOW;
-      this.retrieveWithContext(recLoc, lastName, callback);
+      this.retrieveWithContext(recLoc, lastName, "", callback);
    }
 }

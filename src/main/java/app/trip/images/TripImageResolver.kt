@@ -2,7 +2,7 @@ package app.trip.images
 
 import android.content.Context
 import android.text.TextUtils
-import app.core.ui.util.getDrawable
+import app.util.getDrawable
 import app.checkin.model.BoardingPassData
 import trip.model.TripObject
 import trip.model.TripSegment
@@ -33,7 +33,7 @@ object TripImageResolver {
         // The bundled drawable is always checked by the lowercased arrival airport code, whichever
         // key mode is used.
         val drawableName: String = tripData.arrAirportIATA!!.toLowerCase()
-        val drawable: Int? = getDrawable(drawableName, context)
+        val drawable = drawableName.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
         }
@@ -52,7 +52,7 @@ object TripImageResolver {
             resolvedName = fallbackIfNoAirportPassed!!.toUpperCase() + "###" + fallbackIfNoAirportPassed.toUpperCase()
         }
         val drawableName: String = fallbackIfNoAirportPassed.toLowerCase()
-        val drawable: Int? = getDrawable(drawableName, context)
+        val drawable = drawableName.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
         }
@@ -60,6 +60,8 @@ object TripImageResolver {
     }
 
     fun resolveCurrentDrawable(context: Context, departedFlights: ArrayList<BoardingPassData>, isAirportCode: Boolean = true): String {
+        // With no departed flight there is nothing to resolve.
+        if (departedFlights.isEmpty()) return "drawableDoesNotExist"
         val currentFlight: BoardingPassData = departedFlights[0]
         // If the needed codes are null, the lookup key stays empty.
         var resolvedName: String? = ""
@@ -80,7 +82,7 @@ object TripImageResolver {
         }
         // airportCode must be non-null here even in city mode.
         val fallbackIfNoAirportPassed: String = currentFlight.destination!!.toLowerCase()
-        val drawable: Int? = getDrawable(fallbackIfNoAirportPassed, context)
+        val drawable = fallbackIfNoAirportPassed.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
         }

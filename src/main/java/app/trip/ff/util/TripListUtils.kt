@@ -36,14 +36,14 @@ fun matchFlightsToTrip(tripObject: TripObject, flightList: ArrayList<FlightID>):
 }
 
 fun TripObject.createCheckInObject(): CheckinObject {
-    return CheckinObject(
-            bookingRef = bookingRef,
-            lastName = lastName,
-            firstName = firstName,
-            departureAirport = depAirportIATA,
-            ticketNumber = eTicketNumber,
-            ffNumber = ffNumber,
-            date = time,
-            airlineCode = FlightParamKeys.getAirlineCode(),
-            isFromTripList = watchData)
+    return CheckinObject(false, "", null,
+            bookingRef,
+            lastName,
+            firstName,
+            eTicketNumber,
+            FlightParamKeys.getAirlineCode(),
+            ffNumber,
+            depAirportIATA,
+            HashMap<String, List<String>>(), time,
+            watchData)
 }

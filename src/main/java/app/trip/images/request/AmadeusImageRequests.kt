@@ -28,7 +28,7 @@ object AmadeusImageRequests {
                 }
                 // If requesting images through Recent Searches, use only the airport code.
                 if (isRecentSearches) {
-                    val imageEntry: ImageQuery = ImageQuery(airportCode = imageRequestValue)
+                    val imageEntry: ImageQuery = ImageQuery("", "", "", "", "", imageRequestValue)
                     amadeusImages.add(imageEntry)
                 } else {
                     // "GB###LON" gives country "GB" and city "LON". A value without "###" throws
@@ -56,7 +56,7 @@ object AmadeusImageRequests {
      * Parameters are numbered from 1 in list order. Two cities give cityCode_1, countryCode_1,
      * cityCode_2, countryCode_2.
      */
-    fun buildRequestParams(context: Context, amadeusImages: ArrayList<ImageQuery>, isRequestForRecentSearch: Boolean): Map<String, Any>? {
+    fun buildRequestParams(context: Context, amadeusImages: ArrayList<ImageQuery>, isRequestForRecentSearch: Boolean): Map<String, Any?>? {
         val requestParameters: HashMap<String, String> = HashMap<String, String>()
         val imagesBaseUri: Uri = SiteUrlBuilder.buildSiteUri(context, SessionState.getSessionToken(), RequestSender.getAppVersionName())
         val imageUriBuilder: Uri.Builder = imagesBaseUri.buildUpon()

@@ -24,8 +24,8 @@ internal class AddTripClickListener(
             val dialog = fragment as AddTripDialog
             dialog.submitCallback().invoke(
                 host.refNumber(),
-                dialog.addTripRefInput.textInputEditText.text.trim().toString(),
-                dialog.addTripLastNameInput.textInputEditText.text.trim().toString(),
+                dialog.addTripRefInput.textInputEditText.text.toString().trim(),
+                dialog.addTripLastNameInput.textInputEditText.text.toString().trim(),
             )
             dialog.close()
         }

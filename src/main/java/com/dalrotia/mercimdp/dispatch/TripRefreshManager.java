@@ -114,7 +114,7 @@ public final class TripRefreshManager implements RequestListener {
         String recLoc = currentRecLoc;
         if (recLoc != null) {
             // The callback is invoked later by SaveTripsSuccessHandler, not here.
-            TripListStore.INSTANCE.addTrips(recLoc, data, SaveTripsSuccessHandler.INSTANCE);
+            TripListStore.INSTANCE.storeTrip(recLoc, data, SaveTripsSuccessHandler.INSTANCE);
         }
     }
 
