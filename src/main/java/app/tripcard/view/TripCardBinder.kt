@@ -10,7 +10,7 @@ import app.booking.request.DxUrlBuilder
 import app.font.util.TextViewStyler
 import app.resources.cache.ResourceCache
 import app.resources.ids.AppIds
-import app.tripcard.ui.TripCardView
+import app.mobile.core.tripcard.presentation.contract.TripCardView
 import app.util.DrawableLoader
 import app.util.toBoolean
 import java.lang.ref.WeakReference
@@ -53,7 +53,7 @@ open class TripCardBinder(
             context.get()?.let {
                 // When the MC_TRIPCARD_LAYOUT2 config value is on, the second button row is shown
                 // and both buttons are restyled as link text.
-                if (DxUrlBuilder.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
+                if (DxUrlBuilder.INSTANCE.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
                     tripCardInterface.tripButtonLayout2.visibility = View.VISIBLE
                     tripCardInterface.tripPrimaryBtn.styleView("hyperLinkText3", it)
                     tripCardInterface.tripSecondaryBtn.styleView("hyperLinkText3", it)
@@ -84,7 +84,7 @@ open class TripCardBinder(
                     context.get()?.let {
                         // Layout 2 gives the overflow button the header background; otherwise it
                         // gets the button container background.
-                        if (DxUrlBuilder.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
+                        if (DxUrlBuilder.INSTANCE.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
                             tripCardInterface.tripOverFlowBtn.background = app.res.BackgroundDrawable("card1HeaderBg", 4, "card1HeaderBg", cornerCutout = buttonBgCorners.toString())
                         } else {
                             tripCardInterface.tripOverFlowBtn.background =
@@ -146,7 +146,7 @@ open class TripCardBinder(
 
     private fun applyButtonLayout() {
         context.get()?.let {
-            if (DxUrlBuilder.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
+            if (DxUrlBuilder.INSTANCE.readConfigValue(it, "MC_TRIPCARD_LAYOUT2").toBoolean()) {
                 /* Button background */
                 tripCardInterface.tripButtonLayout2.background =
                     app.res.BackgroundDrawable("card1ButtonsContainer", cornerRadius = 2, cornerCutout = buttonBgCorners.toString())

@@ -396,8 +396,8 @@ public class MyTripsCard extends LinearLayout implements TripCardView {
         setTripButtonDivider(dividerView);
 
         // The alternate card layout uses its own set of action buttons
-        if (StringUtilsKt.getBoolean(
-                DxUrlBuilder.Companion.readConfigValue(this.getContext() ,
+        if (StringUtilsKt.toBoolean(
+                DxUrlBuilder.INSTANCE.readConfigValue(this.getContext() ,
                 "MC_TRIPCARD_LAYOUT2"))) {
 
             // These setters replace the overflow, secondary and primary buttons stored above, so
