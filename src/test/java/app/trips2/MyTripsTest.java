@@ -92,22 +92,31 @@ public class MyTripsTest {
     }
 
     @Test
-    public void storedTripListIsLoadedAndParsed() throws Exception {
+    public void storedTripListIsShownAsCards() throws Exception {
         JSONObject leg = leg("QWE123");
         String stored = new JSONObject().put("newList", new JSONObject().put("QWE123", new JSONArray().put(leg))).toString();
         AtomicReference<Long> saved = new AtomicReference<>();
         TripListStore.INSTANCE.saveTripList(stored, id -> { saved.set(id); return Unit.INSTANCE; });
         await(saved::get);
 
-        AtomicReference<String> loaded = new AtomicReference<>();
-        new app.trip.cache.TripListStore().loadTripList(json -> { loaded.set(json); return Unit.INSTANCE; });
-        await(loaded::get);
-        ArrayList<TripObject> trips = TripListStore.INSTANCE.parseTrips(loaded.get());
-        assertEquals(1, trips.size());
-        assertEquals("QWE123", trips.get(0).getBookingRef());
-        assertEquals("London Heathrow", trips.get(0).getDepCity());
-        assertEquals("HND", trips.get(0).getArrAirportIATA());
-        assertFalse(trips.get(0).isPastTrip());
+        // The RETRIEVE tab's page shows it as a card; the empty state is hidden.
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dalrotia.mdp.trips.page.fragment.TripPageFragment page =
+                com.dalrotia.mdp.trips.page.fragment.TripPageFragment.newInstance(new app.checkin.listener.StringCallback() { });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await(() -> page.getCards().isEmpty() ? null : page);
+        assertEquals(1, page.getTrips().size());
+        com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard card = page.getCards().get("QWE123");
+        assertEquals("QWE123", card.getTripBookingRefText().getText().toString());
+        assertEquals("London Heathrow", card.getTripDepartureCity().getText().toString());
+        assertEquals("Tokyo Haneda", card.getTripArrivalCity().getText().toString());
+        assertEquals(android.view.View.GONE, page.getEmptyView().getVisibility());
+        assertFalse(page.getTrips().get(0).isPastTrip());
+
+        // Removing it from the page leaves the empty state.
+        card.getTripOverFlowBtn().performClick();
+        await(() -> page.getTrips().isEmpty() ? page : null);
+        assertEquals(android.view.View.VISIBLE, page.getEmptyView().getVisibility());
     }
 
     /** One stored bound three days ahead. */
