@@ -60,6 +60,8 @@ object TripImageResolver {
     }
 
     fun resolveCurrentDrawable(context: Context, departedFlights: ArrayList<BoardingPassData>, isAirportCode: Boolean = true): String {
+        // With no departed flight there is nothing to resolve.
+        if (departedFlights.isEmpty()) return "drawableDoesNotExist"
         val currentFlight: BoardingPassData = departedFlights[0]
         // If the needed codes are null, the lookup key stays empty.
         var resolvedName: String? = ""
