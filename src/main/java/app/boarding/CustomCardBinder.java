@@ -2,7 +2,7 @@ package app.boarding;
 
 import android.widget.TextView;
 
-import app.mobile.core.cards.custom.CustomCardView;
+import app.resource.ids.cards.CustomCardView;
 import app.flight.deal.DealCardObject;
 
 import kotlin.jvm.internal.Intrinsics;

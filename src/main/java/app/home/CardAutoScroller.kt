@@ -2,7 +2,6 @@ package app.home
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.view.RecentSearchAdapter
 import app.home.view.WrapContentViewPager
 
 /**
@@ -25,9 +24,9 @@ internal class CardAutoScroller(
         }
 
         if (recyclerView != null) {
-            // These casts throw ClassCastException if the list uses a different adapter or layout
-            // manager type.
-            val adapter = recyclerView.adapter as RecentSearchAdapter
+            // These casts throw if the list has no adapter or uses a different layout manager
+            // type.
+            val adapter = recyclerView.adapter as RecyclerView.Adapter<*>
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             var position = layoutManager.findFirstVisibleItemPosition()
             // On the last item, position becomes -1, so the next target is 0.

@@ -46,13 +46,13 @@ import k.a.b
  * carousel. It also owns the single auto-scroll timer.
  */
 open class HomePagePresenter(
-    private val context: Context,
-    private val fragment: Fragment,
-    private val activity: AppCompatActivity,
+    internal val context: Context,
+    internal val fragment: Fragment,
+    internal val activity: AppCompatActivity,
     homePageInterface: SearchPageView
 ) {
 
-    private val homePageView: SearchPageView = homePageInterface
+    internal val homePageView: SearchPageView = homePageInterface
     /**
      * Holds the value last read from config. The log in applyWelcomeAlignment prints it before it
      * is re-read, so the first log shows "LEFT".
@@ -94,8 +94,7 @@ open class HomePagePresenter(
         val dialogBuilder = e.a(
             context,
             ResourceCache.instance.getString("tx_merciapps_location_permission_description"),
-            formatValues(
-                ResourceCache.instance.getString("tx_merciapps_allow_location"),
+            ResourceCache.instance.getString("tx_merciapps_allow_location").formatValues(
                 listOf(ResourceCache.instance.getString("tx_merciapps_company"))
             ),
             LocationDialogListener(this, backgroundUrl)
@@ -202,15 +201,15 @@ open class HomePagePresenter(
 
         val pageState = homePageView.getPageState()
 
-        pageState.setLoggedOutCallback(LoggedOutCallback(this))
+        pageState.LoggedOutCallback = LoggedOutCallback(this)
 
-        pageState.setCardsCallback(CardsCallback(this))
+        pageState.CardsCallback = CardsCallback(this)
 
-        pageState.setNoCardsCallback(NoCardsCallback(this))
+        pageState.NoCardsCallback = NoCardsCallback(this)
 
-        pageState.openProfile(ProfileOpener(this));
+        pageState.LoggedInCallback = ProfileOpener(this)
 
-        pageState.setTitleCallback(TitleCallback(this))
+        pageState.TitleCallback = TitleCallback(this)
 
 
     }
@@ -224,11 +223,11 @@ open class HomePagePresenter(
         val pageHeader = homePageView.getPageHeader()
         // getDrawable looks the logo up by name and returns null when it is absent. In that case
         // the styled app name is used instead.
-        val useImageLogo = getDrawable("img_logo", pageHeader.context) != null
+        val useImageLogo = "img_logo".getDrawable(pageHeader.context) != null
 
         if (useImageLogo) {
             pageHeader.getPageHeaderLogo().setImageDrawable(
-                getDrawable("img_logo", pageHeader.context)
+                "img_logo".getDrawable(pageHeader.context)
             )
             pageHeader.getPageHeaderText().visibility = View.GONE
             pageHeader.getPageHeaderLogo().visibility = View.VISIBLE
@@ -365,7 +364,7 @@ open class HomePagePresenter(
         )
 
     }
-    private fun configurePicasso(l: RequestCreator) {
+    internal fun configurePicasso(l: RequestCreator) {
         l.placeholder(R.drawable.img_home_bg)
         l.error(R.drawable.img_home_bg)
         l.into(PicassoListener(this))
@@ -529,7 +528,7 @@ open class HomePagePresenter(
                 title.text = record.customCardTitle
                 description.text = record.customCardDescription
 
-                val drawable = getDrawable(record.customCardImageDrawableName, context)
+                val drawable = record.customCardImageDrawableName?.getDrawable(context)
                 if (drawable != null) {
                     image.setImageDrawable(drawable)
                 }
@@ -549,7 +548,7 @@ open class HomePagePresenter(
     }
 
 
-    private fun applyLocationChoice(isLocationDenied: Boolean) {
+    internal fun applyLocationChoice(isLocationDenied: Boolean) {
         val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.countryCode)
 
         // Branch order matters. An explicit denial wins over a granted permission, a granted
@@ -565,7 +564,7 @@ open class HomePagePresenter(
                 }
             }
 
-            PermissionChecker.hasLocationPermission(context) -> {
+            PermissionChecker.INSTANCE.hasLocationPermission(context) -> {
                 onLocationGranted()
             }
 
@@ -574,7 +573,7 @@ open class HomePagePresenter(
                 onLocationDenied()
             }
 
-            PermissionChecker.permissionState(
+            PermissionChecker.INSTANCE.permissionState(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 0
@@ -609,10 +608,10 @@ open class HomePagePresenter(
         }
     }
     private fun createCardsInjector(cards: List<*>, viewPager: WrapContentViewPager): Runnable {
-        return CardsInjector(cards, viewPager)
+        return CardAutoScroller(cards, viewPager, null)
     }
 
-    private fun scheduleAutoScroll(handler: Handler) {
+    internal fun scheduleAutoScroll(handler: Handler) {
         // The value is seconds, so 5 gives a 5000 ms delay. It is parsed before the enable check,
         // so a non-numeric value throws even when scrolling is off.
         val autoScrollInterval = ResourceCache.instance.getConfigValue("staticCardAutoScrollRefreshInterval").toLong()

@@ -41,7 +41,7 @@ class HomePagePresenter(
      */
     var LoggedInCallback: (() -> Unit)? = null
     var LoggedOutCallback: (() -> Unit)? = null
-    var TitleCallback: ((title: String) -> Unit)? = null
+    var TitleCallback: ((title: String?) -> Unit)? = null
     var CardsCallback: ((staticCards: String, list: Any) -> Unit)? = null
     var NoCardsCallback: (() -> Unit)? = null
 

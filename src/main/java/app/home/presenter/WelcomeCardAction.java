@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * Callback that receives the loaded passenger list and raises the welcome card for its first
  * passenger. The shared instance holds no state.
  */
-final class WelcomeCardAction extends Lambda implements Function1 {
+final class WelcomeCardAction extends Lambda implements Function1<ArrayList<PassengerObject>, Unit> {
 
   @Override
-  public Object invoke(Object o) {
-    showWelcomeCard((ArrayList) o);
+  public Unit invoke(ArrayList<PassengerObject> o) {
+    showWelcomeCard(o);
     return Unit.INSTANCE;
   }
 

@@ -31,31 +31,36 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import e.b.a.b.b_2
 import e.b.b.a_2
 import e.b.d_2
-import kotlinx.android.synthetic.main.fragment_home.*
 
 /**
  * @brief  home page view class
  *
  */
 class HomeFragment : h_2(), d_2<String>, SearchPageView {
-    override lateinit var pageHeader: PageHeader
-    override lateinit var layoutForInjection: LinearLayout
-    override lateinit var welcomeText1: TextView
-    override lateinit var welcomeText2: TextView
-    override var fragmentCallbacks: StringCallback? = null
+    private lateinit var pageHeader: PageHeader
+    private lateinit var layoutForInjection: LinearLayout
+    private lateinit var welcomeText1: TextView
+    private lateinit var welcomeText2: TextView
+    var fragmentCallbacks: StringCallback? = null
     internal lateinit var safeContext: Context
     internal lateinit var safeActivity: AppCompatActivity
 
-    override lateinit var pageContainer: ScrollView
-    override lateinit var homePageStateHandler: HomePagePresenter
+    private lateinit var pageContainer: ScrollView
+    private lateinit var homePageStateHandler: HomePagePresenter
+    override fun getPageHeader() = pageHeader
+    override fun getContainerLayout() = layoutForInjection
+    override fun getSubtitleText() = welcomeText1
+    override fun getMessageText() = welcomeText2
+    override fun getScrollView() = pageContainer
+    override fun getPageState() = homePageStateHandler
 
     lateinit var cardActionButtonListener : (CustomCardObject) -> Unit
-    private lateinit var location:Location
+    lateinit var location:Location
     lateinit var airlineImage : ImageView
 
     fun updateLocationText() {
         // An empty string is passed when no URL is returned. If presenter is null, nothing loads.
-        val location = presenter?.getBackgroundUrl(SessionState.userId) ?: ""
+        val location = presenter?.getBackgroundUrl(SessionState.countryCode) ?: ""
         presenter?.loadBackgroundUrl(location)
     }
 
@@ -70,7 +75,8 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
     }
 
     fun requestLocation() {
-        LocationHelper.initialize(LocationUpdateHandler(this@HomeFragment))
+        LocationHelper.initialize(safeActivity)
+        LocationHelper.startLocationUpdates(LocationUpdateHandler(this@HomeFragment))
     }
     override fun Hb() {
         super.Hb()
@@ -112,13 +118,13 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
 
     fun geocodeLocation(location: Location) {
         GeoCoderIntentService.enqueueDecode(safeContext, location)
-        GeoCoderIntentService.resultSubject
+        GeoCoderIntentService.getResultSubject()
             .a(b_2.a())
             .a(this)
     }
 
     override fun a(d: a_2) {
-        presenter?.setDisposable(d)
+        presenter?.disposable = d
     }
 
     override fun a(e: Throwable) {
@@ -163,16 +169,16 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
 
     override fun a(view: View, savedInstanceState: Bundle?) {
         super.a(view, savedInstanceState)
-        // Synthetic view properties resolve only once the layout is inflated, so these lateinit
-        // fields are assigned here. Reading them earlier throws.
-        pageHeader = homeHeader
-        pageContainer = parent_view
-        layoutForInjection = layout_for_injection
-        welcomeText1 = welcome_text1
-        welcomeText2 = welcome_text2
-        airlineImage = airlineLogo
+        // The views exist only once the layout is inflated, so these lateinit fields are
+        // assigned here. Reading them earlier throws.
+        pageHeader = view.findViewById(R.id.homeHeader)
+        pageContainer = view.findViewById(R.id.parent_view)
+        layoutForInjection = view.findViewById(R.id.layout_for_injection)
+        welcomeText1 = view.findViewById(R.id.welcome_text1)
+        welcomeText2 = view.findViewById(R.id.welcome_text2)
+        airlineImage = view.findViewById(R.id.airlineLogo)
 
-        val designerBorder = DxUrlBuilder.readConfigValue(safeContext, "MC_DESIGNER_BORDER")
+        val designerBorder = DxUrlBuilder.INSTANCE.readConfigValue(safeContext, "MC_DESIGNER_BORDER")
         // When MC_DESIGNER_BORDER is true, the airline logo replaces both welcome texts.
         if (designerBorder.toBoolean()) {
             airlineImage.visibility = View.VISIBLE

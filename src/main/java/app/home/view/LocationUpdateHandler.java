@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Location callback that stores the latest fix on the fragment and then geocodes it.
  */
-final class LocationUpdateHandler extends Lambda implements Function1 {
+final class LocationUpdateHandler extends Lambda implements f.g.a.b_2 {
 
   @Override
-  public Object invoke(Object o) {
+  public Object a(Object o) {
     handleLocationResult((LocationResult) o);
     return Unit.INSTANCE;
   }
@@ -27,9 +27,9 @@ final class LocationUpdateHandler extends Lambda implements Function1 {
     Intrinsics.checkExpressionValueIsNotNull(location, "it.lastLocation");
     // The location must be stored first, because geocodeLocation is given the value read back from
     // the fragment.
-    HomeFragment.setLocation(this.owner, location);
+    this.owner.setLocation(location);
     HomeFragment fragment = this.owner;
-    fragment.geocodeLocation(HomeFragment.getLocation(fragment));
+    fragment.geocodeLocation(fragment.getLocation());
   }
 
   LocationUpdateHandler(HomeFragment owner) {

@@ -28,6 +28,11 @@ public final class GeoCoderIntentService extends JobIntentService {
 
 	public static final Companion Companion = new Companion(null);
 
+	/** The companion's enqueueDecode for callers that name the class (Kotlin cannot reach the Companion field past the nested class). */
+	public static final void enqueueDecode(Context context, Location location) {
+		Companion.enqueueDecode(context, location);
+	}
+
 	public static final String getCountryCodeAction() {
 		return countryCodeAction;
 	}

@@ -75,7 +75,7 @@ public final class LocationHelper {
 	 * Checks the location settings and, when they are satisfied, requests
 	 * location updates that are delivered to the callback.
 	 */
-	public static final void startLocationUpdates(f.g.a.b_2<? super LocationResult, f.n> callback) {
+	public static final void startLocationUpdates(f.g.a.b_2<? super LocationResult, ?> callback) {
 		f.g.b.k_2.b(callback, "callback");
 
 		k.a.b_2.a("Connected", new Object[0]);

@@ -1,0 +1,25 @@
+package app.home.page
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.home.DynamicHomePresenter
+import app.home.WebViewLauncher
+import app.search.views.SearchPageView
+import java.lang.ref.WeakReference
+
+/**
+ * The home page used when the dynamicHomeCard label is set: cards come from the rule engine
+ * through the home state (CARD_TYPE_DYNAMIC), with the static cards as fallback, and a card can
+ * open the booking site in the web view.
+ */
+open class DynamicHomePage(
+    context: Context,
+    fragment: Fragment,
+    private val pageActivity: AppCompatActivity,
+    homePageInterface: SearchPageView
+) : HomePage(context, fragment, pageActivity, homePageInterface), DynamicHomePresenter {
+
+    override fun webViewLauncher(): (String, Map<String, String>?, String?) -> Unit =
+        WebViewLauncher(this, WeakReference(pageActivity))
+}
