@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback that receives the loaded passenger list and raises the welcome card for its first
  * passenger. The shared instance holds no state.
  */
-final class WelcomeCardAction extends Lambda implements Function1<ArrayList<PassengerObject>, Unit> {
+final class WelcomeCardAction extends Lambda<Unit> implements Function1<ArrayList<PassengerObject>, Unit> {
 
   @Override
   public Unit invoke(ArrayList<PassengerObject> o) {

@@ -16,7 +16,6 @@ import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import app.util.toBoolean
 import app.cache.bridge.SessionState
-import app.booking.request.DxUrlBuilder
 import app.flight.deal.CustomCardObject
 import app.checkin.listener.StringCallback
 import app.home.R
@@ -178,7 +177,8 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
         welcomeText2 = view.findViewById(R.id.welcome_text2)
         airlineImage = view.findViewById(R.id.airlineLogo)
 
-        val designerBorder = DxUrlBuilder.INSTANCE.readConfigValue(safeContext, "MC_DESIGNER_BORDER")
+        // Read from the app's parameters while DxUrlBuilder (config.properties) is out of the build.
+        val designerBorder = ResourceCache.instance.getConfigValue("MC_DESIGNER_BORDER")
         // When MC_DESIGNER_BORDER is true, the airline logo replaces both welcome texts.
         if (designerBorder.toBoolean()) {
             airlineImage.visibility = View.VISIBLE
