@@ -62,7 +62,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.rekotlin.Action;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderService;
 
 import stubserver.StubServer;
 
