@@ -48,7 +48,7 @@ public final class AuthValidator {
 
       try {
          // second parameter left at its default value
-         JSONObject json = CoreUtilsKt.parseJsonObject$default(data, null, 1, null);
+         JSONObject json = CoreUtilsKt.toJsonObject$default(data, null, 1, null);
          // getString throws when "token" is missing. The exception is logged and swallowed.
          tokenValue = json.getString("token");
       } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.Map;
 // ─────────────────────────────────────────────────────────────
 // Requests the profile with the decrypted auth data
 // ─────────────────────────────────────────────────────────────
-final class AuthDataLambda extends Lambda implements Function1<String, Unit> {
+final class AuthDataLambda extends Lambda<Unit> implements Function1<String, Unit> {
      final ProfileManager owner;
 
     AuthDataLambda(ProfileManager owner) {
@@ -31,7 +31,7 @@ final class AuthDataLambda extends Lambda implements Function1<String, Unit> {
     }
 
     @Override
-    public Object invoke(Object data) {
+    public Unit invoke(String data) {
         handleAuthData((String) data);
         return Unit.INSTANCE;
     }

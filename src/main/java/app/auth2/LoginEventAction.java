@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class LoginEventAction extends Lambda implements Function0<Unit> {
+final class LoginEventAction extends Lambda<Unit> implements Function0<Unit> {
     public static final LoginEventAction INSTANCE = new LoginEventAction();
 
     LoginEventAction() {
@@ -17,7 +17,7 @@ final class LoginEventAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         logLogin();
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ internal class LoginSuccessHandler(
         SessionState.isLoggedIn = true
 
         UpcomingTripStore.putPreference("login", SessionState.isLoggedIn.toString())
-        // JSON_PARAM of the request must be a JSONObject, or the cast throws. optString yields ""
+        // JSON_PARAM of the login request is a JSONObject (ProfileManager.login). optString yields ""
         // for a missing PIN or ID instead of throwing.
         manager.encryptPassword((request[RequestKey.JSON_PARAM] as JSONObject).optString("PIN"))
         manager.saveUserId((request[RequestKey.JSON_PARAM] as JSONObject).optString("ID"))

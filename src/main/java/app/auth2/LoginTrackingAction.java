@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class LoginTrackingAction extends Lambda implements Function0<Unit> {
+final class LoginTrackingAction extends Lambda<Unit> implements Function0<Unit> {
     public static final LoginTrackingAction INSTANCE = new LoginTrackingAction();
 
     LoginTrackingAction() {
@@ -17,7 +17,7 @@ final class LoginTrackingAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         logLogin();
         return Unit.INSTANCE;
     }

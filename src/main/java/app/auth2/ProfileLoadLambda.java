@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-final class ProfileLoadLambda extends Lambda implements Function1<Object, Unit> {
+final class ProfileLoadLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     final ProfileManager owner;
     final String cacheKey;
     final Function0<Unit> onDone;
@@ -32,7 +32,7 @@ final class ProfileLoadLambda extends Lambda implements Function1<Object, Unit> 
     }
 
     @Override
-    public Object invoke(Object data) {
+    public Unit invoke(Object data) {
          loadProfiles(data);
          return Unit.INSTANCE;
     }

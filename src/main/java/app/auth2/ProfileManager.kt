@@ -10,8 +10,8 @@ import app.core.network.RequestListener
 import app.auth.AuthData
 import app.auth.request.LoginRequests
 import app.cache.bridge.SessionState
-import app.crypto.CryptoHelper
-import app.crypto.ErrorCallback
+import app.security.CryptoHelper
+import app.core.callback.ErrorCallback
 import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.events.CardSnackbarEvent
@@ -44,16 +44,16 @@ class ProfileManager(
     private val passwordKey = "user_pwd"
     private val userNameKey = "user_name"
     internal fun  encryptPassword(data: String) {
-        // The encrypted bytes come back later through onResult with tag "ENCRYPTION", where they
+        // The encrypted bytes come back later through onSuccess with tag "ENCRYPTION", where they
         // are Base64-stored under passwordKey. With no context nothing is encrypted or stored.
-        context?.let { CryptoHelper.process(it, "ENCRYPTION", data.toByteArray(), this) }
+        context?.let { CryptoHelper.performSecurityTask(it, "ENCRYPTION", data.toByteArray(), this) }
     }
     internal fun saveUserId(id: String) = AppPreferences.prefs().edit { putString(userNameKey, id) }
 
     internal fun encryptAndStore(jsonStr: String) {
         // The result goes to OAuthDataSaveCallback, not to this class, so it never overwrites the
         // stored password in onResult.
-        context?.let { CryptoHelper.process(it, "ENCRYPTION", jsonStr.toByteArray(), OAuthDataSaveCallback(this, jsonStr)) }
+        context?.let { CryptoHelper.performSecurityTask(it, "ENCRYPTION", jsonStr.toByteArray(), OAuthDataSaveCallback(this, jsonStr)) }
     }
 
     /**
@@ -69,7 +69,7 @@ class ProfileManager(
         }
     }
 
-    override fun onResult(reqTag: String, data: ByteArray) {
+    override fun onSuccess(reqTag: String, data: ByteArray) {
         // Results that arrive while context is null are dropped.
         if (context == null)
             return
@@ -142,25 +142,25 @@ class ProfileManager(
         "refreshToken" to auth.refreshToken!!
     )
 
-    override fun onFailure(reqTag: String, error: String) {
+    override fun onError(reqTag: String, error: String) {
         Timber.e("%s%s", reqTag, error)
     }
 
     /**
      * Load profile data from server using login credentials
      */
-    internal fun login(username: String, password: String, tag: String = "LOGIN_REQ") {
+    fun login(username: String, password: String, tag: String = "LOGIN_REQ") {
         // The loading event is only posted for these two tags. Other tags send without it.
         if (tag == "LOGIN_REQ" || tag == "PROFILE_REFRESH_REQ")
             appStore.post(ProfileLoadingEvent())
-        val (url, q) = LoginRequests.buildLoginRequest(username, password)
+        val (url, q) = LoginRequests.INSTANCE.buildLoginRequest(username, password)
 
         //Enter that data of login to http request and post data to server for login validation
         ApiRequest.send(
             mapOf(RequestKey.URL to url,
                 RequestKey.METHOD to "POST",
                 RequestKey.TYPE to "JSON",
-                RequestKey.JSON_PARAM to q.buildPostString(),
+                RequestKey.JSON_PARAM to JSONObject(q as Map<*, *>),
                 RequestKey.REQ_TAG to tag),
             this)
     }
@@ -192,14 +192,14 @@ class ProfileManager(
             val pass = AppPreferences.prefs().getString(passwordKey, "")!!
             val base64Encrypted = pass.toByteArray()
             val resultBytes = Base64.decode(base64Encrypted, Base64.DEFAULT)
-            CryptoHelper.process(c, "DECRYPTION", resultBytes, RequestCallback(uid, this, callback))
+            CryptoHelper.performSecurityTask(c, "DECRYPTION", resultBytes, RequestCallback(uid, this, callback))
         }
     }
 
     /**
      * Sync profile data
      */
-    internal fun syncProfile() {
+    fun syncProfile() {
         if (isRefreshDue()) {
             Timber.d("Starting ProfileRefresh as time since last successful ProfileRefresh was more than profileSyncTime")
             refreshProfile()
@@ -221,18 +221,18 @@ class ProfileManager(
             if (encryptedData.isNotEmpty()) { //If not empty Decrypt data else skip reading
                 val resultBytes = Base64.decode(encryptedData, Base64.DEFAULT)
 
-                CryptoHelper.process(c, "DECRYPTION", resultBytes, StringResultCallback(callback))
+                CryptoHelper.performSecurityTask(c, "DECRYPTION", resultBytes, StringResultCallback(callback))
             } else Timber.e("Encrypted Data is empty") }
     }
 
     /**
      * Load the stored user credentials and pass them to the provided [callback]
      */
-    internal fun loadProfileToken(callback: (String, String) -> Unit) {
+    fun loadProfileToken(callback: (String, String) -> Unit) {
         loadProfile(ProfileTokenLambda(callback))
     }
 
-    internal fun postProfileRequest(url: String, body: Map<String, String>) {
+    fun postProfileRequest(url: String, body: Map<String, String>) {
         // The response goes to AuthResponseCallback under tag "OAUTH_REFRESH_REQUEST", never to
         // onSuccess here.
         ApiRequest.send(
@@ -281,7 +281,7 @@ class ProfileManager(
                 if (parseErrorMessage(data).isEmpty() && data.isNotEmpty() && SessionState.isLoggedIn) {
                     DataStore.set("DB_USERPROFILES_RESPONSE", data)
                     AppPreferences.prefs().edit { putLong("LAST_PROFILE_REFRESH_TIME", System.currentTimeMillis()) }
-                    loadCountryCodes(data, LoginTrackingAction)
+                    loadCountryCodes(data, LoginTrackingAction.INSTANCE)
                 } else logout(false)
             }
 
@@ -293,7 +293,7 @@ class ProfileManager(
 
                         DataStore.set("DB_USERPROFILES_RESPONSE", data)
                         AppPreferences.prefs().edit { putLong("LAST_PROFILE_REFRESH_TIME", System.currentTimeMillis()) }
-                        loadCountryCodes(data, LoginEventAction)
+                        loadCountryCodes(data, LoginEventAction.INSTANCE)
                     } else
                         Timber.e(parseErrorMessage(data))
                 }
@@ -301,7 +301,7 @@ class ProfileManager(
         }
     }
 
-    private fun logout(showError: Boolean = true) {
+    fun logout(showError: Boolean = true) {
         SessionState.isLoggedIn = false
         UpcomingTripStore.putPreference("login", SessionState.isLoggedIn.toString())
         //Remove loyalty tier preference
@@ -350,7 +350,7 @@ class ProfileManager(
             ProfileLoadLambda(this, data, callback)
         )
 
-    internal fun storeUserSession(profile: PassengerObject) {
+    fun storeUserSession(profile: PassengerObject) {
         // context!! throws when context is null. The WeakReference keeps the refresher from
         // holding the context alive. freqAirline and freqNumber must be non-null.
         val reference = java.lang.ref.WeakReference(context!!)
@@ -360,5 +360,17 @@ class ProfileManager(
             profile.freqNumber!!,
             profile.lastName,
             profile.firstName, true)
+    }
+
+    /** The static forms the Java helpers of this package call. */
+    companion object {
+        @JvmStatic fun hasValidCredentials(m: ProfileManager, auth: AuthData) = m.hasCredentials(auth)
+        @JvmStatic fun getAccessParams(m: ProfileManager, auth: AuthData) = m.getAccessParams(auth)
+        @JvmStatic fun getAccessToken(m: ProfileManager, auth: AuthData?) = m.getAccessToken(auth)
+        @JvmStatic fun decryptField(m: ProfileManager, data: String) = m.parseErrorMessage(data)
+        @JvmStatic fun saveUserName(m: ProfileManager, data: String) = m.encryptAndStore(data)
+        @JvmStatic fun getRefreshParams(m: ProfileManager, auth: AuthData) = m.buildRefreshBody(auth)
+        @JvmStatic fun getContext(m: ProfileManager) = m.context
+        @JvmStatic fun saveFcmToken(m: ProfileManager, profile: PassengerObject) = m.encryptAndStoreFcm(profile)
     }
 }

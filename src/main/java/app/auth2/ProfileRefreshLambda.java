@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ProfileRefreshLambda extends Lambda implements Function3<String, String, String, Unit> {
+final class ProfileRefreshLambda extends Lambda<Unit> implements Function3<String, String, String, Unit> {
    final ProfileManager owner;
 
     ProfileRefreshLambda(ProfileManager owner) {
@@ -14,7 +14,7 @@ final class ProfileRefreshLambda extends Lambda implements Function3<String, Str
     }
 
     @Override
-    public Object invoke(Object username, Object password, Object errorMsg) {
+    public Unit invoke(String username, String password, String errorMsg) {
        requestProfileRefresh((String) username, (String) password, (String) errorMsg);
         return Unit.INSTANCE;
     }

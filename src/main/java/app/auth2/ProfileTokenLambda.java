@@ -21,7 +21,7 @@ import java.util.Map;
  * Takes username, password and an optional error message. The outcome reaches callback as (token,
  * error) through ProfileRequestCallback.
  */
-final class ProfileTokenLambda extends Lambda implements Function3<String, String, String, Unit> {
+final class ProfileTokenLambda extends Lambda<Unit> implements Function3<String, String, String, Unit> {
     final Function2<String, String, Unit> callback;
 
     ProfileTokenLambda(Function2<String, String, Unit> callback) {
@@ -30,7 +30,7 @@ final class ProfileTokenLambda extends Lambda implements Function3<String, Strin
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
+    public Unit invoke(String p1, String p2, String p3) {
         requestProfileToken((String) p1, (String) p2, (String) p3);
         return Unit.INSTANCE;
     }

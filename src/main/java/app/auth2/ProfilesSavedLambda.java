@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ProfilesSavedLambda extends Lambda implements Function1<Long, Unit> {
+final class ProfilesSavedLambda extends Lambda<Unit> implements Function1<Long, Unit> {
     final ProfileLoadLambda owner;
 
     ProfilesSavedLambda(ProfileLoadLambda owner) {
@@ -13,7 +13,7 @@ final class ProfilesSavedLambda extends Lambda implements Function1<Long, Unit> 
     }
 
     @Override
-    public Object invoke(Object rowId) {
+    public Unit invoke(Long rowId) {
         onProfilesSaved((Long) rowId);
         return Unit.INSTANCE;
     }

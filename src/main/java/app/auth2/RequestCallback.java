@@ -13,9 +13,9 @@ import kotlin.text.Charsets;
 public final class RequestCallback implements ErrorCallback {
     final String url;
     final ProfileManager profile;
-    final Function3<String, String, Object, Unit> onResult;
+    final Function3<String, String, String, Unit> onResult;
 
-    RequestCallback(String url, ProfileManager profile, Function3<String, String, Object, Unit> onResult) {
+    RequestCallback(String url, ProfileManager profile, Function3<String, String, String, Unit> onResult) {
         this.url = url;
         this.profile = profile;
         this.onResult = onResult;
@@ -43,6 +43,6 @@ public final class RequestCallback implements ErrorCallback {
         Intrinsics.checkNotNullParameter(error, "error");
         // On error both strings are empty, not null. Callers must check for empty strings to
         // detect failure. The third argument is always null.
-        this.onResult.invoke("", "", (Object) null);
+        this.onResult.invoke("", "", (String) null);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 // ─────────────────────────────────────────────────────────────
 // Token refresh
 // ─────────────────────────────────────────────────────────────
-final class TokenRefreshLambda extends Lambda implements Function1<String, Unit> {
+final class TokenRefreshLambda extends Lambda<Unit> implements Function1<String, Unit> {
      final ProfileManager owner;
 
     TokenRefreshLambda(ProfileManager owner) {
@@ -28,7 +28,7 @@ final class TokenRefreshLambda extends Lambda implements Function1<String, Unit>
     }
 
     @Override
-    public Object invoke(Object data) {
+    public Unit invoke(String data) {
         handleRefreshData((String) data);
         return Unit.INSTANCE;
     }

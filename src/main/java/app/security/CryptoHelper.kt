@@ -10,6 +10,7 @@ import android.util.Base64
 import android.util.Log
 import logging.core.Logger
 import app.preferences.AppPreferences
+import app.core.callback.ErrorCallback
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -56,8 +57,8 @@ object CryptoHelper {
                         nativeErrorCode = e.message.orEmpty()
                     }
                 }, {
-                    if (nativeErrorCode.isEmpty()) securityListener.onSuccess(resultOfTask)
-                    else securityListener.onError(nativeErrorCode)
+                    if (nativeErrorCode.isEmpty()) securityListener.onSuccess(taskToPerform, resultOfTask)
+                    else securityListener.onError(taskToPerform, nativeErrorCode)
                 })
             "DECRYPTION" ->
                 BackgroundTask.runInBackground({
@@ -67,8 +68,8 @@ object CryptoHelper {
                         nativeErrorCode = e.message.orEmpty()
                     }
                 }, {
-                    if (nativeErrorCode.isEmpty()) securityListener.onSuccess(resultOfTask)
-                    else securityListener.onError(nativeErrorCode)
+                    if (nativeErrorCode.isEmpty()) securityListener.onSuccess(taskToPerform, resultOfTask)
+                    else securityListener.onError(taskToPerform, nativeErrorCode)
                 })
         }
     }

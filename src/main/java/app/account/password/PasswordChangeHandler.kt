@@ -106,7 +106,7 @@ class PasswordChangeHandler : ConfirmPasswordRequestClient, RequestListener {
         val host = ResourceCache.getString("host")
         val mode = SiteUrlBuilder.protocol
         // The value is upper-cased, so any case of "prd" selects production.
-        val modeType = DxUrlBuilder.readConfigValue(context, "ENV").toUpperCase()
+        val modeType = DxUrlBuilder.INSTANCE.readConfigValue(context, "ENV").toUpperCase()
         val modeWs: String = if (modeType != "PRD") {
             "UAT"
         } else {

@@ -64,7 +64,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
         configDataCallback = callback
         contextRef.get()?.let {
             // Upper-cased, so "prd" in any letter case also counts as production.
-            val configEnv = DxUrlBuilder.readConfigValue(it, "ENV").toUpperCase()
+            val configEnv = DxUrlBuilder.INSTANCE.readConfigValue(it, "ENV").toUpperCase()
             // Every non-production configuration targets the UAT environment
             val env = if (configEnv != "PRD") "UAT" else ""
             val uriBuilder = buildUri("config")
@@ -82,7 +82,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
         callback: (Boolean, ArrayList<StateDataObject>?) -> Unit) {
         stateListCallBack = callback
         contextRef.get()?.let {
-            val configEnv = DxUrlBuilder.readConfigValue(it, "ENV").toUpperCase()
+            val configEnv = DxUrlBuilder.INSTANCE.readConfigValue(it, "ENV").toUpperCase()
             val env = if (configEnv != "PRD") "UAT" else ""
             val uriBuilder = buildUri("stateByCountry")
                 .buildUpon()
@@ -100,7 +100,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
         callback: (Boolean, ArrayList<CityData>?) -> Unit) {
         cityListCallBack = callback
         contextRef.get()?.let {
-            val configEnv = DxUrlBuilder.readConfigValue(it, "ENV").toUpperCase()
+            val configEnv = DxUrlBuilder.INSTANCE.readConfigValue(it, "ENV").toUpperCase()
             val env = if (configEnv != "PRD") "UAT" else ""
             val uriBuilder = buildUri("cityByCountryState")
                 .buildUpon()
@@ -116,7 +116,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
     override fun enrollUser(params: EnrollUserObject, callback: (Boolean) -> Unit) {
         userEnrolledCallBack = callback
         contextRef.get()?.let {
-            val configEnv = DxUrlBuilder.readConfigValue(it, "ENV").toUpperCase()
+            val configEnv = DxUrlBuilder.INSTANCE.readConfigValue(it, "ENV").toUpperCase()
             val env = if (configEnv != "PRD") "UAT" else ""
             val uriBuilder = buildUri("enrollMember")
                 .buildUpon()

@@ -109,7 +109,7 @@ class ForgotPasswordRequestClient: PasswordResetRequester, RequestListener {
         val protocol = SiteUrlBuilder.protocol
         // The ENV value is upper-cased, so "prd" and "PRD" both count as production and add no
         // query parameter. Any other value appends ENV=UAT.
-        val environment = DxUrlBuilder.readConfigValue(context, "ENV").uppercase(Locale.getDefault())
+        val environment = DxUrlBuilder.INSTANCE.readConfigValue(context, "ENV").uppercase(Locale.getDefault())
         val isProduction = environment == "PRD"
         val env = if (isProduction) "" else "UAT"
         // Non-production environments are selected through the ENV query parameter

@@ -2,12 +2,12 @@ package com.dalrotia.mdp.loginpage.ui
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.shared.core.navigation.Navigator
+import app.navigation.Navigator
 
 internal class ActivityClickListener(private val loginFragment: LoginFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val multiCityList = Navigator.createCityList();
+        val homeRoute = listOf("LaunchActivity", "MainActivity", "HomePageFragment")
         // Throws if the fragment is detached or its host is not an AppCompatActivity.
-        Navigator.openMultiCity(multiCityList, (loginFragment.activity as AppCompatActivity))
+        Navigator.navigate(homeRoute, (loginFragment.activity as AppCompatActivity))
     }
 }

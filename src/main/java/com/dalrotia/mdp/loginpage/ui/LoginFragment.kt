@@ -227,7 +227,7 @@ class LoginFragment : h_2(), ResultCallback {
             AuthValidator.isEmptyUserId(email) -> {
                 val text = ResourceCache.instance.getString("tx_merciapps_username_required")
                 val loginType= ResourceCache.instance.getStringOrNull("loginIDType")
-                showEmailError(formatValues(text, listOf(loginType)))
+                showEmailError(text.formatValues(listOf(loginType.orEmpty())))
                 false
             }
 
@@ -239,7 +239,7 @@ class LoginFragment : h_2(), ResultCallback {
             else -> {
                 val text = ResourceCache.instance.getString("tx_merciapps_incorrect_username")
                 val loginType= ResourceCache.instance.getStringOrNull("loginIDType")
-                showEmailError(formatValues(text, listOf(loginType)))
+                showEmailError(text.formatValues(listOf(loginType.orEmpty())))
                 false
             }
         }
@@ -271,11 +271,11 @@ class LoginFragment : h_2(), ResultCallback {
         // past Mb.
         emailTextInput.apply {
             clearError()
-            textInputEditText.text.clear()
+            textInputEditText.text?.clear()
         }
         passwordTextInput.apply {
             clearError()
-            textInputEditText.text.clear()
+            textInputEditText.text?.clear()
         }
     }
 
@@ -338,7 +338,7 @@ class LoginFragment : h_2(), ResultCallback {
                 } else {
                     when (currentView) {
                         emailTextInput.textInputEditText -> {
-                            validateEmail(emailTextInput.textInputEditText.text.trim().toString())
+                            validateEmail(emailTextInput.textInputEditText.text.toString().trim())
                             ViewStyler.applyStyle(
                                 emailTextInput.textInputLabel,
                                 "inputTextTitle"
@@ -350,7 +350,7 @@ class LoginFragment : h_2(), ResultCallback {
                         }
                         passwordTextInput.textInputEditText -> {
                             validatePassword(
-                                passwordTextInput.textInputEditText.text.trim().toString()
+                                passwordTextInput.textInputEditText.text.toString().trim()
                             )
                             ViewStyler.applyStyle(
                                 passwordTextInput.textInputLabel,
@@ -382,11 +382,11 @@ class LoginFragment : h_2(), ResultCallback {
             if (!editable.isBlank()) {
                 when (view) {
                     emailTextInput.textInputEditText -> {
-                        validateEmail(emailTextInput.textInputEditText.text.trim().toString())
+                        validateEmail(emailTextInput.textInputEditText.text.toString().trim())
                     }
                     passwordTextInput.textInputEditText -> {
                         validatePassword(
-                            passwordTextInput.textInputEditText.text.trim().toString()
+                            passwordTextInput.textInputEditText.text.toString().trim()
                         )
                     }
                 }
