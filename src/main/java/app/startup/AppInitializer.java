@@ -169,6 +169,8 @@ public final class AppInitializer {
         try {
             SessionState.setFirstLaunch(false);
             initCoreServices(applicationContext);
+            // The app-wide profile manager: profile refresh on launch and by sync time, logout, token.
+            setLoginService(new ProfileManager(applicationContext, ""));
             initLocale(applicationContext);
             initThemes(applicationContext);
             initAnalytics(applicationContext);

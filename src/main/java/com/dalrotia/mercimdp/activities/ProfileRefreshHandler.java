@@ -27,13 +27,13 @@ final class ProfileRefreshHandler extends Lambda implements Function1 {
       // A false permission does nothing.
       if (permission) {
          if (AppController.Companion.getInstance().getEnabled()) {
-            AppInitializer.Companion.getInstance().getLoginService().refreshOnLaunch();
+            AppInitializer.Companion.getInstance().getLoginService().refreshProfile();
             // Flips the enabled flag to false after it was true, so later calls take the sync-time
             // branch.
             AppController.Companion.getInstance().setEnabled(AppController.Companion.getInstance().getEnabled() ^ true);
             k.a.b.a("Refreshing Profile each time application is killed and launched", new Object[0]);
          } else {
-            AppInitializer.Companion.getInstance().getLoginService().refreshBySyncTime();
+            AppInitializer.Companion.getInstance().getLoginService().syncProfile();
             k.a.b.a("Refreshing Profile based on sync time", new Object[0]);
          }
       }

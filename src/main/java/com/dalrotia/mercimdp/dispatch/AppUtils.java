@@ -235,7 +235,7 @@ public final class AppUtils {
             // The dialog is shown before the asynchronous token request and handed to
             // ViewProfileCallback.
             alertDialog.show(ResourceCache.instance.getLabel("tx_merciapps_loading_profile"));
-            AppInitializer.Companion.getInstance().getLoginService().requestAccessToken(new ViewProfileCallback(alertDialog, context, title));
+            AppInitializer.Companion.getInstance().getLoginService().loadProfileToken(new ViewProfileCallback(alertDialog, context, title));
         }
 
     }

@@ -33,6 +33,7 @@ import app.core.api.RequestQueue;
 import app.core.callback.ErrorCallback;
 import app.core.cache.DatabaseRegistry;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import app.auth2.ProfileManager;
 import app.navigation.Navigator;
 import app.preferences.AppPreferences;
 import app.resources.cache.ResourceCache;
@@ -147,5 +148,50 @@ public class LoginFragmentTest {
         signIn("mia.tanaka", "Sakura2024");
         assertEquals("Please enter a valid email", fragment.emailTextInput.getError());
         assertTrue(!SessionState.isLoggedIn());
+    }
+
+    private void signedIn() throws Exception {
+        signIn("mia.tanaka@example.com", "Sakura2024");
+        SharedPreferences prefs = AppPreferences.instance.getPreferences();
+        await(() -> !prefs.getString("user_pwd", "").isEmpty() && "HomePageFragment".equals(Navigator.currentPage()));
+    }
+
+    @Test
+    public void profileRefreshSignsInAgainSilentlyAndAFailedOneLogsOut() throws Exception {
+        signedIn();
+        SharedPreferences prefs = AppPreferences.instance.getPreferences();
+        prefs.edit().putLong("LAST_PROFILE_REFRESH_TIME", 0).commit();
+        // The refresh runs only with a network that reaches the internet.
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        ProfileManager appWide = new ProfileManager(RuntimeEnvironment.getApplication(), "");
+        appWide.syncProfile();
+        await(() -> prefs.getLong("LAST_PROFILE_REFRESH_TIME", 0) > 0);
+        assertTrue(prefs.getLong("LAST_PROFILE_REFRESH_TIME", 0) > 0);
+        assertTrue(SessionState.isLoggedIn());
+
+        // Stored credentials the server no longer accepts: the refresh logs out.
+        prefs.edit().putString("user_name", "left.member@example.com").commit();
+        appWide.refreshProfile();
+        await(() -> !SessionState.isLoggedIn());
+        assertTrue(!SessionState.isLoggedIn());
+        assertEquals("false", prefs.getString("login", ""));
+    }
+
+    @Test
+    public void accessTokenComesFromTheServerForTheStoredMember() throws Exception {
+        signedIn();
+        String[] reply = new String[2];
+        new ProfileManager(activity, "").loadProfileToken((token, error) -> {
+            reply[0] = token == null ? "" : token;
+            reply[1] = error;
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> reply[0] != null);
+        assertTrue(reply[0].length() > 20);
+        assertEquals(null, reply[1]);
     }
 }
