@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ids.ResourceLayouts;
-import app.booking.ResourceStyles;
+import app.resource.ids.StyleIds;
 import app.ui.ids.ViewIds;
 import app.checkin.listener.StringCallback;
 import app.search.model.CabinObject;
@@ -87,7 +87,7 @@ public final class CabinDialogFragment extends d_2 {
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
                 window = dialog.getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window");
-                window.getAttributes().windowAnimations = ResourceStyles.DialogAnimation;
+                window.getAttributes().windowAnimations = StyleIds.DialogAnimation;
             }
         }
         // fragmentCallbacks is a field, not part of the arguments, so it is null on any instance

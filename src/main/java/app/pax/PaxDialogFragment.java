@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ids.ResourceLayouts;
-import app.booking.ResourceStyles;
+import app.resource.ids.StyleIds;
 import app.ui.ids.ViewIds;
 import app.res.BackgroundDrawable;
 import app.checkin.listener.StringCallback;
@@ -140,7 +140,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
                 window = dialog.getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window");
-                window.getAttributes().windowAnimations = ResourceStyles.DialogAnimation;
+                window.getAttributes().windowAnimations = StyleIds.DialogAnimation;
             }
         }
         // fragmentCallbacks is set only through setCallbacks, so it may be null. The notification

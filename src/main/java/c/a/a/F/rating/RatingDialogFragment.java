@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.resource.ids.LayoutIds;
-import app.dialogs.StyleIds;
+import app.resource.ids.StyleIds;
 
 import b.l.a.d_2;
 import androidx.fragment.app.FragmentManager;

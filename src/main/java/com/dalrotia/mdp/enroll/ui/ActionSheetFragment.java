@@ -23,7 +23,7 @@ import app.enrolment.model.CabinItem;
 import app.checkin.listener.StringCallback;
 import app.shared.core.enroll.EnrollIds;
 import app.shared.core.enroll.EnrollLayouts;
-import app.shared.core.enroll.EnrollStyles;
+import app.resource.ids.StyleIds;
 
 import b.l.a.d_2;
 import b.l.a.h_2;
@@ -91,7 +91,7 @@ public final class ActionSheetFragment extends d_2 {
                     window = dialog.getWindow();
 
                     WindowManager.LayoutParams params = window.getAttributes();
-                    int animation = EnrollStyles.DialogAnimation;
+                    int animation = StyleIds.DialogAnimation;
                     params.windowAnimations = animation;
 
                 }
