@@ -27,6 +27,8 @@ import java.util.regex.Pattern;
  * the booking site's {@code .../dyn/air/postBooking/retrieveTripDetails.json} (REC_LOC, LASTNAME):
  * the booking's bounds from bookings.tsv as data.booking.mytrips.requestParam.newTripList, dates computed
  * from today; an unknown reference or last name gives the server's error.</li>
+ * <li>{@code MGetFFPNRsList} (form LAST_NAME, ACCOUNT_NUMBER_0): the member's bookings, every booking in that
+ * last name, in the same form.</li>
  * <li>{@code MGetCityImg} (cityCode_n, countryCode_n) and {@code MRecentSearchImages} (airportCode_n): the
  * 900x600 picture of each code from pictures.tsv, {"default": true} for a code without one.</li>
  * <li>{@code /plnext/<siteName>/<skin>/static/css/gettrip.json}: the retrieve template (gettrip.properties)
@@ -59,6 +61,8 @@ public final class TripsEndpoints {
         switch (query.getOrDefault("UI_EMBEDDED_TRANSACTION", "")) {
             case "MTripRefresh":
                 return tripRefresh(data, form);
+            case "MGetFFPNRsList":
+                return memberTrips(data, form);
             case "MGetCityImg":
                 return pictures(data, form, host, false);
             case "MRecentSearchImages":
@@ -84,6 +88,20 @@ public final class TripsEndpoints {
         newTripList.add(bounds);
         return StubServer.Reply.json(StubServer.map("data", StubServer.map("booking", StubServer.map("mytrips",
                 StubServer.map("requestParam", StubServer.map("newTripList", newTripList))))));
+    }
+
+    /** A member's linked bookings (form LAST_NAME, ACCOUNT_NUMBER_0): each booking in that name, its bounds as one list. */
+    private static StubServer.Reply memberTrips(Path data, Map<String, String> form) throws IOException {
+        String lastName = form.getOrDefault("LAST_NAME", "").trim();
+        Map<String, List<Object>> bookings = new LinkedHashMap<>();
+        for (String[] row : rows(data.resolve("bookings.tsv"))) {
+            if (row[1].equalsIgnoreCase(lastName) && !form.getOrDefault("ACCOUNT_NUMBER_0", "").isEmpty()) {
+                List<Object> bounds = bookings.computeIfAbsent(row[0], k -> new ArrayList<>());
+                bounds.add(bound(row, bounds.size()));
+            }
+        }
+        return StubServer.Reply.json(StubServer.map("data", StubServer.map("booking", StubServer.map("mytrips",
+                StubServer.map("requestParam", StubServer.map("newTripList", new ArrayList<Object>(bookings.values())))))));
     }
 
     /** One bound as the app's trip list stores it, its times computed from today (GMT). */

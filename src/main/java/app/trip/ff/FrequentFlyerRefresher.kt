@@ -80,7 +80,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
 
     private fun fetchTrips(result: String) {
         // Parsing runs on a new thread, not on the thread that delivered the response.
-        thread(block = TripListParseTask(this, result))
+        thread { TripListParseTask(this, result).invoke() }
     }
 
     private fun showHomeCard(trips: String) {
@@ -100,7 +100,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     }
 
     fun dismissLoader() {
-        thread(block = UpdateTripsAction)
+        thread { UpdateTripsAction.INSTANCE.invoke() }
     }
 
     /**
@@ -121,5 +121,18 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
         } catch (e: Exception) {
             k.a.b_2.b(e.toString())
         }
+    }
+
+    /** The parse task (Java) reads the number and the callback through these. */
+    companion object {
+        @JvmStatic
+        fun getFfNumber(refresher: FrequentFlyerRefresher): String? =
+                if (refresher::ffNumber.isInitialized) refresher.ffNumber else null
+
+        @JvmStatic
+        fun requireFfNumber(refresher: FrequentFlyerRefresher): String = refresher.ffNumber
+
+        @JvmStatic
+        fun getCallback(refresher: FrequentFlyerRefresher): ((Boolean) -> Unit)? = refresher.callback
     }
 }

@@ -4,6 +4,7 @@ import androidx.core.os.BundleKt;
 
 import com.dalrotia.mercimdp.AppController;
 import com.dalrotia.mercimdp.services.localnotifications.RemindersTriggerService;
+import com.dalrotia.mercimdp.services.periodic.FirstTripPeriodicRefreshWorker;
 import app.util.StringUtilsKt;
 import app.resources.cache.ResourceCache;
 import app.cache.bridge.SessionState;
@@ -27,10 +28,12 @@ final class NotifyTripListUpdateLambda extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(tripList, "tripList");
         // The reminders service always gets the list, under "UPDATED_TRIP_LIST", with the
         // application instance as context.
-        RemindersTriggerService.Companion.enqueueWork(AppController.Companion.getInstance(), BundleKt.bundleOf(TuplesKt.to("UPDATED_TRIP_LIST", tripList)));
+        RemindersTriggerService.Companion.enqueue(AppController.Companion.getInstance(), BundleKt.bundleOf(TuplesKt.to("UPDATED_TRIP_LIST", tripList)));
+        // With trips stored, the first one is kept fresh in the background.
+        FirstTripPeriodicRefreshWorker.schedule(AppController.Companion.getInstance());
         // The sender is used only when "enableAppsNotification" reads as true; the reminders step
         // above does not depend on it.
-        if (StringUtilsKt.toBoolean(ResourceCache.Companion.getParameterValue("enableAppsNotification"))) {
+        if (StringUtilsKt.toBoolean(ResourceCache.instance.getParameterValue("enableAppsNotification"))) {
             NotificationSender.INSTANCE.sendTripList(tripList, SessionState.getCurrentScreen());
         }
 

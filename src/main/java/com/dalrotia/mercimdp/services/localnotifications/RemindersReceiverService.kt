@@ -153,5 +153,9 @@ class RemindersReceiverService : JobIntentService() {
         DataStore.eventBus.subscribe("siteParams", StoreLabelsCallback(callback))
     }
     
-    companion object
+    companion object {
+        /** The Java loaders (AppDataLoader, ReminderForwarder) hand the alarm's intent on here. */
+        @JvmStatic
+        fun dispatch(service: RemindersReceiverService, intent: Intent) = service.showCheckinNotification(intent)
+    }
 }

@@ -2,6 +2,9 @@ package com.dalrotia.mercimdp.services.periodic;
 
 import android.content.Context;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -23,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Periodic worker that refreshes the first stored trip. doWork blocks until a callback records the
@@ -48,6 +52,12 @@ public final class FirstTripPeriodicRefreshWorker extends Worker implements Requ
 
     public FirstTripPeriodicRefreshWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
+    }
+
+    /** Keeps the first stored trip refreshed in the background, hourly; a running schedule is kept. */
+    public static void schedule(Context context) {
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("FIRST_TRIP_PERIODIC_REFRESH", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(FirstTripPeriodicRefreshWorker.class, 1, TimeUnit.HOURS).build());
     }
 
     /**

@@ -25,7 +25,7 @@ final class SyncByTypeRunnable extends Lambda implements Function0 {
     public final void syncByType() {
         // Checked on every run, so with the parameter off nothing is sent and nothing is kept for
         // later.
-        boolean watchEnabled = StringUtilsKt.toBoolean(ResourceCache.Companion.getParameterValue("isWatchEnabled"));
+        boolean watchEnabled = StringUtilsKt.toBoolean(ResourceCache.instance.getParameterValue("isWatchEnabled"));
         if (watchEnabled) {
             // A String switch throws NullPointerException when dataType is null.
             switch (this.dataType) {

@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.watch.sync;
 import app.checkin.model.BoardingPassData;
 import app.checkin.model.FlightID;
 import trip.model.TripSegment;
-import app.trip.ff.util.TripListUtils;
+import app.trip.ff.util.TripListUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ final class TripsLoadedHandler extends Lambda implements Function1 {
     public final void handleTrips(ArrayList<FlightID> flights) {
         // A null list skips matching, but the callback below still runs.
         if (flights != null) {
-            ArrayList<BoardingPassData> trips = TripListUtils.matchFlightsToTrip(this.parent.trip, flights);
+            ArrayList<BoardingPassData> trips = TripListUtilsKt.matchFlightsToTrip(this.parent.trip, flights);
             // With no matches the segments are left untouched.
             if (trips.size() > 0) {
                 Iterator segments = this.parent.trip.getSegments().iterator();

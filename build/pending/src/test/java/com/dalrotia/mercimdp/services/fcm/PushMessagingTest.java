@@ -1,0 +1,85 @@
+package com.dalrotia.mercimdp.services.fcm;
+
+import static com.dalrotia.mercimdp.BackgroundJobsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.cache.bridge.SessionState;
+import app.preferences.AppPreferences;
+import app.push.PushNotification;
+import app.push.PushRegistrar;
+import com.dalrotia.mercimdp.activities.LaunchActivity;
+import core.app.base.common.storage.DataStore;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1 and 2: FCM's delivery of a push message and of a new token, played by calling the service as FCM does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushMessagingTest {
+
+    private static RemoteMessage promo() {
+        return new RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-1")
+                .addData("title", "Spring sale").addData("body", "Fares to Tokyo from 499")
+                .addData("cta-type", "internal-url").addData("cta-action", "http://localhost:8765/offers").addData("page-title", "Offers")
+                .build();
+    }
+
+    private static List<Notification> shown(Context context) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void pushMessageIsShownAndItsTapOpensTheAppAtItsTarget() throws Exception {
+        Context context = start();
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(promo());
+
+        List<Notification> notifications = await(() -> shown(context).isEmpty() ? null : shown(context));
+        Notification notification = notifications.get(0);
+        assertEquals("Spring sale", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Fares to Tokyo from 499", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
+        PushNotification target = tap.getParcelableExtra("PushNotification");
+        assertEquals("http://localhost:8765/offers", target.getCtaAction());
+        assertEquals(List.of("m-1"), PushRegistrar.trackedMessages());
+    }
+
+    @Test
+    public void marketingOffInSettingsDropsTheMessage() throws Exception {
+        Context context = start();
+        AppPreferences.Companion.getSharedPreferences().edit().putBoolean("pref_marketing_promotion", false).commit();
+        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(promo());
+        assertEquals(0, shown(context).size());
+    }
+
+    @Test
+    public void newTokenIsStoredAndRegisteredWithTheMemberNumber() throws Exception {
+        start();
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onNewToken("token-1");
+        assertEquals("token-1", AppPreferences.Companion.getSharedPreferences().getString("FCM_TOKEN", null));
+        assertEquals(Map.of(), PushRegistrar.registration("token-1"));
+
+        SessionState.setLoggedIn(true);
+        DataStore.set("DB_USERPROFILES_RESPONSE", "{\"profiles\":[{\"firstName\":\"HANAKO\",\"lastName\":\"SATO\",\"freqAirline\":\"XY\",\"freqNumber\":\"7001234\"}]}");
+        service.onNewToken("token-2");
+        assertEquals("7001234", await(() -> PushRegistrar.registration("token-2") == null ? null : PushRegistrar.registration("token-2").get("USER_KEY")));
+    }
+}
