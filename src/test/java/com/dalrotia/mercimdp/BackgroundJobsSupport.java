@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.cache.CacheManager;
@@ -23,6 +25,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** What the app's start sets up for its background jobs (storage, caches, app data, store), and stored trips. */
 public final class BackgroundJobsSupport {
@@ -44,6 +47,11 @@ public final class BackgroundJobsSupport {
         }
         ResourceCache.instance.loadAppData(appData, null);
         RequestQueue.INSTANCE.initialize(context);
+        // The device is online.
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         app.store.AppStoreKt.setAppStore(new i.c.h_2<app.state.model.AppState>(app.state.mapper.AppStateBuilder::buildState, null));
         return context;
     }

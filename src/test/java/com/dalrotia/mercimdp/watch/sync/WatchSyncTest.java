@@ -58,7 +58,8 @@ public class WatchSyncTest {
     public void watchOffInTheParametersSendsNothing() throws Exception {
         start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int before = WatchDataLayer.received().size();
         WatchDataSender.INSTANCE.send(activity, "{}", "TYPE_LABELS");
-        assertEquals(0, WatchDataLayer.received().size());
+        assertEquals(before, WatchDataLayer.received().size());
     }
 }
