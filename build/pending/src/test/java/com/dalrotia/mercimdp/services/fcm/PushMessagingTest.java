@@ -78,7 +78,7 @@ public class PushMessagingTest {
         assertEquals(Map.of(), PushRegistrar.registration("token-1"));
 
         SessionState.setLoggedIn(true);
-        DataStore.set("DB_USERPROFILES_RESPONSE", "{\"profiles\":[{\"firstName\":\"HANAKO\",\"lastName\":\"SATO\",\"freqAirline\":\"XY\",\"freqNumber\":\"7001234\"}]}");
+        DataStore.set("DB_USERPROFILES", "[{\"firstName\":\"HANAKO\",\"lastName\":\"SATO\",\"freqAirline\":\"XY\",\"freqNumber\":\"7001234\"}]");
         service.onNewToken("token-2");
         assertEquals("7001234", await(() -> PushRegistrar.registration("token-2") == null ? null : PushRegistrar.registration("token-2").get("USER_KEY")));
     }
