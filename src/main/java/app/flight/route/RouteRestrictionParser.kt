@@ -55,11 +55,11 @@ class RouteRestrictionParser {
             departureDefault = ResourceCache.getInstance().getLabel("tx_merciapps_select"),
             arrivalHint = ResourceCache.getInstance().getLabel("tx_merciapps_arrival"),
             arrivalDefault = ResourceCache.getInstance().getLabel("tx_merciapps_select"),
-            departureOffset = toIntOrZero(ResourceCache.getInstance().getParameter("departureUIOffsetDate")),
-            returnOffset = toIntOrZero(ResourceCache.getInstance().getParameter("returnDayRange")),
+            departureOffset = ResourceCache.getInstance().getParameter("departureUIOffsetDate").toIntOrZero(),
+            returnOffset = ResourceCache.getInstance().getParameter("returnDayRange").toIntOrZero(),
             displayFlexDates = app.util.toBoolean(ResourceCache.getInstance().getParameter("displaySearchFlexDates")),
             flexDateChecked = app.util.toBoolean(ResourceCache.getInstance().getParameter("flexDateChecked")),
-            siteSearchCount = toIntOrZero(ResourceCache.getInstance().getParameter("siteSearchCount"))
+            siteSearchCount = ResourceCache.getInstance().getParameter("siteSearchCount").toIntOrZero()
         )
     }
 
@@ -201,29 +201,25 @@ class RouteRestrictionParser {
             val destination = Destination(name, code)
             destination.days = travelPeriod.getString("days")
             // Dates must be yyyy-MM-dd; a value that can't be parsed leaves the field null.
-            val fromFlightDate = toDate(
-                travelPeriod.getString("flightStartTime"),
+            val fromFlightDate = travelPeriod.getString("flightStartTime").toDate(
                 "yyyy-MM-dd",
                 Locale.US
             )
             destination.flightStartTime = fromFlightDate?.time
 
-            val fromSaleDate = toDate(
-                travelPeriod.getString("saleStartDate"),
+            val fromSaleDate = travelPeriod.getString("saleStartDate").toDate(
                 "yyyy-MM-dd",
                 Locale.US
             )
             destination.saleStartTime = fromSaleDate?.time
 
-            val endFlightDateRaw = toDate(
-                travelPeriod.getString("flightEndTime"),
+            val endFlightDateRaw = travelPeriod.getString("flightEndTime").toDate(
                 "yyyy-MM-dd",
                 Locale.US
             )
             destination.flightEndTime = endFlightDateRaw?.time
 
-            val endSalesDateRaw = toDate(
-                travelPeriod.getString("saleEndDate"),
+            val endSalesDateRaw = travelPeriod.getString("saleEndDate").toDate(
                 "yyyy-MM-dd",
                 Locale.US
             )

@@ -59,6 +59,11 @@ public final class Destination {
         return saleStartTime;
     }
 
+    /** The Kotlin callers' two-argument form: every other field takes its default. */
+    public Destination(String name, String code) {
+        this(name, code, null, null, null, null, null, false, 252, null);
+    }
+
     /**
      * Each mask bit replaces one argument with its default, in parameter order: 1 name, 2 code, 4
      * flightStartTime, 8 days, 16 saleStartTime, 32 flightEndTime, 64 saleEndTime, 128 isValid.
@@ -66,6 +71,10 @@ public final class Destination {
      */
     public Destination(String name, String code, Long flightStartTime, String days, Long saleStartTime, Long flightEndTime, Long saleEndTime, boolean isValid, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : code, (mask & 4) != 0 ? null : flightStartTime, (mask & 8) != 0 ? "" : days, (mask & 16) != 0 ? null : saleStartTime, (mask & 32) != 0 ? null : flightEndTime, (mask & 64) != 0 ? null : saleEndTime, (mask & 128) != 0 ? false : isValid);
+    }
+
+    public String getDays() {
+        return days;
     }
 
     public void setDays(String days) {

@@ -21,6 +21,13 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
                              internal val callback: ((Boolean) -> Unit)? = null) : RequestListener {
     internal lateinit var ffNumber: String
 
+    companion object {
+        // The forms TripListParseTask (Java) reads the refresher's state by.
+        @JvmStatic fun getFfNumber(r: FrequentFlyerRefresher): String? = if (r::ffNumber.isInitialized) r.ffNumber else null
+        @JvmStatic fun requireFfNumber(r: FrequentFlyerRefresher): String = r.ffNumber
+        @JvmStatic fun getCallback(r: FrequentFlyerRefresher): ((Boolean) -> Unit)? = r.callback
+    }
+
     override fun onError(reqTag: String, error: String, originalRequest: Map<ApiRequest.RequestKey, Any>) {
         k.a.b_2.b("Error received : reqTag->$reqTag error->$error")
         dismissLoader()
@@ -80,7 +87,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
 
     private fun fetchTrips(result: String) {
         // Parsing runs on a new thread, not on the thread that delivered the response.
-        thread(block = TripListParseTask(this, result))
+        thread { TripListParseTask(this, result).invoke() }
     }
 
     private fun showHomeCard(trips: String) {
@@ -100,7 +107,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     }
 
     fun dismissLoader() {
-        thread(block = UpdateTripsAction)
+        thread { UpdateTripsAction.INSTANCE.invoke() }
     }
 
     /**
