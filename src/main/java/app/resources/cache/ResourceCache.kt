@@ -360,6 +360,13 @@ class ResourceCache {
         fun whenReady(key: String, callback: (String?) -> Unit) = fetch(key, callback)
         fun loadData(key: String, callback: (String) -> Unit) = fetch(key) { it?.let(callback) }
 
+        // The splash screen's names: one stored section each, and the whole bundled app data.
+        fun setSiteParams(json: String) = loadParameters(json)
+        fun setLabels(json: String) = loadLabels(json)
+        fun setErrorList(json: String) = loadErrors(json)
+        fun setBaseParams(json: String) = loadBaseParams(json)
+        fun parseAppData(json: String, callback: () -> Any?) = loadAppData(json) { callback() }
+
         /** A screen restored after the process was killed finds the cache empty and restarts the app to reload it. */
         fun shouldRestart() = isCacheEmpty()
         fun isRestartRequired() = isCacheEmpty()

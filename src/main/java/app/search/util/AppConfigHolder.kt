@@ -1,5 +1,6 @@
 package app.search.util
 
+import android.content.Context
 import app.search.model.CabinObject
 import app.search.model.FlightSegment
 import app.search.model.Pax
@@ -38,6 +39,23 @@ class AppConfigHolder {
         private var paxConfig: PaxConfig = PaxConfig()
         private var enabled: Boolean = false
         private var value: String = ""
+        private var siteCabins: ArrayList<CabinObject> = ArrayList()
+
+        /** Java callers reach the object as `AwardConverterFlag.Companion`. */
+        @JvmField val Companion = this
+
+        /** At start-up: keeps the site's cabins, so that a deal's narrower list can be undone, then goes on. */
+        fun load(context: Context, callback: () -> Any?) {
+            siteCabins = ArrayList(cabinList)
+            callback()
+        }
+
+        /** Gives the search its site's cabins back (a deal may have replaced them), then goes on. */
+        @JvmStatic
+        fun refreshSearchList(context: Context, callback: () -> Any?) {
+            cabinList = ArrayList(siteCabins)
+            callback()
+        }
 
         fun getCabinList(): ArrayList<CabinObject> = cabinList
 

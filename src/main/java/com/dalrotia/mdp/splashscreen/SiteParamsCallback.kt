@@ -3,9 +3,10 @@ package com.dalrotia.mdp.splashscreen
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.resources.cache.ResourceCache
-import app.common.core.base.data.DataStore
+import app.resources.cache.ResourceCache as DataStore
+import core.app.base.common.storage.DataStore.eventBus as StoredData
 import app.common.core.navigation.event.action.ActivityNavigationEvent
-import app.common.core.store.appStore
+import app.store.appStore
 import java.lang.ref.WeakReference
 
 // Each resource is stored and sent to the watch before the next one is loaded.
@@ -24,21 +25,21 @@ internal class SiteParamsCallback(private val owner: SplashFragment) : (String?)
                 appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("siteParams" to value)))
             }
         }
-        ResourceCache.load("labels") { labels: String? ->
+        StoredData.load("labels") { labels: String? ->
             if (labels != null) {
                 DataStore.setLabels(labels)
                 if (owner.xb()) {
                     appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("labels" to labels)))
                 }
             }
-            ResourceCache.load("errorList") { errorList: String? ->
+            StoredData.load("errorList") { errorList: String? ->
                 if (errorList != null) {
                     DataStore.setErrorList(errorList)
                     if (owner.xb()) {
                         appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("errorList" to errorList)))
                     }
                 }
-                ResourceCache.load("baseParams") { baseParams: String? ->
+                StoredData.load("baseParams") { baseParams: String? ->
                     if (baseParams != null) {
                         DataStore.setBaseParams(baseParams)
                         if (owner.xb()) {
@@ -46,7 +47,7 @@ internal class SiteParamsCallback(private val owner: SplashFragment) : (String?)
                         }
                     }
                     // Reached even when every resource was null, so startup always continues.
-                    owner.onResourcesLoaded()
+                    SplashFragment.onProcessingCompleted(owner)
                 }
             }
         }

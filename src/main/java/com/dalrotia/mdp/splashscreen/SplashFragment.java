@@ -21,9 +21,9 @@ import java.util.HashMap;
  */
 public final class SplashFragment extends b.l.a.h_2 {
    public Context safeContext;
-   public f.g.a.a_2<n> onFragmentProcessingCompleted;
-   public f.g.a.a_2<n> onFragmentProcessingFailed;
-   public f.g.a.a_2<n> onFragmentCreated;
+   public kotlin.jvm.functions.Function0<?> onFragmentProcessingCompleted;
+   public kotlin.jvm.functions.Function0<?> onFragmentProcessingFailed;
+   public kotlin.jvm.functions.Function0<?> onFragmentCreated;
    public SplashScreenView splashScreenView;
    private HashMap viewCache;
    /**
@@ -49,7 +49,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       editor.apply();
       // Called without a null check, so the completed callback must be set before the data
       // finishes loading.
-      this.onFragmentProcessingCompleted.a();
+      this.onFragmentProcessingCompleted.invoke();
    }
 
    private final void checkStoredData() {
@@ -65,19 +65,19 @@ public final class SplashFragment extends b.l.a.h_2 {
 
    }
 
-   public final f.g.a.a_2<n> getOnFragmentProcessingFailed() {
+   public final kotlin.jvm.functions.Function0<?> getOnFragmentProcessingFailed() {
       return this.onFragmentProcessingFailed;
    }
 
-   public final void setOnFragmentProcessingCompleted(f.g.a.a_2<n> callback) {
+   public final void setOnFragmentProcessingCompleted(kotlin.jvm.functions.Function0<?> callback) {
       this.onFragmentProcessingCompleted = callback;
    }
 
-   public final void setOnFragmentProcessingFailed(f.g.a.a_2<n> callback) {
+   public final void setOnFragmentProcessingFailed(kotlin.jvm.functions.Function0<?> callback) {
       this.onFragmentProcessingFailed = callback;
    }
 
-   public final void setOnFragmentCreated(f.g.a.a_2<n> callback) {
+   public final void setOnFragmentCreated(kotlin.jvm.functions.Function0<?> callback) {
       this.onFragmentCreated = callback;
    }
 
@@ -97,7 +97,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       this.splashScreenView = screenView;
       // The created callback is optional. It runs before the stored-data check starts any loading.
       if(this.onFragmentCreated != null) {
-         this.onFragmentCreated.a();
+         this.onFragmentCreated.invoke();
       }
 
       this.checkStoredData();
@@ -153,7 +153,7 @@ public final class SplashFragment extends b.l.a.h_2 {
        * Sets all three callbacks before the fragment is returned, so they are in place before its
        * view is created.
        */
-      public final SplashFragment create(f.g.a.a_2<n> onFragmentCreatedCallback, f.g.a.a_2<n> onFragmentProcessingCompletedCallback, f.g.a.a_2<n> onFragmentProcessingFailedCallback) {
+      public final SplashFragment create(kotlin.jvm.functions.Function0<?> onFragmentCreatedCallback, kotlin.jvm.functions.Function0<?> onFragmentProcessingCompletedCallback, kotlin.jvm.functions.Function0<?> onFragmentProcessingFailedCallback) {
          SplashFragment fragment = new SplashFragment();
          fragment.setOnFragmentCreated(onFragmentCreatedCallback);
          fragment.setOnFragmentProcessingCompleted(onFragmentProcessingCompletedCallback);

@@ -17,7 +17,7 @@ import app.checkin.model.BoardingPassData;
 import app.checkin.model.FlightID;
 import trip.model.TripObject;
 import app.cache.bridge.SessionState;
-import app.mdp.common.features.session.award.AwardConverterFlag;
+import app.search.util.AppConfigHolder.AwardConverterFlag;
 import app.booking.request.SiteUrlBuilder;
 import app.navigation.Navigator;
 import app.navigation.WebViewRequest;

@@ -2,8 +2,7 @@ package com.dalrotia.mercimdp.activities;
 
 import android.content.SharedPreferences;
 
-import com.dalrotia.mercimdp.AppController;
-import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardUtils;
+import app.trips.UpcomingTripStore;
 import app.preferences.AppPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,10 +27,10 @@ final class RecentSearchResetCallback extends Lambda implements Function1 {
       // commit writes synchronously, so the flag is stored before the card values change and
       // before the callback is posted.
       editor.commit();
-      CardUtils.saveValue("recentSearch", "false");
-      CardUtils.saveValue("lastSearchSince", "");
-      // The callback runs later on the navigation handler, never inside this call.
-      AppController.Companion.getInstance().getNavigationHandler().post(new RetryAction(this));
+      UpcomingTripStore.putPreference("recentSearch", "false");
+      UpcomingTripStore.putPreference("lastSearchSince", "");
+      // The callback runs later on the main thread, never inside this call.
+      new android.os.Handler(android.os.Looper.getMainLooper()).post(new RetryAction(this)::invoke);
    }
 
    RecentSearchResetCallback(Function0 callback) {

@@ -43,8 +43,7 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
                 }
 
                 // Kotlin default-argument form of the call.
-                BottomNavigationComponent.setCustomButtons((BottomNavigationComponent) this.activity.getCachedView(ViewIds.bottomBar),
-                        customButtons, null, 2, null);
+                ((BottomNavigationComponent) this.activity.getCachedView(ViewIds.bottomBar)).setCustomButtons(customButtons, null);
                 ((BottomNavigationComponent) this.activity.getCachedView(ViewIds.bottomBar)).setBottomTabListener(new TabClickListener(this));
                 // Passes the first button's flow type to the callback, but only when there is at
                 // least one button and a callback was given.

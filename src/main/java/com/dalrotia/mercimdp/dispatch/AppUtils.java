@@ -45,14 +45,14 @@ public final class AppUtils {
             Iterator<TripObject> iterator = tripObjects.iterator();
             while (iterator.hasNext()) {
                 TripObject trip = iterator.next();
-                if (!trip.isPast() && !trip.isCancelled()) {
+                if (!trip.isPastTrip() && !trip.isOnHold()) {
                     activeTrips.add(trip);
                 }
             }
 
             if (!activeTrips.isEmpty()) {
                 if (activeTrips.size() > 1) {
-                    Collections.sort(activeTrips, new TripComparator());
+                    Collections.sort(activeTrips, new TripStartOrderComparator<>());
                 }
                 return activeTrips;
             }

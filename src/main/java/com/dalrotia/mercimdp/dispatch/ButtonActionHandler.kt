@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  * [handleSpecialButton]. For standard navigation buttons, maps the flow
  * type prefix to a fragment destination via [navigateTo].
  */
-class ButtonActionHandler(private val activity: AppCompatActivity) :
+class ButtonActionHandler(internal val activity: AppCompatActivity) :
     StringCallback {
 
     /**
@@ -273,7 +273,7 @@ class ButtonActionHandler(private val activity: AppCompatActivity) :
         val request = WebViewRequest(WeakReference(activity))
         if (SessionState.isLoggedIn) {
             // Started before the request is built. Nothing here waits for its result.
-            ProfileFetcher.fetchProfiles()
+            ProfileFetcher.INSTANCE.fetchProfiles()
         }
         val pluginList = ChatbotRegistry.instance.plugins
         val bundle =

@@ -21,7 +21,7 @@ import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEve
 import app.cache.bridge.SessionState
 import app.flow.button.CustomButton
 import app.navigation.Navigator
-import core.app.shared.persistence.PrefUtils
+import app.trips.UpcomingTripStore as PrefUtils
 import app.store.appStore
 import org.rekotlin.StoreSubscriber
 
@@ -85,16 +85,16 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                     // as "false".
                     SessionState.setLoggedIn(false)
                     PrefUtils.putPreference("login", SessionState.isLoggedIn().toString())
-                    AppEventBus.clear("DB_USERPROFILES", LogoutCallback(it))
+                    AppEventBus.clear("DB_USERPROFILES", ProfileLoadAction(it))
                 }
             }
             "SEARCH_PAGE" -> {
                 // Identity comparison against the current page name
                 if (Navigator.currentPage() !== "SearchPageFragment") {
                     event.activity?.get()?.let {
-                        ButtonActionHandler(it).openFlow(
+                        ButtonActionHandler(it).onButtonClick(
                             CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null),
-                            params = event.bundle
+                            extras = event.bundle
                         )
                     }
                 }
@@ -209,7 +209,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
         }
     }
 
-    fun registerSearchCallback(callback: () -> Unit) {
+    fun registerSearchCallback(callback: () -> Any?) {
         AppEventBus.track("search_data_key", SearchStoreLambda(callback))
     }
 

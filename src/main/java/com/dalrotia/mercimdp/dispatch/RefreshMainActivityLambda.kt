@@ -8,6 +8,6 @@ internal class RefreshMainActivityLambda(val parent: ProfileResponseAction) : ()
 
     // Throws ClassCastException unless the parent's helper activity is a MainActivity.
     fun refreshActivity() {
-        (parent.helper.activity as MainActivity).openPage()
+        (parent.helper.activity as MainActivity).reloadPage()
     }
 }

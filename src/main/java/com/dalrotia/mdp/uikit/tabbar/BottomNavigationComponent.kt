@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.common.core.ext.ui.getDrawable
+import app.util.getDrawable
 import app.resources.cache.ResourceCache
 import ui.style.StyleKit
 import ui.style.applyBackground as applyBackgroundStyle
@@ -20,7 +20,7 @@ import ui.style.useStyle as applyTextStyle
 import app.flow.button.CustomButton
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
 import k.a.b

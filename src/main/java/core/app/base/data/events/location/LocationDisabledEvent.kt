@@ -1,0 +1,4 @@
+package core.app.base.data.events.location
+
+/** Posted on the AppEventBus when the user left the device location off. */
+class LocationDisabledEvent
