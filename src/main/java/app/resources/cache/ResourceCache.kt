@@ -364,7 +364,7 @@ class ResourceCache {
         fun setSiteParams(json: String) = loadParameters(json)
         fun setLabels(json: String) = loadLabels(json)
         fun setErrorList(json: String) = loadErrors(json)
-        fun setBaseParams(json: String) = loadBaseParams(json)
+        fun setBaseParams(json: String) = storeBaseParams(json)
         fun parseAppData(json: String, callback: () -> Any?) = loadAppData(json) { callback() }
 
         /** A screen restored after the process was killed finds the cache empty and restarts the app to reload it. */
