@@ -38,7 +38,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
-class CalendarDialogFragment : DialogFragment() {
+class CalendarDialogFragment : b.l.a.d_2() {
 
 
     companion object {
@@ -103,6 +103,21 @@ class CalendarDialogFragment : DialogFragment() {
 
             return dateRange
         }
+
+        // The private state the Java selection listener and result runnable read and write.
+        @JvmStatic fun getFromDate(f: CalendarDialogFragment) = f.departureDate
+        @JvmStatic fun setFromDate(f: CalendarDialogFragment, date: Date?) { f.departureDate = date }
+        @JvmStatic fun getReturnDate(f: CalendarDialogFragment) = f.returnDate
+        @JvmStatic fun setReturnDate(f: CalendarDialogFragment, date: Date?) { f.returnDate = date }
+        @JvmStatic fun setDepartureCalendar(f: CalendarDialogFragment, cal: Calendar?) { f.departureCalendar = cal }
+        @JvmStatic fun setReturnCalendar(f: CalendarDialogFragment, cal: Calendar?) { f.returnCalendar = cal }
+        @JvmStatic fun getMaxDate(f: CalendarDialogFragment) = f.maxDate
+        @JvmStatic fun getTripType(f: CalendarDialogFragment) = f.tripType
+        @JvmStatic fun getDateFormat(f: CalendarDialogFragment) = f.dateFormat
+        @JvmStatic fun isRoundTrip(f: CalendarDialogFragment) = f.roundTrip
+        @JvmStatic fun isReturnSelectable(f: CalendarDialogFragment) = f.rangeSelection
+        @JvmStatic fun clearReturnSelection(f: CalendarDialogFragment) = f.clearReturnDate()
+        @JvmStatic fun refreshSelection(f: CalendarDialogFragment) = f.scheduleClearSelection()
 
     }
 
@@ -342,7 +357,7 @@ class CalendarDialogFragment : DialogFragment() {
             cv.setDecorators(listOf(DisabledDateDecorator(blackOutDates, minDate ?: Date())))
         } else {
             val cv = requireView().findViewById<CalendarPickerView>(ids.calendar_view)
-            cv.setDecorators(listOf(DisabledDateDecorator(minDate = minDate ?: Date())))
+            cv.setDecorators(listOf(DisabledDateDecorator(null, minDate ?: Date())))
         }
     }
 
@@ -353,9 +368,10 @@ class CalendarDialogFragment : DialogFragment() {
         val doubleTapped = Ref.BooleanRef()
         doubleTapped.element = false
 
-        // Clears the selection made by init and shows the placeholder text in both labels.
+        // Clears the selection made by init (a fresh init without dates; times-square 1.6.5 has no
+        // clearSelectedDates) and shows the placeholder text in both labels.
         if (clearSelectedDates!!) {
-            calendarPickerView.clearSelectedDates()
+            calendarPickerView.init(minDate, maxDate).inMode(if (rangeSelection) CalendarPickerView.SelectionMode.RANGE else CalendarPickerView.SelectionMode.SINGLE)
             resetDateLabels()
         }
 

@@ -26,12 +26,12 @@ public final class DateSelectionListener implements CalendarPickerView.OnDateSel
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "cal");
         instance.setTime(date);
-        this.owner.getCalendarPicker().getSelectedDates();
+        this.owner.getCalendarPickerView().getSelectedDates();
         CalendarDialogFragment.getFromDate(this.owner);
         CalendarDialogFragment calendarDialogFragment = this.owner;
         // This tap counts as the return date only when a return is selectable and either more than
         // one date is selected or it repeats the departure date.
-        calendarDialogFragment.setAutoSelect(CalendarDialogFragment.isReturnSelectable(this.owner) && (this.owner.getCalendarPicker().getSelectedDates().size() > 1 || Intrinsics.areEqual(CalendarDialogFragment.getFromDate(this.owner), date)));
+        calendarDialogFragment.setAutoSelect(CalendarDialogFragment.isReturnSelectable(this.owner) && (this.owner.getCalendarPickerView().getSelectedDates().size() > 1 || Intrinsics.areEqual(CalendarDialogFragment.getFromDate(this.owner), date)));
         if (!this.owner.isAutoSelect()) {
             CalendarDialogFragment.setFromDate(this.owner, date);
             CalendarDialogFragment.setDepartureCalendar(this.owner, instance);

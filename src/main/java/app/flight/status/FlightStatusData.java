@@ -39,7 +39,7 @@ public final class FlightStatusData {
     public FlightStatusData(boolean isInitialized, String flightNumber, String airlineCode, CalendarData calendarData ,int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits: 1 isInitialized, 2 flightNumber, 4 airlineCode, 8 calendarData. A fresh
         // CalendarData is built on every call, so defaulted instances never share one.
-        this((mask & 1) != 0 ? false : isInitialized, (mask & 2) != 0 ? "" : flightNumber, (mask & 4) != 0 ? "" : airlineCode, (mask & 8) != 0 ? new CalendarData(null, null, null, null, null, null, null, null, 0L, 0L, null, 0L, 0L, null, null, 32767, null) : calendarData);
+        this((mask & 1) != 0 ? false : isInitialized, (mask & 2) != 0 ? "" : flightNumber, (mask & 4) != 0 ? "" : airlineCode, (mask & 8) != 0 ? new CalendarData() : calendarData);
     }
 
     public final CalendarData getCalendarData() {

@@ -58,4 +58,9 @@ public class DatePicker extends LinearLayout {
     public void resetReturnDate() {
         returnDate.setText("");
     }
+
+    /** Redraws the header after a date label changed. */
+    public void refresh() {
+        invalidate();
+    }
 }
