@@ -74,6 +74,9 @@ public interface StringCallback {
     default void onHideTag(String tag) {
     }
 
+    default void onShowTag(String tag) {
+    }
+
     default void onTagEnter(String tag) {
     }
 

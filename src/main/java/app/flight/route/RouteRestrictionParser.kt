@@ -55,11 +55,11 @@ class RouteRestrictionParser {
             departureDefault = ResourceCache.getInstance().getLabel("tx_merciapps_select"),
             arrivalHint = ResourceCache.getInstance().getLabel("tx_merciapps_arrival"),
             arrivalDefault = ResourceCache.getInstance().getLabel("tx_merciapps_select"),
-            departureOffset = toIntOrZero(ResourceCache.getInstance().getParameter("departureUIOffsetDate")),
-            returnOffset = toIntOrZero(ResourceCache.getInstance().getParameter("returnDayRange")),
+            departureOffset = ResourceCache.getInstance().getParameter("departureUIOffsetDate").toIntOrZero(),
+            returnOffset = ResourceCache.getInstance().getParameter("returnDayRange").toIntOrZero(),
             displayFlexDates = app.util.toBoolean(ResourceCache.getInstance().getParameter("displaySearchFlexDates")),
             flexDateChecked = app.util.toBoolean(ResourceCache.getInstance().getParameter("flexDateChecked")),
-            siteSearchCount = toIntOrZero(ResourceCache.getInstance().getParameter("siteSearchCount"))
+            siteSearchCount = ResourceCache.getInstance().getParameter("siteSearchCount").toIntOrZero()
         )
     }
 
@@ -201,32 +201,16 @@ class RouteRestrictionParser {
             val destination = Destination(name, code)
             destination.days = travelPeriod.getString("days")
             // Dates must be yyyy-MM-dd; a value that can't be parsed leaves the field null.
-            val fromFlightDate = toDate(
-                travelPeriod.getString("flightStartTime"),
-                "yyyy-MM-dd",
-                Locale.US
-            )
+            val fromFlightDate = travelPeriod.getString("flightStartTime").toDate("yyyy-MM-dd", Locale.US)
             destination.flightStartTime = fromFlightDate?.time
 
-            val fromSaleDate = toDate(
-                travelPeriod.getString("saleStartDate"),
-                "yyyy-MM-dd",
-                Locale.US
-            )
+            val fromSaleDate = travelPeriod.getString("saleStartDate").toDate("yyyy-MM-dd", Locale.US)
             destination.saleStartTime = fromSaleDate?.time
 
-            val endFlightDateRaw = toDate(
-                travelPeriod.getString("flightEndTime"),
-                "yyyy-MM-dd",
-                Locale.US
-            )
+            val endFlightDateRaw = travelPeriod.getString("flightEndTime").toDate("yyyy-MM-dd", Locale.US)
             destination.flightEndTime = endFlightDateRaw?.time
 
-            val endSalesDateRaw = toDate(
-                travelPeriod.getString("saleEndDate"),
-                "yyyy-MM-dd",
-                Locale.US
-            )
+            val endSalesDateRaw = travelPeriod.getString("saleEndDate").toDate("yyyy-MM-dd", Locale.US)
             destination.saleEndTime = endSalesDateRaw?.time
 
             // move end dates to the last millisecond of that day

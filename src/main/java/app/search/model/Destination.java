@@ -68,6 +68,15 @@ public final class Destination {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : code, (mask & 4) != 0 ? null : flightStartTime, (mask & 8) != 0 ? "" : days, (mask & 16) != 0 ? null : saleStartTime, (mask & 32) != 0 ? null : flightEndTime, (mask & 64) != 0 ? null : saleEndTime, (mask & 128) != 0 ? false : isValid);
     }
 
+    /** A destination with only its name and code; the days and travel period are set later. */
+    public Destination(String name, String code) {
+        this(name, code, null, "", null, null, null, false);
+    }
+
+    public String getDays() {
+        return days;
+    }
+
     public void setDays(String days) {
         Intrinsics.checkParameterIsNotNull(days, "<set-?>");
         this.days = days;

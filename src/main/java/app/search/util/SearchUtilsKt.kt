@@ -630,7 +630,8 @@ fun handleDealSelection(
 }
 
 /**
- * The selectable range runs from start to end, both shifted by minDays.
+ * The departure is the start of the window and the return its end; the selectable range runs
+ * from start to end, both shifted by minDays.
  */
 private fun buildCalendarDataFromDates(
     start: java.util.Date,
@@ -659,11 +660,11 @@ private fun buildCalendarDataFromDates(
     val depYear = sdfYear.format(calendar.time)
     val depDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
 
-    val arrivalTimeInMillis = calendar.timeInMillis
-    val arrDate = sdfDay.format(calendar.time)
-    val arrMonth = sdfMonth.format(calendar.time)
-    val arrYear = sdfYear.format(calendar.time)
-    val arrDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+    val arrivalTimeInMillis = nextDayCalendar.timeInMillis
+    val arrDate = sdfDay.format(nextDayCalendar.time)
+    val arrMonth = sdfMonth.format(nextDayCalendar.time)
+    val arrYear = sdfYear.format(nextDayCalendar.time)
+    val arrDay = nextDayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
 
     val departureTimePair = Pair(departureTimeInMillis, TimeZone.getDefault().id)
     val arrivalTimePair = Pair(arrivalTimeInMillis, TimeZone.getDefault().id)

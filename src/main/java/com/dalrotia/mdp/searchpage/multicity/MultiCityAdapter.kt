@@ -161,7 +161,7 @@ class MultiCityAdapter(multiCityData: ArrayList<MultiCityData>, private val onDe
         private fun bindItem(view: View, mcItem: MultiCityData, position: Int) {
             // Row headers are numbered from 1, so row 0 shows as flight 1.
             val mcHeaderPosition = (position + 1).toString()
-            view.findViewById<TextView>(R.id.multiCityHeader).text = formatValues(ResourceCache.instance.getString("tx_merciapps_flight_card_number"), listOf(mcHeaderPosition))
+            view.findViewById<TextView>(R.id.multiCityHeader).text = ResourceCache.instance.getString("tx_merciapps_flight_card_number").formatValues(listOf(mcHeaderPosition))
 
             val airportSelector = view.findViewById<AirportSelector>(R.id.multiCityAirportSelector)
             airportSelector.departureAirportCode.text = mcItem.departureTitle

@@ -85,13 +85,13 @@ class MultiCityView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun setupAdapter(multiCityList: ArrayList<MultiCityData>, onDepartureClicked: ((AirportSelector, Int) -> Unit)?, onArrivalClicked: ((AirportSelector, Int) -> Unit)?, onCityRemovedListener: ((Int) -> Unit)?, onDateClicked: ((MultiCityData, Int) -> Unit)?) {
-        // Reports the removed row to the caller first, then remembers the index for the removal in
-        // setMultiCityData.
+        // Remembers the index for the removal in setMultiCityData, then reports the removed row to
+        // the caller, who calls setMultiCityData with the shorter list.
         onCityRemoved = { mcIndex ->
+            pendingDeleteIndex = mcIndex
             onCityRemovedListener?.run {
                 this.invoke(mcIndex)
             }
-            pendingDeleteIndex = mcIndex
         }
 
         adapter = MultiCityAdapter(

@@ -28,7 +28,7 @@ import app.resources.cache.ResourceCache
 import app.util.ConnectivityUtils
 import app.util.IconBinder
 import app.util.formatValues
-import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
 import com.dalrotia.mdp.uikit.autocomplete.json.AutocompleteJsonParser
 import com.dalrotia.mdp.uikit.autocomplete.model.AirportItem
 import com.dalrotia.mdp.uikit.autocomplete.nearestairports.NearestAirportParser
@@ -121,7 +121,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             if (json.isEmpty() && saleDepartureAirportList != null) {
                 // parseArguments only creates listObjects when it is not yet initialised, so this
                 // prefilled list survives into parsing and the bundle JSON is appended to it.
-                dialog.listObjects = AutoCompleteView.copyOf(saleDepartureAirportList)
+                dialog.listObjects = AutoCompleteView.copyList(saleDepartureAirportList)
             } else {
                 k.a.b_2.b("JSON cannot be empty if saleDepartureAirportList")
             }
@@ -130,6 +130,21 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             routeRestricted = routeRestriction
             return dialog
         }
+
+        // What the dialog's Java listeners read and call.
+        @JvmStatic fun getAutoCompleteView(dialog: AirportSearchDialog) = dialog.autoCompleteView
+        @JvmStatic fun getPermissionDialog(dialog: AirportSearchDialog) = dialog.permissionDialog
+        @JvmStatic fun getPermissions(dialog: AirportSearchDialog) = dialog.permissions
+        @JvmStatic fun setPermissions(dialog: AirportSearchDialog, permissions: Array<String>?) {
+            dialog.permissions = permissions
+        }
+        @JvmStatic fun getRouteRestrictionAllAirportMap(dialog: AirportSearchDialog) = dialog.routeRestrictionAllAirportMap
+        @JvmStatic fun onLocationResultStatic(dialog: AirportSearchDialog, result: LocationResult) = dialog.onLocationResult(result)
+        @JvmStatic fun getActivityForSafePassing(dialog: AirportSearchDialog) = dialog.activityForSafePassing
+        @JvmStatic fun getDisplacement(dialog: AirportSearchDialog) = dialog.displacement
+        @JvmStatic fun getFusedLocationProviderApi(dialog: AirportSearchDialog) = dialog.fusedLocationProviderApi
+        @JvmStatic fun getLocationRequest(dialog: AirportSearchDialog) = dialog.locationRequest
+        @JvmStatic fun getLocationCallBack(dialog: AirportSearchDialog) = dialog.locationCallBack
     }
 
     private lateinit var routeRestrictionAllAirportMap: MutableMap<String, DestinationItem>
@@ -154,13 +169,13 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         if(routeRestricted) {
             // Route restricted mode keeps a cached nearby airport only if its code is a key of the
             // restriction map.
-            autoCompleteView.getCachedNearbyAirportsList().forEach {
+            autoCompleteView.cachedNearbyAirportsList.forEach {
                     if (routeRestrictionAllAirportMap.containsKey(it.code)) add(it)
             }
         }else{
             // The break stops at the first matching code, so each nearby airport is added at most
             // once even if listObjects holds duplicates.
-            autoCompleteView.getCachedNearbyAirportsList().toList().forEach { nearByDes ->
+            autoCompleteView.cachedNearbyAirportsList.toList().forEach { nearByDes ->
                 for (mainList in listObjects) {
                     if(mainList.codeName == nearByDes.code){
                         this.add(nearByDes)
@@ -277,7 +292,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         autoCompleteView.setItemClickListener(AirportSelectionListener(this))
 
-        currentLocationImageView =  autoCompleteView.getCurrentLocationImageView()
+        currentLocationImageView =  autoCompleteView.currentLocationImageView
         currentLocationImageView.setOnClickListener(this)
 
         return view
@@ -347,7 +362,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
             // An empty list leaves the view without data rather than calling setData with nothing.
             if(listObjects.isNotEmpty()) {
-                val tempArray = AutoCompleteView.copyOf(listObjects)
+                val tempArray = AutoCompleteView.copyList(listObjects)
                 autoCompleteView.setData(tempArray)
             }
         }
@@ -372,7 +387,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             if(routeRestricted){
                 val routeRestrictionFavoritesMap = AutocompleteJsonParser.parseToMap(jsonObject, true)
 
-                routeRestrictionFavoritesMap.keys.asSequence().filter(KnownKeyPredicate(this)).forEach {
+                routeRestrictionFavoritesMap.keys.asSequence().filter(KnownKeyPredicate(this)::isKnownKey).forEach {
                     // The key comes from the map's own key set, so the lookup finds an entry.
                     fromList.add(routeRestrictionFavoritesMap[it]!!)
                 }
@@ -392,7 +407,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun onLocationResult(locationResult: LocationResult) {
 
         //Request permission for fetching location
-        if (!PermissionChecker.hasLocationPermission(safeContext))
+        if (!PermissionChecker.INSTANCE.hasLocationPermission(safeContext))
         {
             this.a(permissions!!, 1)
             // Marks location as still updating while the permission prompt is outstanding.
@@ -417,7 +432,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         locatingInProgress = true
         GeoCoderIntentService.enqueueDecode(safeContext, location)
         // The subscription handle arrives through a(disposable) and is released in Mb().
-        GeoCoderIntentService.countryCodes.a(e.b.a.b.b_2.a()).a(this)
+        GeoCoderIntentService.getResultSubject().a(e.b.a.b.b_2.a()).a(this)
     }
 
     override fun a(disposable: e.b.b.a_2) {
@@ -432,7 +447,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      * @param cCode : country code for restricting search area
      */
     private fun requestNearbyAirports(context: Context, location: Location, cCode: String, maxDistance : Long?, listener: RequestListener) {
-        val url = NearestAirportsUrl.buildUrl(context, location, cCode, maxDistance)
+        val url = NearestAirportsUrl.instance.buildUrl(context, location, cCode, maxDistance)
 
         val map = mapOf(
             ApiRequest.RequestKey.TYPE to "FORM",
@@ -525,7 +540,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     }
 
     private fun parseNearbyAirports(nearbyJSONObj: JSONObject): List<AirportItem> {
-        val nearbyDataMap: MutableMap<String, AirportItem> = NearestAirportParser.parseNearestAirports(nearbyJSONObj, ResourceCache.getConfig("distanceUnits"))
+        val nearbyDataMap: MutableMap<String, AirportItem> = NearestAirportParser.instance.parseNearestAirports(nearbyJSONObj, ResourceCache.getConfig("distanceUnits"))
 
         val tempAirports : MutableList<AirportItem> = if(routeRestricted){
             mutableListOf<AirportItem>().apply {
@@ -592,7 +607,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 return
             }
 
-            if (!PermissionChecker.hasLocationPermission(safeContext)){
+            if (!PermissionChecker.INSTANCE.hasLocationPermission(safeContext)){
                 // Reported as updating before the prompt so the flag covers the whole wait.
                 setLocationUpdatingResult(true)
                 showPermissionDialog()
@@ -663,7 +678,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         val task = client.checkLocationSettings(builder.build())
 
-        task.addOnSuccessListener(SettingsSuccessListener(this))
+        task.addOnSuccessListener(SettingsSuccessListener<Any>(this))
         task.addOnFailureListener(SettingsFailureListener(this))
     }
 

@@ -59,6 +59,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
     // selected objects/favourites)
     private var displayObjects = ArrayList<ListObject>()
     internal var objectsWithInjectedHeadersSaved = ArrayList<ListObject>()
+        @JvmName("getObjectsWithInjectedHeadersSaved\$uikit_release") get
 
     //all the list objects passed with setData(), only has query matching objects
     private var listObjectsCopy = ArrayList<ListObject>()
@@ -545,7 +546,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
      * Clears the cached nearby airports.
      */
     fun clearNearbyCache() {
-        tinyDB.remove(NEARBY_KEY)
+        tinyDB.remove2(NEARBY_KEY)
     }
 
     /**
@@ -704,6 +705,13 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
 
     companion object {
         private val TAG = AutoCompleteView::class.java.simpleName
+
+        // What the view's Java listeners call. A header row is not a choice.
+        @JvmStatic fun selectItem(view: AutoCompleteView, item: ListObject) {
+            if (!item.isHeader) view.saveSelection(item)
+        }
+        @JvmStatic fun getItemClickListener(view: AutoCompleteView) = view.itemClickListener
+        @JvmStatic fun onClearClicked(view: AutoCompleteView) = view.showDefaultList()
         internal const val NEARBY_KEY = "NEARBY_AIRPORTS"
         /**
          * The style model lives in the companion object, so every AutoCompleteView shares one
@@ -727,7 +735,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
                 newObject.isRecent = oldObject.isRecent
                 newObject.destinationsList = (oldObject.destinationsList)
                 newObject.isValidForToday = (oldObject.isValidForToday)
-                newList.add(oldObject)
+                newList.add(newObject)
             }
 
             return newList

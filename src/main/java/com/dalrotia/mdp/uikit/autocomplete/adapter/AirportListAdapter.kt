@@ -118,7 +118,7 @@ class AirportListAdapter(
     }
 
     private fun applyStyling(holder: AirportViewHolder) {
-        holder.itemView.setBackgroundColor(customModel.background)
+        holder.itemView.background = customModel.background
         ViewStyler.applyStyle(holder.codeText ,"list2CityCodeText",context)
         ViewStyler.applyStyle(holder.nameText, "list2Heading1",context)
         // Divider height is set on every bind, and requestLayout makes the new height take effect.

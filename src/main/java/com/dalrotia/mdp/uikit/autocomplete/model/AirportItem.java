@@ -23,11 +23,18 @@ public final class AirportItem {
     private String name;
 
     /**
-     * The distance to the airport, in the given units
+     * The airport's city, as the list shows it
      */
     @Getter
     @Setter
     private String city;
+
+    /**
+     * The distance to the airport, in the given units
+     */
+    @Getter
+    @Setter
+    private String distance;
 
     /**
      * The distance units

@@ -7,13 +7,17 @@ import lombok.Getter;
 import lombok.Setter;
 
 public final class AutocompleteStyle {
+    @Getter
     @Setter
     private int itemHeight;
+    @Getter
     @Setter
     private int hintSize;
 
+    @Getter
     @Setter
     private int cornerRadius;
+    @Getter
     @Setter
     private int iconPadding;
     @Getter
@@ -34,8 +38,10 @@ public final class AutocompleteStyle {
     @Getter
     @Setter
     private int rowHeight;
+    @Getter
     @Setter
     private int horizontalPadding;
+    @Getter
     @Setter
     private int verticalPadding;
     @Getter
@@ -51,6 +57,7 @@ public final class AutocompleteStyle {
     @Getter
     @Setter
     private Drawable clearIcon;
+    @Getter
     @Setter
     private int maxLines;
 
@@ -67,6 +74,7 @@ public final class AutocompleteStyle {
     @Setter
     private String placeholder;
     @Getter
+    @Setter
     private int minChars;
 
     @Getter
@@ -77,6 +85,7 @@ public final class AutocompleteStyle {
     @Getter
     @Setter
     private String emptyText;
+    @Getter
     @Setter
     private String errorText;
 
@@ -108,4 +117,17 @@ public final class AutocompleteStyle {
     private int resultTextSize;
     @Getter
     private Typeface resultTypeface;
+
+    // The boolean flags under the names the view reads them by.
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public boolean getShowIcon() {
+        return showIcon;
+    }
+
+    public boolean getShowKeyboard() {
+        return showKeyboard;
+    }
 }

@@ -46,8 +46,7 @@ public final class NearestAirportParser {
 
                 AirportItem airportItem = new AirportItem();
                 k_2.a((Object) nearestAirport, "nearestAirport");
-                // The distance is computed before fillAirport runs and ends up in the city field,
-                // not a city name.
+                // The distance is computed before fillAirport runs.
                 fillAirport(nearestAirport, airportItem, parseDistance(nearestAirport, units));
                 airportItem.setUnits(units);
                 String code = airportItem.getCode();
@@ -86,7 +85,8 @@ public final class NearestAirportParser {
             throws JSONException {
         destinationItem.setCode(nearestAirport.getString("code"));
         destinationItem.setName(nearestAirport.getString("name"));
-        destinationItem.setCity(distance);
+        destinationItem.setCity(nearestAirport.getString("name"));
+        destinationItem.setDistance(distance);
     }
 
     // Rethrows a checked exception without declaring it

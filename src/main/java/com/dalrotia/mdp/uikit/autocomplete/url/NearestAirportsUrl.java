@@ -5,8 +5,8 @@ import android.location.Location;
 import android.net.Uri;
 
 import app.core.network.ApiRequest;
-import app.common.core.search.config.SearchConfig;
-import app.common.core.search.config.url.UrlBuilder;
+import app.booking.request.SiteUrlBuilder;
+import app.cache.bridge.SessionState;
 
 import f.g.b.k_2;
 
@@ -46,8 +46,8 @@ public final class NearestAirportsUrl {
         k_2.b(location, "location");
         k_2.b(countryCode, "countryCode");
         // buildUpon returns a new builder, so appending parameters never changes uri itself.
-        Uri uri = UrlBuilder.instance
-                .buildUri(context, SearchConfig.getBaseUrl(), ApiRequest.RequestSender.getAppVersionName());
+        Uri uri = SiteUrlBuilder.INSTANCE
+                .buildSiteUri(context, SessionState.getAppLanguage(), ApiRequest.RequestSender.getAppVersionName());
         uri.buildUpon();
 
         // Values are query-encoded by appendQueryParameter. Coordinates use Double.toString, for
