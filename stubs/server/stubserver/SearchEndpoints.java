@@ -10,6 +10,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -32,7 +35,44 @@ public final class SearchEndpoints {
         if (config.matches()) {
             return searchConfig(config.group(1), config.group(2));
         }
+        if (path.endsWith("/Override.action") && "MNearestAirports".equals(query.get("UI_EMBEDDED_TRANSACTION"))) {
+            return nearestAirports(query);
+        }
         return null;
+    }
+
+    /**
+     * MNearestAirports (GEO_LAT, GEO_LONG, MAX_DIST in km): the airports of
+     * data/search/airport-locations.tsv within MAX_DIST, each with its distance in metres,
+     * under data.booking.airport.requestParam.nearestAirports.
+     */
+    private static StubServer.Reply nearestAirports(Map<String, String> query) throws IOException {
+        double lat = Double.parseDouble(query.getOrDefault("GEO_LAT", "0"));
+        double lon = Double.parseDouble(query.getOrDefault("GEO_LONG", "0"));
+        double maxMetres = Double.parseDouble(query.getOrDefault("MAX_DIST", "100000")) * 1000;
+        List<Map<String, Object>> airports = new ArrayList<>();
+        for (String line : Files.readAllLines(dataDir().resolve("search").resolve("airport-locations.tsv"), StandardCharsets.UTF_8)) {
+            String[] cols = line.split("\t");
+            if (line.startsWith("#") || cols.length < 4) {
+                continue;
+            }
+            double dLat = Math.toRadians(Double.parseDouble(cols[2]) - lat);
+            double dLon = Math.toRadians(Double.parseDouble(cols[3]) - lon);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians(Double.parseDouble(cols[2]))) * Math.pow(Math.sin(dLon / 2), 2);
+            long metres = Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            if (metres <= maxMetres) {
+                Map<String, Object> airport = new LinkedHashMap<>();
+                airport.put("code", cols[0]);
+                airport.put("name", cols[1]);
+                airport.put("distance", String.valueOf(metres));
+                airports.add(airport);
+            }
+        }
+        Map<String, Object> requestParam = new LinkedHashMap<>();
+        requestParam.put("nearestAirports", airports);
+        return StubServer.Reply.json(Collections.singletonMap("data", Collections.singletonMap("booking",
+                Collections.singletonMap("airport", Collections.singletonMap("requestParam", requestParam)))));
     }
 
     private static StubServer.Reply searchConfig(String siteName, String skin) throws IOException {

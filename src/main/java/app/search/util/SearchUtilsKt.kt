@@ -612,12 +612,12 @@ fun applyDeal(
 fun handleDealSelection(
     dealsArgs: ArrayList<Any>
 ) {
-    // Expects the fetched airport list first and then the list built in openSearchData, holding
-    // res, deal and callback in that order. Shorter lists are dropped silently and the callback is
-    // never invoked.
+    // Expects the fetched airport list first and then the items of the list built in
+    // openSearchData (the cache appends them), res, deal and callback in that order. Shorter lists
+    // are dropped silently and the callback is never invoked.
     if (dealsArgs.size >= 2) {
         val airportJson = dealsArgs[0].toString()
-        val dealsList: ArrayList<Any> = dealsArgs[1] as ArrayList<Any>
+        val dealsList: ArrayList<Any> = ArrayList(dealsArgs.subList(1, dealsArgs.size))
         if (dealsList.size >= 3) {
             val res = dealsList[0] as SearchFormConfig
             val deal = dealsList[1] as DealObject

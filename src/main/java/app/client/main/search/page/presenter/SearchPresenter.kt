@@ -231,6 +231,8 @@ class SearchPresenter(private val context: Context, private val view: SearchView
     private fun openAirportPicker(requestCode: Int) {
         val title = if (requestCode == DEPARTURE || requestCode == LEG_DEPARTURE) "tx_merciapps_departure" else "tx_merciapps_arrival"
         ResourceCache.instance.getGlobalList("airportList") { airports ->
+            // The picker keeps its recent picks among the airports of this list.
+            if (AppConfigHolder.AwardConverterFlag.getValue().isEmpty()) AppConfigHolder.AwardConverterFlag.setValue(airports.toString())
             ResourceCache.instance.getGlobalList("favAirportsList") { favourites ->
                 showDialog(AirportSearchDialog.newInstance(airports.toString(), favourites.toString(), "airportSearch",
                         ResourceCache.instance.getString(title), ResourceCache.instance.getString("tx_merciapps_autocomplete_airport_hint"),
