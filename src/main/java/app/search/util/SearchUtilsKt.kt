@@ -612,12 +612,12 @@ fun applyDeal(
 fun handleDealSelection(
     dealsArgs: ArrayList<Any>
 ) {
-    // Expects the fetched airport list first and then the list built in openSearchData, holding
-    // res, deal and callback in that order. Shorter lists are dropped silently and the callback is
-    // never invoked.
+    // Expects the fetched airport list first and then the items of the list built in
+    // openSearchData (the cache appends them), res, deal and callback in that order. Shorter lists
+    // are dropped silently and the callback is never invoked.
     if (dealsArgs.size >= 2) {
         val airportJson = dealsArgs[0].toString()
-        val dealsList: ArrayList<Any> = dealsArgs[1] as ArrayList<Any>
+        val dealsList: ArrayList<Any> = ArrayList(dealsArgs.subList(1, dealsArgs.size))
         if (dealsList.size >= 3) {
             val res = dealsList[0] as SearchFormConfig
             val deal = dealsList[1] as DealObject
@@ -630,7 +630,8 @@ fun handleDealSelection(
 }
 
 /**
- * The selectable range runs from start to end, both shifted by minDays.
+ * The departure is the start of the window and the return its end; the selectable range runs
+ * from start to end, both shifted by minDays.
  */
 private fun buildCalendarDataFromDates(
     start: java.util.Date,
@@ -659,11 +660,11 @@ private fun buildCalendarDataFromDates(
     val depYear = sdfYear.format(calendar.time)
     val depDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
 
-    val arrivalTimeInMillis = calendar.timeInMillis
-    val arrDate = sdfDay.format(calendar.time)
-    val arrMonth = sdfMonth.format(calendar.time)
-    val arrYear = sdfYear.format(calendar.time)
-    val arrDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+    val arrivalTimeInMillis = nextDayCalendar.timeInMillis
+    val arrDate = sdfDay.format(nextDayCalendar.time)
+    val arrMonth = sdfMonth.format(nextDayCalendar.time)
+    val arrYear = sdfYear.format(nextDayCalendar.time)
+    val arrDay = nextDayCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
 
     val departureTimePair = Pair(departureTimeInMillis, TimeZone.getDefault().id)
     val arrivalTimePair = Pair(arrivalTimeInMillis, TimeZone.getDefault().id)
