@@ -7,7 +7,7 @@ package app.timetable;
 final class DelayedTask implements Runnable {
     @Override
     public final void run() {
-        TimeTableFragment.access$scheduleRefresh(
+        TimeTableFragment.scheduleRefresh(
                 presenter,
                 300L
         );

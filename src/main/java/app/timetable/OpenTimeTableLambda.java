@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 final class OpenTimeTableLambda extends Lambda implements Function1 {
     public final void invoke(AvailabilityResult availabilityResult) {
-        TimeTableUtilsKt.openWebView(presenter.db(), availabilityResult);
+        TimeTableUtilsKt.openWebView(presenter.getContext(), availabilityResult);
 
         i.c.h_2 appStore = AppStoreKt.getAppStore();
         appStore.b(new OpenTimeTableEvent());

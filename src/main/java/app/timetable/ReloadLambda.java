@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ReloadLambda extends Lambda implements Function0 {
     public final void reload() {
-        TimeTableFragment.access$reload(
+        TimeTableFragment.reload(
                 presenter,
                 true
         );

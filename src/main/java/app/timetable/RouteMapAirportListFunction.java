@@ -11,12 +11,12 @@ import kotlin.reflect.KDeclarationContainer;
  * Bound reference to getAirportListFromRouteMapArray. Unlike the handlers, it returns the method's
  * String result instead of Unit.
  */
-final class RouteMapAirportListFunction extends FunctionReference implements Function1<ArrayList<Object>, String> {
+final class RouteMapAirportListFunction extends FunctionReference implements Function1 {
     @Override
-    public final String invoke(ArrayList<Object> routeMap) {
+    public final Object invoke(Object routeMap) {
         // A null list is rejected here, before the fragment is called.
         Intrinsics.checkParameterIsNotNull(routeMap, "p1");
-        return TimeTableFragment.getAirportListFromRouteMapArray((TimeTableFragment)this.receiver, routeMap);
+        return TimeTableFragment.getAirportListFromRouteMapArray((TimeTableFragment)this.receiver, (ArrayList<Object>) routeMap);
     }
 
     RouteMapAirportListFunction(TimeTableFragment fragment) {

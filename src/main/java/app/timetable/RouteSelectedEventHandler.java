@@ -17,7 +17,7 @@ final class RouteSelectedEventHandler extends Lambda implements Function1 {
     final String airportCode;
     final String airportName;
     final String cityCode;
-    final RouteLoadTask state;
+    final TimeTableFragment state;
     final AnkoAsyncContext eventBus;
 
     @Override
@@ -27,8 +27,8 @@ final class RouteSelectedEventHandler extends Lambda implements Function1 {
     }
 
     public final void onAirportSelected(TimeTableFragment fragment) {
-        // The passed fragment is only null-checked. The route is applied to state.fragment
-        // instead.
+        // The passed fragment is only null-checked. The route is applied to state (the fragment
+        // that started the lookup) instead.
         Intrinsics.checkParameterIsNotNull(fragment, "it");
         // An event code of 0 means no store event is sent. Any other code dispatches it before the
         // route is applied, so the store sees the event first.
@@ -37,10 +37,10 @@ final class RouteSelectedEventHandler extends Lambda implements Function1 {
         }
 
         // Always runs, whether or not an event was dispatched.
-        TimeTableFragment.selectRoute(this.state.fragment, this.airportName, this.cityCode);
+        TimeTableFragment.selectRoute(this.state, this.airportName, this.cityCode);
     }
 
-    RouteSelectedEventHandler(int eventCode, String airportCode, String airportName, String cityCode, RouteLoadTask state, AnkoAsyncContext eventBus) {
+    RouteSelectedEventHandler(int eventCode, String airportCode, String airportName, String cityCode, TimeTableFragment state, AnkoAsyncContext eventBus) {
         super(1);
         this.eventCode = eventCode;
         this.airportCode = airportCode;

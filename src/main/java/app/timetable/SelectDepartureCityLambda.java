@@ -18,10 +18,10 @@ final class SelectDepartureCityLambda extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(airportSelectorViewModel, "<anonymous parameter 0>");
 
         // 4 marks the departure search; the return lambda passes 5 and its own title.
-        TimeTableFragment.access$showAirportSearch(presenter, selectedCity,
+        TimeTableFragment.showAirportSearch(presenter, selectedCity,
                 4, ResourceCache.instance.getText("tx_merciapps_departure_city"));
-        // Only the departure side calls i(true) afterwards.
-        presenter.i(
+        // Only the departure side sets the pending arrival pick afterwards.
+        presenter.setPendingArrivalSelect(
                 true
         );
     }

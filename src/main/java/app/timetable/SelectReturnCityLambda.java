@@ -17,9 +17,9 @@ final class SelectReturnCityLambda extends Lambda implements Function2 {
     public final void invoke(AirportSelectorViewModel airportSelectorViewModel, int index) {
         Intrinsics.checkParameterIsNotNull(airportSelectorViewModel, "<anonymous parameter 0>");
 
-        // 5 marks the return search, against 4 on the departure side. No i(true) call follows
+        // 5 marks the return search, against 4 on the departure side. No pending arrival pick is set
         // here.
-        TimeTableFragment.access$showAirportSearch(presenter, selectedCity,
+        TimeTableFragment.showAirportSearch(presenter, selectedCity,
                 5, ResourceCache.instance.getText("tx_merciapps_return_city"));
     }
 

@@ -43,7 +43,7 @@ final class TabSelectedReference extends FunctionReference implements Function1 
         // A null tab throws here, before reaching the fragment.
         Intrinsics.checkParameterIsNotNull(tabViewObject, "p1");
 
-        TimeTableFragment.access$onTabSelected((TimeTableFragment) receiver, tabViewObject);
+        TimeTableFragment.onTabSelected((TimeTableFragment) receiver, tabViewObject);
     }
 
 }

@@ -19,7 +19,7 @@ import app.timetable.TimeTableData
 import app.search.model.AirportData
 import app.search.model.CalendarData
 import app.search.model.TripTypeOption
-import app.search.util.airportsToJsonArray
+import app.search.util.getAirportsList
 import app.search.util.routeRestrictionsForAirport
 import app.store.appStore
 import app.timetable.store.TimeTableStore
@@ -121,10 +121,11 @@ class TimeTableFragment : Fragment(), StringCallback {
         // Tabs and their listener are set up once. With no items the listener stays null, so a
         // later update retries the setup.
         if (tabView.onTabSelected == null && tripType.items.size > 0) {
-            tabView.setup(tripType.items)
-            tabView.onTabSelected = TabSelectedReference(this)
+            tabView.setup(ArrayList(tripType.items))
+            @Suppress("UNCHECKED_CAST")
+            tabView.onTabSelected = TabSelectedReference(this) as (TripTypeOption) -> Unit
         }
-        tabView.tabLayout.findTab(tripType.selected.id)?.select()
+        tabView.tabLayout.getTabAt(tripType.items.indexOf(tripType.selected))?.select()
     }
 
     private fun setTabsClickable(clickable: Boolean) {
@@ -150,7 +151,7 @@ class TimeTableFragment : Fragment(), StringCallback {
     override fun onStart() {
         super.onStart()
         timeTableService.subscribe()
-        timeTableService.registerCallbacks()
+        timeTableService.onAllSourcesLoadedReset()
     }
 
     override fun onStop() {
@@ -199,11 +200,11 @@ class TimeTableFragment : Fragment(), StringCallback {
         dateSelector.depMonthYearView.text = String.format("%s %s", calendar.depMonth, calendar.depYear)
         dateSelector.depDayView.text = calendar.depDay
 
-        dateSelector.setOnClickListener(CalendarClickListener(calendar, title, this@TimeTableFragment, timeTableData))
+        dateSelector.setOnClickListener(CalendarClickListener(calendar, kotlin.jvm.internal.Ref.ObjectRef<Any>().apply { element = title }, this@TimeTableFragment, timeTableData))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
         fragmentCallbacks.onFragmentAttached(TAG)
     }
 
@@ -227,7 +228,7 @@ class TimeTableFragment : Fragment(), StringCallback {
      * element is ignored.
      */
     private fun handleAirportList(data: ArrayList<Any?>) {
-        data[0]?.let { handleArrivalResult(arrayListOf<Any?>(it.toString().airportsToJsonArray())) }
+        data[0]?.let { handleArrivalResult(arrayListOf<Any?>(getAirportsList(it.toString()))) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -247,7 +248,7 @@ class TimeTableFragment : Fragment(), StringCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Fragment>.onViewCreated(view, savedInstanceState)
 
         pageHeader = requireView().findViewById(R.id.page_header_view)
         tabView = requireView().findViewById(R.id.tab_view)
@@ -305,7 +306,7 @@ class TimeTableFragment : Fragment(), StringCallback {
     private fun loadRoutes(timeTableData: TimeTableData) {
         val cache = CacheStoreHolder()
         // Departure counts as chosen once its description is no longer the "select" placeholder.
-        val hasSelectedDeparture = timeTableData.airports.depDesc.isDifferent(ResourceCache.instance.getString("tx_merciapps_select"))
+        val hasSelectedDeparture = isDifferent(timeTableData.airports.depDesc, ResourceCache.instance.getString("tx_merciapps_select"))
 
         // The routeRestriction setting picks the source: the restricted route map, filtered by
         // departure when one is chosen, or the plain airport list.
@@ -314,18 +315,18 @@ class TimeTableFragment : Fragment(), StringCallback {
                 // This list layout is what handleAsyncResult reads back by index, so positions
                 // must stay in step: request code 0 here, and the description joined to the code
                 // with "#".
-                cache.storeAction.load("airportRoutesMap", RouteRestrictedListHandler(this@TimeTableFragment), arrayListOf(timeTableData.airports.depCode, 0,
+                cache.storeAction.invoke("airportRoutesMap", f.g.a.b_2<ArrayList<Any>, f.n?> { RouteRestrictedListHandler(this@TimeTableFragment).invoke(it); null }, arrayListOf(timeTableData.airports.depCode, 0,
                         timeTableData.airports.depCode + "#" + timeTableData.airports.depDesc, RouteMapAirportListFunction(this@TimeTableFragment)))
             } else {
-                cache.storeAction.load("airportRoutesMap", RouteRestrictedAirportListHandler(this@TimeTableFragment), ArrayList())
+                cache.storeAction.invoke("airportRoutesMap", f.g.a.b_2<ArrayList<Any>, f.n?> { RouteRestrictedAirportListHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
             }
         } else {
-            cache.storeAction.load("airportList", AirportListPairHandler(this@TimeTableFragment), ArrayList())
+            cache.storeAction.invoke("airportList", f.g.a.b_2<ArrayList<Any>, f.n?> { AirportListPairHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
         }
     }
 
     private fun getAirportCode(data: ArrayList<Any?>): String {
-        return data[0].toString().airportsToJsonArray()
+        return getAirportsList(data[0].toString())
     }
 
     private fun setAirportSelectListeners(arrivalCode: Pair<String, String>) {
@@ -358,22 +359,22 @@ class TimeTableFragment : Fragment(), StringCallback {
      * Request codes: 3 is the calendar, 4 is departure, 5 is arrival. Results other than RESULT_OK
      * go straight to super.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // getLong yields 0 for a missing key, but missing extras throw here.
-                3 -> data.extras!!.let {
+                3 -> data!!.extras!!.let {
                     timeTableService.requestFareCalendar(it.getLong("FROM_DATE"), it.getLong("TO_DATE"))
                 }
 
                 5 -> {
-                    val requestedDestination = data.getStringExtra("airport")!!
+                    val requestedDestination = data!!.getStringExtra("airport")!!
                     timeTableService.requestRoute(requestedDestination, requestCode)
                 }
                 4 -> {
                     // Departure is both posted as an event and sent as a route request, and it is
                     // remembered in departureCode.
-                    val requestedDeparture = data.getStringExtra("airport")!!
+                    val requestedDeparture = data!!.getStringExtra("airport")!!
                     postTimeTable(requestedDeparture)
                     val requestDestination = data.getStringExtra("airport")!!
                     timeTableService.requestRoute(requestDestination, requestCode)
@@ -399,6 +400,18 @@ class TimeTableFragment : Fragment(), StringCallback {
     companion object {
         private const val TAG = "TIME_TABLE_FRAGMENT"
         private const val DISPLAY_BACK = "DISPLAY_BACK"
+
+        // The private members the Java listeners and lambdas of this package reach.
+        @JvmStatic fun scheduleRefresh(f: TimeTableFragment, delay: Long) { f.lastDate = delay }
+        @JvmStatic fun reload(f: TimeTableFragment, clickable: Boolean) = f.setTabsClickable(clickable)
+        @JvmStatic fun showAirportSearch(f: TimeTableFragment, code: Any?, requestCode: Int, title: String) = f.showAirportSearch(code, requestCode, title)
+        @JvmStatic fun onTabSelected(f: TimeTableFragment, tab: TripTypeOption) = f.applyTimeTableData(tab)
+        @JvmStatic fun updateTimeTableUI(f: TimeTableFragment, data: TimeTableData?) = f.updateContent(data)
+        @JvmStatic fun getAirportListPair(f: TimeTableFragment, data: ArrayList<Any?>) = f.handleArrivalResult(data)
+        @JvmStatic fun getRouteRestrictedAirportListPair(f: TimeTableFragment, data: ArrayList<Any?>) = f.handleAirportList(data)
+        @JvmStatic fun getAirportListFromRouteMapArray(f: TimeTableFragment, data: ArrayList<Any?>) = f.getAirportCode(data)
+        @JvmStatic fun handleRouteRestrictedList(f: TimeTableFragment, data: ArrayList<Any?>) = f.handleAsyncResult(data)
+        @JvmStatic fun selectRoute(f: TimeTableFragment, arrivalCode: Any?, departureCode: Any?) = f.setAirportListeners(arrivalCode, departureCode)
 
         fun newInstance(fragmentCallbacks: StringCallback): TimeTableFragment {
             return TimeTableFragment().apply {

@@ -42,6 +42,6 @@ final class UpdateTimeTableReference extends FunctionReference implements Functi
      * receiver is the fragment given to the constructor. Null data is passed through unchecked.
      */
     public final void invoke(TimeTableData timeTableData) {
-        TimeTableFragment.access$updateTimeTableUI((TimeTableFragment) receiver, timeTableData);
+        TimeTableFragment.updateTimeTableUI((TimeTableFragment) receiver, timeTableData);
     }
 }

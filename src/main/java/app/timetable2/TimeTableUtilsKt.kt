@@ -1,3 +1,5 @@
+@file:JvmName("TimeTableUtilsKt")
+
 package app.timetable2
 
 import android.content.Context
@@ -91,9 +93,9 @@ private fun Long.toDate(): Date? {
 fun openCalendar(fragment : Fragment, headerTitle : String, calendarData : CalendarData,
                  tag : String, request : Int, fragmentCallbacks : StringCallback) {
     // departureTimeZone.second must hold a String or the cast throws.
-    val calendar = CalendarDialogFragment.newInstanceWithDefaults(headerTitle, calendarData.tripType,
-            calendarData.depTime, calendarData.arrTime,calendarData.minActiveTime.toDate(),
-            calendarData.maxActiveTime.toDate(),fragmentCallbacks, rightBtnText = calendarData.depTimePair.second as String)
+    val calendar = CalendarDialogFragment.newInstance(headerTitle,
+            calendarData.depTime, calendarData.arrTime, calendarData.tripType, calendarData.minActiveTime.toDate(),
+            calendarData.maxActiveTime.toDate(),fragmentCallbacks, timeZone = calendarData.depTimePair.second as String)
     calendar.setTargetFragment(fragment, request)
     calendar.show(fragment.requireFragmentManager(), tag)
 
@@ -147,21 +149,20 @@ fun openAutoComplete(fragment : Fragment,
     // the route restriction list with an empty airport list.
     if(origin_list != null) {
         if (origin_list is String) {
-            val dialog : AirportSearchDialog = AirportSearchDialog.create(origin_list, null, strSelectionType = "AutoComplete",
-                    airportSearchTitle = title, airportSearchHint = hintText,
-                    noResultsTitle = emptyTitleText, noResultsMessage = emptyDescText, showDone = true,
-                    showPrefLocation = false, isEnableLocation = ResourceCache.instance.getSetting("enableGeoLocation").toBoolean(),
-                    isEnableRouteRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean())
+            val dialog : AirportSearchDialog = AirportSearchDialog.newInstance(origin_list, null, key = "AutoComplete",
+                    dialogTitle = title, hint = hintText,
+                    emptyTitle = emptyTitleText, emptyText = emptyDescText, recent = true,
+                    favorite = false, maxDistanceEnabled = ResourceCache.instance.getSetting("enableGeoLocation").toBoolean(),
+                    routeRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean())
             dialog.setTargetFragment(fragment, request)
             dialog.show(fragment.requireFragmentManager(), tag)
         } else {
-            val dialog = AirportSearchDialog.create("", null, strSelectionType = "AutoComplete",
-                    airportSearchTitle = title, airportSearchHint = hintText,
-                    noResultsTitle = emptyTitleText, noResultsMessage = emptyDescText,
-                    showDone = true, showPrefLocation = false,
-                    isEnableLocation = ResourceCache.instance.getSetting("enableGeoLocation").toBoolean(),
-                    isEnableRouteRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean(),
-                    routeRestriction = (origin_list as ArrayList<String>))
+            val dialog = AirportSearchDialog.newInstance("", null, key = "AutoComplete",
+                    dialogTitle = title, hint = hintText,
+                    emptyTitle = emptyTitleText, emptyText = emptyDescText,
+                    recent = true, favorite = false,
+                    maxDistanceEnabled = ResourceCache.instance.getSetting("enableGeoLocation").toBoolean(),
+                    routeRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean())
             dialog.setTargetFragment(fragment, request)
             dialog.show(fragment.requireFragmentManager(), tag)
 

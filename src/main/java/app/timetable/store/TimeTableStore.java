@@ -183,10 +183,10 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
 
                 // Round trip is listed before one way.
                 arrayList.add(new TripTypeOption("R",
-                        ResourceCache.instance.getText("tx_merci_text_tt_round_trip")));
+                        ResourceCache.instance.getText("tx_merci_text_tt_round_trip"), "", false));
 
                 arrayList.add(new TripTypeOption("O",
-                        ResourceCache.instance.getText("tx_merci_text_tt_one_way")));
+                        ResourceCache.instance.getText("tx_merci_text_tt_one_way"), "", false));
 
                 // The select text serves as the placeholder for both the departure and the arrival
                 // side.

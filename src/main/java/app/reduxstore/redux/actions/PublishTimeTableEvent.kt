@@ -5,4 +5,4 @@ import org.rekotlin.Action
 /**
  * The timetable form data (an app.timetable TimeTableData) was built or changed.
  */
-data class PublishTimeTableEvent(val timeTableData: Any) : Action
+data class PublishTimeTableEvent(val timeTableData: app.timetable.TimeTableData) : Action

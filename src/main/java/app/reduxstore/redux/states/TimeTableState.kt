@@ -5,7 +5,7 @@ package app.reduxstore.redux.states
  * last airport and trip-type tab picked and the last fare-calendar request.
  */
 data class TimeTableState(
-    val timeTableData: Any? = null,
+    val timeTableData: app.timetable.TimeTableData? = null,
     val airportData: String? = null,
     val selectedAirport: String? = null,
     val selectedOption: Int = -1,
