@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,8 +27,9 @@ import java.util.TimeZone;
  *   country's colours from backgrounds.tsv (404 for an unknown country);
  * - GET /home/destination/{CODE}.png: a destination picture drawn from destinations.tsv;
  * - POST /home/deals (the card's dataUrl; JSON base facts in the body, appCountry among them):
- *   {"cardContent": "[deal, ...]"} with the deals of deals.tsv whose validity includes today and
- *   whose countries include the base facts' country;
+ *   {"cardContent": "[deal, ...]"} with the deals of deals.tsv whose countries include the base
+ *   facts' country, each with its display window (dealStartTime/dealEndTime); the app drops the
+ *   deals whose window has passed;
  * - POST .../Override.action?UI_EMBEDDED_TRANSACTION=MFIFOReq (form fn, dd, MMM, YYYY): the flight's
  *   status from flights.tsv, its estimated times computed from the date and the delay.
  */
@@ -111,13 +111,11 @@ public final class HomeEndpoints {
 
     private static StubServer.Reply deals(String body) throws IOException {
         String country = jsonValue(body, "appCountry");
-        LocalDate today = LocalDate.now();
         StringBuilder content = new StringBuilder("[");
         int priority = 1;
         for (String[] row : rows("deals.tsv")) {
-            boolean valid = !today.isBefore(LocalDate.parse(row[3])) && !today.isAfter(LocalDate.parse(row[4]));
             boolean forCountry = row[5].equals("*") || (country != null && ("," + row[5] + ",").contains("," + country + ","));
-            if (!valid || !forCountry) {
+            if (!forCountry) {
                 continue;
             }
             Map<String, Object> display = new LinkedHashMap<>();
@@ -128,6 +126,9 @@ public final class HomeEndpoints {
             display.put("secondaryMessage", row[2]);
             display.put("startDate", row[3]);
             display.put("endDate", row[4]);
+            display.put("dealStartTime", row[3] + " 0000 +0000");
+            display.put("dealEndTime", row[4] + " 2359 +0000");
+            display.put("priority", String.valueOf(priority));
             Map<String, Object> deal = new LinkedHashMap<>();
             deal.put("display", display);
             deal.put("priority", String.valueOf(priority++));

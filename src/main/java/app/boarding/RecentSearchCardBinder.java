@@ -3,7 +3,7 @@ package app.boarding;
 import android.widget.TextView;
 
 import app.resources.cache.ResourceCache;
-import app.mobile.core.common.util.extensions.DateUtilsKt;
+import app.util.DateUtilsKt;
 import app.util.StringUtilsKt;
 import app.search.model.AirportData;
 import app.search.model.CabinData;
@@ -49,10 +49,10 @@ public final class RecentSearchCardBinder {
     card.getDhpDestinationCityText().setText(firstCityData.getArrivalCode());
     TextView dateText = card.getJourneyDateDetailsText();
     // If the date string cannot be parsed, the label is set to null and shows blank.
-    Date date = StringUtilsKt.toDate(firstCityData.getDateParamString(), null, null, 3, null);
+    Date date = StringUtilsKt.toDate(firstCityData.getDateParamString(), "yyyyMMdd", Locale.getDefault());
     String dateLabel;
     if (date != null) {
-      dateLabel = DateUtilsKt.formatDate(date, null, null, null, 7, null);
+      dateLabel = DateUtilsKt.formatDate(date, "yyyyMMdd");
     } else {
       dateLabel = null;
     }
@@ -111,7 +111,7 @@ public final class RecentSearchCardBinder {
     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
     DateFormatter dateFormatter = new DateFormatter("EEE, d MMM", locale);
     CalendarData calendarData = data.getCalendarData();
-    dateFormatter.setTimeZone((String) calendarData.getDepTimePair().getValue());
+    dateFormatter.setTimeZone((String) calendarData.getDepTimePair().getSecond());
     long depTime = calendarData.getDepTime();
     Date depDate = new Date(depTime);
     card.getJourneyDateDetailsText().setText(dateFormatter.format(depDate));
@@ -159,7 +159,7 @@ public final class RecentSearchCardBinder {
     CalendarData calendarData = data.getCalendarData();
     // Arrival parts also use the departure zone, so they can differ from the local date at
     // arrival. An unknown zone ID falls back to GMT.
-    TimeZone timeZone = TimeZone.getTimeZone((String) calendarData.getDepTimePair().getValue());
+    TimeZone timeZone = TimeZone.getTimeZone((String) calendarData.getDepTimePair().getSecond());
     dayFormatter.setTimeZone(timeZone);
     dateFormatter.setTimeZone(timeZone);
     monthFormatter.setTimeZone(timeZone);

@@ -345,7 +345,7 @@ object DealParser {
         val dismissButton = display.optString("dismissButton")
 
         val dealCardObject = DealCardObject(banner, primaryMessage, secondaryMessage, primaryButton, dismissButton,
-                title, priority, cardId = cardId)
+                title, priority, null, null, cardId, 0, 0, "", 0)
 
         setDisplayTimes(display, dealCardObject)
 

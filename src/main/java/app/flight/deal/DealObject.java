@@ -129,6 +129,35 @@ public final class DealObject implements Parcelable {
         this.validCustomDates = validCustomDates;
     }
 
+    // Getters of the fields DealParser sets in Kotlin property form.
+    public final boolean getHideCabinClass() {
+        return this.hideCabinClass;
+    }
+
+    public final HashMap<String, String> getRequestParams() {
+        return this.requestParams;
+    }
+
+    public final int getMinAdtPaxCount() {
+        return this.minAdtPaxCount;
+    }
+
+    public final int getMaxTotalPaxCount() {
+        return this.maxTotalPaxCount;
+    }
+
+    public final boolean getValidCustomDates() {
+        return this.validCustomDates;
+    }
+
+    public final int getReturnWithinDays() {
+        return this.returnWithinDays;
+    }
+
+    public final int getReturnAfterDays() {
+        return this.returnAfterDays;
+    }
+
     public final void setHideCabinClass(boolean hideCabinClass) {
         this.hideCabinClass = hideCabinClass;
     }

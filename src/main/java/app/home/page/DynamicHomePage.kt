@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.home.DynamicHomePresenter
+import app.flow.viewdata.ViewData
 import app.home.WebViewLauncher
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder
 import app.search.views.SearchPageView
 import java.lang.ref.WeakReference
 
@@ -19,6 +21,14 @@ open class DynamicHomePage(
     private val pageActivity: AppCompatActivity,
     homePageInterface: SearchPageView
 ) : HomePage(context, fragment, pageActivity, homePageInterface), DynamicHomePresenter {
+
+    override fun onCardsChanged(type: String, cards: Any?) {
+        if (type == "CARD_TYPE_DYNAMIC" && cards is List<*>) {
+            DynamicViewBuilder(pageActivity).build(cards.filterIsInstance<ViewData>(), homePageView.getContainerLayout())
+        } else {
+            super.onCardsChanged(type, cards)
+        }
+    }
 
     override fun webViewLauncher(): (String, Map<String, String>?, String?) -> Unit =
         WebViewLauncher(this, WeakReference(pageActivity))

@@ -52,6 +52,7 @@ class RecentSearchAdapter(
          * ClassCastException.
          */
         private val card = view.findViewById<View>(R.id.searchCard) as DHPRecentCard
+        val adapter get() = this@RecentSearchAdapter
         fun getCard() : DHPRecentCard {
             return card
         }
@@ -66,7 +67,7 @@ class RecentSearchAdapter(
     }
     fun sendRecentCardAction(){
         //Sending general card action event
-        val cardDetails = CardJsonFactory.buildCardJson("DHP_RECENT_CARD", "DHP_RECENT_CARD", "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
+        val cardDetails = CardJsonFactory.INSTANCE.buildCardJson("DHP_RECENT_CARD", "DHP_RECENT_CARD", "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
         appStore.b(CardActionEvent("CARD_ACTION", cardDetails))
     }
 

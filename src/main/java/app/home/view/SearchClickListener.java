@@ -23,7 +23,7 @@ final class SearchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    owner.this$0.sendRecentCardAction();
+    owner.getAdapter().sendRecentCardAction();
     // Labels, date fields and airport names are written into search itself. Airport names arrive
     // later, through the resource cache callback.
     RecentSearchCardBinder.localizeTripTypes(search);

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 
 import app.util.DrawableLoader
 import app.util.IconBinder
-import app.mobile.base.common.ext.util.dpToPx
+import app.util.DimensionUtils
 import app.util.toBoolean
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
@@ -163,11 +163,11 @@ class DHPRecentCard(
         // The config string is converted to a boolean. When it is enabled, recentCardBg is shown
         // and cardBackground gets a 5dp bottom margin.
         val designerBorderEnabled =
-            DxUrlBuilder.readConfigValue(this.context, "MC_DESIGNER_BORDER").toBoolean()
+            DxUrlBuilder.INSTANCE.readConfigValue(this.context, "MC_DESIGNER_BORDER").toBoolean()
         if (designerBorderEnabled) {
             this.recentCardBg.visibility = VISIBLE
             val layoutParams = this.cardBackground.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(0, 0, 0, 5.dpToPx().toInt())
+            layoutParams.setMargins(0, 0, 0, DimensionUtils.dpToPx(5).toInt())
             this.cardBackground.layoutParams = layoutParams
 
         }

@@ -2,7 +2,7 @@ package com.dalrotia.mdp.dhpPage.dhprecentsearchcard
 
 import android.content.Context
 
-import app.mobile.base.common.ext.util.getDrawable
+import app.util.getDrawable
 import app.search.model.SearchData
 import trip.model.TripObject
 import app.mobile.base.dhp.DrawableIds
@@ -35,10 +35,10 @@ fun loadRecentCardImage(
     // Only the arrival airport is filled in; that is the one field passed to the resolver.
     val tripObject = TripObject()
     tripObject.arrAirportIATA = searchData.airportData.arrCode
-    val tripImageUri = TripImageResolver.instance.resolveTripDrawable(
+    val tripImageUri = TripImageResolver.resolveTripDrawable(
         context = context,
-        trip = tripObject,
-        isFromRecent = true,
+        tripData = tripObject,
+        isAirportCode = true,
     )
 
     if (tripImageUri.isNotEmpty()) {

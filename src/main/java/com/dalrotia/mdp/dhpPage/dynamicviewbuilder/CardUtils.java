@@ -2,6 +2,7 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import android.content.SharedPreferences;
 
+import app.trips.TripDateComparator;
 import app.trips.UpcomingTripStore;
 import core.app.base.common.storage.DataStore;
 import app.preferences.AppPreferences;
@@ -122,7 +123,7 @@ public final class CardUtils {
          }
       }
 
-      String json = CoreUtilsKt.toJSONArray(executableOutputs, RuleEngineOutput.class).toString();
+      String json = CoreUtilsKt.toJsonArray(executableOutputs, RuleEngineOutput.class).toString();
       Intrinsics.checkNotNullExpressionValue(json, "list.toJSONArray(clazz =\u2026t::class.java).toString()");
       return json;
    }
@@ -237,7 +238,7 @@ public final class CardUtils {
       }
 
       if (futureTrips.size() > 1) {
-         CollectionsKt.sortWith(futureTrips, new TripComparator());
+         CollectionsKt.sortWith(futureTrips, new TripDateComparator());
       }
 
       return futureTrips;

@@ -30,7 +30,7 @@ object CustomCardManager {
         for(key in stored) {
             if(!activeKeys.contains(key)) {
                 // The preference set itself is not changed here.
-                DataStore.cacheEditor.remove(key, NoOpAction)
+                DataStore.cacheEditor.remove(key, NoOpAction.INSTANCE)
             }
         }
         activeKeys.clear()
@@ -52,7 +52,7 @@ object CustomCardManager {
             var priority = 1
             var dhpCarousel: ViewData? = null
             var recentList: ViewData? = null
-            var customCardList = ViewData("stack")
+            var customCardList = ViewData("stack", -1)
             // Every branch must call markCompleted exactly once. With no cards it is never called,
             // and neither is callback.
             totalCount = it.data.size
@@ -71,7 +71,7 @@ object CustomCardManager {
                             }
                             val cardIdToReturn = card.id
                             val url = card.dataUrl
-                            val baseFactMap = CardUtils.parseQueryMap(card.basefacts) as Map<String, String>
+                            val baseFactMap = CardUtils.parseQueryMap(card.basefacts?.joinToString("|") ?: "") as Map<String, String>
                             // This key is also passed to the fetch service as the card id, so it
                             // becomes the stored preference key and cache key.
                             val customCardKeyForStorage = CardUtils.buildCardKey(cardIdToReturn, url)
@@ -94,23 +94,23 @@ object CustomCardManager {
                         }
                     }
                     "upcomingTrip" -> {
-                        dhpCarousel = ViewData("carousel")
-                        if(hasNoPriority(dhpCarousel)) {
-                            dhpCarousel.priority = priority++
+                        dhpCarousel = ViewData("carousel", -1)
+                        if(hasNoPriority(dhpCarousel!!)) {
+                            dhpCarousel!!.priority = priority++
                         }
                         // Receives the priority after it was incremented, i.e. the next unused
                         // value.
-                        loadTripsIntoCarousel(priority, dhpCarousel) {
+                        loadTripsIntoCarousel(priority, dhpCarousel!!) {
                             dhpCarousel?.let(dynamicViews::add)
                             markCompleted() { callback(dynamicViews) }
                         }
                     }
                     "recentSearch" -> {
-                        recentList = ViewData("list")
-                        if(hasNoPriority(recentList)) {
-                            recentList.priority = priority++
+                        recentList = ViewData("list", -1)
+                        if(hasNoPriority(recentList!!)) {
+                            recentList!!.priority = priority++
                         }
-                        loadRecentList(recentList) {
+                        loadRecentList(recentList!!) {
                             recentList?.let(dynamicViews::add)
                             markCompleted() { callback(dynamicViews) }
                         }
@@ -172,7 +172,7 @@ object CustomCardManager {
         data: String,
         callback: () -> Unit
     ) {
-        val dealList = CardUtils.parseDeals(data)
+        val dealList = CardUtils.parseCustomCardList(data)
         // Only deals active at the current time are kept. If none remain, the view is left as is,
         // but callback still runs.
         val filteredDeals = dealList.filter {

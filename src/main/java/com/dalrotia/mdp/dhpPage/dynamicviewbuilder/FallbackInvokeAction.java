@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class FallbackInvokeAction extends Lambda implements Function0<Unit> {
+final class FallbackInvokeAction extends Lambda<Unit> implements Function0<Unit> {
     final ListLoadHandler owner;
 
     @Override

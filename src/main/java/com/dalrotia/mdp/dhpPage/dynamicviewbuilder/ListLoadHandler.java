@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-final class ListLoadHandler extends Lambda implements Function1<String, Unit> {
+final class ListLoadHandler extends Lambda<Unit> implements Function1<String, Unit> {
     final int type;
     final ViewData card;
     final Function0<Unit> callback;
@@ -29,10 +29,10 @@ final class ListLoadHandler extends Lambda implements Function1<String, Unit> {
     public final void loadList(String str) {
         if (str != null) {
             ArrayList<TripObject> filterActiveTrips = CardUtils.filterActiveTrips(str);
-            CardDispatcher cardDispatcher = CardDispatcher.INSTANCE;
+            CustomCardManager cardDispatcher = CustomCardManager.INSTANCE;
             int i = type;
             ViewData viewData = card;
-            cardDispatcher.loadCards(i, viewData, filterActiveTrips, new FallbackInvokeAction(this));
+            cardDispatcher.fillCarousel(i, viewData, filterActiveTrips, new FallbackInvokeAction(this));
             return;
         }
         callback.invoke();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-final class RefreshKeyHandler extends Lambda implements Function1<String, Unit> {
+final class RefreshKeyHandler extends Lambda<Unit> implements Function1<String, Unit> {
     final String refreshKey;
     final Map filters;
     final ViewData card;
@@ -35,14 +35,14 @@ final class RefreshKeyHandler extends Lambda implements Function1<String, Unit> 
             // The interval is read from ResourceCache on each call. A non-numeric value makes
             // Long.parseLong throw NumberFormatException.
             if (!CardUtils.needsRefresh(str, refreshKey, filters, Long.parseLong(ResourceCache.instance.getString("customCardRefreshInterval")))) {
-                CardDispatcher.INSTANCE.requestRefresh(card, str, new CallbackInvokeAction(this));
+                CustomCardManager.INSTANCE.loadCustomDeals(card, str, new CallbackInvokeAction(this));
             } else {
                 callback.invoke();
-                CardDispatcher.INSTANCE.refreshCard(cardTypeKey, refreshKey, filters, context);
+                CustomCardManager.INSTANCE.refreshCustomCard(cardTypeKey, refreshKey, filters, context);
             }
         } else {
             callback.invoke();
-            CardDispatcher.INSTANCE.refreshCard(cardTypeKey, refreshKey, filters, context);
+            CustomCardManager.INSTANCE.refreshCustomCard(cardTypeKey, refreshKey, filters, context);
         }
     }
 

@@ -36,7 +36,7 @@ public final class RuleEngineManager {
       this.initPreferences();
       // Every key in DynamicCardKeys is present, and keys never written are passed as "".
       LinkedHashMap<String, String> baseConditionsMap = CardUtils.readPreferenceMap(DynamicCardKeys.getKeys());
-      JSONObject baseConditions = CoreUtilsKt.toJSONObject$default(baseConditionsMap, null, 1, null);
+      JSONObject baseConditions = CoreUtilsKt.toJsonObject$default(baseConditionsMap, null, 1, null);
       String ruleJson = AppPreferences.INSTANCE.getSharedPreferences().getString("RULE_JSON_STRNG", "");
       String rule = ruleJson != null ? ruleJson : "";
       // An empty stored rule stops here with "Rule not found"; no evaluation is started.

@@ -19,6 +19,10 @@ public final class RuleEngineOutput {
       return this.ruleEngineOutput.get("id").toString();
    }
 
+   public final JSONObject getRuleEngineOutput() {
+      return this.ruleEngineOutput;
+   }
+
    public final boolean getShouldExecute() {
       return this.shouldExecute;
    }

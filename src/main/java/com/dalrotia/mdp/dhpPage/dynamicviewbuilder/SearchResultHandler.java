@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-final class SearchResultHandler extends Lambda implements Function1<ArrayList<SearchData>, Unit> {
+final class SearchResultHandler extends Lambda<Unit> implements Function1<ArrayList<SearchData>, Unit> {
     final ViewData card;
     final Function0<Unit> callback;
 
@@ -30,7 +30,7 @@ final class SearchResultHandler extends Lambda implements Function1<ArrayList<Se
         if (!arrayList.isEmpty()) {
             card.setData(arrayList);
         } else {
-            CardUtils.customSavePrefernece("recentSearch", "false");
+            CardUtils.savePreference("recentSearch", "false");
         }
         callback.invoke();
     }
