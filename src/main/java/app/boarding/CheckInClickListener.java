@@ -18,7 +18,7 @@ final class CheckInClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The check-in label is looked up in ResourceCache on each click, not once at construction.
-      TripCardBinder.openCheckinWebView(this.profileStore, ResourceCache.instance.getString("tx_merciapps_mytrip_checkin"), this.context);
+      TripCardBinder.INSTANCE.openCheckinWebView(this.profileStore, ResourceCache.instance.getString("tx_merciapps_mytrip_checkin"), this.context);
    }
 
    CheckInClickListener(Context context, SegmentCard navigator, TripObject profileStore) {

@@ -2,7 +2,7 @@ package app.boarding;
 
 import android.content.Context;
 
-import app.mobile.core.cards.segment.SegmentCard;
+import app.res.ids.card.SegmentCard;
 import app.core.network.ApiRequest;
 import app.core.network.RequestListener;
 import trip.model.TripObject;
@@ -53,10 +53,10 @@ public final class FlightStatusTracker implements RequestListener {
         for (Object element : segments) {
             TripSegment segs = (TripSegment) element;
             // Both the url and the form parameters are built by TripCardBinder for this segment.
-            Pair<String, Map<String, String>> urlWithParams = TripCardBinder.buildTripRefreshRequest(context, segs);
+            Pair<String, Map<String, String>> urlWithParams = TripCardBinder.INSTANCE.buildTripRefreshRequest(context, segs);
             String url = urlWithParams.component1();
             Map params = urlWithParams.component2();
-            Logger.debug(url, new Object[0]);
+            Logger.log(url);
             ApiRequest.RequestSender.send(
                     z.b(
                             new Pair(ApiRequest.RequestKey.TYPE, "FORM"),
@@ -106,14 +106,14 @@ public final class FlightStatusTracker implements RequestListener {
                             SegmentCard dhpCard = segmentCards.get(segment);
                             Intrinsics.checkExpressionValueIsNotNull(segment, "segment");
                             Intrinsics.checkExpressionValueIsNotNull(requestParams, "requestParams");
-                            TripCardBinder.applyFlightStatus(dhpCard, segment, requestParams);
+                            TripCardBinder.INSTANCE.applyFlightStatus(dhpCard, segment, requestParams);
                         }
                     }
                 } else {
                     Logger.error(reqTag + ": Empty Data");
                 }
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.logException(e);
             }
         }
     }

@@ -16,12 +16,11 @@ import app.navigation.Navigator
 import app.navigation.WebViewRequest
 import app.res.ids.card.SegmentCard
 import app.resources.cache.ResourceCache
-import app.trip.ff.util.TripListUtils
+import app.trip.ff.util.createCheckInObject
 import trip.model.TripObject
 import trip.model.TripSegment
 import app.util.DateFormatter
 import app.util.DateUtils
-import app.util.ViewUtils
 import app.util.formatValues
 import app.util.setStrikethrough
 import app.util.toBoolean
@@ -232,13 +231,13 @@ object TripCardBinder {
                 segment.scheduledDepartureMillis,
                 status.toString()
             )
-            // The arrival comparison is estimatedArrival against segment.arrivalMillis, which is
-            // passed in the scheduled position here.
+            // The arrival comparison is estimatedArrival against segment.scheduledArrivalMillis,
+            // in the same order as the departure.
             applySegmentTimeChange(
                 tripCard,
-                segment.scheduledArrivalMillis,
-                estimatedArrival,
                 segment.arrivalMillis,
+                estimatedArrival,
+                segment.scheduledArrivalMillis,
                 status.toString()
             )
             // The countdown target is departureMillis shifted by the estimate's offset. For
@@ -498,12 +497,12 @@ object TripCardBinder {
             // true, or when the trip does not disable codeshare check-in. A null context never
             // shows it.
             if (context != null &&
-                (DxUrlBuilder.readConfigValue(
+                (DxUrlBuilder.INSTANCE.readConfigValue(
                         context,
                         "MC_CHECKIN_CODESHARE"
                     ).isEmpty() ||
                         toBoolean(
-                            DxUrlBuilder.readConfigValue(
+                            DxUrlBuilder.INSTANCE.readConfigValue(
                                 context,
                                 "MC_CHECKIN_CODESHARE"
                             )
@@ -616,7 +615,7 @@ object TripCardBinder {
     }
 
     private fun launchWebView(trip: TripObject, title: String, context: Context?) {
-        val url = CheckInUrls.buildCheckInUrl(TripListUtils.buildCheckInRequest(trip), FlightParamKeys.getTypeMyTrips())
+        val url = CheckInUrls.buildCheckInUrl(trip.createCheckInObject(), FlightParamKeys.getTypeMyTrips())
         // The cast throws if the context is null or not an AppCompatActivity. The WeakReference
         // keeps the request from holding the activity alive.
         val request = WebViewRequest(WeakReference(context as AppCompatActivity))
@@ -793,7 +792,7 @@ object TripCardBinder {
         // The date is the scheduled departure, formatted in GMT with an English locale, so the
         // month part is always an English abbreviation whatever the device locale is.
         val arrivalDate =
-            DateFormatter.formatDateInZone(
+            DateFormatter.format(
                 Date(tripSegment.scheduledDepartureMillis),
                 dateFormat,
                 Locale.ENGLISH,

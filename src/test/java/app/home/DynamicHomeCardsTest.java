@@ -66,6 +66,7 @@ import stubserver.StubServer;
 @Config(application = Application.class)
 public class DynamicHomeCardsTest {
     private static final String DEALS = "http://localhost:8765/home/deals";
+    private final List<org.rekotlin.Action> actions = new ArrayList<>();
     private AppCompatActivity activity;
     private HomeFragment fragment;
 
@@ -74,7 +75,8 @@ public class DynamicHomeCardsTest {
                 + "{\"conditions\":{\"all\":[{\"fact\":\"appCountry\",\"operator\":\"in\",\"value\":[\"GB\",\"JP\"]}]},"
                 + "\"output\":{\"id\":1,\"name\":\"custom\",\"type\":\"stack\",\"dataUrl\":\"" + DEALS + "\",\"basefacts\":[\"appCountry=GB\",\"appLanguage=EN\"]}},"
                 + "{\"conditions\":{\"all\":[{\"fact\":\"recentSearch\",\"operator\":\"equal\",\"value\":\"" + recentSearchCondition + "\"}]},"
-                + "\"output\":{\"id\":2,\"name\":\"recentSearch\",\"type\":\"list\"}}]}";
+                + "\"output\":{\"id\":2,\"name\":\"recentSearch\",\"type\":\"list\"}},"
+                + "{\"output\":{\"id\":3,\"name\":\"upcomingTrip\",\"type\":\"carousel\"}}]}";
     }
 
     private void setUp(String rules) throws Exception {
@@ -83,6 +85,7 @@ public class DynamicHomeCardsTest {
         AppPreferences.initialize(context);
         AppPreferences.Companion.getPreferences().edit().clear().commit();
         DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
+        app.core.api.RequestQueue.INSTANCE.initialize(context);
         String appData;
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
             appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -95,7 +98,10 @@ public class DynamicHomeCardsTest {
             ui.style.StyleKit.StyleHelper.INSTANCE.initialize(new String(colors.readAllBytes(), StandardCharsets.UTF_8),
                     new String(fonts.readAllBytes(), StandardCharsets.UTF_8));
         }
-        AppStoreKt.setAppStore(new h_2<AppState>(AppStateBuilder::buildState, null));
+        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> {
+            actions.add(action);
+            return AppStateBuilder.buildState(action, state);
+        }, null));
         SessionState.setCountry("GB");
         StubServer.start(8765);
     }
@@ -196,5 +202,69 @@ public class DynamicHomeCardsTest {
         for (int i = 0; i < container.getChildCount(); i++) {
             assertTrue(!(container.getChildAt(i) instanceof RecyclerView));
         }
+    }
+
+    /** J5: the stored trip's card and its segment's card, with the flight's live status from the stub server. */
+    @Test
+    public void upcomingTripCardFromStoredTrip() throws Exception {
+        setUp(rules("true"));
+        long day = 86_400_000L;
+        long departure = (System.currentTimeMillis() / day + 3) * day + (10 * 60 + 55) * 60_000L; // 10:55 GMT in three days
+        long arrival = departure + (4 * 60 + 35) * 60_000L;
+        org.json.JSONObject segment = new org.json.JSONObject().put("id", "1").put("code", "LHR").put("airlineCode", "XY").put("flightNumber", "102")
+                .put("departureMillis", departure).put("scheduledDepartureMillis", departure).put("arrivalMillis", arrival).put("scheduledArrivalMillis", arrival)
+                .put("depAirportIata", "HND").put("arrAirportIata", "LHR");
+        org.json.JSONObject leg = new org.json.JSONObject().put("recLoc", "XYZ789").put("lastName", "SMITH").put("tripType", "O")
+                .put("bloc", "Tokyo Haneda (HND)").put("eloc", "London Heathrow (LHR)").put("blocCode", "HND").put("elocCode", "LHR")
+                .put("beginDateTime", departure).put("endDateTime", arrival).put("beginDateTimeGMT", departure).put("endDateTimeGMT", arrival)
+                .put("watchData", new org.json.JSONArray().put(segment));
+        String stored = new org.json.JSONObject().put("newList", new org.json.JSONObject().put("XYZ789", new org.json.JSONArray().put(leg))).toString();
+        Long[] saved = new Long[1];
+        app.trips2.TripListStore.INSTANCE.saveTripList(stored, id -> { saved[0] = id; return Unit.INSTANCE; });
+        waitFor(() -> saved[0] != null);
+        startHome();
+
+        LinearLayout container = fragment.getContainerLayout();
+        waitFor(() -> segmentCard(container) != null
+                && segmentCard(container).getFlightStatusText().getText().length() > 0);
+        app.res.ids.card.SegmentCard card = segmentCard(container);
+        assertEquals("XY102", card.getFlightNumberText().getText().toString());
+        assertEquals(ResourceCache.instance.getLocalizedString("tx_merciapps_delayed"), card.getFlightStatusText().getText().toString());
+        assertEquals(View.VISIBLE, card.getChangedDepartureTimeText().getVisibility());
+    }
+
+    private static app.res.ids.card.SegmentCard segmentCard(LinearLayout container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof android.widget.HorizontalScrollView) {
+                LinearLayout carousel = (LinearLayout) ((android.widget.HorizontalScrollView) container.getChildAt(i)).getChildAt(0);
+                return carousel.getChildCount() > 1 ? (app.res.ids.card.SegmentCard) carousel.getChildAt(1) : null;
+            }
+        }
+        return null;
+    }
+
+    /** J6: a recent-search card shows the stored search; tapping it asks for the search page with that search. */
+    @Test
+    public void recentSearchCardTapOpensSearch() throws Exception {
+        setUp(rules("true"));
+        saveSearch();
+        startHome();
+        LinearLayout container = fragment.getContainerLayout();
+        waitFor(() -> container.getChildCount() > 0 && container.getChildAt(container.getChildCount() - 1) instanceof RecyclerView
+                && ((RecyclerView) container.getChildAt(container.getChildCount() - 1)).getChildCount() > 0);
+        RecyclerView list = (RecyclerView) container.getChildAt(container.getChildCount() - 1);
+        com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard card =
+                (com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard) list.getChildAt(0).findViewById(app.home.R.id.searchCard);
+        assertEquals("LHR", card.getDhpSourceCityText().getText().toString());
+        assertEquals("HND", card.getDhpDestinationCityText().getText().toString());
+
+        card.getDhpRecentCardContainer().performClick();
+        app.common.core.navigation.event.action.ActivityNavigationEvent open = null;
+        for (org.rekotlin.Action action : actions) {
+            if (action instanceof app.common.core.navigation.event.action.ActivityNavigationEvent) open = (app.common.core.navigation.event.action.ActivityNavigationEvent) action;
+        }
+        assertEquals("SEARCH_PAGE", open.getType());
+        SearchData search = open.getBundle().getParcelable("searchData");
+        assertEquals("HND", search.getAirportData().getArrCode());
     }
 }

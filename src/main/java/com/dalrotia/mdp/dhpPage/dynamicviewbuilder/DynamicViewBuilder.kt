@@ -1,17 +1,23 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder
 
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.boarding.CustomCardBinder
+import app.boarding.FlightStatusTracker
+import app.boarding.TripCardBinder
 import app.flight.deal.DealCardObject
 import app.flow.viewdata.ViewData
 import app.home.view.RecentSearchAdapter
+import app.res.ids.card.SegmentCard
 import app.resource.ids.cards.CustomCardView
 import app.search.model.SearchData
 import app.store.AppStoreKt
 import java.lang.ref.WeakReference
+import trip.model.TripObject
+import trip.model.TripSegment
 
 /**
  * The rule-driven home cards. [showHomeCard] keeps the rules (the dynamicHomeCard text) and has
@@ -30,6 +36,9 @@ class DynamicViewBuilder(private val activity: AppCompatActivity) {
                     CustomCardBinder.bindCustomCard(card, deal)
                     container.addView(card)
                 }
+                "carousel" -> view.viewsData.values.filterIsInstance<TripObject>().forEach { trip ->
+                    container.addView(HorizontalScrollView(activity).apply { addView(tripCarousel(trip)) })
+                }
                 "list" -> (view.data as? ArrayList<*>)?.filterIsInstance<SearchData>()?.let { searches ->
                     val list = RecyclerView(activity)
                     list.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -38,6 +47,25 @@ class DynamicViewBuilder(private val activity: AppCompatActivity) {
                 }
             }
         }
+    }
+
+    /** The trip's card and one card per segment, with live flight status for the segments. */
+    private fun tripCarousel(trip: TripObject): LinearLayout {
+        val carousel = LinearLayout(activity)
+        val tripCard = SegmentCard(activity)
+        TripCardBinder.bindTripCard(tripCard, trip)
+        TripCardBinder.setCheckinButtonState(tripCard, trip, null, activity)
+        carousel.addView(tripCard)
+        val segmentCards = HashMap<TripSegment, SegmentCard>()
+        for (segment in trip.segments) {
+            val card = SegmentCard(activity)
+            TripCardBinder.bindSegment(card, segment)
+            TripCardBinder.setCheckinButtonState(card, trip, segment, activity)
+            segmentCards[segment] = card
+            carousel.addView(card)
+        }
+        FlightStatusTracker().startTracking(activity, segmentCards, trip)
+        return carousel
     }
 
     companion object {
