@@ -75,11 +75,11 @@ class DynamicViewBuilder(private val activity: AppCompatActivity) {
             if (rules.isEmpty()) return
             CardUtils.savePreference("RULE_JSON_STRNG", rules)
             CustomCardFetcher.contextRef = WeakReference(activity.applicationContext)
-            if (observer == null) {
-                observer = CardEventObserver().also { it.register() }
-                // Nothing has asked for an evaluation yet (no trips, profile or search loaded).
-                if (AppStoreKt.getAppStore().state.ruleEngineState == null) RuleEngineManager.INSTANCE.evaluateRules()
-            }
+            // One observer, on the current store.
+            observer?.unregister()
+            observer = CardEventObserver().also { it.register() }
+            // Nothing has asked for an evaluation yet (no trips, profile or search loaded).
+            if (AppStoreKt.getAppStore().state.ruleEngineState == null) RuleEngineManager.INSTANCE.evaluateRules()
         }
     }
 }
