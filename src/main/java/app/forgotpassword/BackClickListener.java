@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import android.view.View;
 
 import app.navigation.Navigator;
@@ -7,8 +9,8 @@ import app.navigation.Navigator;
 /**
  * Navigates again on every tap. It holds the presenter strongly for as long as the listener lives.
  */
-final class BackClickListener implements View.OnClickListener {
-    BackClickListener(ForgotPasswordPresenter fragment) {
+public final class BackClickListener implements View.OnClickListener {
+    public BackClickListener(ForgotPasswordPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import app.resources.cache.ResourceCache;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,11 +1,13 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import android.view.View;
 
 import app.navigation.Navigator;
 
-final class HomeClickListener implements View.OnClickListener {
-    HomeClickListener(ForgotPasswordPresenter fragment) {
+public final class HomeClickListener implements View.OnClickListener {
+    public HomeClickListener(ForgotPasswordPresenter fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
@@ -10,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to the presenter's showEmailSentConfirmationScreen. The name, owner and
  * signature strings describe that method and must be changed with it if it is renamed.
  */
-final class ShowEmailSentFunction extends FunctionReference implements Function0 {
+public final class ShowEmailSentFunction extends FunctionReference implements Function0 {
     @Override
     public Object invoke() {
         invokeShowEmailSent();
@@ -39,7 +41,7 @@ final class ShowEmailSentFunction extends FunctionReference implements Function0
     /**
      * Arity 0 matches Function0. The presenter becomes the receiver that invoke casts back.
      */
-    ShowEmailSentFunction(ForgotPasswordPresenter fragment) {
+    public ShowEmailSentFunction(ForgotPasswordPresenter fragment) {
         super(0, fragment);
     }
 }

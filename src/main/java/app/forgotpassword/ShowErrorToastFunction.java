@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -10,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Reference to showErrorToast taking one String. It forwards to the static showToast helper rather
  * than to a member method.
  */
-final class ShowErrorToastFunction extends FunctionReference implements Function1 {
+public final class ShowErrorToastFunction extends FunctionReference implements Function1 {
     /**
      * The argument must be a String or null; any other type throws ClassCastException.
      */
@@ -42,7 +44,7 @@ final class ShowErrorToastFunction extends FunctionReference implements Function
     /**
      * Arity 1 matches Function1. Name and signature must stay in step with showErrorToast.
      */
-    ShowErrorToastFunction(ForgotPasswordPresenter fragment) {
+    public ShowErrorToastFunction(ForgotPasswordPresenter fragment) {
         super(1, fragment);
     }
 }

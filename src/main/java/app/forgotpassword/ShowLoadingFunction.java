@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
@@ -10,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to showLoadingDialog. Its name, owner and signature strings must match that
  * method, and arity 0 matches Function0.
  */
-final class ShowLoadingFunction extends FunctionReference implements Function0 {
+public final class ShowLoadingFunction extends FunctionReference implements Function0 {
     @Override
     public Object invoke() {
         invokeShowLoading();
@@ -39,7 +41,7 @@ final class ShowLoadingFunction extends FunctionReference implements Function0 {
     /**
      * The presenter passed here becomes the receiver that invoke casts back.
      */
-    ShowLoadingFunction(ForgotPasswordPresenter fragment) {
+    public ShowLoadingFunction(ForgotPasswordPresenter fragment) {
         super(0, fragment);
     }
 }

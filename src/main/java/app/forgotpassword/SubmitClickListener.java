@@ -1,5 +1,7 @@
 package app.forgotpassword;
 
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter;
+
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.view.View;
@@ -8,7 +10,7 @@ import app.preferences.AppPreferences;
 
 import java.lang.ref.WeakReference;
 
-final class SubmitClickListener implements View.OnClickListener {
+public final class SubmitClickListener implements View.OnClickListener {
     final ForgotPasswordPresenter fragment;
 
     @Override
@@ -36,7 +38,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     }
 
-    SubmitClickListener(ForgotPasswordPresenter fragment) {
+    public SubmitClickListener(ForgotPasswordPresenter fragment) {
         this.fragment = fragment;
     }
 }

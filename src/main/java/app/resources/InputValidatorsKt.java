@@ -41,7 +41,7 @@ public final class InputValidatorsKt {
         try {
             Date parse = simpleDateFormat.parse(str);
             Intrinsics.checkExpressionValueIsNotNull((Object) parse, "dateFormat.parse(dateString)");
-            str2 = DateFormatter.format(parse, null, null, null, 7, null);
+            str2 = DateFormatter.format(parse, "dd MMM yyyy");
         } catch (ParseException e2) {
             k.a.b_2.b(e2);
         }

@@ -7,12 +7,17 @@ import f.j.e_2;
  * name, owner and signature as {@code f()}, {@code g()} and {@code h()}.
  */
 public abstract class i_2 extends kotlin.jvm.internal.FunctionReference {
+    /** The bound receiver, as the shrunk code reads it. */
+    protected final Object c_4;
+
     public i_2(int arity) {
         super(arity);
+        this.c_4 = null;
     }
 
     public i_2(int arity, Object receiver) {
         super(arity, receiver);
+        this.c_4 = receiver;
     }
 
     public abstract String f();

@@ -6,7 +6,7 @@ import app.miles.model.DateObject
 import app.miles.model.MilesActivityObject
 import app.miles.model.MilesStatementObject
 import app.miles.model.MonthObject
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.parseJsonObject
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes as parseJsonObject
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -94,4 +94,7 @@ public interface StringCallback {
 
     default void onDialogViewCreated(String tag) {
     }
+
+    default void track(String tag) {
+    }
 }

@@ -62,7 +62,7 @@ public final class ClaimListPresenter implements StoreSubscriber<ClaimState> {
          if (event.hasClaims()) {
             Function1<? super List<PassengerObject>, Unit> claimsHandler = this.claimsHandler;
             if (claimsHandler != null) {
-               claimsHandler.invoke(event.getClaims());
+               claimsHandler.invoke((List<PassengerObject>) event.getClaims());
             }
          }
 

@@ -4,9 +4,9 @@ import app.miles.action.CancelAction;
 import app.miles.action.RefreshAction;
 import app.miles.action.ReloadAction;
 import app.miles.action.ResetAction;
-import app.miles.model.ClaimEntry;
-import app.miles.model.ClaimSection;
-import app.miles.model.ClaimSubSection;
+import app.miles.model.DateObject;
+import app.miles.model.MilesActivityObject;
+import app.miles.model.MonthObject;
 import app.miles.state.ClaimState;
 import app.store.AppStoreKt;
 
@@ -26,7 +26,7 @@ import org.rekotlin.StoreSubscriber;
 public final class ClaimPresenter implements StoreSubscriber<ClaimState> {
    private Function0<Unit> failureCallback;
    private Function1<? super String, Unit> errorHandler;
-   private Function1<? super LinkedHashMap<ClaimSection, LinkedHashMap<ClaimSubSection, ArrayList<ClaimEntry>>>, Unit> mapHandler;
+   private Function1<? super LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> mapHandler;
    private Function1<? super Boolean, Unit> loadingCallback;
    private Function0<Unit> successCallback;
 
@@ -38,7 +38,7 @@ public final class ClaimPresenter implements StoreSubscriber<ClaimState> {
       this.errorHandler = handler;
    }
 
-   public final void setMapHandler(Function1<? super LinkedHashMap<ClaimSection, LinkedHashMap<ClaimSubSection, ArrayList<ClaimEntry>>>, Unit> handler) {
+   public final void setMapHandler(Function1<? super LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> handler) {
       this.mapHandler = handler;
    }
 
@@ -103,9 +103,9 @@ public final class ClaimPresenter implements StoreSubscriber<ClaimState> {
          }
 
          // With no claims map, neither mapHandler nor loadingCallback runs for this state.
-         LinkedHashMap<ClaimSection, LinkedHashMap<ClaimSubSection, ArrayList<ClaimEntry>>> claimsMap = event.getClaimsData().getClaimsMap();
+         LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> claimsMap = event.getClaimsData().getMilesActivitiesPerMonth();
          if (claimsMap != null) {
-            Function1<? super LinkedHashMap<ClaimSection, LinkedHashMap<ClaimSubSection, ArrayList<ClaimEntry>>>, Unit> mapHandler = this.mapHandler;
+            Function1<? super LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> mapHandler = this.mapHandler;
             if (mapHandler != null) {
                mapHandler.invoke(claimsMap);
             }

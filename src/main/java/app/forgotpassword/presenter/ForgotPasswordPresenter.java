@@ -3,6 +3,8 @@ package app.forgotpassword.presenter;
 import android.content.Context;
 
 import app.shared.store.action.ClearSessionAction;
+import app.shared.store.action.ResetLinkSentAction;
+import app.state.events.LoadingFinishedEvent;
 import app.shared.store.action.RequestPasswordResetAction;
 import app.shared.store.action.SetRememberEmailAction;
 import app.shared.store.state.Session;
@@ -31,10 +33,10 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
      */
     private WeakReference<h_2> fragmentRef;
     private WeakReference<Context> contextRef;
-    private f.g.a.a_2<n> onSubmitCallback;
-    private f.g.a.a_2<n> onSuccessCallback;
-    private f.g.a.a_2<n> onFailureCallback;
-    private b_2<? super String, n> onErrorCallback;
+    private kotlin.jvm.functions.Function0<?> onSubmitCallback;
+    private kotlin.jvm.functions.Function0<?> onSuccessCallback;
+    private kotlin.jvm.functions.Function0<?> onFailureCallback;
+    private kotlin.jvm.functions.Function1<? super String, ?> onErrorCallback;
 
     public ForgotPasswordPresenter(h_2 forgotPasswordFragment,
                                    Context context) {
@@ -46,19 +48,19 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
         contextRef = new WeakReference<>(context);
     }
 
-    public final void setOnErrorCallback(b_2<? super String, n> callback) {
+    public final void setOnErrorCallback(kotlin.jvm.functions.Function1<? super String, ?> callback) {
         onErrorCallback = callback;
     }
 
-    public final void setOnFailureCallback(f.g.a.a_2<n> callback) {
+    public final void setOnFailureCallback(kotlin.jvm.functions.Function0<?> callback) {
         onFailureCallback = callback;
     }
 
-    public final void setOnSubmitCallback(f.g.a.a_2<n> callback) {
+    public final void setOnSubmitCallback(kotlin.jvm.functions.Function0<?> callback) {
         onSubmitCallback = callback;
     }
 
-    public final void setOnSuccessCallback(f.g.a.a_2<n> callback) {
+    public final void setOnSuccessCallback(kotlin.jvm.functions.Function0<?> callback) {
         onSuccessCallback = callback;
     }
 
@@ -79,24 +81,24 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
         if (newViewState != null) {
             if (newViewState.isSuccessful()) {
                 if (onSuccessCallback != null) {
-                    f.g.a.a_2<n> callback = onSuccessCallback;
+                    kotlin.jvm.functions.Function0<?> callback = onSuccessCallback;
                     if (callback != null) {
-                        n result = callback.a();
+                        callback.invoke();
                     }
                 }
             } else if (!newViewState.isSuccessful()) {
                 if (onFailureCallback != null) {
-                    f.g.a.a_2<n> callback = onFailureCallback;
+                    kotlin.jvm.functions.Function0<?> callback = onFailureCallback;
                     if (callback != null) {
-                        n result = callback.a();
+                        callback.invoke();
                     }
                 }
             }
             if (newViewState.isSubmitted()) {
                 if (onSubmitCallback != null) {
-                    f.g.a.a_2<n> callback = onSubmitCallback;
+                    kotlin.jvm.functions.Function0<?> callback = onSubmitCallback;
                     if (callback != null) {
-                        n result = callback.a();
+                        callback.invoke();
                     }
                 }
             }
@@ -109,6 +111,23 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
 
     public final void setRememberEmail(boolean b) {
         AppStoreKt.getAppStore().dispatch(new SetRememberEmailAction(b));
+    }
+
+    /** The request started: loading. */
+    public final void startLoading() {
+        requestPasswordReset();
+    }
+
+    /** The request ended, with or without success: loading over. */
+    public final void finishLoading() {
+        AppStoreKt.getAppStore().dispatch(new LoadingFinishedEvent());
+    }
+
+    /** The reset link was sent. */
+    public final void setSucceeded(boolean succeeded) {
+        if (succeeded) {
+            AppStoreKt.getAppStore().dispatch(new ResetLinkSentAction());
+        }
     }
 
     public final void clearSession() {

@@ -115,6 +115,8 @@ public final class ConfirmPasswordPresenter {
         // The submit button reuses the confirm-password field label key.
         this.confirmPasswordInterface.getSubmitButton().setText(ResourceCache.Companion.getString("tx_merci_loyalty_change_confirmPassword"));
         this.confirmPasswordInterface.getConfirmButton().setText(ResourceCache.Companion.getString("tx_merciapps_login"));
+        // With the password changed, the login button opens the login page.
+        this.confirmPasswordInterface.getConfirmButton().setOnClickListener(v -> app.navigation.Navigator.navigate(f.a.h_2.c("LaunchActivity", "MainActivity", "HomePageFragment", "LoginFragment"), this.activity));
     }
 
     /**

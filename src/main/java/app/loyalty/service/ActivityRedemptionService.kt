@@ -86,7 +86,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
     private fun buildUrl(): String {
         val hostName = ResourceCache.instance.getConfig("host")
         var url = "${SiteUrlBuilder.protocol}://$hostName" + "/merciClientWS/api/mobile/alms/retrieveActivityRedemption"
-        val environment = DxUrlBuilder.readConfigValue(context, "ENV")
+        val environment = DxUrlBuilder.INSTANCE.readConfigValue(context, "ENV")
         // Any ENV value except "PRD", in any case, adds ENV=UAT, e.g.
         // ".../retrieveActivityRedemption?ENV=UAT".
         val environmentRequest =

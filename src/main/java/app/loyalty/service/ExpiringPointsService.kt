@@ -80,7 +80,7 @@ class ExpiringPointsService(localContext: Context) : RequestListener, Validation
     private fun buildUrl(): String {
         val hostName = ResourceCache.instance.getConfig("host")
         var url = "${SiteUrlBuilder.protocol}://$hostName" + "/merciClientWS/api/mobile/alms/retrieveExpiringTierPoints"
-        val environment = DxUrlBuilder.readConfigValue(context, "ENV")
+        val environment = DxUrlBuilder.INSTANCE.readConfigValue(context, "ENV")
         // Only "PRD", in any case, omits ENV. Any other value, even empty, adds ENV=UAT, e.g.
         // ".../retrieveExpiringTierPoints?ENV=UAT".
         val environmentRequest =

@@ -57,7 +57,7 @@ public final class MilesActivityAdapter extends RecyclerView.Adapter<MilesActivi
 
         // mile points are parsed from their text to pick the credited or debited style
         Integer res = (items != null && items.get(holder.getAdapterPosition()) != null && items.get(holder.getAdapterPosition()).getMilePoints() != null)
-                ? StringUtilsKt.parseIntOrNull(items.get(holder.getAdapterPosition()).getMilePoints()) : null;
+                ? kotlin.text.StringsKt.toIntOrNull(items.get(holder.getAdapterPosition()).getMilePoints()) : null;
 
         // Every bound item needs milePoints text that parses as an integer. A null item, null
         // milePoints or text that does not parse leaves res null, and this throws a

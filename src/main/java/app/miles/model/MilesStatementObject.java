@@ -87,6 +87,18 @@ public final class MilesStatementObject implements Parcelable {
         this.awardPoints = str;
     }
 
+    public final String getRedeemedPoints() {
+        return this.redeemedPoints;
+    }
+
+    public final String getExpireDate() {
+        return this.expireDate;
+    }
+
+    public final String getActivity() {
+        return this.activity;
+    }
+
     public final void setRedeemedPoints(String str) {
         this.redeemedPoints = str;
     }

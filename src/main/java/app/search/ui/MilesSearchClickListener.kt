@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.search.model.SearchData
-import app.navigation.createTransitionFlow
-import app.navigation.navigate
+import app.navigation.Navigator.buildStack as createTransitionFlow
+import app.navigation.Navigator.navigate
 import app.store.appStore
 import java.lang.ref.WeakReference
 
@@ -20,7 +20,7 @@ class MilesSearchClickListener(
 
     override fun onClick(view: View) {
         val transitionActivityFlow = createTransitionFlow()
-        navigate(transitionActivityFlow, fragment.activity)
+        navigate(transitionActivityFlow, MilesStatementPresenter.getActivity(fragment))
         val milesSearchData = SearchData(isAward = true)
         // The event holds the activity weakly, so it does not keep it alive. The activity must be
         // an AppCompatActivity or the cast throws.
@@ -28,9 +28,9 @@ class MilesSearchClickListener(
         // b() hands the event to the store's dispatcher
         appStore().b(
             ActivityNavigationEvent(
-                fragment.safeFragment::class.java.simpleName,
+                MilesStatementPresenter.getFragment(fragment)::class.java.simpleName,
                 "MILES_SEARCH",
-                WeakReference(fragment.activity as AppCompatActivity),
+                WeakReference(MilesStatementPresenter.getActivity(fragment) as AppCompatActivity),
                 bundle
             )
         )

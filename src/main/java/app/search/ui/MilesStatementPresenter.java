@@ -82,7 +82,7 @@ public class MilesStatementPresenter {
     }
 
     public final void onStop() {
-        this.view.getPresenter().start();
+        this.view.getPresenter().stop();
     }
 
     /**

@@ -100,7 +100,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     }
 
     fun dismissLoader() {
-        thread(block = UpdateTripsAction)
+        thread(block = UpdateTripsAction.INSTANCE)
     }
 
     /**
@@ -121,5 +121,13 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
         } catch (e: Exception) {
             k.a.b_2.b(e.toString())
         }
+    }
+
+    companion object {
+        // The static forms the Java parse task reads the refresher by.
+        @JvmStatic fun getFfNumber(refresher: FrequentFlyerRefresher): String? =
+            if (refresher::ffNumber.isInitialized) refresher.ffNumber else null
+        @JvmStatic fun requireFfNumber(refresher: FrequentFlyerRefresher): String = refresher.ffNumber
+        @JvmStatic fun getCallback(refresher: FrequentFlyerRefresher) = refresher.callback
     }
 }

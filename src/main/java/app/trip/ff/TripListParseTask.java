@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TripListParseTask extends Lambda implements Function0 {
+final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
    final FrequentFlyerRefresher owner;
    final String json;
 
@@ -25,7 +25,7 @@ final class TripListParseTask extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.parseTripList();
       return Unit.INSTANCE;
    }

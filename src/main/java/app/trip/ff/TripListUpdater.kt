@@ -34,16 +34,16 @@ internal class TripListUpdater(
             val trips = result.toString()
             if (trips.isNotEmpty()) {
                 TripListStore.saveTripList(trips)
-                parseTask.refresher.notifyHomeCard(trips)
+                parseTask.owner.notifyHomeCard(trips)
                 // The event is sent only while the context is still alive. The context must be an
                 // AppCompatActivity or the cast throws.
-                parseTask.refresher.contextRef.get()?.let {
+                parseTask.owner.contextRef.get()?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                             WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
                     appStore.b(navEvent)
                 }
                 // Success is reported only after the list is saved and the home card updated.
-                parseTask.refresher.callback?.invoke(true)
+                parseTask.owner.callback?.invoke(true)
             }
         } else {
             // Throws JSONException unless the value is a JSON object string. In that case nothing
@@ -53,13 +53,13 @@ internal class TripListUpdater(
             val trips = addTo.toString()
             if (trips.isNotEmpty()) {
                 TripListStore.saveTripList(trips)
-                parseTask.refresher.notifyHomeCard(trips)
-                parseTask.refresher.contextRef.get()?.let {
+                parseTask.owner.notifyHomeCard(trips)
+                parseTask.owner.contextRef.get()?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                             WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
                     appStore.b(navEvent)
                 }
-                parseTask.refresher.callback?.invoke(true)
+                parseTask.owner.callback?.invoke(true)
             }
         }
     }

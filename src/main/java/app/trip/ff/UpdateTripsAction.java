@@ -1,12 +1,12 @@
 package app.trip.ff;
 
-import app.trips2.TripRepository;
+import app.trips2.TripListStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class UpdateTripsAction extends Lambda implements Function0 {
+final class UpdateTripsAction extends Lambda<Unit> implements Function0<Unit> {
    public static final UpdateTripsAction INSTANCE = new UpdateTripsAction();
 
    UpdateTripsAction() {
@@ -14,7 +14,7 @@ final class UpdateTripsAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.updateTrips();
       return Unit.INSTANCE;
    }
@@ -24,6 +24,6 @@ final class UpdateTripsAction extends Lambda implements Function0 {
     * UpdateTripsCallback.
     */
    public final void updateTrips() {
-      TripRepository.INSTANCE.loadTrips(true, UpdateTripsCallback.INSTANCE);
+      TripListStore.INSTANCE.loadTrips(true, UpdateTripsCallback.INSTANCE);
    }
 }

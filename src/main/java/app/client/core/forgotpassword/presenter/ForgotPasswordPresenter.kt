@@ -20,6 +20,13 @@ import app.forgotpassword.view.ForgotPasswordView
 import app.forgotpassword.view.PasswordResetRequester
 import app.client.core.widget.loading.showLoadingDialog
 import es.dmoral.toasty.Toasty
+import app.forgotpassword.BackClickListener
+import app.forgotpassword.HideLoadingFunction
+import app.forgotpassword.HomeClickListener
+import app.forgotpassword.ShowEmailSentFunction
+import app.forgotpassword.ShowErrorToastFunction
+import app.forgotpassword.ShowLoadingFunction
+import app.forgotpassword.SubmitClickListener
 
 class ForgotPasswordPresenter(
     private val context: Context,
@@ -98,8 +105,8 @@ class ForgotPasswordPresenter(
     fun setupRequestListeners() {
         forgotPasswordView.presenter.apply {
             setOnSubmitCallback(ShowEmailSentFunction(this@ForgotPasswordPresenter))
-            setOnFailureCallback(ShowErrorToastFunction(this@ForgotPasswordPresenter))
-            setOnErrorCallback(HideLoadingFunction(this@ForgotPasswordPresenter))
+            setOnFailureCallback(HideLoadingFunction(this@ForgotPasswordPresenter))
+            setOnErrorCallback(ShowErrorToastFunction(this@ForgotPasswordPresenter))
             setOnSuccessCallback(ShowLoadingFunction(this@ForgotPasswordPresenter))
         }
     }
@@ -123,6 +130,18 @@ class ForgotPasswordPresenter(
             .error(context, message, Toast.LENGTH_LONG, false)
             .show()
     }
+
+    fun showLoadingDialog() {
+        forgotPasswordView.navigator.showLoadingDialog(
+            ResourceCache.instance.getString("tx_merciapps_loading_message")
+        )
+    }
+
+    fun hideLoadingDialog() {
+        forgotPasswordView.navigator.dismiss()
+    }
+
+    fun showEmailSentConfirmationScreen() = showLinkSentState()
 
     fun showLinkSentState() {
         forgotPasswordView.apply {
@@ -171,7 +190,7 @@ class ForgotPasswordPresenter(
                     if (view == forgotPasswordView.emailInput.textInputEditText) {
                         // The text is trimmed first, so leading or trailing spaces never count
                         // against the address.
-                        validateUserId(forgotPasswordView.emailInput.textInputEditText.text.trim().toString())
+                        validateUserId(forgotPasswordView.emailInput.textInputEditText.text.toString().trim())
                         ViewStyler.applyLabelStyle(forgotPasswordView.emailInput.textInputLabel, "inputTextTitle")
                         val screenBackgroundColor = TextViewStyler.parseColor("inputTextLine")
                         forgotPasswordView.emailInput.underline.setBackgroundColor(screenBackgroundColor)
@@ -206,7 +225,7 @@ class ForgotPasswordPresenter(
             // required error comes from the focus-loss check instead.
             if (usernameText.isNotBlank()) {
                 if (view == forgotPasswordView.emailInput.textInputEditText) {
-                    validateUserId(forgotPasswordView.emailInput.textInputEditText.text.trim().toString())
+                    validateUserId(forgotPasswordView.emailInput.textInputEditText.text.toString().trim())
                 }
             }
         }
@@ -217,8 +236,15 @@ class ForgotPasswordPresenter(
 
     companion object {
         // Gives the listener classes access to the private toast helper
+        @JvmStatic
         fun ForgotPasswordPresenter.showToast(message: String) {
             display(message)
         }
+
+        // The static forms the app.forgotpassword listeners reach the presenter by.
+        @JvmStatic fun getActivity(presenter: ForgotPasswordPresenter) = presenter.activity
+        @JvmStatic fun getContext(presenter: ForgotPasswordPresenter) = presenter.context
+        @JvmStatic fun getForgotPasswordView(presenter: ForgotPasswordPresenter) = presenter.forgotPasswordView
+        @JvmStatic fun getRequestClient(presenter: ForgotPasswordPresenter) = presenter.requestClient
     }
 }

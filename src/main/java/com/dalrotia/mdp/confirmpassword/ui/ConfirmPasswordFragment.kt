@@ -19,6 +19,7 @@ import app.loyalty.confirmpassword.view.ConfirmPasswordView
 import app.checkin.listener.StringCallback
 import c.a.a.F.constants.LoadingDialog
 import app.navigation.Navigator
+import app.account.password.PasswordChangeHandler
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
@@ -35,16 +36,26 @@ class ConfirmPasswordFragment : Fragment(), ConfirmPasswordView {
     private lateinit var assistant: ConfirmPasswordPresenter
     var tracker: StringCallback? = null
     private var hasLongHistory = false
-    override lateinit var confirmPasswordStateHandler: PasswordConfirmObserver
+    lateinit var confirmPasswordStateHandler: PasswordConfirmObserver
     lateinit var confirmPasswordView: ConstraintLayout
     lateinit var pageHeader: PageHeaderLarge
-    override lateinit var confirmPageLabel: TextView
-    override lateinit var confirmPageDescription: TextView
-    override lateinit var passwordInput: TextInput
-    override lateinit var repeatPasswordInput: TextInput
-    override lateinit var confirmPasswordButton: ActionButton
-    override lateinit var goToLoginButton: ActionButton
-    override lateinit var loadingDialog: LoadingDialog
+    lateinit var confirmPageLabel: TextView
+    lateinit var confirmPageDescription: TextView
+    lateinit var passwordInput: TextInput
+    lateinit var repeatPasswordInput: TextInput
+    lateinit var confirmPasswordButton: ActionButton
+    lateinit var goToLoginButton: ActionButton
+    lateinit var loadingDialog: LoadingDialog
+
+    // ConfirmPasswordView reads the page through these getters.
+    override fun getConfirmationController() = confirmPasswordStateHandler
+    override fun getTitleView() = confirmPageLabel
+    override fun getSubtitleView() = confirmPageDescription
+    override fun getOldPasswordInput() = passwordInput
+    override fun getNewPasswordInput() = repeatPasswordInput
+    override fun getSubmitButton() = confirmPasswordButton
+    override fun getConfirmButton() = goToLoginButton
+    override fun getNavigator() = loadingDialog
 
     companion object {
         /**
@@ -92,7 +103,7 @@ class ConfirmPasswordFragment : Fragment(), ConfirmPasswordView {
         // The observer and presenter read safeContext and safeActivity, so the fragment must
         // already be attached here. Otherwise the lateinit reads throw.
         confirmPasswordStateHandler = PasswordConfirmObserver(this, safeContext)
-        assistant = ConfirmPasswordPresenter(safeContext, this, safeActivity, this)
+        assistant = ConfirmPasswordPresenter(safeContext, this, safeActivity, this, PasswordChangeHandler())
         return inflater.inflate(ViewLayouts.layout_confirm_password, container, false)
     }
 

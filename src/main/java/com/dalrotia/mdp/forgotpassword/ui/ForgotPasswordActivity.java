@@ -19,7 +19,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         int containerId = AppIds.loginContainer;
         // The mask 1 selects the default for the first argument, so the null passed in its place
         // is not used.
-        ForgotPasswordFragment fragment = ForgotPasswordFragment.Companion.newInstance$default(ForgotPasswordFragment.Companion, null, 1, null);
+        ForgotPasswordFragment fragment = ForgotPasswordFragment.Companion.newInstance(null);
         transaction.replace(containerId, fragment);
 
         transaction.commit();

@@ -14,8 +14,8 @@ import core.shared.app.LayoutIds
 import app.view.ids.ViewIds
 import app.checkin.listener.StringCallback
 import c.a.a.F.constants.LoadingDialog
-import core.shared.app.forgotpassword.presenter.ForgotPasswordPresenter
-import core.shared.app.forgotpassword.state.ForgotPasswordStateHandler
+import app.client.core.forgotpassword.presenter.ForgotPasswordPresenter
+import app.forgotpassword.presenter.ForgotPasswordPresenter as ForgotPasswordStateHandler
 import app.forgotpassword.view.ForgotPasswordView
 import app.navigation.Navigator
 
@@ -26,29 +26,29 @@ import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 
 class ForgotPasswordFragment : h_2(), ForgotPasswordView {
-    override val titleView: TextView
-        get() = forgotPasswordDescription2
+    override fun getTitleView(): TextView =
+        forgotPasswordDescription2
 
-    override val errorView: TextView
-        get() = forgotPasswordDescription1
+    override fun getErrorView(): TextView =
+        forgotPasswordDescription1
 
-    override val presenter: ForgotPasswordStateHandler
-        get() = forgotPasswordStateHandler
+    override fun getPresenter(): ForgotPasswordStateHandler =
+        forgotPasswordStateHandler
 
-    override val navigator: LoadingDialog
-        get() = loadingDialog
+    override fun getNavigator(): LoadingDialog =
+        loadingDialog
 
-    override val messageView: TextView
-        get() = forgotPasswordLabel
+    override fun getMessageView(): TextView =
+        forgotPasswordLabel
 
-    override val header: PageHeaderLarge
-        get() = pageHeader
+    override fun getHeader(): PageHeaderLarge =
+        pageHeader
 
-    override val submitButton: ActionButton
-        get() = goToHomeButton
+    override fun getSubmitButton(): ActionButton =
+        goToHomeButton
 
-    override val cancelButton: ActionButton
-        get() = sendEmailButton
+    override fun getCancelButton(): ActionButton =
+        sendEmailButton
     /**
      * Optional listener to notify when the forgot password fragment is loaded.
      */
@@ -98,7 +98,9 @@ class ForgotPasswordFragment : h_2(), ForgotPasswordView {
     /**
      * Email input field.
      */
-    override lateinit var emailInput: TextInput
+    private lateinit var emailInput: TextInput
+
+    override fun getEmailInput(): TextInput = emailInput
 
     /**
      * Forgot password label.

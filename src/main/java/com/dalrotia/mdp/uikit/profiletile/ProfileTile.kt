@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.common.core.ext.ui.bindIcon
+import app.util.IconBinder
 import ui.style.useStyle as applyTextAppearance
 import app.resource.ids.LayoutIds
 import app.resource.ids.ViewIds
@@ -57,7 +57,7 @@ public class ProfileTile constructor(
     private fun applyStyles() {
         // Text style and both icons are resolved by style key against the current context.
         title.applyTextAppearance("profileTile2", context)
-        caret.bindIcon(context)
-        icon.bindIcon(context)
+        IconBinder.bindIcon(caret, context)
+        IconBinder.bindIcon(icon, context)
     }
 }

@@ -23,6 +23,6 @@ final class EditProfileClickListener implements View.OnClickListener {
         Context context = this.textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Mask 4 gives the third argument its default value, so the null passed there is not used.
-        WebViewNavigator.openWebView$default(webViewNavigator, context, "editProfileUrl", null, string, "", "Profile", true, 4, null);
+        webViewNavigator.openWebView(context, "editProfileUrl", null, string, "", "Profile", true);
     }
 }

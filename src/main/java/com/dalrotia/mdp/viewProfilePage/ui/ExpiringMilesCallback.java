@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback. invoke unboxes p1 as a Boolean and casts p2 to a String, so any other
  * argument types throw at the cast.
  */
-final class ExpiringMilesCallback extends Lambda implements Function2 {
+final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
     final ViewProfileActivity $receiver;
 
     ExpiringMilesCallback(ViewProfileActivity $receiver) {
@@ -27,8 +27,8 @@ final class ExpiringMilesCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        onExpiringMilesResult(((Boolean) p1).booleanValue(), (String) p2);
+    public Unit invoke(Boolean p1, String p2) {
+        onExpiringMilesResult(p1.booleanValue(), p2);
         return Unit.INSTANCE;
     }
 
@@ -38,9 +38,9 @@ final class ExpiringMilesCallback extends Lambda implements Function2 {
      */
     public final void onExpiringMilesResult(boolean success, String data) {
         if (success) {
-            f.g_2 parseExpiry = ExpiryParser.INSTANCE.parseExpiry(data);
-            String miles = (String) parseExpiry.a();
-            DateObject expiryDate = (DateObject) parseExpiry.b();
+            kotlin.Pair<String, DateObject> parseExpiry = ExpiryParser.INSTANCE.parseExpiry(data);
+            String miles = parseExpiry.getFirst();
+            DateObject expiryDate = parseExpiry.getSecond();
             // Empty miles hides the box and posts no event.
             if (miles.length() == 0) {
                 ExpiringMilesBox expiringMilesBox = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
@@ -62,7 +62,7 @@ final class ExpiringMilesCallback extends Lambda implements Function2 {
             String message = StringUtilsKt.formatValues(ResourceCache.INSTANCE.getString("tx_merciapps_loyalty_expiring_miles_message"), f.a.h_2.c(new String[]{miles, expiryDateString}));
             ((ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox)).getExpiringMilesMessage().setText(message);
             // The text set in the box is also posted as an ExpiringMilesEvent.
-            AppStoreKt.getAppStore().post(new ExpiringMilesEvent(message));
+            AppStoreKt.getAppStore().dispatch(new ExpiringMilesEvent(message));
             return;
         }
         // Failure also shows the request-failed string, using the activity's stored context.

@@ -14,7 +14,7 @@ final class HeaderBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        androidx.fragment.app.FragmentActivity fragmentActivity = this.$receiver.Xa();
+        androidx.fragment.app.FragmentActivity fragmentActivity = this.$receiver.getActivity();
         if (fragmentActivity != null) {
             fragmentActivity.onBackPressed();
         }

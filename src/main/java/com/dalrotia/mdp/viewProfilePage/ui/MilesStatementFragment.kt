@@ -25,37 +25,64 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 
 class MilesStatementFragment : Fragment(), ClaimView {
 
-    override lateinit var milesStatementService: ClaimPresenter
-    override lateinit var loadingDialog: LoadingDialog
+    lateinit var milesStatementService: ClaimPresenter
+    lateinit var loadingDialog: LoadingDialog
     private lateinit var safeContext: Context
     private lateinit var safeActivity: AppCompatActivity
     var listener: StringCallback? = null
-    override var profileData: PassengerObject? = null
+    var profileData: PassengerObject? = null
 
-    override lateinit var milesStatementMainLayout: ConstraintLayout
-    override lateinit var milesStatementPageHeader: PageHeader
-    override lateinit var milesBalanceCard: ConstraintLayout
-    override lateinit var balanceLayout: ConstraintLayout
-    override lateinit var memberBalanceLabel: TextView
-    override lateinit var memberBalanceValue: TextView
-    override lateinit var awardMilesLabel: TextView
-    override lateinit var awardMilesValue: TextView
-    override lateinit var tierMilesLabel: TextView
-    override lateinit var tierMilesValue: TextView
-    override lateinit var tierSectorLabel: TextView
-    override lateinit var tierSectorValue: TextView
-    override lateinit var tierLabel: TextView
-    override lateinit var tierValue: TextView
-    override lateinit var currentTier: TextView
-    override lateinit var nextTier: TextView
-    override lateinit var tierProgressBar: ProgressBar
-    override lateinit var recyclerViewMonthList: RecyclerView
-    override lateinit var milesActivitiesLabel: TextView
-    override lateinit var expiringMilesCard: ExpiringMilesBox
-    override lateinit var loadMoreButton: ActionButton
-    override lateinit var showLessButton: ActionButton
+    lateinit var milesStatementMainLayout: ConstraintLayout
+    lateinit var milesStatementPageHeader: PageHeader
+    lateinit var milesBalanceCard: ConstraintLayout
+    lateinit var balanceLayout: ConstraintLayout
+    lateinit var memberBalanceLabel: TextView
+    lateinit var memberBalanceValue: TextView
+    lateinit var awardMilesLabel: TextView
+    lateinit var awardMilesValue: TextView
+    lateinit var tierMilesLabel: TextView
+    lateinit var tierMilesValue: TextView
+    lateinit var tierSectorLabel: TextView
+    lateinit var tierSectorValue: TextView
+    lateinit var tierLabel: TextView
+    lateinit var tierValue: TextView
+    lateinit var currentTier: TextView
+    lateinit var nextTier: TextView
+    lateinit var tierProgressBar: ProgressBar
+    lateinit var recyclerViewMonthList: RecyclerView
+    lateinit var milesActivitiesLabel: TextView
+    lateinit var expiringMilesCard: ExpiringMilesBox
+    lateinit var loadMoreButton: ActionButton
+    lateinit var showLessButton: ActionButton
 
     lateinit var milesStatementAssistant: MilesStatementPresenter
+
+    // ClaimView reads the page through these getters.
+    override fun getPresenter() = milesStatementService
+    override fun getDataSource() = loadingDialog
+    override fun getFormModel() = profileData
+    override fun getRootLayout() = milesStatementMainLayout
+    override fun getPageHeader() = milesStatementPageHeader
+    override fun getFooterLayout() = milesBalanceCard
+    override fun getSummaryLayout() = balanceLayout
+    override fun getSubtitleText() = memberBalanceLabel
+    override fun getHintText() = memberBalanceValue
+    override fun getTitleText() = awardMilesLabel
+    override fun getDateText() = awardMilesValue
+    override fun getStatusText() = tierMilesLabel
+    override fun getAmountText() = tierMilesValue
+    override fun getErrorText() = tierSectorLabel
+    override fun getNoteText() = tierSectorValue
+    override fun getTotalText() = tierLabel
+    override fun getFooterText() = tierValue
+    override fun getInfoText() = currentTier
+    override fun getCaptionText() = nextTier
+    override fun getProgressBar() = tierProgressBar
+    override fun getRecyclerView() = recyclerViewMonthList
+    override fun getLabelText() = milesActivitiesLabel
+    override fun getExpiringMilesBox() = expiringMilesCard
+    override fun getPrimaryButton() = loadMoreButton
+    override fun getSecondaryButton() = showLessButton
 
     /**
      * milesStatementAssistant is assigned in onCreateView, which always runs before onResume for a

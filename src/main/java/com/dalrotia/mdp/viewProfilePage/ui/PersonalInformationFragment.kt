@@ -14,7 +14,7 @@ import app.miles.model.PassengerObject
 import app.resources.DrawableIds
 import app.resources.IdResources
 import app.resources.LayoutIds
-import app.claim.formatDate
+import app.resources.InputValidatorsKt
 import app.resources.cache.ResourceCache
 import ui.style.ViewStyler
 import app.util.DrawableLoader
@@ -104,7 +104,7 @@ class PersonalInformationFragment : Fragment(){
         val dobValue = requireView().findViewById<TextView>(IdResources.dobValue)
         // Unlike the other fields, the "-" fallback also goes through formatDate, so a missing
         // date shows whatever formatDate makes of "-".
-        dobValue.text = (profileData?.dob ?:"-").formatDate()
+        dobValue.text = InputValidatorsKt.formatDate(profileData?.dob ?:"-")
         dobValue.let {
             ViewStyler.applyTextStyle(it, "inputText", localContext)
         }

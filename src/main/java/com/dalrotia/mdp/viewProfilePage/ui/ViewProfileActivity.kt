@@ -20,7 +20,7 @@ import ui.style.ViewStyler
 import app.util.DimensionUtils
 import app.util.DrawableLoader
 import app.util.IconBinder
-import app.shared.core.common.util.ui.getDrawable
+import app.util.getDrawable
 import app.util.toBoolean
 import c.a.a.F.constants.LoadingDialog
 import app.navigation.Navigator
@@ -61,6 +61,8 @@ class ViewProfileActivity : BaseActivity() {
      * platform's own back handling does not run.
      */
     override fun onBackPressed() {
+        // A detail page opened from a tile goes back to the profile.
+        if (supportFragmentManager.popBackStackImmediate()) return
         navigateBack()
     }
 
@@ -71,8 +73,8 @@ class ViewProfileActivity : BaseActivity() {
 
         // Listen for AppBar offset changes.
         val appBarLayout = findViewById<AppBarLayout>(R.id.mainAppbar)
-        appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(
-            activity = this
+        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(
+            this
         ))
     }
 
@@ -88,27 +90,27 @@ class ViewProfileActivity : BaseActivity() {
         expiringTierMilesWorkerInterface.validateField(
             membershipId,
             ExpiringMilesCallback(
-                context = this
+                this
             ))
     }
 
     private fun bindProfileService() {
-        profileService.setErrorCallback(
+        profileService.setClaimsHandler(
             PassengerDataInitializer
                 (
-                activity = this
-            ))
+                this
+            ) as (List<PassengerObject>) -> Unit)
 
         profileService.setSuccessCallback(
             ShowLoadingAction
                 (
-                activity = this
-            ))
+                this
+            ) as () -> Unit)
 
         profileService.setErrorCallback(
             HideLoadingAction(
-            activity = this
-        ))
+            this
+        ) as () -> Unit)
     }
 
     /**
@@ -191,7 +193,7 @@ class ViewProfileActivity : BaseActivity() {
         ViewStyler.applyStyle(logoutButton, "btnSecondaryText", logoutButton.context)
         logoutButton.text = ResourceCache.instance.getTranslation("tx_merciapps_label_logout")
         logoutButton.setOnClickListener(LogoutClickListener(
-            activity = this,
+            this,
         ))
 
         // Style the toolbar navigation icon
@@ -200,7 +202,7 @@ class ViewProfileActivity : BaseActivity() {
             localContext,
         )
         findViewById<ImageView>(R.id.toolbarNavIcon).setOnClickListener(LoginClickListener(
-            activity = this
+            this
         ))
 
         // Display user's full name with theme styling
@@ -234,7 +236,7 @@ class ViewProfileActivity : BaseActivity() {
 
                 // Handle edit button clicks
                 button.setOnClickListener(EditProfileClickListener(
-                    currentButton = button,
+                    button,
                 ))
             }
         }
@@ -251,7 +253,7 @@ class ViewProfileActivity : BaseActivity() {
         expiringBox.redeemButton.apply {
             text = ResourceCache.instance.getTranslation("tx_merci_loyalty_sidebar_redeem")
             setOnClickListener(ProfileActionClickListener(
-                activity = this@ViewProfileActivity
+                this@ViewProfileActivity
             )
             )
         }
@@ -276,7 +278,7 @@ class ViewProfileActivity : BaseActivity() {
         }
 
         // Check for dynamic loyalty card background from configuration
-        val dynamicLoyaltyCardUrl = DxUrlBuilder.readConfigValue(localContext, "MC_PROFILE_IMG_URL")
+        val dynamicLoyaltyCardUrl = DxUrlBuilder.INSTANCE.readConfigValue(localContext, "MC_PROFILE_IMG_URL")
 
         // Try to load dynamic image first, fall back to static drawable if needed
         when {
@@ -309,7 +311,7 @@ class ViewProfileActivity : BaseActivity() {
                 // Uses the same lowercasing as the URL path, so "GOLD" gives
                 // "img_loyalty_card_gold".
                 val drawableName = "img_loyalty_card_${freqLevel}"
-                val drawableId = getDrawable(drawableName, localContext)
+                val drawableId = drawableName.getDrawable(localContext)
 
                 // Use static loyalty card design if available for member's level
                 if (drawableId != null) {
@@ -429,6 +431,7 @@ class ViewProfileActivity : BaseActivity() {
         // Reading a lateinit property earlier throws UninitializedPropertyAccessException.
         localContext = this
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        progressDialog = LoadingDialog(this)
         expiringTierMilesWorkerInterface = ExpiringPointsService(localContext)
         bindProfileService()
     }
@@ -750,8 +753,8 @@ class ViewProfileActivity : BaseActivity() {
         // runs after the current bindProfile pass returns, not inside it.
         Handler().post(
             LoadLoyaltyImageTask(
-                activity = this,
-                imageUrl = imageUrl
+                this,
+                imageUrl
             )
         )
     }
@@ -765,5 +768,22 @@ class ViewProfileActivity : BaseActivity() {
         val userData = result[0]
         profile = userData
         bindProfile()
+    }
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Static forms of the private members, for the same-package Java listeners. */
+    companion object {
+        @JvmStatic fun getProfile(activity: ViewProfileActivity) = activity.profile
+        @JvmStatic fun getLocalContext(activity: ViewProfileActivity) = activity.localContext
+        @JvmStatic fun getLoyaltyCard(activity: ViewProfileActivity) = activity.loyaltyCard
+        @JvmStatic fun navigateBackOf(activity: ViewProfileActivity) = activity.navigateBack()
+        @JvmStatic fun openMilesSearchOf(activity: ViewProfileActivity) = activity.openMilesSearch()
+        @JvmStatic fun showLoadingDialogOf(activity: ViewProfileActivity) = activity.showProgress()
+        @JvmStatic fun hideLoadingDialogOf(activity: ViewProfileActivity) = activity.dismissProgress()
+        @JvmStatic fun initializePageWithPassengerDataOf(activity: ViewProfileActivity, result: List<PassengerObject>) =
+            activity.onProfilesLoaded(result)
     }
 }

@@ -25,4 +25,20 @@ object WebViewNavigator {
         )
         Navigator.navigate(Navigator.route("webView"), request)
     }
+
+    /** As openUrl, for a page opened from [source] (WV_SOURCE); [customLink] goes as WV_IS_CUSTOM_LINK. */
+    fun openWebView(context: Context, urlKey: String, queryParams: String? = null, title: String, subtitle: String,
+                    source: String, customLink: Boolean) {
+        val activity = context as? AppCompatActivity ?: return
+        val request = WebViewRequest(WeakReference(activity))
+        request.params["bundle"] = bundleOf(
+            "WV_TITLE" to title,
+            "WV_REQ_URL" to ResourceCache.instance.getParameter(urlKey),
+            "WV_TYPE" to subtitle,
+            "WV_REQ_PARAMS" to queryParams,
+            "WV_SOURCE" to source,
+            "WV_IS_CUSTOM_LINK" to customLink
+        )
+        Navigator.navigate(Navigator.route("webView"), request)
+    }
 }

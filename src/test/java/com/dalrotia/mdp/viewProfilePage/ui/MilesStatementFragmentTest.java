@@ -1,0 +1,78 @@
+package com.dalrotia.mdp.viewProfilePage.ui;
+
+import static app.account.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+
+import app.account.AccountTestSupport;
+import app.miles.model.MonthObject;
+import app.shared.core.profile.R;
+import app.store.AppStoreKt;
+import stubserver.StubServer;
+
+/**
+ * The miles statement from the profile's tile: the balance card and the member's activity that the
+ * stub server dates in the months asked (data/profile/activity.tsv, days before today).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MilesStatementFragmentTest {
+    private MilesStatementFragment statement;
+
+    @Before
+    public void openStatement() throws Exception {
+        AccountTestSupport.startServices();
+        AppCompatActivity host = AccountTestSupport.host();
+        AccountTestSupport.signIn(host, "mia.tanaka@example.com", "Sakura2024");
+        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
+        await(() -> profile.findViewById(R.id.milesActivitiesTile).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.milesActivitiesTile).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        statement = (MilesStatementFragment) profile.getSupportFragmentManager().findFragmentByTag("MilesStatementFragment");
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    private static LinkedHashMap<?, ?> months() {
+        return AppStoreKt.getAppStore().getState().getViewProfileState().getClaimsData().getMilesActivitiesPerMonth();
+    }
+
+    @Test
+    public void balanceAndActivityByMonthThenLoadMoreAndShowLess() throws Exception {
+        assertEquals("42500", statement.memberBalanceValue.getText().toString());
+        assertEquals("Sapphire", statement.tierValue.getText().toString());
+        await(() -> months() != null && !months().isEmpty());
+        assertEquals(1, months().size());
+        await(() -> statement.recyclerViewMonthList.getAdapter() != null);
+        assertEquals(1, statement.recyclerViewMonthList.getAdapter().getItemCount());
+
+        // Load more: two months further back, merged after the current one.
+        statement.loadMoreButton.performClick();
+        await(() -> months().size() == 3);
+        assertEquals(3, months().size());
+        assertEquals(View.VISIBLE, statement.showLessButton.getVisibility());
+
+        statement.showLessButton.performClick();
+        await(() -> months().size() == 1);
+        assertEquals(1, months().size());
+        assertTrue(months().keySet().iterator().next() instanceof MonthObject);
+    }
+}

@@ -1,0 +1,132 @@
+package com.dalrotia.mdp.viewProfilePage.ui;
+
+import static app.account.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.AccountTestSupport;
+import app.cache.bridge.SessionState;
+import app.common.core.navigation.event.action.ActivityNavigationEvent;
+import app.preferences.AppPreferences;
+import app.resources.IdResources;
+import app.search.model.SearchData;
+import app.state.mapper.AppStateBuilder;
+import app.state.model.AppState;
+import app.store.AppStoreKt;
+import app.shared.core.profile.R;
+import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
+import com.dalrotia.mdp.uikit.milesbox.MilesBox;
+import com.dalrotia.mdp.uikit.profiletile.ProfileTile;
+import core.app.base.common.storage.DataStore;
+import i.c.h_2;
+import org.rekotlin.Action;
+import stubserver.StubServer;
+
+/** The View Profile screen of a member signed in on the login page (stub server's Mia Tanaka). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ViewProfileActivityTest {
+    private final List<Action> actions = new ArrayList<>();
+    private ViewProfileActivity profile;
+
+    @Before
+    public void signInAndOpenProfile() throws Exception {
+        AccountTestSupport.startServices();
+        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> {
+            actions.add(action);
+            return AppStateBuilder.buildState(action, state);
+        }, null));
+        AppCompatActivity host = AccountTestSupport.host();
+        AccountTestSupport.signIn(host, "mia.tanaka@example.com", "Sakura2024");
+        profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
+        await(() -> "Mia Tanaka".equals(text(R.id.name)));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    private String text(int id) {
+        TextView view = profile.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void headerMilesBoxTilesAndExpiringMiles() throws Exception {
+        assertEquals("mia.tanaka@example.com", text(R.id.email));
+        MilesBox milesBox = profile.findViewById(R.id.milesBox);
+        assertEquals("Sapphire", milesBox.tierValue.getText().toString());
+        assertEquals("42500", milesBox.milesValue.getText().toString());
+        ProfileTile personal = profile.findViewById(R.id.personalInformationTile);
+        assertEquals(View.VISIBLE, personal.getVisibility());
+        assertEquals(AccountTestSupport.label("tx_merciapps_personal_information"), personal.title.getText().toString());
+        // appsShowVoucherSection is false in the app data.
+        assertEquals(View.GONE, profile.findViewById(R.id.vouchersTile).getVisibility());
+
+        // The stub server's first expiry: 800 + 5200 award miles, 40 days from now.
+        ExpiringMilesBox expiring = profile.findViewById(R.id.expiringMilesBox);
+        await(() -> expiring.getExpiringMilesMessage().getText().toString().startsWith("6000 miles expire on"));
+        assertTrue(expiring.getExpiringMilesMessage().getText().toString().startsWith("6000 miles expire on"));
+        assertEquals(View.VISIBLE, expiring.getVisibility());
+    }
+
+    @Test
+    public void personalInformationPageShowsTheMemberAndDashesForWhatIsMissing() {
+        profile.findViewById(R.id.personalInformationTile).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        Fragment page = profile.getSupportFragmentManager().findFragmentByTag("PersonalInformationFragment");
+        View view = page.requireView();
+        assertEquals("Mia", ((TextView) view.findViewById(IdResources.firstNameValue)).getText().toString());
+        assertEquals("-", ((TextView) view.findViewById(IdResources.dobValue)).getText().toString());
+
+        profile.onBackPressed();
+        assertTrue(profile.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void redeemOpensTheAwardSearch() {
+        profile.findViewById(R.id.redeemMilesTile).performClick();
+        ActivityNavigationEvent event = null;
+        for (Action action : actions) {
+            if (action instanceof ActivityNavigationEvent) event = (ActivityNavigationEvent) action;
+        }
+        assertEquals("MILES_SEARCH", event.getType());
+        assertTrue(((SearchData) event.getBundle().getParcelable("milesSearchData")).isAward());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndTheStoredProfiles() throws Exception {
+        profile.findViewById(R.id.logoutButton).performClick();
+        String[] stored = {null};
+        DataStore.eventBus.read("DB_USERPROFILES", json -> {
+            stored[0] = json == null ? "" : json;
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> stored[0] != null);
+
+        assertFalse(SessionState.isLoggedIn());
+        assertEquals("false", AppPreferences.instance.getPreferences().getString("login", ""));
+        assertEquals("", AppPreferences.instance.getPreferences().getString("loyaltyTier", "x"));
+        assertEquals("", stored[0]);
+    }
+}

@@ -1,0 +1,135 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stub server, area "Profile": the loyalty member's activity, answered from data/profile/activity.tsv,
+ * whose dates are days before today (and expiries days after), so a statement always has a current month.
+ * <ul>
+ * <li>{@code POST .../alms/retrieveActivityRedemption} (flyerId, startDate, endDate as yyyyMMdd...):
+ * the member's activities dated in that range.</li>
+ * <li>{@code POST .../alms/retrieveExpiringTierPoints} (flyerId): the award miles that expire first
+ * (the earliest expiry date still to come) and that date.</li>
+ * </ul>
+ */
+public final class ProfileEndpoints {
+    private static final String ALMS = "/merciClientWS/api/mobile/alms/";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private ProfileEndpoints() {
+    }
+
+    public static StubServer.Reply handle(StubServer stub, String path, Map<String, String> query, String body,
+                                          HttpExchange exchange) throws Exception {
+        if (path.equals(ALMS + "retrieveActivityRedemption")) {
+            Map<String, String> form = form(body);
+            return activities(stub, form.getOrDefault("flyerId", ""), form.getOrDefault("startDate", ""),
+                    form.getOrDefault("endDate", ""));
+        } else if (path.equals(ALMS + "retrieveExpiringTierPoints")) {
+            return expiring(stub, form(body).getOrDefault("flyerId", ""));
+        }
+        return null;
+    }
+
+    private static StubServer.Reply activities(StubServer stub, String flyerId, String start, String end) throws IOException {
+        if (start.length() < 8 || end.length() < 8) {
+            return nok("startDate and endDate are required");
+        }
+        LocalDate from = LocalDate.parse(start.substring(0, 8), DAY);
+        LocalDate to = LocalDate.parse(end.substring(0, 8), DAY);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, String> row : rows(stub, flyerId)) {
+            LocalDate date = LocalDate.now().minusDays(Long.parseLong(row.get("daysAgo")));
+            if (date.isBefore(from) || date.isAfter(to)) continue;
+            Map<String, Object> activity = new LinkedHashMap<>();
+            activity.put("activityDate", date.format(DAY) + "0000");
+            for (String key : new String[]{"definition", "operationType", "awardPoints", "tierPoints", "redeemedPoints"}) {
+                activity.put(key, row.get(key));
+            }
+            activity.put("expireDate", LocalDate.now().plusDays(Long.parseLong(row.get("expiresInDays"))).format(DAY));
+            list.add(activity);
+        }
+        Map<String, Object> reply = StubServer.map("status", "OK");
+        reply.put("activities", list);
+        return StubServer.Reply.json(reply);
+    }
+
+    private static StubServer.Reply expiring(StubServer stub, String flyerId) throws IOException {
+        long first = Long.MAX_VALUE;
+        long points = 0;
+        for (Map<String, String> row : rows(stub, flyerId)) {
+            long days = Long.parseLong(row.get("expiresInDays"));
+            long award = Long.parseLong(row.get("awardPoints"));
+            if (days <= 0 || award == 0) continue;
+            if (days < first) {
+                first = days;
+                points = 0;
+            }
+            if (days == first) points += award;
+        }
+        if (first == Long.MAX_VALUE) {
+            return nok("No miles expire for " + flyerId);
+        }
+        Map<String, Object> reply = StubServer.map("status", "OK");
+        reply.put("expirePoints", String.valueOf(points));
+        reply.put("expireYear", LocalDate.now().plusDays(first).format(DAY) + "0000");
+        return StubServer.Reply.json(reply);
+    }
+
+    private static List<Map<String, String>> rows(StubServer stub, String flyerId) throws IOException {
+        List<String> lines = Files.readAllLines(dataDir(stub).resolve("profile").resolve("activity.tsv"), StandardCharsets.UTF_8);
+        String[] header = lines.get(0).split("\t");
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (String line : lines.subList(1, lines.size())) {
+            String[] cells = line.split("\t", -1);
+            if (line.isBlank() || !cells[0].equals(flyerId)) continue;
+            Map<String, String> row = new LinkedHashMap<>();
+            for (int i = 0; i < header.length; i++) {
+                row.put(header[i], i < cells.length ? cells[i] : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static Path dataDir(StubServer stub) {
+        try {
+            Field data = StubServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            return (Path) data.get(stub);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : (body == null ? "" : body.trim()).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static StubServer.Reply nok(String message) {
+        Map<String, Object> reply = StubServer.map("status", "NOK");
+        reply.put("processMessage", message);
+        return StubServer.Reply.json(reply);
+    }
+}
