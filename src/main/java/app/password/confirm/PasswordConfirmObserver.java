@@ -119,17 +119,17 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
             // separate. So an expired state runs match or mismatch first, then expired.
             if (confirmPasswordState.isMatched()) {
                 if (onMatchCallback != null) {
-                    notif = onMatchCallback.a();
+                    onMatchCallback.a();
                 }
             } else if (!confirmPasswordState.isMatched() && onMismatchCallback != null) {
-                notif = onMismatchCallback.a();
+                onMismatchCallback.a();
             }
 
             // This check runs after the match result for every non-null state, so
             // onExpiredCallback is always the last callback invoked.
             if (confirmPasswordState.isExpired()) {
                 if (onExpiredCallback != null) {
-                  notif = onExpiredCallback.a();
+                  onExpiredCallback.a();
                 }
             }
 

@@ -75,8 +75,8 @@ public class ViewProfileActivityTest {
     public void headerMilesBoxTilesAndExpiringMiles() throws Exception {
         assertEquals("mia.tanaka@example.com", text(R.id.email));
         MilesBox milesBox = profile.findViewById(R.id.milesBox);
-        assertEquals("Sapphire", milesBox.tierValue.getText().toString());
-        assertEquals("42500", milesBox.milesValue.getText().toString());
+        assertEquals("Sapphire", milesBox.getTierValue().getText().toString());
+        assertEquals("42500", milesBox.getMilesValue().getText().toString());
         ProfileTile personal = profile.findViewById(R.id.personalInformationTile);
         assertEquals(View.VISIBLE, personal.getVisibility());
         assertEquals(AccountTestSupport.label("tx_merciapps_personal_information"), personal.title.getText().toString());
