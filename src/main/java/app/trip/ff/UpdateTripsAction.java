@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class UpdateTripsAction extends Lambda implements Function0 {
+final class UpdateTripsAction extends Lambda<Unit> implements Function0<Unit> {
    public static final UpdateTripsAction INSTANCE = new UpdateTripsAction();
 
    UpdateTripsAction() {
@@ -14,7 +14,7 @@ final class UpdateTripsAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       this.updateTrips();
       return Unit.INSTANCE;
    }
