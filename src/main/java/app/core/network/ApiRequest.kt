@@ -141,5 +141,9 @@ class ApiRequest {
         fun send(request: Map<RequestKey, *>, listener: RequestListener) = RequestSender.send(request, listener)
 
         fun getAppVersionName(): String = RequestSender.getAppVersionName()
+
+        /** The bot-protection token that protected requests carry (X-D-Token). */
+        @JvmStatic
+        fun getToken(): String? = app.shared.base.common.network.RequestSender.distilToken()
     }
 }

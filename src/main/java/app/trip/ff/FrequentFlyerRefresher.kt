@@ -80,7 +80,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
 
     private fun fetchTrips(result: String) {
         // Parsing runs on a new thread, not on the thread that delivered the response.
-        thread(block = TripListParseTask(this, result))
+        thread { TripListParseTask(this, result).invoke() }
     }
 
     private fun showHomeCard(trips: String) {
@@ -100,7 +100,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     }
 
     fun dismissLoader() {
-        thread(block = UpdateTripsAction)
+        thread { UpdateTripsAction.INSTANCE.invoke() }
     }
 
     /**
@@ -121,5 +121,12 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
         } catch (e: Exception) {
             k.a.b_2.b(e.toString())
         }
+    }
+
+    companion object {
+        // what the trip list parse task (Java) reads of its refresher
+        @JvmStatic fun getFfNumber(r: FrequentFlyerRefresher): String? = if (r::ffNumber.isInitialized) r.ffNumber else null
+        @JvmStatic fun requireFfNumber(r: FrequentFlyerRefresher): String = r.ffNumber
+        @JvmStatic fun getCallback(r: FrequentFlyerRefresher) = r.callback
     }
 }

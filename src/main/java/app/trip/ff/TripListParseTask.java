@@ -30,6 +30,11 @@ final class TripListParseTask extends Lambda implements Function0 {
       return Unit.INSTANCE;
    }
 
+   /** The refresher this task parses for, as TripListUpdater reads it. */
+   public final FrequentFlyerRefresher getRefresher() {
+      return this.owner;
+   }
+
    /**
     * Any missing level of the data/booking/mytrips/requestParam/newTripList path throws
     * JSONException, which is reported as failure.

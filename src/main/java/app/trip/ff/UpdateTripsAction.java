@@ -1,6 +1,6 @@
 package app.trip.ff;
 
-import app.trips2.TripRepository;
+import app.trips2.TripListStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,6 +24,6 @@ final class UpdateTripsAction extends Lambda implements Function0 {
     * UpdateTripsCallback.
     */
    public final void updateTrips() {
-      TripRepository.INSTANCE.loadTrips(true, UpdateTripsCallback.INSTANCE);
+      TripListStore.INSTANCE.loadTrips(true, UpdateTripsCallback.INSTANCE);
    }
 }

@@ -2,7 +2,7 @@ package app.trip.ff;
 
 import app.store.AppStoreKt;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
-import app.trips2.TripRepository;
+import app.trips2.TripListStore;
 
 import f.g.b.k_2;
 
@@ -36,7 +36,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
     */
    public final void onUpdateResult(boolean success, String data) {
       if(success) {
-         TripRepository repository = TripRepository.INSTANCE;
+         TripListStore repository = TripListStore.INSTANCE;
          // A successful result is expected to carry non-null data.
          if(data == null) {
             k_2.a();

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class CookieSetter extends Lambda implements Function1 {
-    final WebViewHelper helper;
+    final WebViewManager helper;
     final URL url;
 
-    CookieSetter(WebViewHelper webViewHelper, URL url) {
+    CookieSetter(WebViewManager webViewHelper, URL url) {
         super(1);
         this.helper = webViewHelper;
         this.url = url;

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.webview
 
-import app.core.common.base.crypto.CryptoHelper
+import app.security.CryptoHelper
 import app.cache.bridge.SessionState
 import app.trips.UpcomingTripStore
 
@@ -25,7 +25,7 @@ internal class EmailSaver(private val host:  WebViewManager) :
         // Encrypted storage happens only when accessData is non-null. Otherwise only the login
         // flag is saved.
         host.accessData?.let {
-            CryptoHelper.storeEncrypted(
+            CryptoHelper.performSecurityTask(
                 host.context, "ENCRYPTION",
                 it.toByteArray(Charsets.UTF_8), host
             )

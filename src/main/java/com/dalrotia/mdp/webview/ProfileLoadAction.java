@@ -16,12 +16,12 @@ import kotlin.text.StringsKt;
  * Handles a profile response. It stores preferences from the first profile and saves the whole
  * list, then runs onSuccess.
  */
-final class ProfileLoadAction extends Lambda implements Function1 {
-    final WebViewHelper helper;
+final class ProfileLoadAction extends Lambda<Unit> implements Function1<Object, Unit> {
+    final WebViewManager helper;
     final String key;
     final kotlin.jvm.functions.Function0 onSuccess;
 
-    ProfileLoadAction(WebViewHelper webViewHelper, String str, kotlin.jvm.functions.Function0 function0) {
+    ProfileLoadAction(WebViewManager webViewHelper, String str, kotlin.jvm.functions.Function0 function0) {
         super(1);
         this.helper = webViewHelper;
         this.key = str;
@@ -29,7 +29,7 @@ final class ProfileLoadAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         processProfiles(obj);
         return Unit.INSTANCE;
     }
@@ -45,7 +45,7 @@ final class ProfileLoadAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(object, "profileObjects[0]");
             final PassengerObject passengerObject = object;
 
-            WebViewHelper.registerFcmTokenOf(this.helper, passengerObject);
+            WebViewManager.registerFcmTokenOf(this.helper, passengerObject);
 
             CharSequence freqLevelName = passengerObject.getFreqLevelName();
             int i = 1;
@@ -55,7 +55,7 @@ final class ProfileLoadAction extends Lambda implements Function1 {
                 i = 0;
             }
             if (i == 0) {
-                UpcomingTripStore.putPreference(WebViewHelper.cookieSyncManagerOf(this.helper), String.valueOf(passengerObject.getFreqLevelName()));
+                UpcomingTripStore.putPreference(WebViewManager.loyaltyTierKeyOf(this.helper), String.valueOf(passengerObject.getFreqLevelName()));
             }
 
             CharSequence freqMiles = passengerObject.getFreqMiles();
@@ -64,7 +64,7 @@ final class ProfileLoadAction extends Lambda implements Function1 {
                 i2 = 0;
             }
             if (i2 == 0) {
-                UpcomingTripStore.putPreference(WebViewHelper.javaCookieManagerOf(this.helper), String.valueOf(passengerObject.getFreqMiles()));
+                UpcomingTripStore.putPreference(WebViewManager.milesKeyOf(this.helper), String.valueOf(passengerObject.getFreqMiles()));
             }
 
             CharSequence freqNumber = passengerObject.getFreqNumber();
@@ -73,7 +73,7 @@ final class ProfileLoadAction extends Lambda implements Function1 {
             if (!(freqNumber == null || freqNumber.length() == 0) && passengerObject.getLastName().length() > 0) {
                 CharSequence freqAirline = passengerObject.getFreqAirline();
                 if (!(freqAirline == null || freqAirline.length() == 0)) {
-                    WebViewHelper.showLocalNotificationOf(this.helper, passengerObject);
+                    WebViewManager.showLocalNotificationOf(this.helper, passengerObject);
                 }
             }
 

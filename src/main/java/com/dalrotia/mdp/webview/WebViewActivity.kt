@@ -30,16 +30,16 @@ import com.dalrotia.mercimdp.activities.BaseActivity
 import app.shared.base.feature.dialog.InterstitialDialog
 import c.a.a.F.dialog.RatingDialogListener
 import c.a.a.F.rating.RatingDialogFragment
-import app.shared.base.store.appStore
-import app.shared.base.tasks.Navigator
-import app.shared.base.tasks.WebViewRequest
+import app.store.appStore
+import app.navigation.Navigator
+import app.navigation.WebViewRequest
 import app.checkin.listener.StringCallback
 import app.mobile.core.feature.store.actions.PostMessageEvent
 import app.cache.bridge.SessionState
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardObserver
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetText
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.LocaleMapper
@@ -70,8 +70,8 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
     var backHandler: KeyboardObserver? = null
         private set
 
-    private lateinit var externalUrlSet: HashSet<String>
-    private lateinit var internalUrlSet: HashSet<String>
+    internal lateinit var externalUrlSet: HashSet<String>
+    internal lateinit var internalUrlSet: HashSet<String>
 
     private var customLink = false
 
@@ -102,7 +102,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
 
     }
 
-    private fun dismissInterstitial() {
+    internal fun dismissInterstitial() {
         if(interstitial?.isShown == true && loading) {
             interstitial?.dismiss()
             loading = false
@@ -131,7 +131,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
 
     fun startSync() {
         val request = WebViewRequest(WeakReference(this))
-        Navigator.navigate(Navigator.create(), request)
+        Navigator.navigate(Navigator.getStack(), request)
     }
 
     
@@ -142,7 +142,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
         } else
             findViewById<WebView>(R.id.webview).loadUrl(url)
         if(ResourceCache.setting("enableCookieConsent").toBoolean())
-            webViewService.fetchCountryCodes(url, CookieCallback(this,url))
+            webViewService.buildCookieString(url, CookieCallback(this,url))
     }
 
     fun showDiscardDialog() {
@@ -158,7 +158,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
         if (requestCode == 2) {
             val bundle: Bundle? = data?.extras
             val authAccount = bundle?.get("authAccount")
-            authAccount?.let { CalendarSync.instance.loadTripData(this,"tripData", authAccount.toString()) }
+            authAccount?.let { CalendarSync.loadTripData(this,"tripData", authAccount.toString()) }
         }
     }
 
@@ -169,7 +169,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<BaseActivity>.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_web_view)
         DrawableLoader.load(this, SessionState.getSessionToken())
         setLocale2(SessionState.getSessionToken())
@@ -182,17 +182,17 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
             type = bundle.getString("WV_TYPE").orEmpty()
             source = bundle.getString("WV_SOURCE").orEmpty()
             customLink = bundle.getBoolean("WV_IS_CUSTOM_LINK")
-            bundle.getParcelableArrayList<FunctionPlugin>("WV_LIST_OF_PLUGINS")?.let {
+            bundle.getParcelableArrayList<WebViewLauncher>("WV_LIST_OF_PLUGINS")?.let {
                 plugins = it
             }
         }
         setupViews()
         findViewById<WebView>(R.id.webview).addJavascriptInterface(WebBridge(), "NativeBridge")
         bundle?.let { webViewService.onBundleReceived(it) }
-        showLoadingMessage()
-        externalUrlSet = parseLinks(readAssetText("www/externalLinks.json"))
-        internalUrlSet = parseLinks(readAssetText("www/internalLinks.json"))
         timeoutTask = TimeoutRunnable(this)
+        showLoadingMessage()
+        externalUrlSet = parseLinks(readAsset("www/externalLinks.json"))
+        internalUrlSet = parseLinks(readAsset("www/internalLinks.json"))
     }
 
     override fun onRequestPermissionsResult(
@@ -205,7 +205,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
                 val preferencesEditor = AppPreferences.preferences().edit()
                 preferencesEditor.putBoolean("allow_access_calendar", true)
                 preferencesEditor.apply()
-                CalendarSync.instance.checkCalendarAccess(this)
+                CalendarSync.checkCalendarAccess(this)
             }else{
                 val preferencesEditor = AppPreferences.preferences().edit()
                 preferencesEditor.putBoolean("allow_access_calendar", false)
@@ -298,7 +298,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
 
         @JavascriptInterface
         fun print() {
-            findViewById<WebView>(R.id.webview)?.post(PrintRunnable(this))
+            findViewById<WebView>(R.id.webview)?.post(PrintRunnable(this@WebViewActivity))
         }
 
         @JavascriptInterface
@@ -429,7 +429,7 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
         return false
     }
 
-    private fun matchesAnyUrl(urls: HashSet<String>, url: String) =
+    internal fun matchesAnyUrl(urls: HashSet<String>, url: String) =
         urls.any { url.contains(it) }
 
     override fun onPositiveClick() {
@@ -447,5 +447,5 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
         startSync()
     }
 
-    private var plugins = arrayListOf<FunctionPlugin>()
+    private var plugins = arrayListOf<WebViewLauncher>()
 }

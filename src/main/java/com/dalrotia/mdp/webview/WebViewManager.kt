@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.mobile.core.analytics.AnalyticsTracker
-import app.mobile.core.common.callback.ErrorCallback
+import app.core.callback.ErrorCallback
 import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.core.network.RequestListener
@@ -74,18 +74,20 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     private var specialPage = false
     private var requested = false
     private var loadingDialog: LoadingDialog? = null
-    private var accessData: String? = null
+    internal var accessData: String? = null
     private var responseType = ""
     private var tripList: JSONArray? = null
     private var tripRefreshTimeKey = "TRIP_REFRESH_TIME"
     private var navigatedFromWebviewKey = "NAVIGATED_FROM_WEBVIEW"
     private val loyaltyTierKey = "loyaltyTier"
-    private val loginKey = "login"
+    internal val loginKey = "login"
     private val milesKey = "miles"
     private var url = ""
     private var requestParams = ""
-    private lateinit var context: Context
+    internal lateinit var context: Context
     private val oauthRequestTag = "OAUTHREQUEST"
+    // the stored profiles (DB_USERPROFILES) that pages ask for with getProfileData
+    private var profileJson = ""
 
     /**
      * The activity must still be reachable here. Otherwise context stays uninitialised and the
@@ -104,6 +106,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         // process shares this cookie store.
         javaCookieManager = JavaCookieManager()
         CookieHandler.setDefault(javaCookieManager)
+        DataStore.read("DB_USERPROFILES") { json -> json?.also { profileJson = it } }
     }
 
     public fun getCookieManager(): CookieManager {
@@ -203,7 +206,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             if(type.isEmpty()) {
                 specialPage = activity.packageName != SessionState.getPackageName()
             } else {
-                val nativeBridgeJs = activity.readAsset("nativeBridge.js")
+                val nativeBridgeJs = activity.readAsset("nativeBridge.js").orEmpty()
                 activity.evaluateScript(nativeBridgeJs)
             }
         }
@@ -215,7 +218,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             when(type) {
                 "CHATBOT" -> {
                     if(ResourceCache.getString("enableChatbotInApp").toBoolean()) {
-                        val chatBotJs = activity.readAsset("chatbot.js")
+                        val chatBotJs = activity.readAsset("chatbot.js").orEmpty()
                         activity.evaluateScript(chatBotJs)
                     }
                 }
@@ -317,7 +320,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun subscribeToDefaultEvents() {
-        appStore.a(this, ProfileDataListMapper)
+        appStore.a(this, ProfileDataListMapper.INSTANCE)
     }
 
     // copies the cookies received by the POST connection into the WebView
@@ -447,7 +450,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         showHomePage()
     }
 
-    override fun onFailure(reqTag: String, error: String) {
+    override fun onError(reqTag: String, error: String) {
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
         showHomePage()
@@ -506,7 +509,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
      */
     public fun requestAccessToken(data: String) {
         loadingDialog = LoadingDialog(context)
-        loadingDialog?.show(ResourceCache.getLabel("tx_merci_loading"), mapOf())
+        loadingDialog?.show(ResourceCache.getLabel("tx_merci_loading"), mapOf<String, String>())
         // An empty token payload is a failure, with no request sent.
         when(data.isNotEmpty()) {
             true -> {
@@ -541,7 +544,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
      * Only the "ENCRYPTION" tag is handled. Base64.DEFAULT inserts line breaks into long output,
      * and the stored string keeps them.
      */
-    override fun onBytes(reqTag: String, data: ByteArray) {
+    override fun onSuccess(reqTag: String, data: ByteArray) {
         when (reqTag) {
             "ENCRYPTION" -> {
                 val encodedToken = Base64.encodeToString(data, Base64.DEFAULT)
@@ -611,7 +614,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                         passenger,action))
     }
 
-    public fun buildCookieString(url: String, callback: (String) -> Unit) {
+    public fun buildCookieString(url: String, callback: (String) -> Any?) {
         val cookieDomains = ResourceCache.getString("cookieDomain").split("|")
         for(domain in cookieDomains) {
             if(url.contains(domain)) {
@@ -639,23 +642,24 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 true -> {
                     // Without calendar permission the dialog is shown and handed the trip data.
                     // Otherwise the data is set before access is checked.
-                    when(PermissionChecker.hasCalendarPermissions(context)) {
+                    when(PermissionChecker.INSTANCE.hasCalendarPermissions(context)) {
                         false -> {
                             CalendarSync.showPermissionDialog(tripData, context, it)
                         }
                         else -> {
                             val calendarSync = CalendarSync
-                            calendarSync.setTripData(tripData)
+                            calendarSync.tripData = tripData
                             calendarSync.checkCalendarAccess(it)
                         }
                     }
                 }
+                false -> {}
             }
         }
     }
 
     public fun getDefaultValue(): String {
-        return ""
+        return profileJson
     }
 
     /**
@@ -667,4 +671,11 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         }
     }
 
+    companion object {
+        // the profile load (ProfileLoadAction) reaches these through the manager
+        @JvmStatic fun registerFcmTokenOf(manager: WebViewManager, passenger: PassengerObject) = manager.registerFcmToken(passenger)
+        @JvmStatic fun showLocalNotificationOf(manager: WebViewManager, passenger: PassengerObject) = manager.showLocalNotification(passenger)
+        @JvmStatic fun loyaltyTierKeyOf(manager: WebViewManager) = manager.loyaltyTierKey
+        @JvmStatic fun milesKeyOf(manager: WebViewManager) = manager.milesKey
+    }
 }

@@ -68,6 +68,11 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
         }
     }
 
+    /** Companion.create as Kotlin callers name it. */
+    public static RatingDialogFragment create(StringCallback stringCallback) {
+        return Companion.create(stringCallback);
+    }
+
     public RatingDialogFragment() {
         this.ratingPreferenceKey = "APPLICATION_ALREADY_RATED";
     }

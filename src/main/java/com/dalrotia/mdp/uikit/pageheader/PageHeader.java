@@ -18,6 +18,7 @@ public class PageHeader extends FrameLayout {
     private final ImageView pageHeaderLogo;
     private final TextView pageHeaderText;
     private final ImageView pageHeaderIcon;
+    private final ImageView pageHeaderIcon3;
 
     public PageHeader(Context context) {
         this(context, null);
@@ -35,6 +36,10 @@ public class PageHeader extends FrameLayout {
         pageHeaderLayout.addView(pageHeaderLogo, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         pageHeaderLayout.addView(pageHeaderText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         pageHeaderLayout.addView(pageHeaderIcon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // a second end-side icon (the web view's close), hidden until a screen shows it
+        pageHeaderIcon3 = new ImageView(context);
+        pageHeaderIcon3.setVisibility(View.GONE);
+        pageHeaderLayout.addView(pageHeaderIcon3, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(pageHeaderLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -52,5 +57,9 @@ public class PageHeader extends FrameLayout {
 
     public ImageView getPageHeaderIcon() {
         return pageHeaderIcon;
+    }
+
+    public ImageView getPageHeaderIcon3() {
+        return pageHeaderIcon3;
     }
 }

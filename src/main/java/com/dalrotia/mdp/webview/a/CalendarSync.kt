@@ -48,7 +48,7 @@ object CalendarSync {
      * Returns -1 when no calendar matches. The account name must equal emailId, and so must either
      * the calendar name or its display name.
      */
-    private fun findCalendarId(emailId: String, context: Context): Int {
+    internal fun findCalendarId(emailId: String, context: Context): Int {
         var calId = -1
         val projection = arrayOf(
             CalendarContract.Calendars._ID,
@@ -82,7 +82,7 @@ object CalendarSync {
         return calId
     }
 
-    private fun addTripEvents(
+    internal fun addTripEvents(
         response: JSONObject,
         calendarId: Int,
         context: Context
@@ -166,12 +166,12 @@ object CalendarSync {
                             val toCode = String.format("%s (%s)", arrivalCityName, arrivalCode.uppercase(Locale.getDefault()))
                             // Example: "AB123 - Paris (CDG)  <To text>  Rome (FCO) ".
                             val title = String.format(headingTopDetails, depTime, fromCode, toCode)
-                            // An already existing event ends the whole synchronisation
+                            // A flight already in the calendar is skipped
                             if(hasExistingEvent(
                                     context, startTime,
                                     endTime, depTime
                                 ))
-                                return
+                                continue
                             else {
                                 val depCode = String.format("%1\$s (%2\$s time)", depTimessr, departureCityName)
                                 val arrivalDepCode = String.format("%1\$s (%2\$s time)", arrivalTimessr, arrivalCityName)
