@@ -1,12 +1,14 @@
 package app.shared.core.chatbot
 
-import android.os.Parcelable
+import app.chatbot.ChatSearchHandler
+import com.dalrotia.mdp.webview.WebViewLauncher
 
-/** The plugins the chatbot web view is opened with; chatbot features add theirs to [plugins]. */
+/** The plugins the chatbot page gets (WV_LIST_OF_PLUGINS): the chat's flight search. */
 class ChatbotRegistry private constructor() {
-    val plugins = ArrayList<Parcelable>()
+    val plugins: ArrayList<WebViewLauncher> = arrayListOf(ChatSearchHandler())
 
     companion object {
-        @JvmField val instance = ChatbotRegistry()
+        @JvmStatic
+        val instance = ChatbotRegistry()
     }
 }
