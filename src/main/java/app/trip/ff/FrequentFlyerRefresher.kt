@@ -129,17 +129,4 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
             k.a.b_2.b(e.toString())
         }
     }
-
-    /** The parse task (Java) reads the number and the callback through these. */
-    companion object {
-        @JvmStatic
-        fun getFfNumber(refresher: FrequentFlyerRefresher): String? =
-                if (refresher::ffNumber.isInitialized) refresher.ffNumber else null
-
-        @JvmStatic
-        fun requireFfNumber(refresher: FrequentFlyerRefresher): String = refresher.ffNumber
-
-        @JvmStatic
-        fun getCallback(refresher: FrequentFlyerRefresher): ((Boolean) -> Unit)? = refresher.callback
-    }
 }
