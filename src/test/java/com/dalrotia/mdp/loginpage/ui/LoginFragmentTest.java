@@ -150,6 +150,26 @@ public class LoginFragmentTest {
         assertTrue(!SessionState.isLoggedIn());
     }
 
+    @Test
+    public void sideActionsOpenForgotPasswordEnrolmentAndHome() {
+        // The reset-password warning card shows its label.
+        assertEquals(android.view.View.VISIBLE, fragment.warningCard.getVisibility());
+        assertEquals(ResourceCache.instance.getString("tx_merciapps_password_reset_warning_message"),
+                fragment.warningMessageText.getText().toString());
+
+        // isNativeLoyaltyEnabled: the links open the native pages.
+        fragment.forgotPasswordText.performClick();
+        assertEquals("ForgotPasswordFragment", Navigator.currentPage());
+        Navigator.navigate(Navigator.buildStack());
+        fragment.registerButton.performClick();
+        assertEquals("EnrollUserFragment", Navigator.currentPage());
+        Navigator.navigate(Navigator.buildStack());
+
+        fragment.continueAsGuestText.performClick();
+        assertEquals(Arrays.asList("LaunchActivity", "MainActivity", "HomePageFragment"), Navigator.getStack());
+        assertTrue(!SessionState.isLoggedIn());
+    }
+
     private void signedIn() throws Exception {
         signIn("mia.tanaka@example.com", "Sakura2024");
         SharedPreferences prefs = AppPreferences.instance.getPreferences();
