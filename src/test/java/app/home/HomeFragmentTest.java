@@ -162,12 +162,12 @@ public class HomeFragmentTest {
         // so the service's own Geocoder has no address): what onHandleWork publishes.
         GeoCoderIntentService.getResultSubject().a("FR");
 
-        // The country reaches the page on the main thread; the picture load itself then needs
-        // Picasso's okhttp3 downloader, which the build does not serve.
+        // The country reaches the page on the main thread; the picture load itself then goes
+        // through Picasso, whose provider a bare test application may not have started.
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (IllegalStateException | NoClassDefFoundError noPicassoDownloader) {
-            // Picasso.get() without its okhttp3-backed provider: the load task was reached.
+            // Picasso.get() without its provider's context: the load task was reached.
         }
         java.lang.reflect.Field presenterField = HomeFragment.class.getDeclaredField("presenter");
         presenterField.setAccessible(true);
