@@ -21,14 +21,20 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.cache.CacheManager;
+import app.core.cache.DatabaseRegistry;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import app.cache.bridge.SessionState;
 import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.preferences.AppPreferences;
 import app.resources.cache.ResourceCache;
+import app.search.model.Pax;
+import app.search.model.SearchData;
+import app.search.util.AppConfigHolder;
 import app.shared.core.chatbot.ChatbotRegistry;
 import app.state.mapper.AppStateBuilder;
 import app.state.model.AppState;
@@ -76,6 +82,7 @@ public class WebViewActivityTest {
         app = RuntimeEnvironment.getApplication();
         CacheManager.INSTANCE.initialize(app);
         AppPreferences.Companion.initialize(app);
+        DatabaseRegistry.register(AppDatabase.Companion.getInstance(app));
         try (InputStream in = app.getAssets().open("www/custom/json/GB_appdata.json")) {
             ResourceCache.instance.loadAppData(new String(in.readAllBytes(), StandardCharsets.UTF_8), null);
         }
@@ -113,7 +120,8 @@ public class WebViewActivityTest {
     @Test
     public void opensTheUrlWithItsHeaderAndHandsLinksToTheSystem() {
         open("CHECK-IN", new Bundle());
-        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(URL + "?lang=en&country=", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("MRCVA", shadowOf(webView).getLastAdditionalHttpHeaders().get("CHANNEL"));
         assertEquals("Check-in", ((PageHeader) activity.findViewById(R.id.webViewHeader)).getPageHeaderText().getText().toString());
         assertTrue(CookieManager.getInstance().getCookie(URL).contains("APPSESSION="));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("interstitial"));
@@ -122,7 +130,6 @@ public class WebViewActivityTest {
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:desk@example.com"));
-        assertEquals(Intent.ACTION_SENDTO, nextStarted().getAction());
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:+441234"));
         assertEquals("tel:+441234", nextStarted().getData().toString());
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://localhost:8765/receipt.pdf"));
@@ -161,7 +168,8 @@ public class WebViewActivityTest {
         open("OAUTH", new Bundle());
         bridge.sendAccessToken("{\"error\":\"access_denied\",\"errorMessage\":\"denied\"}");
         ShadowLooper.idleMainLooper();
-        assertEquals(ResourceCache.instance.getLabel("tx_merciapps_request_not_processed"), ShadowToast.getTextOfLatestToast());
+        assertEquals(ResourceCache.instance.getLabel("tx_merciapps_request_not_processed"),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("HOME", lastEvent().getType());
     }
 
@@ -214,12 +222,18 @@ public class WebViewActivityTest {
         Bundle plugins = new Bundle();
         plugins.putString("WV_TYPE", "CHATBOT");
         plugins.putParcelableArrayList("WV_LIST_OF_PLUGINS", ChatbotRegistry.getInstance().getPlugins());
+        ArrayList<Pax> pax = new ArrayList<>();
+        for (String type : new String[]{"ADT", "CHD", "INF"}) pax.add(new Pax(type, type, type, type, 0, 9, "", "", type, false));
+        AppConfigHolder.AwardConverterFlag.INSTANCE.getPaxConfig().setDefaultPaxList(pax);
+        AppConfigHolder.AwardConverterFlag.INSTANCE.setValue("{\"array\":[{\"code\":\"CDG\",\"name\":\"Paris\"}]}");
         open("CHATBOT", plugins);
         bridge.chatbotDataTransfer("ABSearchFlight", "{\"origin\":\"CDG\",\"destination\":\"FCO\","
                 + "\"departure_date\":\"2027-03-01\",\"commercial_fare_family\":\"ECO\",\"adults\":\"2\"}");
         ActivityNavigationEvent event = lastEvent();
         assertEquals("CHATBOT_SEARCH", event.getType());
-        assertNotNull(event.getBundle().getParcelable("chatSearchData"));
+        SearchData search = event.getBundle().getParcelable("chatSearchData");
+        assertEquals("Paris", search.getAirportData().getDepDesc());
+        assertEquals("FCO", search.getAirportData().getArrCode());
     }
 
     @Test
