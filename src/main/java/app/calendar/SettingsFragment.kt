@@ -93,6 +93,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pageHeader = requireView().findViewById(ViewIds.settingsPageHeader)
+        setupPageHeader()
         // When a restart is pending, the activity is restarted and the language list load and
         // view-created notification are skipped.
         if (ResourceCache.isRestartRequired()) {
@@ -438,8 +439,6 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 updateMarketingPromotion(isChecked)
                 if (isChecked && !notificationsEnabled) {
                     showAccessDeniedMessage("marketing")
-                } else {
-                    updateMarketingPromotion(isChecked)
                 }
             }
 
