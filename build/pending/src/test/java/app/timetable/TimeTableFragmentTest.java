@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,8 +53,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The timetable form with the bundled app data: a round trip London - Paris kept under TIME_TABLE
- * is restored and its search opens the timetable page with that route and those dates; the form
- * as first built (no airports chosen) opens nothing.
+ * is restored and its search opens the timetable page with that route and those dates; one way,
+ * airports and date picked on the form do too; the form as first built (no airports chosen) opens
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,6 +122,30 @@ public class TimeTableFragmentTest {
                 "B_DATE_1=" + day.format(DEPARTURE) + "0000", "B_DATE_2=" + day.format(RETURN) + "0000", "OFFICE_ID=LONZZ0000"}) {
             assertTrue(expected + " in " + params, params.contains(expected));
         }
+    }
+
+    @Test
+    public void oneWayRouteAndDatePickedOpenTheTimetablePage() throws Exception {
+        open();
+        fragment.tabView.tabLayout.getTabAt(1).select();
+        pick(4, new Intent().putExtra("airport", "LON#London"));
+        pick(5, new Intent().putExtra("airport", "PAR#Paris"));
+        pick(3, new Intent().putExtra("FROM_DATE", DEPARTURE));
+
+        fragment.showTimeTableButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        String params = ((Bundle) Navigator.lookup("webView").getParams().get("bundle")).getString("WV_REQ_PARAMS");
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(DEPARTURE);
+        for (String expected : new String[]{"TRIP_TYPE=O", "B_LOCATION_1=LON", "E_LOCATION_1=PAR", "B_DATE_1=" + date + "0000"}) {
+            assertTrue(expected + " in " + params, params.contains(expected));
+        }
+        assertTrue(params, !params.contains("B_DATE_2"));
+    }
+
+    private void pick(int requestCode, Intent result) {
+        fragment.onActivityResult(requestCode, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
