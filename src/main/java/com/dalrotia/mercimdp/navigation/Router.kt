@@ -199,14 +199,14 @@ class Router : StringCallback {
         val request = Navigator.lookup(currentRoute)
         // Home builds its card handler from the live activity, so it cannot go through
         // createFragment.
-        request.activityRef?.get()?.let { addFragment(it, HomeFragment.newInstance(this@Router, CustomCardHandler(it)), request, "HOME PAGE FRAGMENT", R.id.container) }
+        request.activityRef?.get()?.let { addFragment(it, HomeFragment.newInstance(this@Router, CustomCardHandler(it)::invoke), request, "HOME PAGE FRAGMENT", R.id.container) }
     }
 
     fun showMoreFragment(context: Context, currentRoute: String?) = FallbackNavigator(context).apply {
         val request = Navigator.lookup(currentRoute)
         // As with Home, the button handler needs the activity, so the fragment is added here
         // directly.
-        request.activityRef?.get()?.let { addFragment(it, MorePageFragment.newInstance(this@Router, CustomButtonHandler(it)), request, "MORE PAGE FRAGMENT", R.id.container) }
+        request.activityRef?.get()?.let { addFragment(it, MorePageFragment.newInstance(this@Router, CustomButtonHandler(it)::invoke), request, "MORE PAGE FRAGMENT", R.id.container) }
     }
 
     fun showTripFragment(context: Context, currentRoute: String?) = ScreenRouteNavigatorE(context).apply {
