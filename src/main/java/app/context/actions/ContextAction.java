@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ContextAction extends Lambda implements Function1 {
-   final ApiClient ids;
+   final MerciApiClient ids;
    final Map values;
 
    @Override
@@ -23,14 +23,14 @@ final class ContextAction extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void configure(AnkoAsyncContext<ApiClient> $receiver) {
+   public final void configure(AnkoAsyncContext<MerciApiClient> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // The receiver is only null-checked, never used. The map and client stored by the
       // constructor are what send receives.
       ApiRequest.requestSender.send(this.values, this.ids);
    }
 
-   ContextAction(ApiClient client, Map map) {
+   ContextAction(MerciApiClient client, Map map) {
       super(1);
       this.ids = client;
       this.values = map;

@@ -153,7 +153,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
 
     private fun buildUri(path: String): Uri {
         val host = ResourceCache.getInstance().getParameter("host")
-        val protocol = SiteUrlBuilder.getProtocol()
+        val protocol = SiteUrlBuilder.protocol
         // The host comes from the resource cache and the protocol from SiteUrlBuilder. For
         // example, path "cityByCountryState" becomes
         // ".../merciClientWS/api/mobile/alms/cityByCountryState".

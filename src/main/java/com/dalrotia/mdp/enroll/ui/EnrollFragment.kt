@@ -1,0 +1,141 @@
+package com.dalrotia.mdp.enroll.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.checkin.listener.StringCallback
+import app.context.actions.MerciApiClient
+import app.enrolment.model.CabinItem
+import app.enrolment.model.ConfigData
+import app.enrolment.model.EmailData
+import app.enrolment.model.EnrollUserObject
+import app.enrolment.model.PhoneData
+import app.ids.api.MerciApi
+import app.navigation.Navigator
+import app.resources.cache.ResourceCache
+
+/**
+ * The loyalty enrolment form (route "EnrollUserFragment"). It loads the form configuration
+ * (titles and other lists) from the ALMS config call, lets the member pick a title in the
+ * ActionSheetFragment, checks the fields and sends the enrolment; on success it goes to login.
+ */
+class EnrollFragment : Fragment() {
+
+    var fragmentListener: StringCallback? = null
+    var api: MerciApi? = null
+    var config: ConfigData? = null
+    var titleSelection = 0
+
+    lateinit var titleField: TextView
+    lateinit var fields: Map<String, EditText>
+    lateinit var errorText: TextView
+    lateinit var submitButton: Button
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val ctx = requireContext()
+        val form = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
+        titleField = TextView(ctx).apply { tag = "title"; setOnClickListener { showTitles() } }
+        form.addView(titleField)
+        fields = FIELD_KEYS.associateWith { key ->
+            EditText(ctx).apply { tag = key; hint = ResourceCache.instance.getString("tx_merciapps_enroll_$key") }
+        }
+        fields.values.forEach { form.addView(it) }
+        errorText = TextView(ctx).apply { tag = "error" }
+        form.addView(errorText)
+        submitButton = Button(ctx).apply {
+            tag = "submit"
+            text = ResourceCache.instance.getString("tx_merciapps_enroll")
+            setOnClickListener { submit() }
+        }
+        form.addView(submitButton)
+        return ScrollView(ctx).apply { addView(form) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fragmentListener?.onFragmentViewCreated(TAG)
+        val client = api ?: MerciApiClient(requireContext()).also { api = it }
+        client.fetchConfigData { success, data ->
+            if (success && data != null) {
+                config = data
+                activity?.runOnUiThread { showTitle() }
+            }
+        }
+    }
+
+    private fun titles(): ArrayList<CabinItem> = config?.titles ?: ArrayList()
+
+    private fun showTitle() {
+        titleField.text = titles().getOrNull(titleSelection)?.name ?: ""
+    }
+
+    private fun showTitles() {
+        if (titles().isEmpty()) return
+        val sheet = ActionSheetFragment.Companion(null).newInstance(titles(), titleSelection, fragmentListener)
+        sheet.setTargetFragment(this, TITLE_REQUEST)
+        sheet.show(requireFragmentManager(), "item_dialog")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TITLE_REQUEST && data != null) {
+            titleSelection = data.getIntExtra("selection_key", 0)
+            showTitle()
+        }
+    }
+
+    private fun text(key: String) = fields.getValue(key).text.toString().trim()
+
+    /** The first failed check's message key, or null when the form can be sent. */
+    fun validate(): String? {
+        if (FIELD_KEYS.any { text(it).isEmpty() }) return "tx_merciapps_enroll_fill_all"
+        if (!Patterns.EMAIL_ADDRESS.matcher(text("email")).matches()) return "tx_merciapps_invalid_email"
+        return null
+    }
+
+    fun submit() {
+        val error = validate()
+        if (error != null) {
+            errorText.text = ResourceCache.instance.getString(error)
+            return
+        }
+        errorText.text = ""
+        val user = EnrollUserObject().apply {
+            title = titles().getOrNull(titleSelection)?.code ?: ""
+            name = text("name")
+            surname = text("surname")
+            birthDate = text("birthDate")
+            emails = arrayListOf(EmailData("HOME", "true", text("email")))
+            phones = arrayListOf(PhoneData("MOBILE", "true", "", text("phone")))
+        }
+        submitButton.isEnabled = false
+        api?.enrollUser(user) { success ->
+            activity?.runOnUiThread {
+                submitButton.isEnabled = true
+                if (success) {
+                    fragmentListener?.onResult(TAG)
+                    Navigator.navigate(Navigator.buildStack("LoginFragment"))
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "ENROLL PAGE FRAGMENT"
+        const val TITLE_REQUEST = 101
+        val FIELD_KEYS = listOf("name", "surname", "birthDate", "email", "phone")
+
+        @JvmStatic
+        fun newInstance(listener: StringCallback? = null) = EnrollFragment().apply { fragmentListener = listener }
+    }
+}
