@@ -177,6 +177,11 @@ public final class AccountEndpoints {
         if (pin.isEmpty()) {
             pin = jsonString(body, "password");
         }
+        if (pin.isEmpty()) {
+            // The enrol form sends the password as a simpleContent entry {"key":"PASSWORD","value":...}.
+            Matcher m = Pattern.compile("\"key\"\\s*:\\s*\"PASSWORD\"\\s*,\\s*\"value\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+            pin = m.find() ? m.group(1) : "";
+        }
         String first = jsonString(body, "name");
         String last = jsonString(body, "surname");
         if (id.isEmpty() || first.isEmpty() || last.isEmpty()) {

@@ -11,5 +11,5 @@ object ConfigParser {
         Gson().fromJson(response.toString(), ConfigData::class.java)
 
     @JvmStatic
-    fun parseValidation(response: JSONObject): JSONObject = response.optJSONObject("validation") ?: JSONObject()
+    fun parseValidation(response: JSONObject): JSONObject = response.optJSONObject("passwordValidation") ?: JSONObject()
 }

@@ -19,7 +19,10 @@ import app.enrolment.model.ConfigData
 import app.enrolment.model.EmailData
 import app.enrolment.model.EnrollUserObject
 import app.enrolment.model.PhoneData
+import app.enrolment.model.SimpleContentData
 import app.ids.api.MerciApi
+import app.preferences.AppPreferences
+import org.json.JSONObject
 import app.navigation.Navigator
 import app.resources.cache.ResourceCache
 
@@ -100,7 +103,13 @@ class EnrollFragment : Fragment() {
     fun validate(): String? {
         if (FIELD_KEYS.any { text(it).isEmpty() }) return "tx_merciapps_enroll_fill_all"
         if (!Patterns.EMAIL_ADDRESS.matcher(text("email")).matches()) return "tx_merciapps_invalid_email"
-        return null
+        // The password rules the config call stored (minLength, maxLength, requireDigit, requireLetter).
+        val rules = JSONObject(AppPreferences.getPreferences().getString("passwordValidationObject", null) ?: "{}")
+        val pwd = text("password")
+        val broken = pwd.length < rules.optInt("minLength", 0) || pwd.length > rules.optInt("maxLength", Int.MAX_VALUE) ||
+            (rules.optBoolean("requireDigit") && pwd.none { it.isDigit() }) ||
+            (rules.optBoolean("requireLetter") && pwd.none { it.isLetter() })
+        return if (broken) "tx_merciapps_invalid_password" else null
     }
 
     fun submit() {
@@ -117,6 +126,7 @@ class EnrollFragment : Fragment() {
             birthDate = text("birthDate")
             emails = arrayListOf(EmailData("HOME", "true", text("email")))
             phones = arrayListOf(PhoneData("MOBILE", "true", "", text("phone")))
+            setSimpleContent(arrayListOf(SimpleContentData("PASSWORD", text("password"))))
         }
         submitButton.isEnabled = false
         api?.enrollUser(user) { success ->
@@ -133,7 +143,7 @@ class EnrollFragment : Fragment() {
     companion object {
         const val TAG = "ENROLL PAGE FRAGMENT"
         const val TITLE_REQUEST = 101
-        val FIELD_KEYS = listOf("name", "surname", "birthDate", "email", "phone")
+        val FIELD_KEYS = listOf("name", "surname", "birthDate", "email", "phone", "password")
 
         @JvmStatic
         fun newInstance(listener: StringCallback? = null) = EnrollFragment().apply { fragmentListener = listener }
