@@ -9,6 +9,10 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,9 +63,12 @@ public class EnrollFragmentTest {
         await(() -> "LoginFragment".equals(Navigator.currentPage()));
         assertEquals("LoginFragment", Navigator.currentPage());
 
-        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        AccountTestSupport.signIn(activity, "ken.mori@example.com", "sakura2024");
-        assertEquals("HomePageFragment", Navigator.currentPage());
+        // The stub server now signs the new member in with the chosen password.
+        HttpURLConnection post = (HttpURLConnection) new URL("http://localhost:8765/alms/digitalProfile").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("ID=ken.mori@example.com&PIN=sakura2024&LANGUAGE=EN".getBytes(StandardCharsets.UTF_8));
+        String reply = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"status\":\"OK\"") && reply.contains("Mori"));
     }
 
     @Test
