@@ -16,6 +16,9 @@ class AppConfigHolder {
     companion object {
         /** The cabins the search form offers; the same list AwardConverterFlag holds. */
         fun getCabinList(): ArrayList<CabinObject> = AwardConverterFlag.getCabinList()
+
+        /** After a country or language change (launch page): loads the search configuration again, then goes on. */
+        fun loadConfig(context: Context, callback: (Any?) -> Unit) = AwardConverterFlag.load(context) { callback(null) }
     }
 
     /** Passenger types with their default counts, and the passenger info types. */

@@ -17,19 +17,19 @@ import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import ui.style.ViewStyler.applyFontStyle
 import ui.style.ViewStyler.applyTextStyle
-import core.app.lib.common.util.extensions.bindIcon
-import core.app.lib.common.util.extensions.loadDrawable
-import core.app.lib.common.util.extensions.toAppLanguage
-import core.app.lib.common.util.extensions.toBooleanFlag
-import core.app.lib.common.util.extensions.toIntValue
-import core.app.lib.common.util.extensions.updateLocale
+import app.util.IconBinder.bindIcon
+import app.util.getDrawable as loadDrawable
+import app.util.toMerciLanguageCode as toAppLanguage
+import app.util.asBoolean as toBooleanFlag
+import app.util.toIntOrZero as toIntValue
+import app.util.DrawableLoader.load as updateLocale
 import c.a.a.F.constants.LoadingDialog
 import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEvent
 import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.search.util.AppConfigHolder
-import core.app.lib.domain.state.currentCountry
-import core.app.lib.domain.state.currentLanguage
+import app.cache.bridge.SessionState.userId as currentCountry
+import app.cache.bridge.SessionState.sessionToken as currentLanguage
 import app.countries.CountryLookup
 import app.res.BackgroundDrawable
 import f.a.z
@@ -83,6 +83,26 @@ class CountryLanguageFragment : Fragment() {
             launchPage.onConfirmPressed = onConfirmCountryAndLanguageCallback
             return launchPage
         }
+
+        // What the page's Java listeners and callbacks read and call.
+        @JvmStatic fun getLanguageFilter(owner: CountryLanguageFragment) = owner.languageFilter
+        @JvmStatic fun getCountryFilter(owner: CountryLanguageFragment) = owner.countryFilter
+        @JvmStatic fun setLanguageFilter(owner: CountryLanguageFragment, value: String) { owner.languageFilter = value }
+        @JvmStatic fun setCountryFilter(owner: CountryLanguageFragment, value: String) { owner.countryFilter = value }
+        @JvmStatic fun setCountrySiteFilter(owner: CountryLanguageFragment, value: String) { owner.countrySiteFilter = value }
+        @JvmStatic fun onStepDone(owner: CountryLanguageFragment) = owner.checkReadyState()
+        @JvmStatic fun getDepartureRequestCode(owner: CountryLanguageFragment) = owner.departureRequestCode
+        @JvmStatic fun getArrivalRequestCode(owner: CountryLanguageFragment) = owner.arrivalRequestCode
+        @JvmStatic fun startLoading(owner: CountryLanguageFragment, onDone: () -> Unit) = owner.setCountryFilterAndLoad(onDone)
+        @JvmStatic fun resetAllViews(owner: CountryLanguageFragment) = owner.bindHeaderTexts()
+        @JvmStatic fun openAutocomplete(owner: CountryLanguageFragment, json: String, favJson: String?, key: String,
+            title: String, hint: String, emptyTitle: String, emptyText: String, recent: Boolean, favorite: Boolean,
+            maxDistance: Boolean, routeRestriction: Boolean, requestCode: Int, parent: Fragment) {
+            val dialog = AirportSearchDialog.newInstance(json, favJson, key, title, hint, emptyTitle, emptyText,
+                recent, favorite, maxDistance, routeRestriction)
+            dialog.setTargetFragment(parent, requestCode)
+            dialog.show(parent.requireFragmentManager(), key)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
@@ -90,6 +110,7 @@ class CountryLanguageFragment : Fragment() {
         // Throws if the fragment is not attached. Later steps use this captured context instead of
         // calling context again.
         safeContext = context!!
+        loadingDialog = LoadingDialog(safeContext)
         return inflater.inflate(R.layout.layout_mdp_fragment_launch_page, container, false)
     }
 
@@ -135,7 +156,7 @@ class CountryLanguageFragment : Fragment() {
      * The loading dialog is hidden before the callback runs, so the callback sees no spinner.
      */
     private fun setCountryFilterAndLoad(onLoadingFinished: ()->Unit) {
-        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), z.a())
+        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), z.a<String, Any>())
         AppConfigHolder.loadConfig(safeContext) { _ ->
             loadingDialog.hideLoading()
             onLoadingFinished()
@@ -181,7 +202,7 @@ class CountryLanguageFragment : Fragment() {
         val countryCode = ResourceCache.getParameter("defaultCountryCode")
         val userCountry = CountryLookup.findCountry(
             countryCode,
-            CountryLookup.getCountryCodeType(), countrySiteFilter
+            CountryLookup.countryCode, countrySiteFilter
         )
 
         // If the default country is not in the list, nothing is selected and confirm stays
@@ -236,14 +257,14 @@ class CountryLanguageFragment : Fragment() {
 
         val language = CountryLookup.findLanguage(
             currentLanguage,
-            countryFilter, CountryLookup.getNumberCodeType()
+            countryFilter, CountryLookup.languageCode
         )
 
         if (language != null)
             launchPage.fieldSelectorLanguage.fieldSelectorText.text = language.langName
 
         val userCountry = CountryLookup.findCountry(
-            currentCountry, CountryLookup.getCountryCodeType(), countrySiteFilter
+            currentCountry, CountryLookup.countryCode, countrySiteFilter
         )
 
         if (userCountry != null)
@@ -274,26 +295,25 @@ class CountryLanguageFragment : Fragment() {
         resultAirportRequestCode: Int, parentFragment: Fragment
     ) {
 
-        val autoCompleteDialog = AirportSearchDialog.create(whatType, title, elementID,
-            defaultIataCode, editTextHintText, boxHint, errorText, showFlag, displayAllHomeAirport,
-            isEditTextEditable, showMergingListString)
+        val autoCompleteDialog = AirportSearchDialog.newInstance(whatType, null, elementID,
+            title, editTextHintText, boxHint, errorText, false, false, false, false)
         // With the target set, the dialog's result reaches onActivityResult under this request
         // code. elementID also serves as the fragment tag.
         autoCompleteDialog.setTargetFragment(parentFragment, resultAirportRequestCode)
         autoCompleteDialog.show(parentFragment.requireFragmentManager(), elementID)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 departureRequestCode -> {
                     // The "airport" extra holds a "code#name" string.
-                    onCountrySelected(data.extras.get("airport").toString())
-                    onDepartureSelected?.invoke(data.extras.get("airport").toString())
+                    onCountrySelected(data!!.extras!!.get("airport").toString())
+                    onDepartureSelected?.invoke(data!!.extras!!.get("airport").toString())
                 }
                 arrivalRequestCode -> {
-                    onLanguageSelected(data.extras.get("airport").toString())
-                    onArrivalSelected?.invoke(data.extras.get("airport").toString())
+                    onLanguageSelected(data!!.extras!!.get("airport").toString())
+                    onArrivalSelected?.invoke(data!!.extras!!.get("airport").toString())
                 }
             }
         }
@@ -379,7 +399,7 @@ class CountryLanguageFragment : Fragment() {
     private fun onLanguageCode(languageCode: String) {
         val language = CountryLookup.findLanguage(
             languageCode,
-            countryFilter, CountryLookup.getNumberCodeType()
+            countryFilter, CountryLookup.languageCode
         )
         // A code missing from the language list is ignored, and no language gets selected.
         if (language == null)
@@ -397,9 +417,7 @@ class CountryLanguageFragment : Fragment() {
     }
 
     private fun setConfirmClickListener() {
-        launchPage.confirmButton.setOnClickListener {
-            setCountryFilterAndLoad(onConfirmPressed)
-        }
+        launchPage.confirmButton.setOnClickListener(FirstLaunchClickListener(this))
     }
 
     private fun setFlagFrameBackgrounds() {

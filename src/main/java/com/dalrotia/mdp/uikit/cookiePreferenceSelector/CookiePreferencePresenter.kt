@@ -30,6 +30,10 @@ open class CookiePreferencePresenter (
     private var context: Context,
     private val activityInterface: CookiePreferenceView
 ) {
+    companion object {
+        /** What the link spans (Java) read. */
+        @JvmStatic fun getContext(presenter: CookiePreferencePresenter) = presenter.context
+    }
 
     private fun setupContinueListener() {
 
@@ -341,7 +345,7 @@ open class CookiePreferencePresenter (
                 // Lets the close button shrink to its text instead of the constrained width.
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 alertDialog.secondaryButton.setOnClickListener(AcceptCookiesClickListener(alertDialog))
-            })
+            }, null, true)
 
         // Show the dialog
         alertDialogFragment.show((context as AppCompatActivity).supportFragmentManager, "alert_dialog")
