@@ -2,13 +2,13 @@ package app.calendar
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.util.Navigator
+import app.navigation.Navigator
 
 internal class CalendarDialogClickListener(private val owner: SettingsFragment) : View.OnClickListener {
     /**
-     * Opens the default destinations whichever view was clicked.
+     * Goes back one screen on the route whichever view was clicked.
      */
     override fun onClick(view: View) {
-        Navigator.openDestinations(Navigator.getDefaultDestinations(), owner.activity as AppCompatActivity)
+        Navigator.navigate(Navigator.buildStack(), owner.activity as AppCompatActivity)
     }
 }

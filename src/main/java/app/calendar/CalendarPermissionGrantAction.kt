@@ -11,7 +11,7 @@ import logging.core.Logger
 
 internal class CalendarPermissionGrantAction(private val owner: CalendarSettingsHandler) {
     fun onConfirm(dialogInterface: DialogInterface) {
-        val alertDialog: AlertDialog? = owner.fragment.getCalendarPermissionDialog()
+        val alertDialog: AlertDialog? = owner.fragment.calendarPermissionDialog
         if (alertDialog != null) {
             alertDialog.dismiss()
         }

@@ -27,7 +27,7 @@ import app.booking.request.PermissionChecker
 import app.cache.bridge.SessionState
 import app.checkin.listener.StringCallback
 import app.countries.CountryLookup
-import app.dialogs.AppUtils
+import ui.support.helpers.AlertBuilders as AppUtils
 import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.events.MarketingDisabledEvent
 import app.events.MarketingEnabledEvent
@@ -49,7 +49,7 @@ import app.util.IconBinder
 import app.util.formatValues
 import app.util.getDrawable
 import app.util.toBoolean
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import com.dalrotia.mdp.uikit.formheader.FormHeaderView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
@@ -79,25 +79,24 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     lateinit var safeActivity: AppCompatActivity
 
     private var notificationDialog: AlertDialog? = null
-    private var countryList: String = ""
-    private var languageList: String = ""
-    private var languageName: String = ""
-    private var countryName: String = ""
-    private var countryCode: String = ""
+    internal var countryList: String = ""
+    internal var languageList: String = ""
+    internal var languageName: String = ""
+    internal var countryName: String = ""
+    internal var countryCode: String = ""
     private var isNotificationFlow: Boolean = false
     private var notificationsEnabled: Boolean = true
-    private var calendarPermissionDialog: AlertDialog? = null
+    internal var calendarPermissionDialog: AlertDialog? = null
     private var navigationHandler: StringCallback? = null
     private var resultCallback: ((String) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pageHeader = requireView().findViewById(ViewIds.settingsPageHeader)
-        setupPageHeader()
         // When a restart is pending, the activity is restarted and the language list load and
         // view-created notification are skipped.
         if (ResourceCache.isRestartRequired()) {
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
         } else {
             ResourceCache.loadAttribute("langNameList", LanguageNameListener(this))
             // Skipped when no handler was supplied through newInstance.
@@ -127,7 +126,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         return inflater.inflate(LayoutIds.fragment_mdp_settings, container, false)
     }
 
-    private fun setupPageHeader() {
+    internal fun setupPageHeader() {
         if (isNotificationFlow) {
             val pageHeaderIcon: ImageView = pageHeader.pageHeaderIcon
             pageHeaderIcon.visibility = View.VISIBLE
@@ -155,7 +154,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
             requireView().findViewById<FormHeaderView>(ViewIds.appSettingsHeader).visibility = View.VISIBLE
             // Checked only when both the OS permission is held and the stored flag is true. This
             // is the same rule as updateCalendarToggle.
-            requireView().findViewById<Switch>(ViewIds.calendarToggleSwitch).isChecked = PermissionChecker.hasCalendarPermissions(safeContext) && AppPreferences.getInstance().getBoolean("allow_access_calendar", false)
+            requireView().findViewById<Switch>(ViewIds.calendarToggleSwitch).isChecked = PermissionChecker.INSTANCE.hasCalendarPermissions(safeContext) && AppPreferences.getInstance().getBoolean("allow_access_calendar", false)
         }
     }
 
@@ -369,7 +368,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     }
 
     private fun updateCalendarToggle() {
-        requireView().findViewById<Switch>(ViewIds.calendarToggleSwitch).isChecked = PermissionChecker.hasCalendarPermissions(safeContext) && AppPreferences.getInstance().getBoolean("allow_access_calendar", false)
+        requireView().findViewById<Switch>(ViewIds.calendarToggleSwitch).isChecked = PermissionChecker.INSTANCE.hasCalendarPermissions(safeContext) && AppPreferences.getInstance().getBoolean("allow_access_calendar", false)
     }
 
     override fun onResume() {
@@ -547,7 +546,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     }
 
     // Handles the country (111) and language (112) selections
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 111 -> {
@@ -555,13 +554,13 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     // example, "X#Y" splits to ["X", "Y"]. The first part is the code and the
                     // second is the display text. A missing extras bundle or a value without "#"
                     // throws here.
-                    val addressList = data.extras!!["airport"].toString().split("#")
+                    val addressList = data!!.extras!!["airport"].toString().split("#")
                     val locale = addressList[0]
                     updateCountrySelection(addressList[1], locale)
                 }
 
                 112 -> {
-                    val addressList = data.extras!!["airport"].toString().split("#")
+                    val addressList = data!!.extras!!["airport"].toString().split("#")
                     val selection: String = addressList[0]
                     val localeString: String = addressList[1]
 
@@ -609,7 +608,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // used, and the !! throws if that is missing too.
         val drawableName = "flag_" + countryCode.lowercase(Locale.ENGLISH)
         // Returns the generic img_question drawable when no flag matches the code.
-        return getDrawable(drawableName, safeContext) ?: getDrawable("img_question", safeContext)!!
+        return drawableName.getDrawable(safeContext) ?: "img_question".getDrawable(safeContext)!!
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -648,7 +647,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // This is false only when the fragment is added, the user switched the toggle on, and
         // calendar permission is not yet held. Only that case shows the dialog. The stored flag is
         // then left unchanged until the permission result arrives.
-        val allowAccessCalendar: Boolean = !isAdded || !isChecked || PermissionChecker.hasCalendarPermissions(safeContext)
+        val allowAccessCalendar: Boolean = !isAdded || !isChecked || PermissionChecker.INSTANCE.hasCalendarPermissions(safeContext)
         if (!allowAccessCalendar) {
             showCalendarPermissionDialog()
         } else {

@@ -1,0 +1,24 @@
+package app.calendar
+
+import app.cache.bridge.SessionState
+import app.countries.CountryLookup
+import app.resources.cache.ResourceCache
+
+/**
+ * Callback of ResourceCache.loadAttribute("langNameList"): keeps the language list, then the
+ * country list, looks up the names of the session's language and country and sets up the page.
+ */
+internal class LanguageNameListener(private val owner: SettingsFragment) : (String?) -> Unit {
+    override fun invoke(languages: String?) {
+        owner.languageList = languages.orEmpty()
+        owner.languageName = CountryLookup.findLanguage(SessionState.getLocale().orEmpty(), owner.languageList, CountryLookup.languageCode)?.langName.orEmpty()
+        owner.countryCode = SessionState.getCountry().orEmpty()
+        ResourceCache.loadAttribute("countries") { countries ->
+            owner.countryList = countries.orEmpty()
+            if (owner.countryList.isNotEmpty()) {
+                owner.countryName = CountryLookup.findCountry(owner.countryCode, CountryLookup.countryCode, owner.countryList)?.countryName.orEmpty()
+            }
+            owner.setupPageHeader()
+        }
+    }
+}
