@@ -35,11 +35,11 @@ internal class TripListUpdater(
             if (trips.isNotEmpty()) {
                 TripListStore.saveTripList(trips)
                 parseTask.owner.notifyHomeCard(trips)
-                // The event is sent only while the context is still alive. The context must be an
-                // AppCompatActivity or the cast throws.
-                parseTask.owner.contextRef.get()?.let {
+                // The event is sent only while the context is still alive and is an activity (the
+                // app-wide refresher holds the application).
+                (parseTask.owner.contextRef.get() as? AppCompatActivity)?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
-                            WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
+                            WeakReference(it), bundleOf("UPDATED_TRIP_LIST" to trips))
                     appStore.b(navEvent)
                 }
                 // Success is reported only after the list is saved and the home card updated.

@@ -211,7 +211,7 @@ public class LoginFragmentTest {
             return kotlin.Unit.INSTANCE;
         });
         await(() -> reply[0] != null);
-        assertTrue(reply[0].length() > 20);
+        assertTrue(reply[0] + " / " + reply[1], reply[0].length() > 20);
         assertEquals(null, reply[1]);
     }
 }
