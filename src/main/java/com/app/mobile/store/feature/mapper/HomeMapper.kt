@@ -19,7 +19,7 @@ object HomeMapper {
             is CardSnackbarEvent -> current.copy(title = action.text ?: action.message, isLoggedIn = action.passenger != null)
             is StaticCardsEvent -> current.copy(staticCards = action.titles.indices.map { i ->
                 CustomCardObject(null, 0, "", action.titles[i], action.messages.getOrNull(i), action.buttonTexts.getOrNull(i),
-                    action.titles[i], "STATIC_CARD_" + (i + 1), action.actions.getOrNull(i), null, null, 0, 0)
+                    action.titles[i], "STATIC_CARD_" + (i + 1), action.actions.getOrNull(i), null, action.actions.getOrNull(i), 0, 0)
             })
             is CardsUpdatedEvent -> current.copy(isDynamicEnabled = true, dynamicViews = ArrayList(action.cards))
             else -> state
