@@ -3,11 +3,9 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -268,7 +266,7 @@ public final class AccountEndpoints {
     }
 
     private static List<Map<String, String>> rows(StubServer stub, String file) throws IOException {
-        List<String> lines = Files.readAllLines(dataDir(stub).resolve("account").resolve(file), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(stub.dataDir().resolve("account").resolve(file), StandardCharsets.UTF_8);
         List<Map<String, String>> rows = new ArrayList<>();
         String[] header = lines.get(0).split("\t");
         for (String line : lines.subList(1, lines.size())) {
@@ -281,16 +279,6 @@ public final class AccountEndpoints {
             rows.add(row);
         }
         return rows;
-    }
-
-    private static Path dataDir(StubServer stub) {
-        try {
-            Field data = StubServer.class.getDeclaredField("data");
-            data.setAccessible(true);
-            return (Path) data.get(stub);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- bodies ----

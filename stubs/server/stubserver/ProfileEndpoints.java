@@ -3,11 +3,9 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -90,7 +88,7 @@ public final class ProfileEndpoints {
     }
 
     private static List<Map<String, String>> rows(StubServer stub, String flyerId) throws IOException {
-        List<String> lines = Files.readAllLines(dataDir(stub).resolve("profile").resolve("activity.tsv"), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(stub.dataDir().resolve("profile").resolve("activity.tsv"), StandardCharsets.UTF_8);
         String[] header = lines.get(0).split("\t");
         List<Map<String, String>> rows = new ArrayList<>();
         for (String line : lines.subList(1, lines.size())) {
@@ -103,16 +101,6 @@ public final class ProfileEndpoints {
             rows.add(row);
         }
         return rows;
-    }
-
-    private static Path dataDir(StubServer stub) {
-        try {
-            Field data = StubServer.class.getDeclaredField("data");
-            data.setAccessible(true);
-            return (Path) data.get(stub);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Map<String, String> form(String body) {

@@ -7,7 +7,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.ArrayList;
@@ -33,10 +32,10 @@ public final class SearchEndpoints {
     public static StubServer.Reply handle(StubServer stub, String path, Map<String, String> query, String body, HttpExchange exchange) throws IOException {
         Matcher config = SEARCH_CONFIG.matcher(path);
         if (config.matches()) {
-            return searchConfig(config.group(1), config.group(2));
+            return searchConfig(stub, config.group(1), config.group(2));
         }
         if (path.endsWith("/Override.action") && "MNearestAirports".equals(query.get("UI_EMBEDDED_TRANSACTION"))) {
-            return nearestAirports(query);
+            return nearestAirports(stub, query);
         }
         return null;
     }
@@ -46,12 +45,12 @@ public final class SearchEndpoints {
      * data/search/airport-locations.tsv within MAX_DIST, each with its distance in metres,
      * under data.booking.airport.requestParam.nearestAirports.
      */
-    private static StubServer.Reply nearestAirports(Map<String, String> query) throws IOException {
+    private static StubServer.Reply nearestAirports(StubServer stub, Map<String, String> query) throws IOException {
         double lat = Double.parseDouble(query.getOrDefault("GEO_LAT", "0"));
         double lon = Double.parseDouble(query.getOrDefault("GEO_LONG", "0"));
         double maxMetres = Double.parseDouble(query.getOrDefault("MAX_DIST", "100000")) * 1000;
         List<Map<String, Object>> airports = new ArrayList<>();
-        for (String line : Files.readAllLines(dataDir().resolve("search").resolve("airport-locations.tsv"), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(stub.dataDir().resolve("search").resolve("airport-locations.tsv"), StandardCharsets.UTF_8)) {
             String[] cols = line.split("\t");
             if (line.startsWith("#") || cols.length < 4) {
                 continue;
@@ -75,8 +74,8 @@ public final class SearchEndpoints {
                 Collections.singletonMap("airport", Collections.singletonMap("requestParam", requestParam)))));
     }
 
-    private static StubServer.Reply searchConfig(String siteName, String skin) throws IOException {
-        Path file = dataDir().resolve("search").resolve(siteName + ".properties");
+    private static StubServer.Reply searchConfig(StubServer stub, String siteName, String skin) throws IOException {
+        Path file = stub.dataDir().resolve("search").resolve(siteName + ".properties");
         if (!Files.isRegularFile(file)) {
             return StubServer.Reply.error(404, "Unknown site " + siteName);
         }
@@ -93,16 +92,5 @@ public final class SearchEndpoints {
             json.put(key, props.getProperty(key, ""));
         }
         return StubServer.Reply.json(json);
-    }
-
-    /** stubs/server/data, found upwards from the working directory as the server finds it. */
-    private static Path dataDir() {
-        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            Path candidate = dir.resolve("stubs/server/data");
-            if (Files.isDirectory(candidate)) {
-                return candidate;
-            }
-        }
-        throw new IllegalStateException("stubs/server/data not found");
     }
 }

@@ -57,6 +57,11 @@ public final class StubServer {
         this.data = data;
     }
 
+    /** The data folder this server answers from. */
+    Path dataDir() {
+        return data;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Path dataDir = args.length > 1 ? Paths.get(args[1]) : findData();

@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,7 +42,7 @@ public final class TripsEndpoints {
     }
 
     public static StubServer.Reply handle(StubServer stub, String path, Map<String, String> query, String body, HttpExchange exchange) throws IOException {
-        Path data = dataDir(stub).resolve("trips");
+        Path data = stub.dataDir().resolve("trips");
         String host = exchange.getRequestHeaders().getFirst("Host");
         Matcher gettrip = GETTRIP.matcher(path);
         if (gettrip.matches()) {
@@ -244,16 +243,5 @@ public final class TripsEndpoints {
             }
         }
         return form;
-    }
-
-    /** The data folder the server was started with. */
-    private static Path dataDir(StubServer stub) {
-        try {
-            Field field = StubServer.class.getDeclaredField("data");
-            field.setAccessible(true);
-            return (Path) field.get(stub);
-        } catch (ReflectiveOperationException e) {
-            return StubServer.findData();
-        }
     }
 }
