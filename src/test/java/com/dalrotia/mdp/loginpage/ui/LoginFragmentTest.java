@@ -59,6 +59,8 @@ public class LoginFragmentTest {
         startStubServer();
         RequestQueue.INSTANCE.initialize(context);
         AppPreferences.initialize(context);
+        // The preferences stay open for the whole run: clear what the test before left.
+        AppPreferences.instance.getPreferences().edit().clear().commit();
         DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
         CacheManager.INSTANCE.initialize(context);
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
