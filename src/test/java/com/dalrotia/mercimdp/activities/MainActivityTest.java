@@ -1,56 +1,82 @@
 package com.dalrotia.mercimdp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.Menu;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
-import app.cache.bridge.SessionState;
+import app.calendar.SettingsFragment;
+import app.flightstatus.ui.FlightStatusFragment;
+import app.home.view.HomeFragment;
+import app.navigation.Navigator;
 import app.resources.cache.ResourceCache;
-import app.startup.AppInitializer;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
-import i.c.h_2;
+import app.run.AppStart;
+import com.dalrotia.mdp.more.page.MorePageFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Main shell: MainActivity builds its bottom tabs from the "customButtons" configuration. */
+import stubserver.StubServer;
+
+/**
+ * Main shell, from the app's start: MainActivity builds its bottom tabs from the "customButtons"
+ * configuration; a tab shows its page in the container; the More tab lists the rest, and a page opened from it
+ * goes on the back stack, so back returns to the list.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityTest {
 
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
     @Test
-    public void sixConfiguredButtonsGiveFourTabsAndMore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        SessionState.setDeviceId("8");
-        AppInitializer.Companion.getInstance().initialize(app);
-        String appData;
-        try (InputStream in = app.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        ResourceCache.instance.loadAppData(appData, null);
+    public void sixConfiguredButtonsGiveFourTabsAndMoreAndEachRouteShowsItsPage() throws Exception {
+        AppStart.startServer();
+        MainActivity main = AppStart.toMainScreen();
+        assertTrue(AppStart.shown(main) instanceof HomeFragment);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        Menu tabs = findBottomNavigation(main.getWindow().getDecorView()).getMenu();
+        BottomNavigationView bar = findBottomNavigation(main.getWindow().getDecorView());
+        Menu tabs = bar.getMenu();
         assertEquals(5, tabs.size());
         assertEquals("Home", tabs.getItem(0).getTitle().toString());
         assertEquals("Flight Status", tabs.getItem(3).getTitle().toString());
         assertEquals(ResourceCache.instance.getLabel("tx_merciapps_more"), tabs.getItem(4).getTitle().toString());
+
+        // The tab's button goes through ButtonActionHandler and the Router into the container.
+        // The tabs share one item id: the tab is tapped as a user does.
+        ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(3).performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof FlightStatusFragment);
+        assertTrue(AppStart.shown(main) instanceof FlightStatusFragment);
+        assertEquals("FlightInfoFragment", Navigator.currentPage());
+
+
+        // More lists the buttons the bar left over; a button from it opens on the back stack,
+        // and back returns to the list.
+        ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(4).performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
+        ViewGroup list = (ViewGroup) ((ScrollView) AppStart.shown(main).getView()).getChildAt(0);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Check-in", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Settings", ((TextView) list.getChildAt(1)).getText().toString());
+        list.getChildAt(1).performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof SettingsFragment);
+        assertTrue(AppStart.shown(main) instanceof SettingsFragment);
+        assertEquals("SettingFragment", Navigator.currentPage());
+
+        main.onBackPressed();
+        AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
+        assertTrue(AppStart.shown(main) instanceof MorePageFragment);
+        assertEquals("MorePageFragment", Navigator.currentPage());
     }
 
     private static BottomNavigationView findBottomNavigation(android.view.View view) {

@@ -1,0 +1,85 @@
+package app.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.function.BooleanSupplier;
+
+import app.preferences.AppPreferences;
+import com.dalrotia.mercimdp.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * Test support: runs the app from its start, as the start command does. Robolectric creates the
+ * manifest's application (AppController); the launcher activity runs the splash and routes on; the
+ * activities that the app starts are started in turn until the main screen shows. The start is a
+ * later one: the country page and the cookie choices were made on an earlier run.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** The app's settings point at port 8765; other builds on this machine may hold it a while. */
+    public static void startServer() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                StubServer.start(StubServer.DEFAULT_PORT);
+                return;
+            } catch (java.net.BindException busy) {
+                if (attempt == 120) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    public static MainActivity toMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.instance.getPreferences().edit()
+                .putBoolean("isSelectionScreenShown", true)
+                .putLong("COOKIE_PREFERENCE_INTERVAL", System.currentTimeMillis() + 86_400_000L)
+                .commit();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity started = Robolectric.buildActivity(type, next).setup().get();
+                if (started instanceof MainActivity) {
+                    MainActivity main = (MainActivity) started;
+                    await(() -> shown(main) != null);
+                    return main;
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        throw new AssertionError("the main screen did not show");
+    }
+
+    /** The page in the main screen's container. */
+    public static Fragment shown(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        int container = main.getResources().getIdentifier("container", "id", main.getPackageName());
+        return main.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Idles the main looper until done holds, for up to 15 seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
