@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.function.BooleanSupplier;
 
+import app.flow.button.CustomButton;
 import app.preferences.AppPreferences;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
@@ -72,6 +78,48 @@ public final class AppStart {
         ShadowLooper.idleMainLooper();
         int container = main.getResources().getIdentifier("container", "id", main.getPackageName());
         return main.getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Taps the tab bar's tab with this label, as a user does, and returns the page it shows. */
+    public static Fragment tab(MainActivity main, String label) throws InterruptedException {
+        BottomNavigationView bar = find(main.getWindow().getDecorView(), BottomNavigationView.class);
+        Fragment before = shown(main);
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            if (label.equals(String.valueOf(bar.getMenu().getItem(i).getTitle()))) {
+                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
+                await(() -> shown(main) != before);
+                return shown(main);
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /**
+     * Runs a button of this flow type through the main screen's ButtonActionHandler, as a tab or a
+     * More-list button of that type does, and returns the page it shows.
+     */
+    public static Fragment button(MainActivity main, String flowType) throws InterruptedException {
+        Fragment before = shown(main);
+        MainActivity.getNavigator(main).onButtonClick(new CustomButton(flowType, 1, flowType, flowType, null, null, 0, "{}"));
+        await(() -> shown(main) != before);
+        return shown(main);
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Idles the main looper until done holds, for up to 15 seconds. */

@@ -45,7 +45,7 @@ public class MainActivityTest {
         MainActivity main = AppStart.toMainScreen();
         assertTrue(AppStart.shown(main) instanceof HomeFragment);
 
-        BottomNavigationView bar = findBottomNavigation(main.getWindow().getDecorView());
+        BottomNavigationView bar = AppStart.find(main.getWindow().getDecorView(), BottomNavigationView.class);
         Menu tabs = bar.getMenu();
         assertEquals(5, tabs.size());
         assertEquals("Home", tabs.getItem(0).getTitle().toString());
@@ -77,21 +77,5 @@ public class MainActivityTest {
         AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
         assertTrue(AppStart.shown(main) instanceof MorePageFragment);
         assertEquals("MorePageFragment", Navigator.currentPage());
-    }
-
-    private static BottomNavigationView findBottomNavigation(android.view.View view) {
-        if (view instanceof BottomNavigationView) {
-            return (BottomNavigationView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                BottomNavigationView found = findBottomNavigation(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
