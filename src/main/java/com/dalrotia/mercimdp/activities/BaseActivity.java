@@ -7,15 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.Navigator;
+import app.preferences.AppPreferences;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the app's activities. It runs work queued with runWhenReady once the activity is in the
- * foreground, keeps the refresh and login-completed flags its data callbacks read, and, when the
- * Router pops the activity's top screen, shows the page below it (or leaves the activity when
- * there is none) or, for a signed-in return, hands the event to an activity handler.
+ * Base of the app's activities. It renews the instance id after a long pause, runs work queued
+ * with runWhenReady once the activity is in the foreground, keeps the refresh and login-completed
+ * flags its data callbacks read, and, when the Router pops the activity's top screen, shows the
+ * page below it (or leaves the activity when there is none) or, for a signed-in return, hands the
+ * event to an activity handler.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private final List<Function0<?>> pendingWhenReady = new ArrayList<>();
@@ -35,6 +38,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the background: a pause of sessionExpiryInterval or more starts a new instance id.
+        CoreUtilsKt.updateInstanceId(System.currentTimeMillis());
         ready = true;
         List<Function0<?>> blocks = new ArrayList<>(pendingWhenReady);
         pendingWhenReady.clear();
@@ -46,6 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         ready = false;
+        AppPreferences.Companion.getPreferences().edit().putLong("session_pause_timestamp", System.currentTimeMillis()).apply();
         super.onPause();
     }
 
