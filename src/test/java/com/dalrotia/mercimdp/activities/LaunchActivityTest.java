@@ -1,106 +1,112 @@
 package com.dalrotia.mercimdp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import app.cache.bridge.SessionState;
 import app.navigation.Navigator;
 import app.preferences.AppPreferences;
 import app.resources.cache.ResourceCache;
-import app.startup.AppInitializer;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
-import i.c.h_2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.run.AppStart;
+import com.dalrotia.mdp.launchpage.CountryLanguageFragment;
+import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.rekotlin.Subscription;
-import org.rekotlinrouter.Routable;
-import org.rekotlinrouter.Router;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 /**
- * Launch: LaunchActivity shows the splash, which loads the bundled app data, then the launch goes
- * on to the country/language page (first start) or to the main screen (later start). The routes
- * are recorded at the router's root, where IdRouteNavigator goes once Router.kt compiles.
+ * Launch, from the app's start: the splash loads the bundled app data; a first start goes through
+ * the country/language page and the cookie page to the main screen; a later start goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LaunchActivityTest {
-    private final List<String> pushed = new ArrayList<>();
-
-    private final class Screen implements Routable {
-        @Override
-        public Routable pushRouteSegment(String id, boolean animated, Function0<Unit> done) {
-            pushed.add(id);
-            return this;
-        }
-
-        @Override
-        public void popRouteSegment(String id, boolean animated, Function0<Unit> done) {
-        }
-
-        @Override
-        public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> done) {
-            pushed.add(to);
-            return this;
-        }
-    }
 
     @Before
-    public void startProcess() {
-        // What AppController.onCreate does before any screen: the store and its router, the
-        // version code, AppInitializer.
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        new Router<AppState>(AppStoreKt.getAppStore(), new Screen(),
-                (Subscription<AppState> s) -> s.select(AppState::getNavigationState));
-        SessionState.setDeviceId("8");
-        AppInitializer.Companion.getInstance().initialize(RuntimeEnvironment.getApplication());
+    public void startServer() throws Exception {
+        AppStart.startServer();
     }
 
-    private ActivityController<LaunchActivity> launchUntil(String screen) throws InterruptedException {
-        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
-        for (int i = 0; i < 400 && !pushed.contains(screen); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        return launch;
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     @Test
-    public void splashThenCountryPageOnFirstStartAndMainScreenLater() throws Exception {
-        // First start: the splash stores the bundled app data and loads it into ResourceCache.
-        ActivityController<LaunchActivity> first = launchUntil("LaunchPageScreen");
-        assertEquals(Arrays.asList("LaunchActivity", "LaunchPageScreen"), Navigator.getStack());
-        assertTrue(AppPreferences.Companion.getSharedPreferences().getBoolean("DB_DATA_IS_PRESENT", false));
+    public void firstStartGoesThroughTheCountryAndCookiePagesToTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        CountryLanguageFragment[] page = new CountryLanguageFragment[1];
+        AppStart.await(() -> (page[0] = countryPage(launch)) != null && page[0].launchPage != null);
+        SharedPreferences prefs = AppPreferences.Companion.getSharedPreferences();
+        // The splash stored the bundled app data and loaded it into ResourceCache.
+        assertTrue(prefs.getBoolean("DB_DATA_IS_PRESENT", false));
         assertEquals("true", ResourceCache.Companion.getValue("showCountrySelection"));
-        // The country page's confirm goes on through LaunchActivity.routeToNextScreen.
-        assertEquals("StartMainActivityRef", Navigator.lookup("LaunchPageScreen").getParams().get("function").getClass().getSimpleName());
-        first.pause().stop().destroy();
+        assertEquals("LaunchPageScreen", Navigator.currentPage());
 
-        // Later start: the page was shown and the cookie choices are still valid, so the splash
-        // reads the stored data and the launch goes on to the main screen and finishes.
-        AppPreferences.Companion.getSharedPreferences().edit()
-                .putBoolean("isSelectionScreenShown", true)
-                .putLong("COOKIE_PREFERENCE_INTERVAL", System.currentTimeMillis() + 86_400_000L)
-                .commit();
-        ActivityController<LaunchActivity> later = launchUntil("MainActivity");
-        assertEquals(Arrays.asList("LaunchActivity", "MainActivity"), Navigator.getStack());
-        assertTrue(later.get().isFinishing());
+        // What the pickers hand back: country (request 111), then language (112).
+        page[0].onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("airport", "FR#France"));
+        page[0].onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", "GB#English"));
+        AppStart.await(() -> "English".equals(page[0].launchPage.getFieldSelectorLanguage().getFieldSelectorText().getText().toString()));
+        assertEquals("France", page[0].launchPage.getFieldSelectorCountry().getFieldSelectorText().getText().toString());
+        page[0].launchPage.getConfirmButton().performClick();
+        Intent next = awaitStarted(app);
+        assertEquals("FR", prefs.getString("COUNTRY_SITE", null));
+        assertEquals("GB", prefs.getString("LANGUAGE", null));
+        assertTrue(prefs.getBoolean("isSelectionScreenShown", false));
+
+        // The cookie page: enableCookiePreference1 is "true|REQUIRED", on and fixed.
+        assertEquals(CookiePreferenceActivity.class.getName(), next.getComponent().getClassName());
+        CookiePreferenceActivity cookies = Robolectric.buildActivity(CookiePreferenceActivity.class, next).setup().get();
+        assertTrue(cookies.getCookieOne().getToggleSwitch().isChecked());
+        assertFalse(cookies.getCookieOne().getToggleSwitch().isClickable());
+        cookies.getCookieTwo().getToggleSwitch().setChecked(true);
+        cookies.getCookieThree().getToggleSwitch().setChecked(false);
+        long before = System.currentTimeMillis();
+        cookies.getAcceptCookies().performClick();
+        assertTrue(prefs.getBoolean("COOKIE_TWO_TOGGLE_STATE", false));
+        assertFalse(prefs.getBoolean("COOKIE_THREE_TOGGLE_STATE", true));
+        // The review falls due enableCookiePreferenceReview (180) days later.
+        assertTrue(prefs.getLong("COOKIE_PREFERENCE_INTERVAL", 0) >= before + 180L * 86_400_000L);
+        assertTrue(cookies.isFinishing());
+        assertEquals(MainActivity.class.getName(), awaitStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartGoesStraightToTheMainScreen() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        assertNotNull(AppStart.shown(main));
+        assertEquals("HomePageFragment", Navigator.currentPage());
+        assertTrue(Navigator.getStack().contains("MainActivity"));
+        assertFalse(Navigator.getStack().contains("LaunchPageScreen"));
+    }
+
+    private static CountryLanguageFragment countryPage(LaunchActivity launch) {
+        for (androidx.fragment.app.Fragment fragment : launch.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CountryLanguageFragment) {
+                return (CountryLanguageFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static Intent awaitStarted(Application app) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 }
