@@ -22,17 +22,14 @@ class AppPreferences private constructor() {
         @JvmField
         val instance: Companion = this
 
-        /** Opens "<package>.APP_PREFERENCES"; later calls keep the file already opened. */
+        /**
+         * Opens "<package>.APP_PREFERENCES" of the application; within one application the platform
+         * hands every call the same instance.
+         */
         @JvmStatic
         fun initialize(context: Context) {
-            if (store == null) {
-                synchronized(this) {
-                    if (store == null) {
-                        val appContext = context.applicationContext ?: context
-                        store = appContext.getSharedPreferences(appContext.packageName + FILE_SUFFIX, Context.MODE_PRIVATE)
-                    }
-                }
-            }
+            val appContext = context.applicationContext ?: context
+            store = appContext.getSharedPreferences(appContext.packageName + FILE_SUFFIX, Context.MODE_PRIVATE)
         }
 
         val sharedPreferences: SharedPreferences

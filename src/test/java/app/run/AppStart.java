@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -48,8 +49,17 @@ public final class AppStart {
         }
     }
 
+    /**
+     * The system's part of a process start that Robolectric leaves out: it creates the manifest's
+     * content providers (here WorkManager's start-up initializer).
+     */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
     public static MainActivity toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startProviders();
         AppPreferences.instance.getPreferences().edit()
                 .putBoolean("isSelectionScreenShown", true)
                 .putLong("COOKIE_PREFERENCE_INTERVAL", System.currentTimeMillis() + 86_400_000L)

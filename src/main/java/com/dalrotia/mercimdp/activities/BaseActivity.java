@@ -6,7 +6,15 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.SharedPreferences;
+
+import java.lang.ref.WeakReference;
+
 import app.navigation.Navigator;
+import app.res.alert.AlertDialogFragment;
+import app.resources.cache.ResourceCache;
+import com.dalrotia.mercimdp.applaunch.AppLaunchManager;
+import kotlin.Unit;
 import app.preferences.AppPreferences;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
@@ -14,7 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the app's activities. It renews the instance id after a long pause, runs work queued
+ * Base of the app's activities. It asks for the app-launch configuration and shows the forced-upgrade
+ * prompt, renews the instance id after a long pause, runs work queued
  * with runWhenReady once the activity is in the foreground, keeps the refresh and login-completed
  * flags its data callbacks read, and, when the Router pops the activity's top screen, shows the
  * page below it (or leaves the activity when there is none) or, for a signed-in return, hands the
@@ -40,6 +49,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Back from the background: a pause of sessionExpiryInterval or more starts a new instance id.
         CoreUtilsKt.updateInstanceId(System.currentTimeMillis());
+        // The main screen asks for the app-launch configuration (once per process); a forced
+        // upgrade blocks it with the prompt. The splash finishes too soon to hold the prompt.
+        if (this instanceof MainActivity) {
+            AppLaunchManager.instance.initForceUpgrade(new WeakReference<>(this),
+                    new FlightUpdateHandler(this, new CallbackInvoker(() -> f.n.a)));
+        }
         ready = true;
         List<Function0<?>> blocks = new ArrayList<>(pendingWhenReady);
         pendingWhenReady.clear();
@@ -53,6 +68,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         ready = false;
         AppPreferences.Companion.getPreferences().edit().putLong("session_pause_timestamp", System.currentTimeMillis()).apply();
         super.onPause();
+    }
+
+    /** The forced-upgrade prompt: upgrade opens the store, close leaves the activity. */
+    static void showFlightUpdate(BaseActivity activity) {
+        SharedPreferences prefs = AppPreferences.Companion.getPreferences();
+        AlertDialogFragment prompt = AlertDialogFragment.factory.newInstance(
+                prefs.getString("FORCE_UPGRADE_REQUIRED_TEXT", ""), prefs.getString("FORCE_UPGRADE_TEXT", ""),
+                ResourceCache.instance.getString("tx_merci_awd_ok"), ResourceCache.instance.getString("tx_merciapps_close"),
+                shown -> {
+                    shown.getPrimaryButton().setOnClickListener(view -> new ForceUpgradeAction(activity).invoke());
+                    shown.getSecondaryButton().setOnClickListener(view -> new CloseActivityAction(activity).invoke());
+                    return Unit.INSTANCE;
+                }, null, false);
+        prompt.show(activity.getSupportFragmentManager(), "FORCE_UPGRADE");
     }
 
     /** Back from the top screen: the previous page of this activity, or out of the activity. */
