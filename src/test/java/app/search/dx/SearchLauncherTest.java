@@ -1,82 +1,36 @@
 package app.search.dx;
 
+import static app.search.SearchTestSupport.openForm;
+import static app.search.SearchTestSupport.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Calendar;
-
-import app.cache.CacheManager;
-import app.core.api.RequestQueue;
-import app.reduxstore.models.webview.AvailabilityResult;
-import app.resources.cache.ResourceCache;
-import app.search.model.AirportData;
-import app.search.model.CabinData;
-import app.search.model.CabinObject;
-import app.search.model.CalendarData;
-import app.search.model.FlightSegment;
-import app.search.model.ItemList;
-import app.search.model.Pax;
-import app.search.model.PaxData;
-import app.search.model.SearchData;
-import app.search.model.TripTypeOption;
-import app.search.util.AppConfigHolder;
-import app.store.AppStoreKt;
-import app.state.model.AppState;
-import i.c.h_2;
+import app.run.AppStart;
+import app.search.SearchTestSupport;
+import app.search.page.SearchPageFragment;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.webview.WebViewActivity;
 
 import core.app.base.common.storage.DataStore;
-import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
-import app.core.cache.DatabaseRegistry;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /**
- * Launch the search: the search config comes from the stub server (static/css/search.json) and is
- * kept in the database; the round trip's availability URL and post parameters are what the booking
- * web view is given.
+ * Launch the search from the Book tab's form, from the app's start: the search config comes from the stub
+ * server (static/css/search.json) and is kept with its version; the round trip's availability URL and post
+ * parameters are what the booking web view is started with; the search is kept as the last search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchLauncherTest {
-
-    @Before
-    public void start() throws Exception {
-        // The app data points at port 8765; other test runs on this machine may hold it a moment.
-        for (int attempt = 0; ; attempt++) {
-            try {
-                StubServer.start(8765);
-                break;
-            } catch (java.net.BindException busy) {
-                if (attempt > 120) throw busy;
-                Thread.sleep(500);
-            }
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(context);
-        app.preferences.AppPreferences.Companion.initialize(context);
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
-        RequestQueue.INSTANCE.initialize(context);
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            ResourceCache.instance.loadAppData(new String(in.readAllBytes(), StandardCharsets.UTF_8), null);
-        }
-    }
 
     @After
     public void stop() {
@@ -85,61 +39,36 @@ public class SearchLauncherTest {
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
+    private static String read(String key) throws InterruptedException {
+        String[] stored = new String[1];
+        DataStore.Companion.read(key, s -> { stored[0] = s; return null; });
+        AppStart.await(() -> stored[0] != null);
+        return stored[0];
+    }
+
     @Test
     public void roundTripOpensAvailabilityWithTheFormsValues() throws Exception {
-        ArrayList<CabinObject> cabins = new ArrayList<>();
-        cabins.add(new CabinObject("E", "Economy", false, ""));
-        cabins.add(new CabinObject("B", "Business", false, ""));
-        AppConfigHolder.AwardConverterFlag.INSTANCE.setCabinList(cabins);
+        AppStart.startServer();
+        SearchTestSupport.siteCabinsAndPassengers();
+        SearchPageFragment form = openForm(AppStart.toMainScreen());
+        pick(form, 4, "LON#London");
+        pick(form, 5, "PAR#Paris");
+        long dep = form.getSearchStateHandler().getSearchData().getCalendarData().getDepTime();
+        form.getSearchButton().performClick();
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 
-        ArrayList<TripTypeOption> options = new ArrayList<>();
-        options.add(new TripTypeOption("R", "Round trip", "", true));
-        options.add(new TripTypeOption("O", "One way", "", false));
-        Calendar dep = Calendar.getInstance();
-        dep.add(Calendar.DATE, 10);
-        Calendar arr = (Calendar) dep.clone();
-        arr.add(Calendar.DATE, 7);
-        CalendarData dates = new CalendarData();
-        dates.setDepTime(dep.getTimeInMillis());
-        dates.setArrTime(arr.getTimeInMillis());
-        ArrayList<Pax> paxList = new ArrayList<>();
-        paxList.add(new Pax("1", "ADT", "Adult", "Adult", 1, 9, "", "", "ADT", true));
-        SearchData search = new SearchData();
-        search.setTripTypes(new ItemList(options, options.get(0)));
-        search.setAirportData(new AirportData("LHR", "London Heathrow", "HND", "Tokyo Haneda"));
-        search.setCalendarData(dates);
-        search.setPaxData(new PaxData("1", paxList, new ArrayList<FlightSegment>()));
-        search.setCabinData(new CabinData(1));
-
-        AvailabilityResult[] result = new AvailabilityResult[1];
-        String[] error = new String[1];
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> state, null));
-        new SearchLauncher(AppStoreKt.getAppStore(), RuntimeEnvironment.getApplication())
-                .launchSearch(search, false, r -> { result[0] = r; return null; }, e -> { error[0] = e; return null; });
-        long end = System.currentTimeMillis() + 15000;
-        while (result[0] == null && error[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-
-        assertNull(error[0]);
-        assertNotNull(result[0]);
-        assertEquals("DX", result[0].getType());
-        assertEquals("http://localhost:8765/plnext/AppSite/Override.action?", result[0].getUrl());
-        String post = result[0].getParams();
-        for (String expected : new String[]{"TRIP_TYPE=R", "B_LOCATION_1=LHR", "E_LOCATION_1=HND", "B_LOCATION_2=HND",
-                "E_LOCATION_2=LHR", "TRAVELLER_TYPE_1=ADT", "SO_SITE_POINT_OF_SALE=LON", "SITE=APPSITE"}) {
+        assertEquals(WebViewActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("DX", started[0].getStringExtra("WV_TYPE"));
+        assertEquals("http://localhost:8765/plnext/AppSite/Override.action?", started[0].getStringExtra("WV_REQ_URL"));
+        String post = started[0].getStringExtra("WV_REQ_PARAMS");
+        for (String expected : new String[]{"TRIP_TYPE=R", "B_LOCATION_1=LON", "E_LOCATION_1=PAR", "B_LOCATION_2=PAR",
+                "E_LOCATION_2=LON", "TRAVELLER_TYPE_1=ADT", "CABIN=E", "SO_SITE_POINT_OF_SALE=LON", "SITE=APPSITE"}) {
             assertTrue(expected + " in " + post, post.contains(expected));
         }
-        assertTrue(post, post.contains("B_DATE_1=" + new java.text.SimpleDateFormat("yyyyMMdd").format(dep.getTime()) + "0000"));
-        // The config is kept for the next launch, with the version the app expects.
-        String[] stored = new String[1];
-        DataStore.Companion.read("DB_GET_SEARCH_DX", s -> { stored[0] = s; return null; });
-        end = System.currentTimeMillis() + 5000;
-        while (stored[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(stored[0], stored[0].contains("\"version\":1"));
+        assertTrue(post, post.contains("B_DATE_1=" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(dep)) + "0000"));
+        // The config is kept for the next launch, with the version the app expects; the search is the last search.
+        assertTrue(read("DB_GET_SEARCH_DX").contains("\"version\":1"));
+        assertTrue(read("search_data_key").contains("\"arrCode\":\"PAR\""));
     }
 }

@@ -1,44 +1,72 @@
 package app.search.util;
 
+import static app.search.SearchTestSupport.openForm;
+import static app.search.SearchTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import android.view.View;
 
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
+import app.run.AppStart;
 import app.search.model.MultiCityData;
+import app.search.page.SearchPageFragment;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.searchpage.multicity.MultiCityView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Multi-city legs: a new leg starts where the last one arrives, legs stay in date order, a leg can go. */
+import stubserver.StubServer;
+
+/**
+ * Multi-city legs on the Book tab's form, from the app's start: the first leg takes the form's route, the
+ * next departs where it arrives; legs are added up to multicityMaxCityPair, and a leg from the third on goes.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MultiCityLegsTest {
 
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        // The database of this test's application goes with it.
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
+    }
+
     @Test
-    public void addedLegDepartsFromLastArrivalAndLegsSortByDate() {
-        ArrayList<MultiCityData> legs = new ArrayList<>();
-        legs.add(new MultiCityData());
-        SearchUtilsKt.updateMultiCityDeparture(legs, "LHR#London Heathrow, GB", 0);
-        SearchUtilsKt.updateMultiCityArrival(legs, "HND#Tokyo Haneda, JP", 0);
+    public void legsFollowTheRouteAreCappedAndTheThirdCanGo() throws Exception {
+        AppStart.startServer();
+        SearchPageFragment form = openForm(AppStart.toMainScreen());
+        pick(form, 4, "LON#London");
+        pick(form, 5, "PAR#Paris");
+        form.getTabView().getTabLayout().getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
 
-        SearchUtilsKt.addMultiCityItem(legs);
-        assertEquals(2, legs.size());
-        assertEquals("HND", legs.get(1).getDepartureCode());
-        assertEquals("Tokyo Haneda", legs.get(1).getDepartureTitle());
-        assertEquals(legs.get(0).getDateParamString(), legs.get(1).getDateParamString());
+        MultiCityView view = (MultiCityView) form.getMultiCityView();
+        List<MultiCityData> legs = form.getSearchStateHandler().getSearchData().getMultiCityList();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(2, view.getMultiCityRecyclerView().getAdapter().getItemCount());
+        assertEquals("LON", legs.get(0).getDepartureCode());
+        assertEquals("PAR", legs.get(1).getDepartureCode());
 
-        // The first leg moved after the second goes to the end of the list.
-        long later = System.currentTimeMillis() + 20L * 24 * 60 * 60 * 1000;
-        int index = SearchUtilsKt.updateMultiCityDate(legs, 0, later);
-        assertEquals(1, index);
-        assertEquals("LHR", legs.get(1).getDepartureCode());
+        view.getAddFlightButtonView().performClick();
+        view.getAddFlightButtonView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, legs.size());
+        assertEquals(View.GONE, view.getAddFlightButtonView().getVisibility());
 
-        SearchUtilsKt.deleteMultiCityItem(legs, 1);
-        assertEquals(1, legs.size());
-        assertEquals("HND", legs.get(0).getDepartureCode());
+        RecyclerView list = view.getMultiCityRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(app.shared.core.searchpage.R.id.multiCityDelete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, legs.size());
+        assertEquals(View.VISIBLE, view.getAddFlightButtonView().getVisibility());
     }
 }
