@@ -1,84 +1,72 @@
 package app.search.util;
 
+import static app.search.SearchTestSupport.openForm;
+import static app.search.SearchTestSupport.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-
-import app.core.cache.DatabaseRegistry;
-import app.preferences.AppPreferences;
-import app.search.model.AirportData;
-import app.search.model.ItemList;
-import app.search.model.SearchData;
-import app.search.model.TripTypeOption;
-import app.search.storage.RecentSearchStore;
+import app.navigation.Navigator;
+import app.run.AppStart;
+import app.search.SearchTestSupport;
+import app.search.page.SearchPageFragment;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+import com.dalrotia.mdp.webview.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Searches kept as recent searches: newest first, the same search kept once, read back by the store. */
+import stubserver.StubServer;
+
+/**
+ * The recent searches on the Book tab's form, from the app's start: each launched search is kept, the same
+ * search once, newest first; the header icon lists them and one tap fills the form.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecentSearchTest {
 
-    private static SearchData search(String from, String to, String id) {
-        ArrayList<TripTypeOption> options = new ArrayList<>();
-        options.add(new TripTypeOption("O", "One way", "", true));
-        SearchData data = new SearchData();
-        data.setTripTypes(new ItemList(options, options.get(0)));
-        data.setAirportData(new AirportData(from, from, to, to));
-        data.setId(id);
-        return data;
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        // The database of this test's application goes with it.
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
-    private static String stored() throws InterruptedException {
-        String[] json = new String[1];
-        new RecentSearchStore().loadRecentSearches(s -> { json[0] = s; return kotlin.Unit.INSTANCE; });
-        long end = System.currentTimeMillis() + 5000;
-        while (json[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return json[0];
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    /** Launches the form's search, then leaves the web view it opens with back, as a user does. */
+    private static void search(SearchPageFragment form, String arrival) throws InterruptedException {
+        pick(form, 5, arrival);
+        form.getSearchButton().performClick();
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get().onBackPressed();
+        AppStart.await(() -> !"webView".equals(Navigator.currentPage()));
     }
 
     @Test
-    public void sameSearchIsKeptOnceAndNewestComesFirst() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.Companion.initialize(context);
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
+    public void sameSearchIsKeptOnceNewestFirstAndOneTapFillsTheForm() throws Exception {
+        AppStart.startServer();
+        SearchTestSupport.siteCabinsAndPassengers();
+        SearchPageFragment form = openForm(AppStart.toMainScreen());
+        pick(form, 4, "LON#London");
+        search(form, "PAR#Paris");
+        search(form, "PAR#Paris");
+        search(form, "NYC#New York");
 
-        SearchUtilsKt.saveRecentSearch(1, search("LHR", "HND", "a"));
-        settle();
-        SearchUtilsKt.saveRecentSearch(1, search("LHR", "HND", "b"));
-        settle();
-        SearchUtilsKt.saveRecentSearch(1, search("CDG", "KIX", "c"));
-        settle();
-
-        assertEquals("true", AppPreferences.Companion.getSharedPreferences().getString("recentSearch", ""));
-        SearchData[] list = new Gson().fromJson(stored(), SearchData[].class);
-        assertEquals(2, list.length);
-        assertEquals("CDG", list[0].getAirportData().getDepCode());
-        assertEquals("LHR", list[1].getAirportData().getDepCode());
-        assertTrue(list[1].getId().equals("b"));
-        // The database of this test's application goes with it.
-        AppDatabase.Companion.getInstance(context).close();
+        form.getPageHeader().getPageHeaderIcon().performClick();
+        AppStart.await(() -> form.getRecentSearchDialog().getDialog() != null);
+        ListView rows = form.getRecentSearchDialog().getDialog().getListView();
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("LON - NYC", String.valueOf(rows.getAdapter().getItem(0)).split(",")[0]);
+        rows.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("PAR", ((AirportSelector) form.getAirportSelector()).getArrivalAirportCode().getText().toString());
     }
 }
