@@ -21,6 +21,8 @@ import app.resources.cache.ResourceCache;
 import app.run.AppStart;
 import app.search.SearchTestSupport;
 import app.search.model.AirportData;
+import app.search.model.ItemList;
+import app.search.model.TripTypeOption;
 import app.search.model.SearchData;
 import app.search.util.AppConfigHolder;
 
@@ -71,11 +73,14 @@ public class SearchPageFragmentTest {
         return fragment.getFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Job 1: the start reads the stored last search, its past dates moved on; the form opens with it; trip tabs from the config. */
+    /** Job 1: the start reads the stored last search and moves its past departure on; the form opens with it. */
     @Test
     public void opensWithTheLastSearchAndPastDatesMovedOn() throws Exception {
-        SearchData last = app.search.util.SearchUtilsKt.parseSearchData(null,
-                new app.flight.route.RouteRestrictionParser().buildSearchConfig(), false);
+        ArrayList<TripTypeOption> options = new ArrayList<>();
+        options.add(new TripTypeOption("R", "Round trip", "", false));
+        options.add(new TripTypeOption("O", "One way", "", true));
+        SearchData last = new SearchData();
+        last.setTripTypes(new ItemList(options, options.get(1)));
         last.setAirportData(new AirportData("LON", "London", "PAR", "Paris"));
         last.getCalendarData().setDepTime(System.currentTimeMillis() - 5L * 24 * 3600 * 1000);
         boolean[] stored = new boolean[1];
@@ -84,8 +89,7 @@ public class SearchPageFragmentTest {
 
         open();
 
-        assertEquals(3, fragment.getTabView().getTabList().size());
-        assertEquals("M", fragment.getTabView().getTabList().get(2).getCode());
+        assertEquals("O", fragment.getSearchStateHandler().getSearchData().getTripTypes().getSelected().getCode());
         assertEquals("LON", airports().getDepartureAirportCode().getText().toString());
         assertEquals("PAR", airports().getArrivalAirportCode().getText().toString());
         Calendar tomorrow = Calendar.getInstance();

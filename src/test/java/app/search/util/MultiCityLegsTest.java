@@ -45,6 +45,8 @@ public class MultiCityLegsTest {
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         pick(form, 5, "PAR#Paris");
+        // The config allows multi-city: its tab is the third.
+        assertEquals("M", form.getTabView().getTabList().get(2).getCode());
         form.getTabView().getTabLayout().getTabAt(2).select();
         ShadowLooper.idleMainLooper();
 
