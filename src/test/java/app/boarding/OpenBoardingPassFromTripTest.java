@@ -2,18 +2,12 @@ package app.boarding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.boardingpass.BoardingPassTestSupport;
-import app.boardingpass.json.BoardingPassJsonParser;
 import app.checkin.model.BoardingPassData;
-import app.checkin.model.FlightID;
-import app.navigation.Navigator;
-import core.app.base.common.storage.DataStore;
+import app.run.AppStart;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import trip.model.TripObject;
 import trip.model.TripSegment;
 
@@ -21,52 +15,57 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /**
- * Job 4: a trip card's "Boarding pass" button (NavigateClickListener → requestBoardingPass) reads
- * the stored passes (the card binder is not built yet, so the test makes its read), and UserInputHandler → CachedListLoader → BoardingPassOpener opens
- * BoardingPassActivity with only the passengers of that trip's segment.
+ * Job 4, from the app's start: a trip card's "Boarding pass" button (NavigateClickListener →
+ * requestBoardingPass) reads the stored passes, and UserInputHandler → CachedListLoader →
+ * BoardingPassOpener opens BoardingPassActivity with only the passengers of that trip's segment.
+ * The home page's segment cards need the dynamic home rules, which the bundled config does not
+ * set, so the button's listener is made here for the card's trip and segment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenBoardingPassFromTripTest {
 
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
     @After
-    public void closeDatabase() {
+    public void stop() {
+        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 
     @Test
     public void opensOnlyTheSegmentsPassengers() throws Exception {
-        BoardingPassTestSupport.start();
+        MainActivity main = AppStart.toMainScreen();
         JSONObject mbp = new JSONObject();
         mbp.put("XX123NRTLHR", new JSONObject()
                 .put("1-XX123", BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", null))
                 .put("2-XX123", BoardingPassTestSupport.passenger("2-XX123", "JANE", "DOE", "XX123", "05JUN2099", null)));
         mbp.put("XX456LHRNRT", new JSONObject()
                 .put("1-XX456", BoardingPassTestSupport.passenger("1-XX456", "JOHN", "DOE", "XX456", "15JUN2099", null)));
-        ArrayList<FlightID> flights = BoardingPassJsonParser.INSTANCE.parse(mbp.toString());
-        BoardingPassTestSupport.save("DB_SSCI_BOARDINGPASS", CoreUtilsKt.getGson().toJson(flights));
+        BoardingPassTestSupport.store(mbp);
 
         TripObject trip = CoreUtilsKt.getGson().fromJson(
                 "{\"bookingRef\":\"ABC123\",\"flights\":[\"XX123\",\"XX456\"]}", TripObject.class);
         TripSegment segment = new TripSegment();
         segment.setFlightNumber("123");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new NavigateClickListener(null, trip, segment, main).onClick(null);
 
-        // What TripCardBinder.requestBoardingPass does for the card's button.
-        DataStore.appEventBus.subscribe("DB_SSCI_BOARDINGPASS", new UserInputHandler(trip, segment, activity));
-        BoardingPassTestSupport.idleUntil(() -> "BoardingPassActivity".equals(Navigator.currentPage()));
-
-        Bundle bundle = (Bundle) Navigator.lookup("BoardingPassActivity").getParams().get("bundle");
-        ArrayList<BoardingPassData> passes = bundle.getParcelableArrayList("boardingPassData");
-        assertEquals(2, passes.size());
-        assertEquals("1-XX123", passes.get(0).getPaxID());
-        assertEquals("2-XX123", passes.get(1).getPaxID());
+        BoardingPassActivity passes = Robolectric.buildActivity(BoardingPassActivity.class,
+                BoardingPassTestSupport.nextStarted()).setup().get();
+        ArrayList<BoardingPassData> shown = passes.getBoardingPasses();
+        assertEquals(2, shown.size());
+        assertEquals("1-XX123", shown.get(0).getPaxID());
+        assertEquals("2-XX123", shown.get(1).getPaxID());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -14,45 +12,55 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boardingpass.json.BoardingPassJsonParser;
-import app.checkin.model.BoardingPassData;
+import app.boardingpass.fragment.UpcomingTripsFragment;
+import app.run.AppStart;
 import boardingpass.view.BoardingPassView;
 import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity;
-
-import java.util.ArrayList;
+import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
+import com.dalrotia.mercimdp.activities.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 /**
- * Job 3: BoardingPassActivity shows each pass handed in under "boardingPassData" as a
- * BoardingPassView: the fields, the QR code decoded from its Base64 image, the vouchers as
- * VoucherFilter keeps them; the info icon turns the card to its info side.
+ * Job 3, from the app's start: a pass tapped in the BOARDINGPASS page's list opens BoardingPassActivity,
+ * which shows it as a BoardingPassView: the fields, the QR code decoded from its Base64 image, the
+ * vouchers as VoucherFilter keeps them; the info icon turns the card to its info side.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardingPassCardTest {
 
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
     @After
-    public void closeDatabase() {
+    public void stop() {
+        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 
     private static BoardingPassView open(String qr) throws Exception {
-        BoardingPassTestSupport.start();
-        JSONObject mbp = new JSONObject();
-        mbp.put("XX123NRTLHR", new JSONObject().put("1-XX123",
-                BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", qr)));
-        ArrayList<BoardingPassData> passes = BoardingPassJsonParser.INSTANCE.parse(mbp.toString()).get(0).getPaxIDs();
-        Intent intent = new Intent().putParcelableArrayListExtra("boardingPassData", passes);
-        BoardingPassActivity activity = Robolectric.buildActivity(BoardingPassActivity.class, intent).setup().get();
+        MainActivity main = AppStart.toMainScreen();
+        BoardingPassTestSupport.store(new JSONObject().put("XX123NRTLHR", new JSONObject().put("1-XX123",
+                BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", qr))));
+        TabViewPager pager = AppStart.button(main, "BOARDINGPASS").requireView().findViewById(ViewIds.boardingPassViewPager);
+        RecyclerView list = ((UpcomingTripsFragment) pager.getFragments().get(0)).passList;
+        AppStart.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        BoardingPassActivity activity = Robolectric.buildActivity(BoardingPassActivity.class,
+                BoardingPassTestSupport.nextStarted()).setup().get();
         BoardingPassView card = activity.cardAt(0);
         assertNotNull(card);
         return card;

@@ -1,64 +1,52 @@
 package app.boardingpass;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 
-import app.cache.CacheManager;
 import app.core.cache.DatabaseRegistry;
-import app.preferences.AppPreferences;
-import app.resources.cache.ResourceCache;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
+import app.run.AppStart;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.webview.BoardingPassSaver;
 import core.app.base.common.storage.DataStore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import i.c.h_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the app's start sets up for the boarding-pass screens, and pass JSON as the check-in page sends it. */
+/** Pass JSON as the check-in page sends it, stored as the page's bridge call stores it. */
 public final class BoardingPassTestSupport {
     private BoardingPassTestSupport() {
     }
 
-    public static Context start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
-        AppPreferences.Companion.initialize(context);
-        CacheManager.INSTANCE.initialize(context);
-        String appData;
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        ResourceCache.instance.loadAppData(appData, null);
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        AtomicReference<Boolean> cleared = new AtomicReference<>();
-        DataStore.clear("DB_SSCI_BOARDINGPASS", () -> { cleared.set(true); return Unit.INSTANCE; });
-        idleUntil(() -> cleared.get() != null);
-        return context;
-    }
-
-    /** Closes the database start() opened, so later tests open their own. */
+    /** Closes the database the app opened, so the next test's start opens its own. */
     public static void finish() {
         AppDatabase database = DatabaseRegistry.get(AppDatabase.class);
         if (database != null) {
             database.close();
         }
+    }
+
+    /** What WebViewManager.saveBoardingPass does with the page's sendMBPData JSON. */
+    public static void store(JSONObject mbp) throws InterruptedException {
+        Ref.ObjectRef<Object> saveTime = new Ref.ObjectRef<>();
+        DataStore.withDatabase("DB_SSCI_BOARDINGPASS", new BoardingPassSaver(saveTime, mbp.toString()));
+        AppStart.await(() -> saveTime.element != null);
+    }
+
+    /** The next activity the app asked to start. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppStart.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** A PNG of the given size, Base64 as the page sends the QR image. */
@@ -103,26 +91,16 @@ public final class BoardingPassTestSupport {
         return pax;
     }
 
-    public static String read(String key) {
+    public static String read(String key) throws InterruptedException {
         AtomicReference<Object[]> result = new AtomicReference<>();
         DataStore.INSTANCE.read(key, value -> { result.set(new Object[]{value}); return Unit.INSTANCE; });
-        idleUntil(() -> result.get() != null);
+        AppStart.await(() -> result.get() != null);
         return (String) result.get()[0];
     }
 
-    public static void save(String key, String value) {
+    public static void save(String key, String value) throws InterruptedException {
         AtomicReference<Long> rowId = new AtomicReference<>();
         DataStore.INSTANCE.save(key, value, id -> { rowId.set(id); return Unit.INSTANCE; });
-        idleUntil(() -> rowId.get() != null);
-    }
-
-    /** Runs the main looper until the condition holds (callbacks come back there from background threads). */
-    public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("did not happen in time", condition.getAsBoolean());
+        AppStart.await(() -> rowId.get() != null);
     }
 }
