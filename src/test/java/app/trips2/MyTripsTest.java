@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.boardingpass.BoardingPassTestSupport;
 import app.run.AppStart;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -134,6 +136,12 @@ public class MyTripsTest {
     public void addTripAsksTheServerAndShowsTheBooking() throws Exception {
         TripPageFragment page = myTrips(AppStart.toMainScreen());
         assertEquals(View.VISIBLE, page.getEmptyView().getVisibility());
+        // A booking the server does not know is refused with the app's message, and nothing is added.
+        addTrip(page, "ZZZ999", "Smith");
+        AppStart.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Your request could not be processed.", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(page.getTrips().isEmpty());
+
         addTrip(page, "ABC123", "Smith");
         AppStart.await(() -> page.getCards().containsKey("ABC123"));
         assertEquals(1, page.getTrips().size());

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -29,6 +30,7 @@ import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mercimdp.dispatch.TripRefreshManager
 import com.squareup.picasso.Picasso
+import d.a.a.d
 import io.reactivex.disposables.Disposable
 import trip.model.TripObject
 import java.lang.ref.WeakReference
@@ -147,7 +149,7 @@ class TripPageFragment : Fragment() {
                     if (isAdded) showTrips(stored ?: "")
                 }
             } else {
-                callback?.onError(ResourceCache.getLabel("tx_merciapps_request_not_processed"))
+                d.a(context, ResourceCache.getLabel("tx_merciapps_request_not_processed"), Toast.LENGTH_LONG, true).show()
             }
         }
     }
