@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,10 +52,11 @@ public final class AppStart {
 
     /**
      * The system's part of a process start that Robolectric leaves out: it creates the manifest's
-     * content providers (here WorkManager's start-up initializer).
+     * content providers (WorkManager's start-up initializer, Picasso's context).
      */
     public static void startProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     public static MainActivity toMainScreen() throws Exception {

@@ -22,7 +22,6 @@ import com.dalrotia.mdp.trips.page.fragment.TripPageFragment;
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -54,8 +53,6 @@ public class MyTripsTest {
     @Before
     public void startServer() throws Exception {
         AppStart.startServer();
-        // The system creates the manifest's providers before the app starts; Robolectric leaves that out.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
