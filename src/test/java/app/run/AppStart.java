@@ -130,4 +130,19 @@ public final class AppStart {
             Thread.sleep(10);
         }
     }
+
+    /**
+     * What the manifest merger adds from the libraries' manifests on a device build (this build
+     * has no merger): Play services' version meta-data, and Picasso's provider, which gives
+     * Picasso.get() its context. Call before toMainScreen().
+     */
+    public static void libraryManifests() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ApplicationInfo info : new android.content.pm.ApplicationInfo[] {app.getApplicationInfo(),
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo}) {
+            if (info.metaData == null) info.metaData = new android.os.Bundle();
+            info.metaData.putInt("com.google.android.gms.version", 12451000);
+        }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
 }
