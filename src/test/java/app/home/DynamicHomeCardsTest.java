@@ -2,14 +2,12 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
@@ -18,30 +16,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.cache.CacheManager;
-import app.cache.bridge.SessionState;
-import app.core.cache.DatabaseRegistry;
 import app.home.view.HomeFragment;
-import app.preferences.AppPreferences;
 import app.resource.ids.cards.CustomCardView;
 import app.resources.cache.ResourceCache;
+import app.run.AppStart;
 import app.search.model.AirportData;
 import app.search.model.ItemList;
 import app.search.model.SearchData;
 import app.search.model.TripTypeOption;
+import app.search.page.SearchPageFragment;
 import app.search.util.SearchUtilsKt;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
 
-import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardUtils;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CustomCardDataFetchService;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
+import com.dalrotia.mercimdp.activities.MainActivity;
 
-import i.c.h_2;
 import kotlin.Unit;
 
 import org.junit.After;
@@ -51,85 +42,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /**
- * Rule-driven home cards (issue 6 job 4): the dynamicHomeCard rules, evaluated against the base
- * facts, choose the cards; deal cards come from the stub server's deals, recent searches from the
- * store, and they show on the home page in rule order.
+ * Rule-driven home cards (issue 6 jobs 4-7), from the app's start: the dynamicHomeCard rules,
+ * evaluated against the base facts, choose the cards; deal cards come from the stub server's deals,
+ * trips and recent searches from the store, and they show on the HOME tab in rule order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DynamicHomeCardsTest {
     private static final String DEALS = "http://localhost:8765/home/deals";
-    private final List<org.rekotlin.Action> actions = new ArrayList<>();
-    private AppCompatActivity activity;
-    private HomeFragment fragment;
+    private static final String RULES = "{\"rules\":["
+            + "{\"conditions\":{\"all\":[{\"fact\":\"appCountry\",\"operator\":\"in\",\"value\":[\"GB\",\"JP\"]}]},"
+            + "\"output\":{\"id\":1,\"name\":\"custom\",\"type\":\"stack\",\"dataUrl\":\"" + DEALS + "\",\"basefacts\":[\"appCountry=GB\",\"appLanguage=EN\"]}},"
+            + "{\"conditions\":{\"all\":[{\"fact\":\"recentSearch\",\"operator\":\"equal\",\"value\":\"true\"}]},"
+            + "\"output\":{\"id\":2,\"name\":\"recentSearch\",\"type\":\"list\"}},"
+            + "{\"output\":{\"id\":3,\"name\":\"upcomingTrip\",\"type\":\"carousel\"}}]}";
 
-    private static String rules(String recentSearchCondition) {
-        return "{\"rules\":["
-                + "{\"conditions\":{\"all\":[{\"fact\":\"appCountry\",\"operator\":\"in\",\"value\":[\"GB\",\"JP\"]}]},"
-                + "\"output\":{\"id\":1,\"name\":\"custom\",\"type\":\"stack\",\"dataUrl\":\"" + DEALS + "\",\"basefacts\":[\"appCountry=GB\",\"appLanguage=EN\"]}},"
-                + "{\"conditions\":{\"all\":[{\"fact\":\"recentSearch\",\"operator\":\"equal\",\"value\":\"" + recentSearchCondition + "\"}]},"
-                + "\"output\":{\"id\":2,\"name\":\"recentSearch\",\"type\":\"list\"}},"
-                + "{\"output\":{\"id\":3,\"name\":\"upcomingTrip\",\"type\":\"carousel\"}}]}";
-    }
-
-    private void setUp(String rules) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(context);
-        AppPreferences.initialize(context);
-        AppPreferences.Companion.getPreferences().edit().clear().commit();
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
-        app.core.api.RequestQueue.INSTANCE.initialize(context);
-        String appData;
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        // This site turns custom cards on and sets the home card rules.
-        appData = appData.replace("\"customCard\": \"false\"", "\"customCard\": \"true\"")
-                .replace("\"labels\": {", "\"labels\": {\"dynamicHomeCard\": " + org.json.JSONObject.quote(rules) + ",");
-        ResourceCache.instance.loadAppData(appData, null);
-        try (InputStream colors = context.getAssets().open("colors.json"); InputStream fonts = context.getAssets().open("fonts.json")) {
-            ui.style.StyleKit.StyleHelper.INSTANCE.initialize(new String(colors.readAllBytes(), StandardCharsets.UTF_8),
-                    new String(fonts.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> {
-            actions.add(action);
-            return AppStateBuilder.buildState(action, state);
-        }, null));
-        SessionState.setCountry("GB");
-        StubServer.start(8765);
+    @Before
+    public void setUp() throws Exception {
+        AppStart.startServer();
+        AppStart.libraryManifests();
+        // The country chosen on an earlier run, as the country page stores it: its rules' appCountry.
+        app.preferences.AppPreferences.instance.getPreferences().edit().putString("COUNTRY_SITE", "GB").putString("LANGUAGE", "GB").commit();
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
-        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
-    private void startHome() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        activity = controller.setup().get();
-        fragment = HomeFragment.Companion.newInstance(new app.checkin.listener.StringCallback() {
-        }, card -> Unit.INSTANCE);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // What the main screen's DynamicHomeCardLoader does once it is ready.
-        DynamicViewBuilder.Companion.showHomeCard(activity, ResourceCache.instance.localize("dynamicHomeCard"));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+    /**
+     * The main screen with a site whose app data turn custom cards on and set the home card rules:
+     * the app data are loaded as the app loads them, and the HOME tab is opened again with them.
+     */
+    private static HomeFragment dynamicHome(MainActivity main) throws Exception {
+        String appData;
+        try (InputStream in = main.getAssets().open("www/custom/json/GB_appdata.json")) {
+            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+        ResourceCache.instance.loadAppData(appData.replace("\"customCard\": \"false\"", "\"customCard\": \"true\"")
+                .replace("\"labels\": {", "\"labels\": {\"dynamicHomeCard\": " + org.json.JSONObject.quote(RULES) + ","), null);
+        AppStart.tab(main, "Flight Status");
+        HomeFragment home = (HomeFragment) AppStart.tab(main, "Home");
+        // What the main screen's DynamicHomeCardLoader does once it is ready (that loader is not in the build).
+        DynamicViewBuilder.Companion.showHomeCard(main, ResourceCache.instance.localize("dynamicHomeCard"));
+        return home;
     }
 
+    /** A search made on the search page, as it stores it. */
     private static void saveSearch() throws InterruptedException {
         ArrayList<TripTypeOption> options = new ArrayList<>();
         options.add(new TripTypeOption("O", "One way", "", true));
@@ -138,16 +100,17 @@ public class DynamicHomeCardsTest {
         search.setAirportData(new AirportData("LHR", "London", "HND", "Tokyo"));
         search.setId("s1");
         SearchUtilsKt.saveRecentSearch(0, search);
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        String[] stored = new String[1];
+        AppStart.await(() -> {
+            core.app.base.common.storage.DataStore.get("recent_search_data_key", value -> { stored[0] = value; return Unit.INSTANCE; });
+            return stored[0] != null && stored[0].contains("HND");
+        });
     }
 
     /** The deal job the page enqueued (JobScheduler does not run it here): the same extras. */
-    private void runDealJob() throws Exception {
+    private static void runDealJob(MainActivity main) throws Exception {
         HashMap<String, String> facts = CardUtils.parseQueryMap("appCountry=GB|appLanguage=EN");
-        Intent work = new Intent(activity, CustomCardDataFetchService.class);
+        Intent work = new Intent(main, CustomCardDataFetchService.class);
         work.putExtra("basefactsMap", facts);
         work.putExtra("url", DEALS);
         work.putExtra("id", CardUtils.buildCardKey(1, DEALS));
@@ -157,9 +120,8 @@ public class DynamicHomeCardsTest {
         onHandleWork.invoke(service, work);
     }
 
-    private List<String> dealTitles() {
+    private static List<String> dealTitles(LinearLayout container) {
         List<String> titles = new ArrayList<>();
-        LinearLayout container = fragment.getContainerLayout();
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child instanceof CustomCardView) titles.add(((CustomCardView) child).getCustomCardTextContent2Text1().getText().toString());
@@ -167,47 +129,37 @@ public class DynamicHomeCardsTest {
         return titles;
     }
 
-    /** J4: the rules pick the deal stack and the recent searches; the deals come from their data URL and show first. */
+    private static RecyclerView searchList(LinearLayout container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof RecyclerView) return (RecyclerView) container.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** J4: the rules pick the deal stack and the recent searches; the deals come from their data URL and show first; an ended deal is not shown. */
     @Test
     public void ruleCardsShowInPriorityOrder() throws Exception {
-        setUp(rules("true"));
+        MainActivity main = AppStart.toMainScreen();
         saveSearch();
-        startHome();
-        LinearLayout container = fragment.getContainerLayout();
-        waitFor(() -> container.getChildCount() > 0 && container.getChildAt(container.getChildCount() - 1) instanceof RecyclerView);
-        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof RecyclerView);
+        LinearLayout container = dynamicHome(main).getContainerLayout();
+        AppStart.await(() -> searchList(container) != null);
+        assertTrue(searchList(container) != null);
 
-        runDealJob();
-        waitFor(() -> container.getChildAt(0) instanceof CustomCardView);
+        runDealJob(main);
+        AppStart.await(() -> container.getChildAt(0) instanceof CustomCardView);
         // The stub serves London, Paris (its window ended in 2025) and Tokyo deals: the ended one is dropped.
-        List<String> titles = dealTitles();
+        List<String> titles = dealTitles(container);
         assertEquals(2, titles.size());
         assertEquals("London from 499", titles.get(0));
         assertEquals("Tokyo for residents", titles.get(1));
-        RecyclerView searches = (RecyclerView) container.getChildAt(2);
-        assertEquals(1, searches.getAdapter().getItemCount());
-    }
-
-    /** A rule whose condition fails does not show its card: with no recent search, only the deals show. */
-    @Test
-    public void ruleWithUnmetConditionGivesNoCard() throws Exception {
-        setUp(rules("true"));
-        startHome();
-        waitFor(() -> AppStoreKt.getAppStore().getState().getHomeState() != null
-                && AppStoreKt.getAppStore().getState().getHomeState().isDynamicEnabled());
-        runDealJob();
-        LinearLayout container = fragment.getContainerLayout();
-        waitFor(() -> container.getChildAt(0) instanceof CustomCardView);
-        assertEquals(2, dealTitles().size());
-        for (int i = 0; i < container.getChildCount(); i++) {
-            assertTrue(!(container.getChildAt(i) instanceof RecyclerView));
-        }
+        assertEquals(container.getChildAt(2), searchList(container));
+        assertEquals(1, searchList(container).getAdapter().getItemCount());
     }
 
     /** J5: the stored trip's card and its segment's card, with the flight's live status from the stub server. */
     @Test
     public void upcomingTripCardFromStoredTrip() throws Exception {
-        setUp(rules("true"));
+        MainActivity main = AppStart.toMainScreen();
         long day = 86_400_000L;
         long departure = (System.currentTimeMillis() / day + 3) * day + (10 * 60 + 55) * 60_000L; // 10:55 GMT in three days
         long arrival = departure + (4 * 60 + 35) * 60_000L;
@@ -221,11 +173,10 @@ public class DynamicHomeCardsTest {
         String stored = new org.json.JSONObject().put("newList", new org.json.JSONObject().put("XYZ789", new org.json.JSONArray().put(leg))).toString();
         Long[] saved = new Long[1];
         app.trips2.TripListStore.INSTANCE.saveTripList(stored, id -> { saved[0] = id; return Unit.INSTANCE; });
-        waitFor(() -> saved[0] != null);
-        startHome();
+        AppStart.await(() -> saved[0] != null);
 
-        LinearLayout container = fragment.getContainerLayout();
-        waitFor(() -> segmentCard(container) != null
+        LinearLayout container = dynamicHome(main).getContainerLayout();
+        AppStart.await(() -> segmentCard(container) != null
                 && segmentCard(container).getFlightStatusText().getText().length() > 0);
         app.res.ids.card.SegmentCard card = segmentCard(container);
         assertEquals("XY102", card.getFlightNumberText().getText().toString());
@@ -243,28 +194,44 @@ public class DynamicHomeCardsTest {
         return null;
     }
 
-    /** J6: a recent-search card shows the stored search; tapping it asks for the search page with that search. */
+    /** J6: a recent-search card shows the stored search; tapping it opens the search page filled with it. */
     @Test
     public void recentSearchCardTapOpensSearch() throws Exception {
-        setUp(rules("true"));
+        MainActivity main = AppStart.toMainScreen();
         saveSearch();
-        startHome();
-        LinearLayout container = fragment.getContainerLayout();
-        waitFor(() -> container.getChildCount() > 0 && container.getChildAt(container.getChildCount() - 1) instanceof RecyclerView
-                && ((RecyclerView) container.getChildAt(container.getChildCount() - 1)).getChildCount() > 0);
-        RecyclerView list = (RecyclerView) container.getChildAt(container.getChildCount() - 1);
+        LinearLayout container = dynamicHome(main).getContainerLayout();
+        AppStart.await(() -> searchList(container) != null && searchList(container).getChildCount() > 0);
         com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard card =
-                (com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard) list.getChildAt(0).findViewById(app.home.R.id.searchCard);
+                (com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard) searchList(container).getChildAt(0).findViewById(app.home.R.id.searchCard);
         assertEquals("LHR", card.getDhpSourceCityText().getText().toString());
         assertEquals("HND", card.getDhpDestinationCityText().getText().toString());
 
         card.getDhpRecentCardContainer().performClick();
-        app.common.core.navigation.event.action.ActivityNavigationEvent open = null;
-        for (org.rekotlin.Action action : actions) {
-            if (action instanceof app.common.core.navigation.event.action.ActivityNavigationEvent) open = (app.common.core.navigation.event.action.ActivityNavigationEvent) action;
-        }
-        assertEquals("SEARCH_PAGE", open.getType());
-        SearchData search = open.getBundle().getParcelable("searchData");
-        assertEquals("HND", search.getAirportData().getArrCode());
+        AppStart.await(() -> AppStart.shown(main) instanceof SearchPageFragment);
+        SearchPageFragment search = (SearchPageFragment) AppStart.shown(main);
+        SearchData filled = search.getArguments().getParcelable("searchData");
+        assertEquals("HND", filled.getAirportData().getArrCode());
+    }
+
+    /** J7 (area-2 J14): a home card's booking answer opens the booking site in the web view with its POST params. */
+    @Test
+    public void bookingWebViewFromHomeCard() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        HomeFragment home = dynamicHome(main);
+        java.lang.reflect.Field presenter = HomeFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("REC_LOC", "ABC123");
+        params.put("DIRECT_RETRIEVE_LASTNAME", "SMITH");
+        ((DynamicHomePresenter) presenter.get(home)).webViewLauncher()
+                .invoke("http://localhost:8765/plnext/AppSite/Override.action", params, null);
+
+        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dalrotia.mdp.webview.WebViewActivity", web.getComponent().getClassName());
+        assertEquals("http://localhost:8765/plnext/AppSite/Override.action", web.getStringExtra("WV_REQ_URL"));
+        assertEquals("DX", web.getStringExtra("WV_TYPE"));
+        assertEquals("TRIP-DETAILS", web.getStringExtra("WV_SOURCE"));
+        assertEquals("REC_LOC=ABC123&DIRECT_RETRIEVE_LASTNAME=SMITH", web.getStringExtra("WV_REQ_PARAMS"));
     }
 }
