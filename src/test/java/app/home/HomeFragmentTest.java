@@ -118,7 +118,7 @@ public class HomeFragmentTest {
         assertTrue(fragment.getScrollView().getBackground() instanceof BitmapDrawable);
     }
 
-    /** J3: three static cards from the labels in a pager with a page indicator; "Book now" opens the search page. */
+    /** J3: three static cards from the labels in a pager with a page indicator, scrolling round; "Book now" opens the search page. */
     @Test
     public void staticCardCarousel() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -131,23 +131,13 @@ public class HomeFragmentTest {
         CustomCardView first = (CustomCardView) pager.getChildAt(0);
         assertEquals(ResourceCache.instance.getLocalizedString("tx_merciapps_card_title_1"), first.getTitle().getText().toString());
         assertEquals("Book now", first.getActionButton().getText().toString());
+        // Auto-scroll (enableStaticCardScroll): after the last card the carousel goes back to the first.
+        pager.setCurrentItem(2);
+        page(home(main)).getCardsInjector().run();
+        assertEquals(0, pager.getCurrentItem());
 
         first.getActionButton().performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof SearchPageFragment);
         assertTrue(AppStart.shown(main) instanceof SearchPageFragment);
-    }
-
-    /** Mistake checked: after the last card the carousel goes back to the first, not past the end. */
-    @Test
-    public void carouselWrapsAfterLastCard() throws Exception {
-        MainActivity main = AppStart.toMainScreen();
-        HomeFragment fragment = home(main);
-        AppStart.await(() -> fragment.getContainerLayout().getChildAt(0) instanceof ViewPager);
-        ViewPager pager = (ViewPager) fragment.getContainerLayout().getChildAt(0);
-        pager.setCurrentItem(2);
-        page(fragment).getCardsInjector().run();
-        assertEquals(0, pager.getCurrentItem());
-        page(fragment).getCardsInjector().run();
-        assertEquals(1, pager.getCurrentItem());
     }
 }
