@@ -63,7 +63,6 @@ public class DynamicHomeCardsTest {
     @Before
     public void setUp() throws Exception {
         AppStart.startServer();
-        AppStart.libraryManifests();
         // The country chosen on an earlier run, as the country page stores it: its rules' appCountry.
         app.preferences.AppPreferences.instance.getPreferences().edit().putString("COUNTRY_SITE", "GB").putString("LANGUAGE", "GB").commit();
     }

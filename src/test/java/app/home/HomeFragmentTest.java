@@ -49,7 +49,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppStart.startServer();
-        AppStart.libraryManifests();
     }
 
     @After

@@ -61,7 +61,7 @@ public class AppRunner {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[run] application: " + app.getClass().getName());
-        AppStart.startProviders();
+        AppStart.libraryManifests();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
 

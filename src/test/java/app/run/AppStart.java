@@ -50,18 +50,9 @@ public final class AppStart {
         }
     }
 
-    /**
-     * The system's part of a process start that Robolectric leaves out: it creates the manifest's
-     * content providers (WorkManager's start-up initializer, Picasso's context).
-     */
-    public static void startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     public static MainActivity toMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        startProviders();
+        libraryManifests();
         AppPreferences.instance.getPreferences().edit()
                 .putBoolean("isSelectionScreenShown", true)
                 .putLong("COOKIE_PREFERENCE_INTERVAL", System.currentTimeMillis() + 86_400_000L)
@@ -144,9 +135,9 @@ public final class AppStart {
     }
 
     /**
-     * What the manifest merger adds from the libraries' manifests on a device build (this build
-     * has no merger): Play services' version meta-data, and Picasso's provider, which gives
-     * Picasso.get() its context. Call before toMainScreen().
+     * What a device build adds that Robolectric leaves out: the Play services version that the
+     * manifest merger takes from that library's manifest, and the manifest's content providers that
+     * the system creates at a process start (WorkManager's start-up initializer, Picasso's context).
      */
     public static void libraryManifests() {
         Application app = RuntimeEnvironment.getApplication();
@@ -155,6 +146,7 @@ public final class AppStart {
             if (info.metaData == null) info.metaData = new android.os.Bundle();
             info.metaData.putInt("com.google.android.gms.version", 12451000);
         }
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 }

@@ -180,13 +180,6 @@ public class SearchPageFragmentTest {
     /** Job 3: a location fix and its country bring the server's nearby airports into the picker, with their distance. */
     @Test
     public void nearbyAirportsFromTheServer() throws Exception {
-        // On a device the manifest merger adds Play services' version from its library manifest.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ApplicationInfo info : new android.content.pm.ApplicationInfo[] {app.getApplicationInfo(),
-                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo}) {
-            if (info.metaData == null) info.metaData = new android.os.Bundle();
-            info.metaData.putInt("com.google.android.gms.version", 12451000);
-        }
         open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
