@@ -130,4 +130,15 @@ public final class AppStart {
             Thread.sleep(10);
         }
     }
+
+    /** The next activity the app started of this type (its intent, with the extras it was given), or null. */
+    public static Intent started(Class<? extends Activity> type) {
+        ShadowLooper.idleMainLooper();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
 }

@@ -1,102 +1,74 @@
 package app.checkin.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
+import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.cache.CacheManager;
-import app.cache.bridge.SessionState;
 import app.checkin.R;
-import app.checkin.listener.StringCallback;
-import app.navigation.Navigator;
 import app.preferences.AppPreferences;
-import app.resources.cache.ResourceCache;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
+import app.run.AppStart;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
+import com.dalrotia.mdp.webview.WebViewActivity;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
-import i.c.h_2;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 /**
- * The check-in form with the bundled app data: a valid booking reference and names open the
- * check-in page with the URL built from the form; a booking reference of the wrong length shows
- * the form's error and opens nothing.
+ * The check-in form, from the app's start (the CHECKIN_HOME button of the More list): a valid
+ * booking reference and names open the check-in page in the web view with the URL built from the
+ * form; a booking reference of the wrong length shows the form's error and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckinFragmentTest {
-    private AppCompatActivity activity;
-    private CheckinFragment fragment;
+    private CheckinFragment form;
 
     @Before
-    public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(context);
-        AppPreferences.Companion.initialize(context);
-        String appData;
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        ResourceCache.instance.loadAppData(appData, null);
-        SessionState.sessionToken = "GB";
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = CheckinFragment.Companion.createInstance(new StringCallback() { });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
+    public void start() throws Exception {
+        AppStart.startServer();
+        form = (CheckinFragment) AppStart.button(AppStart.toMainScreen(), "CHECKIN_HOME");
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    private void submit(String bookingReference) {
+        type(R.id.bookingReference, bookingReference);
+        type(R.id.lastName, "SMITH");
+        type(R.id.firstName, "ANNA");
+        form.requireView().findViewById(R.id.checkinActionButton).performClick();
     }
 
     private void type(int id, String text) {
-        ((TextInput) fragment.requireView().findViewById(id)).getTextInputEditText().setText(text);
+        ((TextInput) form.requireView().findViewById(id)).getTextInputEditText().setText(text);
     }
 
     @Test
     public void bookingReferenceAndNamesOpenTheCheckinPage() {
-        type(R.id.bookingReference, "ABC123");
-        type(R.id.lastName, "SMITH");
-        type(R.id.firstName, "ANNA");
-        fragment.requireView().findViewById(R.id.checkinActionButton).performClick();
-        ShadowLooper.idleMainLooper();
+        submit("ABC123");
 
-        Bundle bundle = (Bundle) Navigator.lookup("webView").getParams().get("bundle");
+        Intent page = AppStart.started(WebViewActivity.class);
         assertEquals("http://localhost:8765/checkin?lang=en&idType=PNR&pnr=ABC123&lastName=SMITH&firstName=ANNA"
-                + "&methodMbopApp=nativeAppCommunication.sendMBPData", bundle.getString("WV_REQ_URL"));
-        assertEquals("SSCI", bundle.getString("WV_TYPE"));
-        assertEquals("CHECK-IN", bundle.getString("WV_SOURCE"));
+                + "&methodMbopApp=nativeAppCommunication.sendMBPData", page.getStringExtra("WV_REQ_URL"));
+        assertEquals("SSCI", page.getStringExtra("WV_TYPE"));
+        assertEquals("CHECK-IN", page.getStringExtra("WV_SOURCE"));
         assertEquals("SMITH", AppPreferences.Companion.prefs().getString("CHECKIN_LAST_NAME", ""));
     }
 
     @Test
     public void bookingReferenceOfWrongLengthIsRefused() {
-        type(R.id.bookingReference, "ABC12");
-        type(R.id.lastName, "SMITH");
-        type(R.id.firstName, "ANNA");
-        Object before = Navigator.lookup("webView").getParams().get("bundle");
-        fragment.requireView().findViewById(R.id.checkinActionButton).performClick();
-        ShadowLooper.idleMainLooper();
+        submit("ABC12");
 
-        TextInput bookingReference = fragment.requireView().findViewById(R.id.bookingReference);
+        TextInput bookingReference = form.requireView().findViewById(R.id.bookingReference);
         assertEquals("Please enter a valid booking reference.", bookingReference.getError());
-        assertSame(before, Navigator.lookup("webView").getParams().get("bundle"));
+        assertNull(AppStart.started(WebViewActivity.class));
     }
 }

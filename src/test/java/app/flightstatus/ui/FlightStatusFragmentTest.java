@@ -1,81 +1,60 @@
 package app.flightstatus.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.CacheManager;
-import app.cache.bridge.SessionState;
-import app.checkin.listener.StringCallback;
-import app.navigation.Navigator;
-import app.preferences.AppPreferences;
-import app.resources.cache.ResourceCache;
 import app.resources2.ResourceIds;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
+import app.run.AppStart;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uikit.tabselector.TabSelector;
+import com.dalrotia.mdp.webview.WebViewActivity;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import i.c.h_2;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The flight-status form with the bundled app data: a flight number and the "tomorrow" date tab
- * open the flight-status page with the request built from them; a too short flight number shows
- * the form's error and opens nothing.
+ * The flight-status form, from the app's start (its tab): a flight number and the "tomorrow" date
+ * tab open the flight-status page in the web view with the request built from them; a too short
+ * flight number shows the form's error and opens nothing; offline, the search shows the code's toast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FlightStatusFragmentTest {
     private FlightStatusFragment fragment;
 
     @Before
-    public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(context);
-        AppPreferences.Companion.initialize(context);
-        String appData;
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        ResourceCache.instance.loadAppData(appData, null);
-        SessionState.sessionToken = "GB";
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = FlightStatusFragment.Companion.create(new StringCallback() { });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
+    public void start() throws Exception {
+        AppStart.startServer();
+        fragment = (FlightStatusFragment) AppStart.tab(AppStart.toMainScreen(), "Flight Status");
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     private void goOnline() {
@@ -101,11 +80,11 @@ public class FlightStatusFragmentTest {
         goOnline();
         search("XY1234");
 
-        Bundle bundle = (Bundle) Navigator.lookup("webView").getParams().get("bundle");
+        Intent page = AppStart.started(WebViewActivity.class);
         assertEquals("http://localhost:8765/plnext/AppSite/Override.action?UI_EMBEDDED_TRANSACTION=FlightStatusPopUp",
-                bundle.getString("WV_REQ_URL"));
-        assertEquals("DX", bundle.getString("WV_TYPE"));
-        assertEquals("FLIGHT-STATUS", bundle.getString("WV_SOURCE"));
+                page.getStringExtra("WV_REQ_URL"));
+        assertEquals("DX", page.getStringExtra("WV_TYPE"));
+        assertEquals("FLIGHT-STATUS", page.getStringExtra("WV_SOURCE"));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.set(Calendar.HOUR_OF_DAY, 0);
         tomorrow.set(Calendar.MINUTE, 0);
@@ -114,7 +93,7 @@ public class FlightStatusFragmentTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         day.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String params = bundle.getString("WV_REQ_PARAMS");
+        String params = page.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("FLIGHT_NUMBER=1234"));
         assertTrue(params, params.contains("AIRLINE_CODE=XY"));
         assertTrue(params, params.contains("TRIP_FLOW=YES"));
@@ -124,13 +103,12 @@ public class FlightStatusFragmentTest {
 
     @Test
     public void tooShortFlightNumberIsRefused() {
-        Object before = Navigator.lookup("webView").getParams().get("bundle");
         goOnline();
         search("XY1");
 
         TextInput flightNumber = fragment.requireView().findViewById(ResourceIds.flightNumberText);
         assertEquals("Please enter a flight number", flightNumber.getError());
-        assertSame(before, Navigator.lookup("webView").getParams().get("bundle"));
+        assertNull(AppStart.started(WebViewActivity.class));
     }
 
     @Test
