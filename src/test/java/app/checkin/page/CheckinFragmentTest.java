@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import app.checkin.R;
 import app.preferences.AppPreferences;
@@ -11,6 +14,7 @@ import app.run.AppStart;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.webview.WebViewActivity;
+import com.dalrotia.mercimdp.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * The check-in form, from the app's start (the CHECKIN_HOME button of the More list): a valid
+ * The check-in form, from the app's start (the More tab, then its "Check-in" row): a valid
  * booking reference and names open the check-in page in the web view with the URL built from the
  * form; a booking reference of the wrong length shows the form's error and opens nothing.
  */
@@ -32,7 +36,15 @@ public class CheckinFragmentTest {
     @Before
     public void start() throws Exception {
         AppStart.startServer();
-        form = (CheckinFragment) AppStart.button(AppStart.toMainScreen(), "CHECKIN_HOME");
+        MainActivity main = AppStart.toMainScreen();
+        ViewGroup more = (ViewGroup) ((ScrollView) AppStart.tab(main, "More").getView()).getChildAt(0);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if ("Check-in".contentEquals(((TextView) more.getChildAt(i)).getText())) {
+                more.getChildAt(i).performClick();
+            }
+        }
+        AppStart.await(() -> AppStart.shown(main) instanceof CheckinFragment);
+        form = (CheckinFragment) AppStart.shown(main);
     }
 
     @After

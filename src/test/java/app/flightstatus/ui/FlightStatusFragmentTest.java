@@ -73,8 +73,6 @@ public class FlightStatusFragmentTest {
     @Test
     public void flightNumberAndTomorrowOpenTheFlightStatusPage() {
         RecyclerView tabs = ((TabSelector) fragment.requireView().findViewById(ResourceIds.flightStatusTabSelector)).getTabListView();
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 1000, 100);
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
         goOnline();
