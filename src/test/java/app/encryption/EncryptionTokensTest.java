@@ -8,13 +8,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,6 +43,10 @@ public class EncryptionTokensTest {
     @Before
     public void startServer() throws Exception {
         AppStart.startServer();
+        // Each test is a new process: the key manager keeps its "asked already" flag in a static.
+        java.lang.reflect.Field asked = app.encryption.EncryptionKeyManager.class.getDeclaredField("initialized");
+        asked.setAccessible(true);
+        asked.setBoolean(null, false);
     }
 
     @After
@@ -73,18 +74,11 @@ public class EncryptionTokensTest {
     @Test
     public void tokensFromTheServerAreStoredAndAddedToTheSiteUrl() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        // BaseActivity's request for the tokens (WeakListenerRegistrar) is not in the build: asked as it asks.
-        int[] callbacks = new int[1];
-        Function0<Unit> done = () -> {
-            callbacks[0]++;
-            return Unit.INSTANCE;
-        };
-        EncryptionKeyManager.INSTANCE.fetchKey("com.dalrotia.mdp", new WeakReference<>(done));
-        AppStart.await(() -> callbacks[0] == 1);
-
         Uri expected = Uri.parse("?" + post(CryptoHelper.INSTANCE.buildEncryptUrl("com.dalrotia.mdp").getFirst(), null)
                 .getString("result"));
+        // The main screen asks for the tokens as it resumes (BaseActivity's WeakListenerRegistrar).
         SharedPreferences prefs = AppPreferences.Companion.sharedPreferences();
+        AppStart.await(() -> expected.getQueryParameter("ENC").equals(prefs.getString("ENC", "")));
         assertEquals(expected.getQueryParameter("ENC"), prefs.getString("ENC", ""));
         assertEquals(expected.getQueryParameter("ENCT"), prefs.getString("ENCT", ""));
         assertTrue(prefs.getBoolean("encryption", false));

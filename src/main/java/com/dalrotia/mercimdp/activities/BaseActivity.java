@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the app's activities. It asks for the app-launch configuration and shows the forced-upgrade
- * prompt, renews the instance id after a long pause, runs work queued
+ * Base of the app's activities. It asks for the encryption key and the app-launch configuration
+ * and shows the forced-upgrade prompt, renews the instance id after a long pause, runs work queued
  * with runWhenReady once the activity is in the foreground, keeps the refresh and login-completed
  * flags its data callbacks read, and, when the Router pops the activity's top screen, shows the
  * page below it (or leaves the activity when there is none) or, for a signed-in return, hands the
@@ -34,6 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean ready;
     private boolean refreshing;
     private boolean loginCompleted;
+    /** Held here, since the key request keeps it only weakly. */
+    private final f.g.a.a_2<kotlin.Unit> keyLoaded = () -> f.n.a;
 
     /** Runs block now if the activity is in the foreground, otherwise when it next resumes. */
     public static final void runWhenReady(BaseActivity activity, Function0<?> block) {
@@ -49,6 +51,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Back from the background: a pause of sessionExpiryInterval or more starts a new instance id.
         CoreUtilsKt.updateInstanceId(System.currentTimeMillis());
+        // The encryption key (ENC/ENCT) for the site's links; the splash skips it.
+        new WeakListenerRegistrar(this, keyLoaded).a();
         // The main screen asks for the app-launch configuration (once per process); a forced
         // upgrade blocks it with the prompt. The splash finishes too soon to hold the prompt.
         if (this instanceof MainActivity) {

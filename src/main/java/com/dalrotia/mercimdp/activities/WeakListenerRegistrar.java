@@ -18,7 +18,7 @@ final class WeakListenerRegistrar extends f.g.b.l implements f.g.a.a_2 {
         // LaunchActivity is skipped. Other activities request the key with the callback held
         // through a WeakReference, so the request does not keep the callback alive.
         if (!(this.activity instanceof LaunchActivity)) {
-            EncryptionKeyManager.INSTANCE.fetchKey("com.dalrotia.mdp", new WeakReference<f.g.a.a_2<f.n>>(this.callback));
+            EncryptionKeyManager.INSTANCE.fetchKey("com.dalrotia.mdp", new WeakReference<>(this.callback));
         }
 
     }
