@@ -1,88 +1,76 @@
 package app.account;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-
-import app.cache.CacheManager;
 import app.cache.bridge.SessionState;
-import app.core.api.RequestQueue;
-import app.core.cache.DatabaseRegistry;
-import app.navigation.Navigator;
-import app.preferences.AppPreferences;
+import app.home.view.HomeFragment;
 import app.resources.cache.ResourceCache;
 import app.security.host.HostKeyStoreProvider;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
-import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import app.run.AppStart;
 import com.dalrotia.mdp.loginpage.ui.LoginFragment;
-import i.c.h_2;
-import stubserver.StubServer;
+import com.dalrotia.mdp.viewProfilePage.ui.ViewProfileActivity;
+import com.dalrotia.mercimdp.activities.MainActivity;
 
-/** The app's services as its start sets them up, the stub server, and sign-in through the login page. */
+/** The login page as the home header's profile icon opens it, and sign-in through it. */
 public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    public static void startServices() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HostKeyStoreProvider.install();
-        for (int attempt = 0; ; attempt++) {
-            try {
-                StubServer.start(8765);
-                break;
-            } catch (java.net.BindException busy) {
-                if (attempt == 120) throw busy;
-                Thread.sleep(500);
-            }
-        }
-        RequestQueue.INSTANCE.initialize(context);
-        AppPreferences.initialize(context);
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(context));
-        CacheManager.INSTANCE.initialize(context);
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            ResourceCache.instance.loadAppData(new String(in.readAllBytes(), StandardCharsets.UTF_8), null);
-        }
+    /**
+     * Starts the stub server and the app up to its main screen, as a new process: nobody signed in, and
+     * Play services' version in the manifest as the manifest merger puts it there on a device.
+     */
+    public static MainActivity start() throws Exception {
+        AppStart.startServer();
         SessionState.isLoggedIn = false;
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
+        Application app = RuntimeEnvironment.getApplication();
+        for (ApplicationInfo info : new ApplicationInfo[] {app.getApplicationInfo(),
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo}) {
+            if (info.metaData == null) info.metaData = new Bundle();
+            info.metaData.putInt("com.google.android.gms.version", 12451000);
+        }
+        return AppStart.toMainScreen();
     }
 
-    public static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Navigator.navigate(Arrays.asList("LaunchActivity", "MainActivity", "HomePageFragment"));
-        return activity;
+    /** Taps the home header's profile icon (logged out) and returns the login page it shows. */
+    public static LoginFragment openLogin(MainActivity main) throws InterruptedException {
+        HostKeyStoreProvider.install();
+        ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof LoginFragment);
+        return (LoginFragment) AppStart.shown(main);
     }
 
-    /** Signs in on the login page, as the profile icon opens it, and waits for home. */
-    public static void signIn(AppCompatActivity activity, String id, String password) throws InterruptedException {
-        Navigator.navigate(Navigator.route("LoginFragment"));
-        LoginFragment login = LoginFragment.Companion.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
+    /** Fills the login page and taps login. */
+    public static void submit(LoginFragment login, String id, String password) {
         login.emailTextInput.getTextInputEditText().setText(id);
         login.passwordTextInput.getTextInputEditText().setText(password);
         login.loginButton.performClick();
-        await(() -> !AppPreferences.instance.getPreferences().getString("user_pwd", "").isEmpty()
-                && "HomePageFragment".equals(Navigator.currentPage()));
-        activity.getSupportFragmentManager().beginTransaction().remove(login).commitNow();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    /** Signs the stub server's member Mia Tanaka in on the login page and waits for home. */
+    public static void signIn(MainActivity main) throws InterruptedException {
+        submit(openLogin(main), "mia.tanaka@example.com", "Sakura2024");
+        AppStart.await(() -> SessionState.isLoggedIn() && AppStart.shown(main) instanceof HomeFragment);
+    }
+
+    /** Signs in, taps the profile icon, and builds the ViewProfileActivity that it starts. */
+    public static ViewProfileActivity openProfile(MainActivity main) throws InterruptedException {
+        signIn(main);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(ViewProfileActivity.class, started[0]).setup().get();
     }
 
     /** The text of the latest toast (Toasty puts it in its own view). */
@@ -90,6 +78,14 @@ public final class AccountTestSupport {
         android.view.View view = ShadowToast.getLatestToast().getView();
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sets a site parameter of the loaded app data, as another site's data would give it. */
+    @SuppressWarnings("unchecked")
+    public static void param(String key, String value) throws ReflectiveOperationException {
+        java.lang.reflect.Field parameters = ResourceCache.class.getDeclaredField("parameters");
+        parameters.setAccessible(true);
+        ((java.util.Map<String, String>) parameters.get(null)).put(key, value);
     }
 
     public static String label(String key) {

@@ -4,67 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.cache.CacheManager;
-import app.cache.bridge.SessionState;
 import app.launch.ViewIds;
 import app.navigation.Navigator;
 import app.preferences.AppPreferences;
-import app.resources.cache.ResourceCache;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
+import app.run.AppStart;
+import com.dalrotia.mercimdp.activities.MainActivity;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
 
-import i.c.h_2;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 /**
- * The Settings page with the bundled app data: its labels, language, switches and versions are
- * shown; turning the reminders switch off is stored; the cookie row opens the cookie page on top
+ * The Settings page from the More tab's "Settings" row: its labels, language, switches and versions
+ * are shown; turning the reminders switch off is stored; the cookie row opens the cookie page on top
  * of the settings route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsFragmentTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
 
     @Test
     public void settingsPageShowsStoresAndOpensCookiePage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(context);
-        AppPreferences.Companion.initialize(context);
-        String appData;
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        AppStart.startServer();
+        MainActivity main = AppStart.toMainScreen();
+        ViewGroup more = (ViewGroup) ((ScrollView) AppStart.tab(main, "More").getView()).getChildAt(0);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if ("Settings".equals(((TextView) more.getChildAt(i)).getText().toString())) more.getChildAt(i).performClick();
         }
-        ResourceCache.instance.loadAppData(appData, null);
-        SessionState.sessionToken = "GB";
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Navigator.navigate(Arrays.asList("LaunchActivity", "MainActivity", "SettingFragment"));
-
-        SettingsFragment fragment = SettingsFragment.Companion.newInstance(null, null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
+        AppStart.await(() -> AppStart.shown(main) instanceof SettingsFragment);
+        SettingsFragment fragment = (SettingsFragment) AppStart.shown(main);
         View view = fragment.requireView();
 
         assertEquals("Settings", fragment.pageHeader.getPageHeaderText().getText().toString());

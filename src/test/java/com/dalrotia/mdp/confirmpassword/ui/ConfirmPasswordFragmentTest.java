@@ -1,21 +1,17 @@
 package com.dalrotia.mdp.confirmpassword.ui;
 
-import static app.account.AccountTestSupport.await;
+import static app.run.AppStart.await;
 import static app.account.AccountTestSupport.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,23 +21,33 @@ import java.nio.charset.StandardCharsets;
 
 import app.account.AccountTestSupport;
 import app.navigation.Navigator;
-import app.preferences.AppPreferences;
+import app.run.AppStart;
+import com.dalrotia.mdp.forgotpassword.ui.ForgotPasswordFragment;
+import com.dalrotia.mdp.loginpage.ui.LoginFragment;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import stubserver.StubServer;
 
-/** Change password for the member whose ID the forgot-password page stored (USER_ID). */
+/**
+ * Change password for the member whose ID the forgot-password page stored (USER_ID). Nothing in the
+ * app routes to the page (the reset link would): the test takes the Router's route after the reset.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfirmPasswordFragmentTest {
+    private MainActivity main;
     private ConfirmPasswordFragment fragment;
 
     @Before
     public void openPage() throws Exception {
-        AccountTestSupport.startServices();
-        AppPreferences.instance.getPreferences().edit().putString("USER_ID", "leo.marsh@example.com").commit();
-        AppCompatActivity activity = AccountTestSupport.host();
-        Navigator.navigate(Navigator.route("ConfirmPasswordFragment"));
-        fragment = ConfirmPasswordFragment.Companion.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        main = AccountTestSupport.start();
+        AccountTestSupport.openLogin(main).forgotPasswordText.performClick();
+        await(() -> AppStart.shown(main) instanceof ForgotPasswordFragment);
+        ForgotPasswordFragment reset = (ForgotPasswordFragment) AppStart.shown(main);
+        reset.getEmailInput().getTextInputEditText().setText("leo.marsh@example.com");
+        reset.sendEmailButton.performClick();
+        await(() -> reset.goToHomeButton.getVisibility() == View.VISIBLE);
+        Navigator.navigate(Navigator.route("ConfirmPasswordFragment"), main);
+        await(() -> AppStart.shown(main) instanceof ConfirmPasswordFragment);
+        fragment = (ConfirmPasswordFragment) AppStart.shown(main);
     }
 
     @After
@@ -77,7 +83,8 @@ public class ConfirmPasswordFragmentTest {
         assertTrue(signInReply("Lighthouse42").contains("\"OK\""));
         assertTrue(signInReply("Harbour77").contains("NOK"));
         fragment.goToLoginButton.performClick();
-        assertEquals("LoginFragment", Navigator.currentPage());
+        await(() -> AppStart.shown(main) instanceof LoginFragment);
+        assertTrue(AppStart.shown(main) instanceof LoginFragment);
     }
 
     @Test

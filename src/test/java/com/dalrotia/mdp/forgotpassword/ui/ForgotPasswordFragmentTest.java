@@ -1,42 +1,39 @@
 package com.dalrotia.mdp.forgotpassword.ui;
 
-import static app.account.AccountTestSupport.await;
+import static app.run.AppStart.await;
 import static app.account.AccountTestSupport.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountTestSupport;
-import app.navigation.Navigator;
+import app.home.view.HomeFragment;
 import app.preferences.AppPreferences;
+import app.run.AppStart;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import stubserver.StubServer;
 
 /** Forgot password, as the login page's link opens it: the stub server knows its members' e-mails. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForgotPasswordFragmentTest {
+    private MainActivity main;
     private ForgotPasswordFragment fragment;
 
     @Before
     public void openPage() throws Exception {
-        AccountTestSupport.startServices();
-        AppCompatActivity activity = AccountTestSupport.host();
-        Navigator.navigate(Navigator.route("LoginFragment"));
-        Navigator.navigate(Navigator.route("ForgotPasswordFragment"));
-        fragment = ForgotPasswordFragment.Companion.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        main = AccountTestSupport.start();
+        AccountTestSupport.openLogin(main).forgotPasswordText.performClick();
+        await(() -> AppStart.shown(main) instanceof ForgotPasswordFragment);
+        fragment = (ForgotPasswordFragment) AppStart.shown(main);
     }
 
     @After
@@ -58,7 +55,8 @@ public class ForgotPasswordFragmentTest {
         assertEquals(label("tx_merciapps_email_sent_label"), fragment.forgotPasswordLabel.getText().toString());
         assertEquals("mia.tanaka@example.com", AppPreferences.instance.getPreferences().getString("USER_ID", ""));
         fragment.goToHomeButton.performClick();
-        assertEquals("HomePageFragment", Navigator.currentPage());
+        await(() -> AppStart.shown(main) instanceof HomeFragment);
+        assertTrue(AppStart.shown(main) instanceof HomeFragment);
     }
 
     @Test

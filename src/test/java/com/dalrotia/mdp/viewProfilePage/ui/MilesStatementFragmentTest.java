@@ -1,26 +1,22 @@
 package com.dalrotia.mdp.viewProfilePage.ui;
 
-import static app.account.AccountTestSupport.await;
+import static app.run.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 
 import app.account.AccountTestSupport;
 import app.miles.model.MonthObject;
+import app.run.AppStart;
 import app.shared.core.profile.R;
 import app.store.AppStoreKt;
 import stubserver.StubServer;
@@ -30,16 +26,12 @@ import stubserver.StubServer;
  * stub server dates in the months asked (data/profile/activity.tsv, days before today).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MilesStatementFragmentTest {
     private MilesStatementFragment statement;
 
     @Before
     public void openStatement() throws Exception {
-        AccountTestSupport.startServices();
-        AppCompatActivity host = AccountTestSupport.host();
-        AccountTestSupport.signIn(host, "mia.tanaka@example.com", "Sakura2024");
-        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
+        ViewProfileActivity profile = AccountTestSupport.openProfile(AccountTestSupport.start());
         await(() -> profile.findViewById(R.id.milesActivitiesTile).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.milesActivitiesTile).performClick();
         profile.getSupportFragmentManager().executePendingTransactions();

@@ -1,63 +1,46 @@
 package com.dalrotia.mdp.viewProfilePage.ui;
 
-import static app.account.AccountTestSupport.await;
+import static app.run.AppStart.await;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountTestSupport;
 import app.cache.bridge.SessionState;
-import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.preferences.AppPreferences;
 import app.resources.IdResources;
+import app.run.AppStart;
 import app.search.model.SearchData;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import app.shared.core.profile.R;
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
 import com.dalrotia.mdp.uikit.milesbox.MilesBox;
 import com.dalrotia.mdp.uikit.profiletile.ProfileTile;
 import core.app.base.common.storage.DataStore;
-import i.c.h_2;
-import org.rekotlin.Action;
 import stubserver.StubServer;
 
-/** The View Profile screen of a member signed in on the login page (stub server's Mia Tanaka). */
+/** The View Profile screen that the profile icon opens for a member signed in on the login page (stub server's Mia Tanaka). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ViewProfileActivityTest {
-    private final List<Action> actions = new ArrayList<>();
     private ViewProfileActivity profile;
 
     @Before
     public void signInAndOpenProfile() throws Exception {
-        AccountTestSupport.startServices();
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> {
-            actions.add(action);
-            return AppStateBuilder.buildState(action, state);
-        }, null));
-        AppCompatActivity host = AccountTestSupport.host();
-        AccountTestSupport.signIn(host, "mia.tanaka@example.com", "Sakura2024");
-        profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
+        profile = AccountTestSupport.openProfile(AccountTestSupport.start());
         await(() -> "Mia Tanaka".equals(text(R.id.name)));
     }
 
@@ -106,12 +89,10 @@ public class ViewProfileActivityTest {
     @Test
     public void redeemOpensTheAwardSearch() {
         profile.findViewById(R.id.redeemMilesTile).performClick();
-        ActivityNavigationEvent event = null;
-        for (Action action : actions) {
-            if (action instanceof ActivityNavigationEvent) event = (ActivityNavigationEvent) action;
-        }
-        assertEquals("MILES_SEARCH", event.getType());
-        assertTrue(((SearchData) event.getBundle().getParcelable("milesSearchData")).isAward());
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("SEARCH", search.getStringExtra("intent_key_destination"));
+        assertTrue(((SearchData) search.getParcelableExtra("milesSearchData")).isAward());
     }
 
     @Test
