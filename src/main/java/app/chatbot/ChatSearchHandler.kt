@@ -50,7 +50,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         val airports: JSONArray?
         var cityName: String? = null
         val airportDataJson =AppConfigHolder.AwardConverterFlag.getValue()
-        if (airportDataJson != null) {
+        if (!airportDataJson.isNullOrEmpty()) {
             airports = JSONArray(JSONObject(airportDataJson).getString("array"))
             for (i in 0 until airports.length()) {
                 // The loop never breaks, so when codes repeat, the last matching entry's name

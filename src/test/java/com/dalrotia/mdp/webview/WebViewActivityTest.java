@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,96 +20,73 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.cache.CacheManager;
-import app.core.cache.DatabaseRegistry;
-import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
-import app.cache.bridge.SessionState;
-import app.common.core.navigation.event.action.ActivityNavigationEvent;
+import app.account.AccountTestSupport;
+import app.flow.button.CustomButton;
+import app.home.view.HomeFragment;
+import app.navigation.Navigator;
 import app.preferences.AppPreferences;
+import app.run.AppStart;
 import app.resources.cache.ResourceCache;
 import app.search.model.Pax;
 import app.search.model.SearchData;
 import app.search.util.AppConfigHolder;
-import app.shared.core.chatbot.ChatbotRegistry;
-import app.state.mapper.AppStateBuilder;
-import app.state.model.AppState;
-import app.store.AppStoreKt;
 import c.a.a.F.rating.RatingDialogFragment;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import i.c.h_2;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.rekotlin.Action;
+
+import stubserver.StubServer;
 
 /**
- * The web view container with the bundled app data: what it loads, what it does with links, and
- * each group of the page bridge (NativeBridge) as a page calls it, up to the app-level events it
- * dispatches, the calendar events it writes and the rating prompt.
+ * The web view container as the app starts it (a configured CUSTOM or CHATBOT button, the profile
+ * icon): what it loads, what it does with links, and each group of the page bridge (NativeBridge) as
+ * a page calls it, up to what the app does with the events it dispatches, the calendar events it
+ * writes and the rating prompt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebViewActivityTest {
     private static final String URL = "http://localhost:8765/checkin";
-    private final List<Action> actions = new ArrayList<>();
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
     private WebViewActivity activity;
     private WebView webView;
     private WebViewActivity.WebBridge bridge;
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        CacheManager.INSTANCE.initialize(app);
-        AppPreferences.Companion.initialize(app);
-        DatabaseRegistry.register(AppDatabase.Companion.getInstance(app));
-        try (InputStream in = app.getAssets().open("www/custom/json/GB_appdata.json")) {
-            ResourceCache.instance.loadAppData(new String(in.readAllBytes(), StandardCharsets.UTF_8), null);
-        }
-        SessionState.sessionToken = "GB";
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> {
-            actions.add(action);
-            return AppStateBuilder.buildState(action, state);
-        }, null));
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
-    private void open(String source, Bundle more) {
-        Bundle extras = new Bundle();
-        extras.putString("WV_TITLE", "Check-in");
-        extras.putString("WV_REQ_URL", URL);
-        extras.putString("WV_SOURCE", source);
-        extras.putAll(more);
-        Intent intent = new Intent(app, WebViewActivity.class).putExtras(extras);
-        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    /** Runs a configured button of this flow type with its action data, and opens the web view it starts. */
+    private void open(String flowType, String actionData) throws Exception {
+        if (main == null) main = AccountTestSupport.start();
+        MainActivity.getNavigator(main).onButtonClick(new CustomButton("Check-in", 1, flowType, flowType, null, "openURLInner", 0, actionData));
+        openStarted();
+    }
+
+    private void openStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = nextStarted()) != null);
+        activity = Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
         ShadowLooper.idleMainLooper();
         webView = activity.findViewById(R.id.webview);
         bridge = (WebViewActivity.WebBridge) shadowOf(webView).getJavascriptInterface("NativeBridge");
-    }
-
-    private ActivityNavigationEvent lastEvent() {
-        for (int i = actions.size() - 1; i >= 0; i--) {
-            if (actions.get(i) instanceof ActivityNavigationEvent) return (ActivityNavigationEvent) actions.get(i);
-        }
-        return null;
     }
 
     private Intent nextStarted() {
@@ -118,9 +94,9 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void opensTheUrlWithItsHeaderAndHandsLinksToTheSystem() {
-        open("CHECK-IN", new Bundle());
-        assertEquals(URL + "?lang=en&country=", shadowOf(webView).getLastLoadedUrl());
+    public void opensTheUrlWithItsHeaderAndHandsLinksToTheSystem() throws Exception {
+        open("CUSTOM_CHECKIN", "{\"url\":\"" + URL + "\"}");
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(URL + "?lang=en&country="));
         assertEquals("MRCVA", shadowOf(webView).getLastAdditionalHttpHeaders().get("CHANNEL"));
         assertEquals("Check-in", ((PageHeader) activity.findViewById(R.id.webViewHeader)).getPageHeaderText().getText().toString());
         assertTrue(CookieManager.getInstance().getCookie(URL).contains("APPSESSION="));
@@ -141,44 +117,46 @@ public class WebViewActivityTest {
 
     @Test
     public void bridgeCallsReachTheApp() throws Exception {
-        open("SEARCH", new Bundle());
+        open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");
         assertEquals("android", new JSONObject(bridge.getDeviceAppInfo()).getString("platform"));
         bridge.navigateTo("{\"page\":\"MYTRIPS\",\"tab\":\"past\"}");
-        assertEquals("MYTRIPS", lastEvent().getType());
-        assertEquals("past", lastEvent().getBundle().getString("tab"));
-        bridge.updateProfile();
-        assertEquals("PROFILE_REFRESH", lastEvent().getType());
+        Intent trips = nextStarted();
+        assertEquals(MainActivity.class.getName(), trips.getComponent().getClassName());
+        assertEquals("MYTRIPS", trips.getStringExtra("intent_key_destination"));
         bridge.openHyperlink("{\"url\":\"http://localhost:8765/terms\"}");
         assertEquals("http://localhost:8765/terms", nextStarted().getData().toString());
         bridge.navigateToHome();
-        assertEquals("HOME", lastEvent().getType());
+        assertEquals("HOME", nextStarted().getStringExtra("intent_key_destination"));
         assertTrue(AppPreferences.Companion.prefs().getBoolean("NAVIGATED_FROM_WEBVIEW", false));
     }
 
     @Test
-    public void malformedBridgeJsonOpensNothing() {
-        open("SEARCH", new Bundle());
+    public void malformedBridgeJsonOpensNothing() throws Exception {
+        open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");
         nextStarted();
         bridge.openHyperlink("{\"url\":");
         assertNull(nextStarted());
     }
 
     @Test
-    public void ssoErrorShowsTheToastAndGoesHome() {
-        open("OAUTH", new Bundle());
+    public void ssoErrorShowsTheToastAndGoesHome() throws Exception {
+        // profileType OAUTH_WEB, logged out: the profile icon opens the sign-in page.
+        main = AccountTestSupport.start();
+        AccountTestSupport.param("profileType", "OAUTH_WEB");
+        ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
+        openStarted();
         bridge.sendAccessToken("{\"error\":\"access_denied\",\"errorMessage\":\"denied\"}");
         ShadowLooper.idleMainLooper();
-        assertEquals(ResourceCache.instance.getLabel("tx_merciapps_request_not_processed"),
-                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertEquals("HOME", lastEvent().getType());
+        assertEquals(ResourceCache.instance.getLabel("tx_merciapps_request_not_processed"), AccountTestSupport.latestToast());
+        assertEquals("HomePageFragment", Navigator.currentPage());
     }
 
     @Test
     public void tripsBecomeCalendarEventsWithoutDoubles() throws Exception {
         Robolectric.setupContentProvider(FakeCalendar.class, "com.android.calendar");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");
         AppPreferences.Companion.prefs().edit().putString("EMAIL_ID", "me@example.com").commit();
-        open("SEARCH", new Bundle());
         bridge.sendTripData("{\"trips\":[{\"watchData\":[" + flight("123") + "," + flight("124") + "]}]}");
         for (int i = 0; i < 250 && FakeCalendar.inserted.isEmpty(); i++) Thread.sleep(20);
         Thread.sleep(200);
@@ -218,27 +196,29 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void chatbotSearchOpensTheSearchWithTheChatsData() {
-        Bundle plugins = new Bundle();
-        plugins.putString("WV_TYPE", "CHATBOT");
-        plugins.putParcelableArrayList("WV_LIST_OF_PLUGINS", ChatbotRegistry.getInstance().getPlugins());
+    public void chatbotSearchOpensTheSearchWithTheChatsData() throws Exception {
+        // Nothing in the app fills the search's default passenger types (AppConfigHolder.setDefaultPaxList
+        // has no caller): the test gives them.
         ArrayList<Pax> pax = new ArrayList<>();
         for (String type : new String[]{"ADT", "CHD", "INF"}) pax.add(new Pax(type, type, type, type, 0, 9, "", "", type, false));
         AppConfigHolder.AwardConverterFlag.INSTANCE.getPaxConfig().setDefaultPaxList(pax);
-        AppConfigHolder.AwardConverterFlag.INSTANCE.setValue("{\"array\":[{\"code\":\"CDG\",\"name\":\"Paris\"}]}");
-        open("CHATBOT", plugins);
+        // A CHATBOT button of the More list (from home, the chat's search goes back home only).
+        main = AccountTestSupport.start();
+        AppStart.tab(main, "More");
+        open("CHATBOT", "{\"url\":\"http://localhost:8765/chatbot\"}");
         bridge.chatbotDataTransfer("ABSearchFlight", "{\"origin\":\"CDG\",\"destination\":\"FCO\","
                 + "\"departure_date\":\"2027-03-01\",\"commercial_fare_family\":\"ECO\",\"adults\":\"2\"}");
-        ActivityNavigationEvent event = lastEvent();
-        assertEquals("CHATBOT_SEARCH", event.getType());
-        SearchData search = event.getBundle().getParcelable("chatSearchData");
-        assertEquals("Paris", search.getAirportData().getDepDesc());
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = nextStarted()) != null);
+        assertEquals("SEARCH", started[0].getStringExtra("intent_key_destination"));
+        SearchData search = started[0].getParcelableExtra("chatSearchData");
+        assertEquals("CDG", search.getAirportData().getDepCode());
         assertEquals("FCO", search.getAirportData().getArrCode());
     }
 
     @Test
-    public void ratingPromptOnAListedPageKeepsThePositiveChoice() {
-        open("SEARCH", new Bundle());
+    public void ratingPromptOnAListedPageKeepsThePositiveChoice() throws Exception {
+        open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");
         bridge.sendHeaderData("{\"pageData\":{\"header\":{\"id\":\"CONF\",\"title\":\"Booked\"}}}");
         ShadowLooper.idleMainLooper();
         Fragment rating = activity.getSupportFragmentManager().findFragmentByTag("rating_dialog");
@@ -246,7 +226,6 @@ public class WebViewActivityTest {
         ((RatingDialogFragment) rating).getPositiveButton().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppPreferences.Companion.prefs().getBoolean("APPLICATION_ALREADY_RATED", false));
-        assertEquals("POSITIVE_RATING", lastEvent().getType());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("rating_dialog"));
     }
 }

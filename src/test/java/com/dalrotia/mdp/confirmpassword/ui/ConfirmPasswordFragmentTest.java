@@ -29,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * Change password for the member whose ID the forgot-password page stored (USER_ID). Nothing in the
- * app routes to the page (the reset link would): the test takes the Router's route after the reset.
+ * app routes to the page (the reset link would): the test takes the Router's route from the login page after the reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPasswordFragmentTest {
@@ -45,7 +45,9 @@ public class ConfirmPasswordFragmentTest {
         reset.getEmailInput().getTextInputEditText().setText("leo.marsh@example.com");
         reset.sendEmailButton.performClick();
         await(() -> reset.goToHomeButton.getVisibility() == View.VISIBLE);
-        Navigator.navigate(Navigator.route("ConfirmPasswordFragment"), main);
+        main.onBackPressed();
+        await(() -> AppStart.shown(main) instanceof LoginFragment);
+        Navigator.navigate(Navigator.route("ConfirmPasswordFragment"), main, java.util.Map.of("ADD_TO_BACKSTACK", true));
         await(() -> AppStart.shown(main) instanceof ConfirmPasswordFragment);
         fragment = (ConfirmPasswordFragment) AppStart.shown(main);
     }
