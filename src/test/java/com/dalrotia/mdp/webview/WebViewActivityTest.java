@@ -158,8 +158,8 @@ public class WebViewActivityTest {
         open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");
         AppPreferences.Companion.prefs().edit().putString("EMAIL_ID", "me@example.com").commit();
         bridge.sendTripData("{\"trips\":[{\"watchData\":[" + flight("123") + "," + flight("124") + "]}]}");
-        for (int i = 0; i < 250 && FakeCalendar.inserted.isEmpty(); i++) Thread.sleep(20);
-        Thread.sleep(200);
+        // Both flights looked up in the calendar, the first written.
+        AppStart.await(() -> FakeCalendar.lookups >= 2 && !FakeCalendar.inserted.isEmpty());
         assertEquals(1, FakeCalendar.inserted.size());
         assertTrue(FakeCalendar.inserted.get(0).getAsString("title").startsWith("AB123 - Paris (CDG)"));
         assertTrue(AppPreferences.Companion.prefs().getLong("TRIP_REFRESH_TIME", 0) > 0);
@@ -174,14 +174,16 @@ public class WebViewActivityTest {
     /** The calendar provider: one calendar of the account, flight AB124 already in it; inserts are kept. */
     public static class FakeCalendar extends ContentProvider {
         static final List<ContentValues> inserted = new ArrayList<>();
+        static volatile int lookups;
 
-        @Override public boolean onCreate() { inserted.clear(); return true; }
+        @Override public boolean onCreate() { inserted.clear(); lookups = 0; return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             if (uri.getPath().startsWith("/calendars")) {
                 MatrixCursor c = new MatrixCursor(new String[]{"_id", "account_name"});
                 c.addRow(new Object[]{7, "me@example.com"});
                 return c;
             }
+            lookups++;
             MatrixCursor c = new MatrixCursor(new String[]{"title"});
             c.addRow(new Object[]{"AB124 - Paris (CDG)  To  Rome (FCO) "});
             return c;
