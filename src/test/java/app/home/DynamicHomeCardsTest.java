@@ -30,7 +30,6 @@ import app.search.util.SearchUtilsKt;
 
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardUtils;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CustomCardDataFetchService;
-import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
 import kotlin.Unit;
@@ -85,8 +84,10 @@ public class DynamicHomeCardsTest {
                 .replace("\"labels\": {", "\"labels\": {\"dynamicHomeCard\": " + org.json.JSONObject.quote(RULES) + ","), null);
         AppStart.tab(main, "Flight Status");
         HomeFragment home = (HomeFragment) AppStart.tab(main, "Home");
-        // What the main screen's DynamicHomeCardLoader does once it is ready (that loader is not in the build).
-        DynamicViewBuilder.Companion.showHomeCard(main, ResourceCache.instance.localize("dynamicHomeCard"));
+        // Back in the foreground, the main screen's DynamicHomeCardLoader shows the label's cards.
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
         return home;
     }
 

@@ -56,6 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The main screen asks for the app-launch configuration (once per process); a forced
         // upgrade blocks it with the prompt. The splash finishes too soon to hold the prompt.
         if (this instanceof MainActivity) {
+            // The rule-driven home cards, when the dynamicHomeCard label holds their rules.
+            new DynamicHomeCardLoader(this).a();
             AppLaunchManager.instance.initForceUpgrade(new WeakReference<>(this),
                     new FlightUpdateHandler(this, new CallbackInvoker(() -> f.n.a)));
         }
