@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import java.lang.ref.WeakReference;
 
+import app.cache.bridge.SessionState;
 import app.navigation.Navigator;
 import app.res.alert.AlertDialogFragment;
 import app.resources.cache.ResourceCache;
@@ -22,8 +23,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the app's activities. It asks for the encryption key and the app-launch configuration
- * and shows the forced-upgrade prompt, renews the instance id after a long pause, runs work queued
+ * Base of the app's activities. It asks for the encryption key and the app-launch configuration,
+ * shows the forced-upgrade prompt, refreshes a signed-in member's profile, renews the instance id after a long pause, runs work queued
  * with runWhenReady once the activity is in the foreground, keeps the refresh and login-completed
  * flags its data callbacks read, and, when the Router pops the activity's top screen, shows the
  * page below it (or leaves the activity when there is none) or, for a signed-in return, hands the
@@ -58,6 +59,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this instanceof MainActivity) {
             // The rule-driven home cards, when the dynamicHomeCard label holds their rules.
             new DynamicHomeCardLoader(this).a();
+            // A signed-in member's profile: refreshed on launch, then by its sync time.
+            ProfileRefreshHandler.INSTANCE.invoke(SessionState.isLoggedIn());
             AppLaunchManager.instance.initForceUpgrade(new WeakReference<>(this),
                     new FlightUpdateHandler(this, new CallbackInvoker(() -> f.n.a)));
         }

@@ -139,13 +139,16 @@ public class LoginFragmentTest {
         shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
 
-        // The event a page's updateProfile posts.
-        AppStoreKt.getAppStore().b(new ActivityNavigationEvent("WEBVIEW", "PROFILE_REFRESH", new WeakReference<>(main)));
+        // The app comes back to the main screen: the refresh on launch.
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
         AppStart.await(() -> prefs.getLong("LAST_PROFILE_REFRESH_TIME", 0) > 0);
         assertTrue(prefs.getLong("LAST_PROFILE_REFRESH_TIME", 0) > 0);
         assertTrue(SessionState.isLoggedIn());
 
-        // Stored credentials the server no longer accepts: the refresh logs out.
+        // Stored credentials the server no longer accepts: the refresh that a page's updateProfile
+        // asks for (PROFILE_REFRESH) logs out.
         prefs.edit().putString("user_name", "left.member@example.com").commit();
         AppStoreKt.getAppStore().b(new ActivityNavigationEvent("WEBVIEW", "PROFILE_REFRESH", new WeakReference<>(main)));
         AppStart.await(() -> !SessionState.isLoggedIn());
