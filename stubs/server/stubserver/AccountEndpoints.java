@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -266,19 +265,7 @@ public final class AccountEndpoints {
     }
 
     private static List<Map<String, String>> rows(StubServer stub, String file) throws IOException {
-        List<String> lines = Files.readAllLines(stub.dataDir().resolve("account").resolve(file), StandardCharsets.UTF_8);
-        List<Map<String, String>> rows = new ArrayList<>();
-        String[] header = lines.get(0).split("\t");
-        for (String line : lines.subList(1, lines.size())) {
-            if (line.isBlank()) continue;
-            String[] cells = line.split("\t", -1);
-            Map<String, String> row = new LinkedHashMap<>();
-            for (int i = 0; i < header.length; i++) {
-                row.put(header[i], i < cells.length ? cells[i] : "");
-            }
-            rows.add(row);
-        }
-        return rows;
+        return StubServer.records(stub.dataDir().resolve("account").resolve(file));
     }
 
     // ---- bodies ----

@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -88,17 +87,9 @@ public final class ProfileEndpoints {
     }
 
     private static List<Map<String, String>> rows(StubServer stub, String flyerId) throws IOException {
-        List<String> lines = Files.readAllLines(stub.dataDir().resolve("profile").resolve("activity.tsv"), StandardCharsets.UTF_8);
-        String[] header = lines.get(0).split("\t");
         List<Map<String, String>> rows = new ArrayList<>();
-        for (String line : lines.subList(1, lines.size())) {
-            String[] cells = line.split("\t", -1);
-            if (line.isBlank() || !cells[0].equals(flyerId)) continue;
-            Map<String, String> row = new LinkedHashMap<>();
-            for (int i = 0; i < header.length; i++) {
-                row.put(header[i], i < cells.length ? cells[i] : "");
-            }
-            rows.add(row);
+        for (Map<String, String> row : StubServer.records(stub.dataDir().resolve("profile").resolve("activity.tsv"))) {
+            if (row.values().iterator().next().equals(flyerId)) rows.add(row);
         }
         return rows;
     }
