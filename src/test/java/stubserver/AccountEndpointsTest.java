@@ -42,15 +42,7 @@ public class AccountEndpointsTest {
     @Before
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        for (int attempt = 0; ; attempt++) {
-            try {
-                StubServer.start(8765);
-                break;
-            } catch (java.net.BindException busy) {
-                if (attempt == 120) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        app.run.AppStart.startServer();
         RequestQueue.INSTANCE.initialize(context);
         CacheManager.INSTANCE.initialize(context);
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {

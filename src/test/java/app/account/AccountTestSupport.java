@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,19 +23,10 @@ public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /**
-     * Starts the stub server and the app up to its main screen, as a new process: nobody signed in, and
-     * Play services' version in the manifest as the manifest merger puts it there on a device.
-     */
+    /** Starts the stub server and the app up to its main screen, as a new process: nobody signed in. */
     public static MainActivity start() throws Exception {
         AppStart.startServer();
         SessionState.isLoggedIn = false;
-        Application app = RuntimeEnvironment.getApplication();
-        for (ApplicationInfo info : new ApplicationInfo[] {app.getApplicationInfo(),
-                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo}) {
-            if (info.metaData == null) info.metaData = new Bundle();
-            info.metaData.putInt("com.google.android.gms.version", 12451000);
-        }
         return AppStart.toMainScreen();
     }
 
