@@ -69,6 +69,11 @@ public class LoginFragmentTest {
         assertEquals("Sapphire", prefs.getString("loyaltyTier", ""));
         assertEquals("42500", prefs.getString("MILES", ""));
         assertEquals("mia.tanaka@example.com", prefs.getString("user_name", ""));
+        // The welcome names the member.
+        String welcome = ResourceCache.instance.getString("tx_merci_text_booking_home_welcome") + " Mia";
+        HomeFragment home = (HomeFragment) AppStart.shown(main);
+        AppStart.await(() -> welcome.equals(home.getSubtitleText().getText().toString()));
+        assertEquals(welcome, home.getSubtitleText().getText().toString());
         // The password is kept encrypted, and the app's own decryption gives it back.
         String stored = prefs.getString("user_pwd", "");
         assertNotEquals("Sakura2024", new String(Base64.decode(stored, Base64.DEFAULT), StandardCharsets.UTF_8));
