@@ -21,6 +21,8 @@ import java.util.regex.Pattern;
  * <li>{@code POST /alms/digitalProfile} (the app's loginUrl): ID and PIN checked against the
  * members; the member's profile, or status NOK with the reason.</li>
  * <li>{@code POST /alms/profileToken}: the same check; a token for the member's web profile.</li>
+ * <li>{@code POST /profile} (the app's viewProfileUrl) with {@code Authorization: Bearer <token>}: the
+ * profile of the member that the token was given to (the OAuth sign-in's profile load).</li>
  * <li>{@code POST /merciClientWS/api/mobile/alms/forgotPassword}: OK for a member's ID, NOK
  * otherwise.</li>
  * <li>{@code POST .../alms/changePassword}: sets the member's PIN.</li>
@@ -45,6 +47,8 @@ public final class AccountEndpoints {
             return signIn(stub, fields(body));
         } else if (path.equals("/alms/profileToken") && post) {
             return token(stub, fields(body));
+        } else if (path.equals("/profile") && post && exchange.getRequestHeaders().containsKey("Authorization")) {
+            return profile(stub, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (!path.startsWith(ALMS)) {
             return null;
         }
@@ -74,6 +78,11 @@ public final class AccountEndpoints {
         if (refusal != null) {
             return nok(refusal);
         }
+        return profileReply(member);
+    }
+
+    /** The member's profile, as the sign-in and the token's profile load answer it. */
+    private static StubServer.Reply profileReply(Map<String, String> member) {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("isPrimary", true);
         profile.put("userID", member.get("ID"));
@@ -95,8 +104,21 @@ public final class AccountEndpoints {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(
                 (member.get("freqNumber") + ":" + member.get("PIN") + ":" + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
         Map<String, Object> reply = StubServer.map("status", "OK");
-        reply.put("token", Base64.getUrlEncoder().withoutPadding().encodeToString(digest));
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        synchronized (MEMBERS) {
+            member.put("token", token);
+        }
+        reply.put("token", token);
         return StubServer.Reply.json(reply);
+    }
+
+    private static StubServer.Reply profile(StubServer stub, String authorization) throws IOException {
+        for (Map<String, String> member : members(stub).values()) {
+            if (authorization.equals("Bearer " + member.get("token"))) {
+                return profileReply(member);
+            }
+        }
+        return nok("The token was not given to any member");
     }
 
     private static StubServer.Reply forgotPassword(StubServer stub, Map<String, String> form) throws IOException {

@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 
 import app.account.AccountTestSupport;
+import app.cache.bridge.SessionState;
 import app.flow.button.CustomButton;
 import app.home.view.HomeFragment;
 import app.navigation.Navigator;
@@ -33,6 +34,7 @@ import app.resources.cache.ResourceCache;
 import app.search.model.Pax;
 import app.search.model.SearchData;
 import app.search.util.AppConfigHolder;
+import app.security.host.HostKeyStoreProvider;
 import c.a.a.F.rating.RatingDialogFragment;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
@@ -149,6 +151,31 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(ResourceCache.instance.getLabel("tx_merciapps_request_not_processed"), AccountTestSupport.latestToast());
         assertEquals("HomePageFragment", Navigator.currentPage());
+    }
+
+    @Test
+    public void ssoTokenLoadsTheProfileStoresTheTokenAndGoesHome() throws Exception {
+        main = AccountTestSupport.start();
+        AccountTestSupport.param("profileType", "OAUTH_WEB");
+        HostKeyStoreProvider.install();
+        ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
+        openStarted();
+        // The sign-in page's part: it hands on the token that the airline's sign-in gave the member.
+        bridge.sendAccessToken("{\"access_token\":\"" + memberToken("ID=mia.tanaka@example.com&PIN=Sakura2024") + "\"}");
+        AppStart.await(() -> !AppPreferences.Companion.prefs().getString("OAUTH_DATA", "").isEmpty());
+        assertTrue(SessionState.isLoggedIn());
+        assertEquals("Sapphire", AppPreferences.Companion.prefs().getString("loyaltyTier", ""));
+        assertEquals("HomePageFragment", Navigator.currentPage());
+    }
+
+    /** A token of the stub server's for the member, as its token endpoint gives it. */
+    private static String memberToken(String form) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://localhost:8765/alms/profileToken").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getString("token");
+        }
     }
 
     @Test
