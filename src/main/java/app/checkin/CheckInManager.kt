@@ -32,11 +32,11 @@ object CheckInManager {
     }
 
     /**
-     * Sets each segment's boarding-pass flag from the stored preferences.
+     * Sets each segment's boarding-pass flag (the one the trip cards read) from the stored preferences.
      */
     fun applyStoredBoardingPassFlags(trip: TripObject) {
         for (segment in trip.segments) {
-            segment.isBoardingPassStored = isSegmentBoardingPassStored(trip, segment)
+            segment.isCheckinAvailable = isSegmentBoardingPassStored(trip, segment)
         }
     }
 

@@ -36,7 +36,6 @@ data class TripSegment(
     var cityCode: String? = null,
     var showFlightStatus: Boolean = false,
     var isPastSegment: Boolean = false,
-    var isBoardingPassStored: Boolean = false,
     /** Boarding passes of this segment's passengers, set by accept(). */
     var boardingPasses: ArrayList<BoardingPassData> = ArrayList()
 ) : Parcelable {
@@ -70,7 +69,6 @@ data class TripSegment(
         parcel.writeString(cityCode)
         parcel.writeInt(if (showFlightStatus) 1 else 0)
         parcel.writeInt(if (isPastSegment) 1 else 0)
-        parcel.writeInt(if (isBoardingPassStored) 1 else 0)
         // Count first, then each pass, so the reader knows how many to rebuild.
         parcel.writeInt(boardingPasses.size)
         for (pass in boardingPasses) {
@@ -104,7 +102,6 @@ data class TripSegment(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 readPasses(parcel))

@@ -1,18 +1,31 @@
 package app.boarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 
 import app.boardingpass.BoardingPassTestSupport;
 import app.checkin.model.BoardingPassData;
+import app.home.view.HomeFragment;
+import app.res.ids.card.SegmentCard;
+import app.resources.cache.ResourceCache;
 import app.run.AppStart;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+import app.trips2.TripListStore;
 import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity;
+import com.dalrotia.mdp.webview.WebViewActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
-import trip.model.TripObject;
-import trip.model.TripSegment;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 4, from the app's start: a trip card's "Boarding pass" button (NavigateClickListener →
- * requestBoardingPass) reads the stored passes, and UserInputHandler → CachedListLoader →
- * BoardingPassOpener opens BoardingPassActivity with only the passengers of that trip's segment.
- * The home page's segment cards need the dynamic home rules, which the bundled config does not
- * set, so the button's listener is made here for the card's trip and segment.
+ * Job 4, from the app's start: a site whose app data show the upcoming trip on the home page. The
+ * stored trip's segment cards (app.boarding.TripCardBinder) show "Boarding pass" for the segments
+ * whose passes the check-in page handed over (CheckInManager's BP_ flags), and tapping one
+ * (NavigateClickListener → UserInputHandler → CachedListLoader → BoardingPassOpener) opens
+ * BoardingPassActivity with only that segment's passengers. Inside the check-in window a segment
+ * with no pass shows "Check in", which opens the check-in page (CheckInClickListener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBoardingPassFromTripTest {
+    private static final String RULES = "{\"rules\":[{\"output\":{\"id\":1,\"name\":\"upcomingTrip\",\"type\":\"carousel\"}}]}";
 
     @Before
     public void startServer() throws Exception {
@@ -47,6 +62,7 @@ public class OpenBoardingPassFromTripTest {
     @Test
     public void opensOnlyTheSegmentsPassengers() throws Exception {
         MainActivity main = AppStart.toMainScreen();
+        // The pass's flight id is the segment's id and arrival code, the key CheckInManager reads.
         JSONObject mbp = new JSONObject();
         mbp.put("XX123NRTLHR", new JSONObject()
                 .put("1-XX123", BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", null))
@@ -54,18 +70,85 @@ public class OpenBoardingPassFromTripTest {
         mbp.put("XX456LHRNRT", new JSONObject()
                 .put("1-XX456", BoardingPassTestSupport.passenger("1-XX456", "JOHN", "DOE", "XX456", "15JUN2099", null)));
         BoardingPassTestSupport.store(mbp);
+        saveTrip(3 * 86_400_000L);
 
-        TripObject trip = CoreUtilsKt.getGson().fromJson(
-                "{\"bookingRef\":\"ABC123\",\"flights\":[\"XX123\",\"XX456\"]}", TripObject.class);
-        TripSegment segment = new TripSegment();
-        segment.setFlightNumber("123");
-        new NavigateClickListener(null, trip, segment, main).onClick(null);
+        Button button = segmentButton(main, "tx_merciapps_dhp_boarding_pass");
+        button.performClick();
 
-        BoardingPassActivity passes = Robolectric.buildActivity(BoardingPassActivity.class,
-                BoardingPassTestSupport.nextStarted()).setup().get();
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = AppStart.started(BoardingPassActivity.class)) != null);
+        BoardingPassActivity passes = Robolectric.buildActivity(BoardingPassActivity.class, started[0]).setup().get();
         ArrayList<BoardingPassData> shown = passes.getBoardingPasses();
         assertEquals(2, shown.size());
         assertEquals("1-XX123", shown.get(0).getPaxID());
         assertEquals("2-XX123", shown.get(1).getPaxID());
+    }
+
+    @Test
+    public void checkInButtonOpensTheCheckInPage() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        saveTrip(10 * 3_600_000L);
+
+        segmentButton(main, "tx_merciapps_mytrip_checkin").performClick();
+
+        Intent[] page = new Intent[1];
+        AppStart.await(() -> (page[0] = AppStart.started(WebViewActivity.class)) != null);
+        assertEquals("SSCI", page[0].getStringExtra("WV_TYPE"));
+        assertEquals("CHECK-IN", page[0].getStringExtra("WV_SOURCE"));
+        assertTrue(page[0].getStringExtra("WV_REQ_URL"), page[0].getStringExtra("WV_REQ_URL")
+                .startsWith("http://localhost:8765/checkin?") && page[0].getStringExtra("WV_REQ_URL").contains("pnr=ABC123&lastName=DOE"));
+    }
+
+    /** Booking ABC123, Tokyo to London and back, its first flight leaving after the given time. */
+    private static void saveTrip(long fromNow) throws Exception {
+        long departure = System.currentTimeMillis() + fromNow;
+        JSONArray segments = new JSONArray()
+                .put(segment("XX123NRT", "LHR", "123", "NRT", departure))
+                .put(segment("XX456LHR", "NRT", "456", "LHR", departure + 7 * 86_400_000L));
+        JSONObject leg = new JSONObject().put("recLoc", "ABC123").put("lastName", "DOE").put("firstName", "JOHN").put("tripType", "O")
+                .put("bloc", "Tokyo Narita (NRT)").put("eloc", "London Heathrow (LHR)").put("blocCode", "NRT").put("elocCode", "LHR")
+                .put("beginDateTime", departure).put("endDateTime", departure + 43_200_000L)
+                .put("beginDateTimeGMT", departure).put("endDateTimeGMT", departure + 43_200_000L).put("watchData", segments);
+        String stored = new JSONObject().put("newList", new JSONObject().put("ABC123", new JSONArray().put(leg))).toString();
+        Long[] saved = new Long[1];
+        TripListStore.INSTANCE.saveTripList(stored, id -> { saved[0] = id; return Unit.INSTANCE; });
+        AppStart.await(() -> saved[0] != null);
+    }
+
+    private static JSONObject segment(String id, String code, String flight, String from, long departure) throws Exception {
+        return new JSONObject().put("id", id).put("code", code).put("airlineCode", "XX").put("flightNumber", flight)
+                .put("departureMillis", departure).put("scheduledDepartureMillis", departure)
+                .put("arrivalMillis", departure + 43_200_000L).put("scheduledArrivalMillis", departure + 43_200_000L)
+                .put("depAirportIata", from).put("arrAirportIata", code);
+    }
+
+    /**
+     * The first segment card's bottom button, once it shows the given label: the site's app data
+     * (with a two-part check-in window and the upcoming-trip card) are loaded as the app loads them,
+     * and the HOME tab is brought back to the foreground with them.
+     */
+    private static Button segmentButton(MainActivity main, String label) throws Exception {
+        String appData;
+        try (InputStream in = main.getAssets().open("www/custom/json/GB_appdata.json")) {
+            appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        ResourceCache.instance.loadAppData(appData.replace("\"customCard\": \"false\"", "\"customCard\": \"true\"")
+                .replace("\"checkinWindow\": \"24\"", "\"checkinWindow\": \"24|1\"")
+                .replace("\"labels\": {", "\"labels\": {\"dynamicHomeCard\": " + JSONObject.quote(RULES) + ","), null);
+        AppStart.tab(main, "Flight Status");
+        HomeFragment home = (HomeFragment) AppStart.tab(main, "Home");
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        String text = ResourceCache.instance.getLocalizedString(label);
+        Button[] button = new Button[1];
+        AppStart.await(() -> {
+            HorizontalScrollView scroll = AppStart.find(home.getContainerLayout(), HorizontalScrollView.class);
+            LinearLayout carousel = scroll == null ? null : (LinearLayout) scroll.getChildAt(0);
+            button[0] = carousel == null || carousel.getChildCount() < 2 ? null : ((SegmentCard) carousel.getChildAt(1)).getBottomLayerButton();
+            return button[0] != null && button[0].getVisibility() == View.VISIBLE && text.equals(button[0].getText().toString());
+        });
+        assertEquals(text, button[0].getText().toString());
+        return button[0];
     }
 }
