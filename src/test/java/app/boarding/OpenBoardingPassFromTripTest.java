@@ -124,7 +124,7 @@ public class OpenBoardingPassFromTripTest {
 
     /**
      * The first segment card's bottom button, once it shows the given label: the site's app data
-     * (with a two-part check-in window and the upcoming-trip card) are loaded as the app loads them,
+     * (with the upcoming-trip card) are loaded as the app loads them,
      * and the HOME tab is brought back to the foreground with them.
      */
     private static Button segmentButton(MainActivity main, String label) throws Exception {
@@ -133,7 +133,6 @@ public class OpenBoardingPassFromTripTest {
             appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         ResourceCache.instance.loadAppData(appData.replace("\"customCard\": \"false\"", "\"customCard\": \"true\"")
-                .replace("\"checkinWindow\": \"24\"", "\"checkinWindow\": \"24|1\"")
                 .replace("\"labels\": {", "\"labels\": {\"dynamicHomeCard\": " + JSONObject.quote(RULES) + ","), null);
         AppStart.tab(main, "Flight Status");
         HomeFragment home = (HomeFragment) AppStart.tab(main, "Home");
