@@ -2,6 +2,7 @@ package app.checkin.page
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -837,7 +838,11 @@ class CheckinFragment : Fragment(), StringCallback {
         // safeContext must be an AppCompatActivity, or this cast throws ClassCastException.
         val reference = WeakReference(safeContext as AppCompatActivity)
         val request = WebViewRequest(reference)
-        val bundle: Bundle = bundleOf("WV_TITLE" to result.title, "WV_REQ_URL" to result.url, "WV_TYPE" to result.type,
+        // The page carries the check-in hash that the submit asked for, as the check-in button's
+        // page does (ENC, ENCT=2).
+        val url = Uri.parse(result.url).buildUpon().appendQueryParameter("ENC", AppPreferences.prefs().getString("ENCRYPTION", ""))
+            .appendQueryParameter("ENCT", "2").toString()
+        val bundle: Bundle = bundleOf("WV_TITLE" to result.title, "WV_REQ_URL" to url, "WV_TYPE" to result.type,
             "WV_SOURCE" to "CHECK-IN")
         // Params are added only when present. openWebUrl passes "", so it sends none.
         if (result.params.isNotEmpty()) {

@@ -8,7 +8,8 @@ import app.resources.cache.ResourceCache
 /**
  * Keeps the check-in form's object (form of identification, airline, departure date, boarding
  * point, passenger) and tells its listener when it changes: once it is connected and subscribed,
- * the listener gets the object to bind, and after submit it gets the filled object to open.
+ * the listener gets the object to bind, and after submit it gets the filled object to open (the
+ * listener lets the form be sent again once the page is open).
  */
 class CheckinService {
     private var listener: CheckinServiceListener? = null
@@ -70,8 +71,6 @@ class CheckinService {
         checkinObject.freqFlyerNumber = freqFlyerNumber
         checkinObject.identificationFormMap = identificationFormMap
         listener?.onSubmitted(checkinObject)
-        // The page is open; the form can be sent again when the user comes back.
-        checkinObject.isSubmitting = false
     }
 
     private fun publish() {

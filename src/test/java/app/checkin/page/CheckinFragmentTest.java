@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,6 +17,11 @@ import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +33,8 @@ import stubserver.StubServer;
 /**
  * The check-in form, from the app's start (the More tab, then its "Check-in" row): a valid
  * booking reference and names open the check-in page in the web view with the URL built from the
- * form; a booking reference of the wrong length shows the form's error and opens nothing.
+ * form and the check-in hash from the stub server, and the form can be sent again; a booking
+ * reference of the wrong length shows the form's error and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinFragmentTest {
@@ -64,15 +71,32 @@ public class CheckinFragmentTest {
     }
 
     @Test
-    public void bookingReferenceAndNamesOpenTheCheckinPage() {
+    public void bookingReferenceAndNamesOpenTheCheckinPage() throws Exception {
         submit("ABC123");
 
-        Intent page = AppStart.started(WebViewActivity.class);
+        Intent[] page = new Intent[1];
+        AppStart.await(() -> (page[0] = AppStart.started(WebViewActivity.class)) != null);
+        Uri url = Uri.parse(page[0].getStringExtra("WV_REQ_URL"));
         assertEquals("http://localhost:8765/checkin?lang=en&idType=PNR&pnr=ABC123&lastName=SMITH&firstName=ANNA"
-                + "&methodMbopApp=nativeAppCommunication.sendMBPData", page.getStringExtra("WV_REQ_URL"));
-        assertEquals("SSCI", page.getStringExtra("WV_TYPE"));
-        assertEquals("CHECK-IN", page.getStringExtra("WV_SOURCE"));
+                + "&methodMbopApp=nativeAppCommunication.sendMBPData", url.toString().replaceFirst("&ENC=.*", ""));
+        // The check-in hash, as the stub server's hash service gives it for the app's Referer.
+        HttpURLConnection hash = (HttpURLConnection) new URL("http://localhost:8765/cgi-bin/common_rn/createHashString.cgi?SITE=APPSITE").openConnection();
+        hash.setRequestMethod("POST");
+        hash.setRequestProperty("Referer", "http://www.airline.example");
+        hash.setDoOutput(true);
+        hash.getOutputStream().close();
+        assertEquals(new JSONObject(new String(hash.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("ENC"),
+                url.getQueryParameter("ENC"));
+        assertEquals("2", url.getQueryParameter("ENCT"));
+        assertEquals("SSCI", page[0].getStringExtra("WV_TYPE"));
+        assertEquals("CHECK-IN", page[0].getStringExtra("WV_SOURCE"));
         assertEquals("SMITH", AppPreferences.Companion.prefs().getString("CHECKIN_LAST_NAME", ""));
+
+        // Back on the form, it can be sent again: the page opens once more.
+        form.requireView().findViewById(R.id.checkinActionButton).performClick();
+        page[0] = null;
+        AppStart.await(() -> (page[0] = AppStart.started(WebViewActivity.class)) != null);
+        assertEquals(url.toString(), page[0].getStringExtra("WV_REQ_URL"));
     }
 
     @Test

@@ -26,7 +26,8 @@ public final class LoggingNavigator implements RouteNavigator {
    public i.d.e_2 push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-      throw new NotImplementedError("An operation is not implemented: not implemented");
+      // A page opened from the web view's route (a second search) is built as any pushed route.
+      return (new Router()).createRoute(this.context, routeElementIdentifier);
    }
 
    /**

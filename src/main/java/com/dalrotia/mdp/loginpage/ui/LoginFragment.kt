@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 
 import app.common.base.LayoutIds
@@ -181,6 +182,11 @@ class LoginFragment : h_2(), ResultCallback {
             warningCard.visibility = View.VISIBLE
             warningCard.background = backgroundDrawable
             warningMessageText.text = message
+            // After a reset, the card leads on to the change-password page (for the USER_ID the
+            // reset kept), whose login button comes back here.
+            warningCard.setOnClickListener {
+                Navigator.navigate(Navigator.buildStack("ConfirmPasswordFragment"), Xa() as AppCompatActivity, mapOf("ADD_TO_BACKSTACK" to true))
+            }
             ViewStyler.applyTextStyle(
                 warningMessageText,
                 "customMessage1Text",

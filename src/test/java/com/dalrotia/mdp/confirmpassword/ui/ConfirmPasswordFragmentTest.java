@@ -20,7 +20,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.account.AccountTestSupport;
-import app.navigation.Navigator;
 import app.run.AppStart;
 import com.dalrotia.mdp.forgotpassword.ui.ForgotPasswordFragment;
 import com.dalrotia.mdp.loginpage.ui.LoginFragment;
@@ -28,8 +27,8 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 import stubserver.StubServer;
 
 /**
- * Change password for the member whose ID the forgot-password page stored (USER_ID). Nothing in the
- * app routes to the page (the reset link would): the test takes the Router's route from the login page after the reset.
+ * Change password for the member whose ID the forgot-password page stored (USER_ID), from the app's
+ * start: login page, forgot password, back to the login page, whose reset-password card opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPasswordFragmentTest {
@@ -47,7 +46,7 @@ public class ConfirmPasswordFragmentTest {
         await(() -> reset.goToHomeButton.getVisibility() == View.VISIBLE);
         main.onBackPressed();
         await(() -> AppStart.shown(main) instanceof LoginFragment);
-        Navigator.navigate(Navigator.route("ConfirmPasswordFragment"), main, java.util.Map.of("ADD_TO_BACKSTACK", true));
+        ((LoginFragment) AppStart.shown(main)).warningCard.performClick();
         await(() -> AppStart.shown(main) instanceof ConfirmPasswordFragment);
         fragment = (ConfirmPasswordFragment) AppStart.shown(main);
     }
