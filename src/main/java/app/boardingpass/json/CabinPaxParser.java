@@ -93,63 +93,63 @@ public final class CabinPaxParser
                             pax.setType("ADT");
                             // Element 1 must exist for every supported type. Otherwise getString
                             // throws and parsing stops, keeping only the earlier entries.
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "B15":
                             pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_ythAdt"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ythAdtAge"));
                             pax.setMinCount(0);
                             pax.setType("B15");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "CHD":
                             pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_child"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_chdAge"));
                             pax.setMinCount(0);
                             pax.setType("CHD");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "INF":
                             pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_infant"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_infAge"));
                             pax.setMinCount(0);
                             pax.setType("INF");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "MIL":
                             // MIL sets no age label, so it keeps whatever the constructor left.
                             pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_mlty"));
                             pax.setMinCount(0);
                             pax.setType("MIL");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "OFW":
                             pax.setTitle(ResourceCache.instance.getText("tx_merci_text_booking_ofw"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ofwAge"));
                             pax.setMinCount(0);
                             pax.setType("OFW");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "STU":
                             pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_stdnt"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_stuAge"));
                             pax.setMinCount(0);
                             pax.setType("STU");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "YCD":
                             pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_snr"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ycdAge"));
                             pax.setMinCount(0);
                             pax.setType("YCD");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         case "YTH":
                             pax.setTitle(ResourceCache.instance.getText("tx_mc_text_addPax_yth"));
                             pax.setAge(ResourceCache.instance.getText("tx_mc_text_addPax_ythAge"));
                             pax.setMinCount(0);
                             pax.setType("YTH");
-                            pax.setMaxCount(StringUtilsKt.toIntSafely(paxArray.getString(1)));
+                            pax.setMaxCount(StringUtilsKt.toIntOrZero(paxArray.getString(1)));
                             break;
                         default:
                             // unsupported passenger types are skipped

@@ -90,7 +90,8 @@ public final class Pax implements Parcelable {
     public final int getMaxCount() { return maxCount; }
     public final void setMaxCount(int maxCount) { this.maxCount = maxCount; }
     public final int getMinCount() { return minCount; }
-    public final void setMinCount(int minCount) { this.minCount = minCount; }
+    /** A type's minimum is also its least count: the site's adult (minimum 1) starts selected. */
+    public final void setMinCount(int minCount) { this.minCount = minCount; this.count = Math.max(this.count, minCount); }
     public final String getAge() { return age; }
     public final void setAge(String age) { this.age = age; }
     public final String getDescription() { return description; }

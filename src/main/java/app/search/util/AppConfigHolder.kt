@@ -1,6 +1,8 @@
 package app.search.util
 
 import android.content.Context
+import app.boardingpass.json.CabinPaxParser
+import app.resources.cache.ResourceCache
 import app.search.model.CabinObject
 import app.search.model.FlightSegment
 import app.search.model.Pax
@@ -47,10 +49,20 @@ class AppConfigHolder {
         /** Java callers reach the object as `AwardConverterFlag.Companion`. */
         @JvmField val Companion = this
 
-        /** At start-up: keeps the site's cabins, so that a deal's narrower list can be undone, then goes on. */
+        /**
+         * At start-up (and after a country change): the search's global lists, cabins ("cabinList") and passenger
+         * types ("paxList"), through CabinPaxParser; the site's cabins are kept so that a deal's narrower list can
+         * be undone; then goes on.
+         */
         fun load(context: Context, callback: () -> Any?) {
-            siteCabins = ArrayList(cabinList)
-            callback()
+            ResourceCache.getGlobalList("cabinList") { cabins ->
+                cabinList = CabinPaxParser.INSTANCE.parseCabinList(cabins.toString())
+                siteCabins = ArrayList(cabinList)
+                ResourceCache.getGlobalList("paxList") { pax ->
+                    paxConfig.setDefaultPaxList(CabinPaxParser.INSTANCE.parsePaxList(pax.toString()))
+                    callback()
+                }
+            }
         }
 
         /** Gives the search its site's cabins back (a deal may have replaced them), then goes on. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.run.AppStart;
-import app.search.SearchTestSupport;
 import app.search.page.SearchPageFragment;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.webview.WebViewActivity;
@@ -49,7 +48,6 @@ public class SearchLauncherTest {
     @Test
     public void roundTripOpensAvailabilityWithTheFormsValues() throws Exception {
         AppStart.startServer();
-        SearchTestSupport.siteCabinsAndPassengers();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         pick(form, 5, "PAR#Paris");

@@ -19,7 +19,6 @@ import java.util.Calendar;
 
 import app.resources.cache.ResourceCache;
 import app.run.AppStart;
-import app.search.SearchTestSupport;
 import app.search.model.AirportData;
 import app.search.model.ItemList;
 import app.search.model.TripTypeOption;
@@ -140,7 +139,6 @@ public class SearchPageFragmentTest {
     /** Job 5: the passenger dialog's counter and Done, then the cabin dialog's list. */
     @Test
     public void passengerAndCabinDialogsReturnTheirChoice() throws Exception {
-        SearchTestSupport.siteCabinsAndPassengers();
         open();
         assertEquals("1", fragment.getPassengerSelector().getFieldSelectorText().getText().toString());
         assertEquals("Economy", fragment.getCabinSelector().getFieldSelectorText().getText().toString());
@@ -214,7 +212,6 @@ public class SearchPageFragmentTest {
     @Test
     public void dealPrefillsRouteAndTravelWindow() throws Exception {
         // No screen of the app hands a deal to the form yet: the form's rule is run once the start has loaded the lists.
-        SearchTestSupport.siteCabinsAndPassengers();
         AppStart.toMainScreen();
         app.flight.deal.DealObject deal = new app.flight.deal.DealObject();
         deal.setOriginLocationCode("LON");

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import app.navigation.Navigator;
 import app.run.AppStart;
-import app.search.SearchTestSupport;
 import app.search.page.SearchPageFragment;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
@@ -53,7 +52,6 @@ public class RecentSearchTest {
     @Test
     public void sameSearchIsKeptOnceNewestFirstAndOneTapFillsTheForm() throws Exception {
         AppStart.startServer();
-        SearchTestSupport.siteCabinsAndPassengers();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         search(form, "PAR#Paris");
