@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,7 +21,8 @@ import java.util.regex.Pattern;
 /**
  * Stub server endpoints of the flight search: the DX search config
  * ({@code /plnext/<siteName>/<skin>/static/css/search.json}), answered from
- * data/search/<siteName>.properties when the skin is one the site serves.
+ * data/search/<siteName>.properties when the skin is one the site serves; nearby airports; the
+ * market-management service.
  */
 public final class SearchEndpoints {
 
@@ -37,7 +39,38 @@ public final class SearchEndpoints {
         if (path.endsWith("/Override.action") && "MNearestAirports".equals(query.get("UI_EMBEDDED_TRANSACTION"))) {
             return nearestAirports(stub, query);
         }
+        if (path.equals("/marketManagement")) {
+            return marketManagement(stub, body);
+        }
         return null;
+    }
+
+    /**
+     * The market-management service (the app's customMktMngmtURL, form POST of the search's parameters):
+     * the booking page's url and its parameters, the posted ones with the market's from
+     * data/search/market-management.properties (url, params.NAME=value) laid over them.
+     */
+    private static StubServer.Reply marketManagement(StubServer stub, String body) throws IOException {
+        Properties market = new Properties();
+        try (Reader in = Files.newBufferedReader(stub.dataDir().resolve("search").resolve("market-management.properties"), StandardCharsets.UTF_8)) {
+            market.load(in);
+        }
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        for (String key : market.stringPropertyNames()) {
+            if (key.startsWith("params.")) {
+                params.put(key.substring("params.".length()), market.getProperty(key));
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("url", market.getProperty("url", ""));
+        reply.put("params", params);
+        return StubServer.Reply.json(reply);
     }
 
     /**

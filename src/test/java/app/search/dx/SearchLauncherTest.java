@@ -32,8 +32,10 @@ import stubserver.StubServer;
 public class SearchLauncherTest {
 
     @After
-    public void stop() {
+    public void stop() throws ReflectiveOperationException {
         StubServer.stop();
+        // A new process starts without the market-management URL one test sets.
+        app.account.AccountTestSupport.param("customMktMngmtURL", "");
         // The database of this test's application goes with it.
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
@@ -68,5 +70,27 @@ public class SearchLauncherTest {
         // The config is kept for the next launch, with the version the app expects; the search is the last search.
         assertTrue(read("DB_GET_SEARCH_DX").contains("\"version\":1"));
         assertTrue(read("search_data_key").contains("\"arrCode\":\"PAR\""));
+    }
+
+    /** With the site's market-management URL set, the search goes there; its reply's url and parameters open in the web view. */
+    @Test
+    public void marketManagementReplyGoesToTheWebView() throws Exception {
+        AppStart.startServer();
+        SearchPageFragment form = openForm(AppStart.toMainScreen());
+        app.account.AccountTestSupport.param("customMktMngmtURL", "http://localhost:8765/marketManagement");
+        pick(form, 4, "LON#London");
+        pick(form, 5, "TYO#Tokyo");
+        form.getSearchButton().performClick();
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(WebViewActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("http://localhost:8765/plnext/AppSite/Override.action?", started[0].getStringExtra("WV_REQ_URL"));
+        String post = started[0].getStringExtra("WV_REQ_PARAMS");
+        // The search's parameters as the server got them, the market's, and the two the app adds.
+        for (String expected : new String[]{"B_LOCATION_1=LON", "E_LOCATION_1=TYO", "TRAVELLER_TYPE_1=ADT",
+                "SO_SITE_MARKET_ID=GB", "SO_SITE_ENABLE_ERR_REDIRECT=FALSE", "MRCVA="}) {
+            assertTrue(expected + " in " + post, post.contains(expected));
+        }
     }
 }

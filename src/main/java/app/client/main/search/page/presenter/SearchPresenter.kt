@@ -274,7 +274,8 @@ class SearchPresenter(private val context: Context, private val view: SearchView
         launcher?.unobserveStore()
         launcher = SearchLauncher(AppStoreKt.getAppStore(), context).also {
             it.observeStore()
-            it.launchSearch(search, marketRequest, { result -> openWebView(result); null }, { message -> showError(message); null })
+            // One search, one page: the launcher stops observing before the route change reaches the store again.
+            it.launchSearch(search, marketRequest, { result -> it.unobserveStore(); openWebView(result); null }, { message -> showError(message); null })
         }
     }
 
