@@ -10,8 +10,8 @@ import app.search.model.Pax
 /**
  * Search settings shared by every search form in the process: the cabins offered, the passenger
  * types with their default counts, the passenger info types, whether award (miles) search is on,
- * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). Filled by whoever loads
- * the site configuration; read by CabinData, PaxData and the search helpers.
+ * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). The cabins and passenger
+ * types are filled by AwardConverterFlag.load at the start; read by CabinData, PaxData and the search helpers.
  */
 class AppConfigHolder {
 

@@ -136,7 +136,7 @@ public class SearchPageFragmentTest {
         assertEquals(ret.getTimeInMillis(), fragment.getSearchStateHandler().getSearchData().getCalendarData().getArrTime());
     }
 
-    /** Job 5: the passenger dialog's counter and Done, then the cabin dialog's list. */
+    /** Job 5: the form opens with the site's defaults (1 adult, the first cabin); the passenger dialog's counter and Done, then the cabin dialog's list. */
     @Test
     public void passengerAndCabinDialogsReturnTheirChoice() throws Exception {
         open();
