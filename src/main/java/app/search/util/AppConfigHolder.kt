@@ -1,6 +1,8 @@
 package app.search.util
 
 import android.content.Context
+import app.boardingpass.json.CabinPaxParser
+import app.resources.cache.ResourceCache
 import app.search.model.CabinObject
 import app.search.model.FlightSegment
 import app.search.model.Pax
@@ -8,8 +10,8 @@ import app.search.model.Pax
 /**
  * Search settings shared by every search form in the process: the cabins offered, the passenger
  * types with their default counts, the passenger info types, whether award (miles) search is on,
- * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). Filled by whoever loads
- * the site configuration; read by CabinData, PaxData and the search helpers.
+ * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). The cabins and passenger
+ * types are filled by AwardConverterFlag.load at the start; read by CabinData, PaxData and the search helpers.
  */
 class AppConfigHolder {
 
@@ -47,10 +49,20 @@ class AppConfigHolder {
         /** Java callers reach the object as `AwardConverterFlag.Companion`. */
         @JvmField val Companion = this
 
-        /** At start-up: keeps the site's cabins, so that a deal's narrower list can be undone, then goes on. */
+        /**
+         * At start-up (and after a country change): the search's global lists, cabins ("cabinList") and passenger
+         * types ("paxList"), through CabinPaxParser; the site's cabins are kept so that a deal's narrower list can
+         * be undone; then goes on.
+         */
         fun load(context: Context, callback: () -> Any?) {
-            siteCabins = ArrayList(cabinList)
-            callback()
+            ResourceCache.getGlobalList("cabinList") { cabins ->
+                cabinList = CabinPaxParser.INSTANCE.parseCabinList(cabins.toString())
+                siteCabins = ArrayList(cabinList)
+                ResourceCache.getGlobalList("paxList") { pax ->
+                    paxConfig.setDefaultPaxList(CabinPaxParser.INSTANCE.parsePaxList(pax.toString()))
+                    callback()
+                }
+            }
         }
 
         /** Gives the search its site's cabins back (a deal may have replaced them), then goes on. */
