@@ -31,9 +31,7 @@ import app.navigation.Navigator;
 import app.preferences.AppPreferences;
 import app.run.AppStart;
 import app.resources.cache.ResourceCache;
-import app.search.model.Pax;
 import app.search.model.SearchData;
-import app.search.util.AppConfigHolder;
 import app.security.host.HostKeyStoreProvider;
 import c.a.a.F.rating.RatingDialogFragment;
 import com.dalrotia.mercimdp.activities.MainActivity;
@@ -226,11 +224,6 @@ public class WebViewActivityTest {
 
     @Test
     public void chatbotSearchOpensTheSearchWithTheChatsData() throws Exception {
-        // Nothing in the app fills the search's default passenger types (AppConfigHolder.setDefaultPaxList
-        // has no caller): the test gives them.
-        ArrayList<Pax> pax = new ArrayList<>();
-        for (String type : new String[]{"ADT", "CHD", "INF"}) pax.add(new Pax(type, type, type, type, 0, 9, "", "", type, false));
-        AppConfigHolder.AwardConverterFlag.INSTANCE.getPaxConfig().setDefaultPaxList(pax);
         // A CHATBOT button of the More list (from home, the chat's search goes back home only).
         main = AccountTestSupport.start();
         AppStart.tab(main, "More");
