@@ -47,13 +47,17 @@ public final class BackgroundJobsSupport {
         }
         ResourceCache.instance.loadAppData(appData, null);
         RequestQueue.INSTANCE.initialize(context);
-        // The device is online.
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        online();
+        app.store.AppStoreKt.setAppStore(new i.c.h_2<app.state.model.AppState>(app.state.mapper.AppStateBuilder::buildState, null));
+        return context;
+    }
+
+    /** The device is online. */
+    public static void online() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        app.store.AppStoreKt.setAppStore(new i.c.h_2<app.state.model.AppState>(app.state.mapper.AppStateBuilder::buildState, null));
-        return context;
     }
 
     /** One stored bound of a booking, departing in the given hours. */

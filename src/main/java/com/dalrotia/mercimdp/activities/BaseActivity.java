@@ -14,7 +14,10 @@ import app.cache.bridge.SessionState;
 import app.navigation.Navigator;
 import app.res.alert.AlertDialogFragment;
 import app.resources.cache.ResourceCache;
+import com.dalrotia.mercimdp.AppController;
 import com.dalrotia.mercimdp.applaunch.AppLaunchManager;
+import com.dalrotia.mercimdp.startup.frequentflyer.FrequentFlyerManager;
+import core.app.base.common.storage.DataStore;
 import kotlin.Unit;
 import app.preferences.AppPreferences;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
@@ -24,7 +27,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the app's activities. It asks for the encryption key and the app-launch configuration,
- * shows the forced-upgrade prompt, refreshes a signed-in member's profile, renews the instance id after a long pause, runs work queued
+ * shows the forced-upgrade prompt, refreshes a signed-in member's profile and linked bookings, sends
+ * the stored trips to the watch, renews the instance id after a long pause, runs work queued
  * with runWhenReady once the activity is in the foreground, keeps the refresh and login-completed
  * flags its data callbacks read, and, when the Router pops the activity's top screen, shows the
  * page below it (or leaves the activity when there is none) or, for a signed-in return, hands the
@@ -59,8 +63,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this instanceof MainActivity) {
             // The rule-driven home cards, when the dynamicHomeCard label holds their rules.
             new DynamicHomeCardLoader(this).a();
+            // The member's linked bookings, at most every refreshFreqFlyerTrips minutes; the
+            // application's flag tells the launch's first update from later ones.
+            FrequentFlyerManager.refreshProfile$default(FrequentFlyerManager.instance, this, false,
+                    AppController.Companion.getInstance().getEnabled() ? FirstFlyerUpdateLogger.INSTANCE : FlyerUpdateLogger.INSTANCE, 2, null);
             // A signed-in member's profile: refreshed on launch, then by its sync time.
             ProfileRefreshHandler.INSTANCE.invoke(SessionState.isLoggedIn());
+            // The stored trips go to the watch (the watch sync checks isWatchEnabled).
+            DataStore.read("DB_TRIPLIST", new TripTypeHandler(this));
             AppLaunchManager.instance.initForceUpgrade(new WeakReference<>(this),
                     new FlightUpdateHandler(this, new CallbackInvoker(() -> f.n.a)));
         }

@@ -1,13 +1,13 @@
 package com.dalrotia.mercimdp.activities;
 
-import com.dalrotia.mercimdp.features.push.manager.PushManager;
+import com.dalrotia.mercimdp.wear.sync.WatchDataSender;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Registers the trip type with PushManager under "TYPE_TRIP".
+ * Hands the trip list to the watch sync (WatchDataSender) under "TYPE_TRIP".
  */
 final class TripTypeHandler extends Lambda implements Function1 {
    final BaseActivity activity;
@@ -24,11 +24,11 @@ final class TripTypeHandler extends Lambda implements Function1 {
    }
 
    public final void handleTripType(String data) {
-      // Null is normalized, so null and empty data both register "".
+      // Null is normalized, so null and empty data both send "".
       if (data == null || data.length() == 0) {
-         PushManager.register(this.activity, "", "TYPE_TRIP");
+         WatchDataSender.INSTANCE.send(this.activity, "", "TYPE_TRIP");
       } else {
-         PushManager.register(this.activity, data, "TYPE_TRIP");
+         WatchDataSender.INSTANCE.send(this.activity, data, "TYPE_TRIP");
       }
    }
 };

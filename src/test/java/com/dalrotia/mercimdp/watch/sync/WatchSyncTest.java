@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 
+import app.account.AccountTestSupport;
 import app.boardingpass.BoardingPassTestSupport;
 import app.boardingpass.json.BoardingPassJsonParser;
+import app.run.AppStart;
 import app.watch.WatchDataLayer;
+import com.dalrotia.mercimdp.AppController;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mercimdp.wear.sync.WatchDataSender;
 
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /** Job 8: what the app hands the watch sync goes to the watch on its type's path, trips with their boarding passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,27 @@ public class WatchSyncTest {
         assertEquals("ABC123", new JSONObject(trip).getString("bookingRef"));
         assertTrue(trip, trip.contains("\"boardingPasses\":[{") && trip.contains("\"flight\":\"XY44\""));
         assertEquals("{\"tx_merciapps_refresh\":\"Refresh\"}", sent("/mercimdp/labels"));
+    }
+
+    /** From the app's start: the main screen sends the stored trips (BaseActivity's TripTypeHandler). */
+    @Test
+    @Config(application = AppController.class)
+    public void storedTripsReachTheWatchWhenTheMainScreenShows() throws Exception {
+        AppStart.startServer();
+        try {
+            saveTrips(tripList(bound("DEF456", "SMITH", "ECONOMY", 72)));
+            MainActivity main = AppStart.toMainScreen();
+            // A site whose parameters turn the watch on; the main screen comes back to the foreground.
+            AccountTestSupport.param("isWatchEnabled", "true");
+            Instrumentation instrumentation = new Instrumentation();
+            instrumentation.callActivityOnPause(main);
+            instrumentation.callActivityOnResume(main);
+            String trip = await(() -> WatchDataLayer.received().stream().filter(m -> m.getKey().equals("/mercimdp/trip")
+                    && m.getValue().contains("DEF456")).map(Map.Entry::getValue).findFirst().orElse(null));
+            assertEquals("DEF456", new JSONObject(trip).getString("bookingRef"));
+        } finally {
+            StubServer.stop();
+        }
     }
 
     @Test
