@@ -54,9 +54,9 @@ internal class TripListUpdater(
             if (trips.isNotEmpty()) {
                 TripListStore.saveTripList(trips)
                 parseTask.owner.notifyHomeCard(trips)
-                parseTask.owner.contextRef.get()?.let {
+                (parseTask.owner.contextRef.get() as? AppCompatActivity)?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
-                            WeakReference(it as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to trips))
+                            WeakReference(it), bundleOf("UPDATED_TRIP_LIST" to trips))
                     appStore.b(navEvent)
                 }
                 parseTask.owner.callback?.invoke(true)
