@@ -135,7 +135,11 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                                 "APP_DATA_JSON" -> WatchDataSender.send(activity, bundle.get("APP_DATA_JSON") as String, "TYPE_APP_DATA_JSON")
                                 "errorList" -> WatchDataSender.send(activity, bundle.get("errorList") as String, "TYPE_ERROR_LIST")
                                 "LANGUAGE" -> WatchDataSender.send(activity, bundle.get("LANGUAGE") as String, "TYPE_LANGUAGE")
-                                "UPDATED_TRIP_LIST" -> WatchDataSender.send(activity, bundle.get("UPDATED_TRIP_LIST") as String, "TYPE_TRIP")
+                                "UPDATED_TRIP_LIST" -> {
+                                    WatchDataSender.send(activity, bundle.get("UPDATED_TRIP_LIST") as String, "TYPE_TRIP")
+                                    // The changed trip list also goes to the check-in reminders and the periodic refresh.
+                                    NotifyTripListUpdateLambda.INSTANCE.invoke(bundle.get("UPDATED_TRIP_LIST") as String)
+                                }
                             }
                         }
                     }

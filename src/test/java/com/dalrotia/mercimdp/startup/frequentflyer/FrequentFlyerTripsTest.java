@@ -1,6 +1,7 @@
 package com.dalrotia.mercimdp.startup.frequentflyer;
 
 import static com.dalrotia.mercimdp.BackgroundJobsSupport.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.preferences.AppPreferences;
@@ -10,9 +11,12 @@ import core.app.base.common.storage.DataStore;
 
 import java.util.ArrayList;
 
+import androidx.work.WorkManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -44,5 +48,7 @@ public class FrequentFlyerTripsTest {
         assertTrue(refs.toString(), refs.contains("ABC123") && refs.contains("XYZ789"));
         assertTrue(storedTrips().contains("\"isFFLinked\":\"7001234\""));
         assertTrue(AppPreferences.Companion.sharedPreferences().getLong("LAST_SUCCESSFUL_FF_UPDATE", 0) > 0);
+        // The changed list keeps the first trip refreshed in the background.
+        assertFalse(WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("FIRST_TRIP_PERIODIC_REFRESH").get().isEmpty());
     }
 }
