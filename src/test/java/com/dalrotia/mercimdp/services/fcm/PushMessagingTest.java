@@ -4,7 +4,7 @@ import static com.dalrotia.mercimdp.BackgroundJobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,9 +12,10 @@ import android.content.Intent;
 
 import app.cache.bridge.SessionState;
 import app.preferences.AppPreferences;
-import app.push.PushNotification;
 import app.push.PushRegistrar;
-import com.dalrotia.mercimdp.activities.LaunchActivity;
+import app.run.AppStart;
+import com.dalrotia.mdp.webview.WebViewActivity;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import core.app.base.common.storage.DataStore;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,21 +23,22 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 2: FCM's delivery of a push message and of a new token, played by calling the service as FCM does. */
+import stubserver.StubServer;
+
+/** Jobs 1 and 2: FCM's delivery of a push message and of a new token, played by calling the service as FCM does; the tap opens the running app at the message's target. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushMessagingTest {
 
     private static RemoteMessage promo() {
         return new RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-1")
                 .addData("title", "Spring sale").addData("body", "Fares to Tokyo from 499")
-                .addData("cta-type", "internal-url").addData("cta-action", "http://localhost:8765/offers").addData("page-title", "Offers")
+                .addData("notification-identifier", "promo").addData("cta-type", "internal-url").addData("cta-action", "http://localhost:8765/offers").addData("page-title", "Offers")
                 .build();
     }
 
@@ -46,7 +48,9 @@ public class PushMessagingTest {
 
     @Test
     public void pushMessageIsShownAndItsTapOpensTheAppAtItsTarget() throws Exception {
-        Context context = start();
+        AppStart.startServer();
+        MainActivity main = AppStart.toMainScreen();
+        Context context = main.getApplicationContext();
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
         service.onMessageReceived(promo());
 
@@ -54,11 +58,17 @@ public class PushMessagingTest {
         Notification notification = notifications.get(0);
         assertEquals("Spring sale", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Fares to Tokyo from 499", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
-        PushNotification target = tap.getParcelableExtra("PushNotification");
-        assertEquals("http://localhost:8765/offers", target.getCtaAction());
         assertEquals(List.of("m-1"), PushRegistrar.trackedMessages());
+        // The app is open: the tap brings its main screen, which opens the message's page in the web view.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        new Instrumentation().callActivityOnNewIntent(main, tap);
+        assertEquals("http://localhost:8765/offers", AppStart.started(WebViewActivity.class).getStringExtra("WV_REQ_URL"));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     @Test
