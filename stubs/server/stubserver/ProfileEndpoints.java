@@ -20,11 +20,15 @@ import java.util.Map;
  * the member's activities dated in that range.</li>
  * <li>{@code POST .../alms/retrieveExpiringTierPoints} (flyerId): the award miles that expire first
  * (the earliest expiry date still to come) and that date.</li>
+ * <li>{@code POST .../alms/submitRetroClaim} (the claim form's fields: memberId, name, lastName, flight
+ * and ticket): a claim for a member of data/account/members.tsv (membership number and last name) is
+ * recorded against the member ({@link #claims}) and acknowledged with its reference.</li>
  * </ul>
  */
 public final class ProfileEndpoints {
     private static final String ALMS = "/merciClientWS/api/mobile/alms/";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final Map<String, List<Map<String, String>>> CLAIMS = new LinkedHashMap<>();
 
     private ProfileEndpoints() {
     }
@@ -37,6 +41,8 @@ public final class ProfileEndpoints {
                     form.getOrDefault("endDate", ""));
         } else if (path.equals(ALMS + "retrieveExpiringTierPoints")) {
             return expiring(stub, form(body).getOrDefault("flyerId", ""));
+        } else if (path.equals(ALMS + "submitRetroClaim")) {
+            return claim(stub, form(body));
         }
         return null;
     }
@@ -84,6 +90,33 @@ public final class ProfileEndpoints {
         reply.put("expirePoints", String.valueOf(points));
         reply.put("expireYear", LocalDate.now().plusDays(first).format(DAY) + "0000");
         return StubServer.Reply.json(reply);
+    }
+
+    private static synchronized StubServer.Reply claim(StubServer stub, Map<String, String> claim) throws IOException {
+        String id = claim.getOrDefault("memberId", "");
+        for (Map<String, String> member : StubServer.records(stub.dataDir().resolve("account").resolve("members.tsv"))) {
+            if (!member.get("freqNumber").equals(id)) continue;
+            if (!member.get("lastName").equalsIgnoreCase(claim.getOrDefault("lastName", "").trim())) {
+                return nok("The last name does not match membership number " + id);
+            }
+            List<Map<String, String>> claims = CLAIMS.computeIfAbsent(id, k -> new ArrayList<>());
+            String reference = String.format("RC%s%02d", id.substring(id.length() - 3), claims.size() + 1);
+            Map<String, String> recorded = new LinkedHashMap<>(claim);
+            recorded.put("reference", reference);
+            claims.add(recorded);
+            Map<String, Object> reply = StubServer.map("status", "OK");
+            reply.put("claimReference", reference);
+            reply.put("processMessage", "Claim " + reference + " received for " + member.get("firstName") + " "
+                    + member.get("lastName") + ": flight " + claim.getOrDefault("flightNumber", "") + " on "
+                    + claim.getOrDefault("flightDate", ""));
+            return StubServer.Reply.json(reply);
+        }
+        return nok("Unknown membership number " + id);
+    }
+
+    /** The claims recorded for a member, oldest first. */
+    public static synchronized List<Map<String, String>> claims(String memberId) {
+        return new ArrayList<>(CLAIMS.getOrDefault(memberId, new ArrayList<>()));
     }
 
     private static List<Map<String, String>> rows(StubServer stub, String flyerId) throws IOException {

@@ -44,7 +44,16 @@ public final class RetroClaimMilesPresenter implements StoreSubscriber<ClaimStat
       return this.selectedItem;
    }
 
-   public final ArrayList<JSONObject> getClaimItems() {
+   /** The claim as the form last built it; a new empty one resets it. */
+   public final ClaimMilesRequest getRequest() {
+      return this.retroClaimMiles;
+   }
+
+   public final void setRequest(ClaimMilesRequest request) {
+      this.retroClaimMiles = request;
+   }
+
+   public final ArrayList<JSONObject> getFields() {
       return this.claimItems;
    }
 

@@ -4,7 +4,8 @@ import android.view.View
 import app.resources.cache.ResourceCache
 
 /**
- * Opens airport autocomplete for origin or destination, prefilled with the claim's current code.
+ * Opens airport autocomplete for origin or destination, over the airport list that the form loaded
+ * for each (the claim handler's selectedItem and selectedExtra).
  * viewTitle is a resource key for the screen title.
  */
 class AirportSearchClickListener(
@@ -17,7 +18,7 @@ class AirportSearchClickListener(
         // type matches regardless of case. Any value other than the two known ones does nothing.
         when (type.toUpperCase()) {
             "DESTINATION" -> fragment.openAutoCompleteSearch(
-                fragment.callback.claimDetails().destinationCode().toString(),
+                fragment.callback.datePresenter.selectedExtra.toString(),
                 "DESTINATION_SELECTION",
                 ResourceCache.instance.getString(viewTitle),
                 ResourceCache.instance.getString("tx_merciapps_autocomplete_airport_hint"),
@@ -26,7 +27,7 @@ class AirportSearchClickListener(
                 3456
             )
             "ORIGIN" -> fragment.openAutoCompleteSearch(
-                fragment.callback.claimDetails().originCode().toString(),
+                fragment.callback.datePresenter.selectedItem.toString(),
                 "ORIGIN_SELECTION",
                 ResourceCache.instance.getString(viewTitle),
                 ResourceCache.instance.getString("tx_merciapps_autocomplete_airport_hint"),

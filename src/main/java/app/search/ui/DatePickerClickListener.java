@@ -25,12 +25,12 @@ final class DatePickerClickListener implements View.OnClickListener {
         RetroClaimView callback = RetroClaimMilesPresenter.getCallback(this.presenter);
         // The presenter receives the chosen date. Each click builds a new dialog and replaces the
         // stored one.
-        callback.getDatePresenter().setDialog(new DatePickerDialog(this.$view.getContext(), this.presenter, year, month, day));
-        DatePicker datePicker = callback.getDatePresenter().getDialog().getDatePicker();
+        callback.getDatePresenter().setDatePicker(new DatePickerDialog(this.$view.getContext(), this.presenter, year, month, day));
+        DatePicker datePicker = callback.getDatePresenter().getDatePicker().getDatePicker();
         Intrinsics.checkExpressionValueIsNotNull(datePicker, "stateHandler.datePicker.datePicker");
         // Future dates cannot be picked: the max is the current instant.
         datePicker.setMaxDate(System.currentTimeMillis());
-        callback.getDatePresenter().getDialog().show();
+        callback.getDatePresenter().getDatePicker().show();
     }
 
     DatePickerClickListener(RetroClaimMilesPresenter retroClaimMilesPresenter, android.view.View view) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.view.ids.navigation.Navigator;
+import app.navigation.Navigator;
 
 final class InfoClickListener implements View.OnClickListener {
     final Context $context;
@@ -14,9 +14,8 @@ final class InfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatActivity activity = RetroClaimMilesPresenter.getActivity(this.presenter);
-        // Navigates from the presenter's activity, passing only that activity to the Navigator
-        // instance.
-        Navigator.navigate$default(Navigator.getInstance$default(null, 0, 3, null), activity, null, null, null, 28, null);
+        // Navigates one screen back (the route's default back stack) from the presenter's activity.
+        Navigator.navigate(Navigator.buildStack(), activity);
     }
 
     InfoClickListener(Context context, RetroClaimMilesPresenter retroClaimMilesPresenter) {

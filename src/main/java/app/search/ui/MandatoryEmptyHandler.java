@@ -26,9 +26,12 @@ final class MandatoryEmptyHandler extends Lambda implements Function1 {
     }
 
     public final void handleValidation(boolean z) {
-        // true submits the claim; false only shows a toast and leaves the form unchanged.
+        // true builds the claim from the form and submits it; false only shows a toast and leaves
+        // the form unchanged.
         if (z) {
             this.presenter.presenter.submitClaim();
+            app.claim.presenter.RetroClaimMilesPresenter claim = RetroClaimMilesPresenter.getCallback(this.presenter.presenter).getDatePresenter();
+            claim.submitRetroClaim(claim.getRequest());
         } else {
             Toasty.error(RetroClaimMilesPresenter.getContext(this.presenter.presenter), ResourceCache.instance.getLabel("tx_merciapps_mandatory_empty")).show();
         }

@@ -21,14 +21,14 @@ import app.font.util.TextViewStyler
 import app.miles.model.ClaimMilesRequest
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
-import app.mobile.core.retroclaim.isEmpty
-import app.mobile.core.retroclaim.isValidEmail
-import app.mobile.core.retroclaim.isValidNumeric
-import app.mobile.core.retroclaim.isValidPhone
-import app.mobile.core.retroclaim.setEmailError
+import app.resources.InputValidatorsKt.isEmpty
+import app.resources.InputValidatorsKt.isValidEmail
+import app.resources.InputValidatorsKt.isValidNumeric
+import app.resources.InputValidatorsKt.isValidPhone
+import app.resources.InputValidatorsKt.setEmailError
 import app.claim.view.RetroClaimView
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import com.dalrotia.mdp.viewProfilePage.ui.AutoCompleteLayout
@@ -56,7 +56,7 @@ class RetroClaimMilesPresenter(private val context: Context,
      */
     fun validateField (view: TextInput, fieldType: String): Boolean {
         val textInputEditText = view.textInputEditText
-        val text = textInputEditText.text.trim().toString()
+        val text = textInputEditText.text.toString().trim()
         if (isEmpty(text)) {
             setEmailError(view, ResourceCache.getLabel("tx_merciapps_mandatory_field"))
             return false
@@ -162,13 +162,13 @@ class RetroClaimMilesPresenter(private val context: Context,
      * the handler and an empty list as the default.
      */
     private fun loadAirportList(){
-        retroClaimMilesInterface.datePresenter.loader.cache.load("airportList",
-            DepartureListFunction(this),
-            ArrayList<String>())
+        retroClaimMilesInterface.datePresenter.eventTracker.storeAction.invoke("airportList",
+            f.g.a.b_2<ArrayList<Any>, f.n?> { DepartureListFunction(this).invoke(it); null },
+            ArrayList())
     }
 
      fun setupFieldListener(){
-        retroClaimMilesInterface.datePresenter.setUiFunction(DynamicUiFunction(this))
+        retroClaimMilesInterface.datePresenter.setInitializeUI(DynamicUiFunction(this))
     }
 
      /**
@@ -225,7 +225,7 @@ class RetroClaimMilesPresenter(private val context: Context,
     }
 
     fun goBack(){
-        retroClaimMilesInterface.datePresenter.back()
+        retroClaimMilesInterface.datePresenter.start()
     }
 
      /**
@@ -426,7 +426,7 @@ class RetroClaimMilesPresenter(private val context: Context,
         retroClaimMilesInterface.contentLayout.addView(updatedFieldView, layoutParams)
     }
 
-    private fun openAutoCompleteSearch(
+    fun openAutoCompleteSearch(
         title: String,
         hintText: String,
         fieldType: String,
@@ -437,7 +437,7 @@ class RetroClaimMilesPresenter(private val context: Context,
     ) {
 
         // The four trailing false flags are passed through unchanged.
-        val dialog:AirportSearchDialog = AirportSearchDialog.Factory.create(title, null,
+        val dialog:AirportSearchDialog = AirportSearchDialog.newInstance(title, null,
             hintText, fieldType, dataKey, origin, destination,
             false, false, false, false)
         // The dialog result comes back through the fragment's onActivityResult with this
@@ -509,13 +509,13 @@ class RetroClaimMilesPresenter(private val context: Context,
     private fun applySelectedAirport(result: ArrayList<Any?>) {
         result[0]?.let { airportName ->
             retroClaimMilesInterface.datePresenter.apply {
-                setFirstAirport(airportName.toString())
-                setSecondAirport(airportName.toString())
+                selectedItem = airportName.toString()
+                selectedExtra = airportName.toString()
             }
         }
     }
     fun onNextClicked(){
-        retroClaimMilesInterface.datePresenter.next()
+        retroClaimMilesInterface.datePresenter.stop()
     }
 
     /**
@@ -602,7 +602,7 @@ class RetroClaimMilesPresenter(private val context: Context,
      * All three format checks show their message through setEmailError, whatever the field type.
      */
     private fun validatePhoneNumber(field: TextInput, text: String): Boolean {
-        return if (text.isValidPhone) {
+        return if (isValidPhone(text)) {
             field.clearError()
             true
         } else {
@@ -612,7 +612,7 @@ class RetroClaimMilesPresenter(private val context: Context,
     }
 
     private fun validateAreaCode(field: TextInput, text: String): Boolean {
-        return if (text.isValidNumeric) {
+        return if (isValidNumeric(text)) {
             field.clearError()
             true
         } else {
@@ -622,7 +622,7 @@ class RetroClaimMilesPresenter(private val context: Context,
     }
 
     private fun validateEmail(field: TextInput, text: String): Boolean {
-        return if (text.isValidEmail) {
+        return if (isValidEmail(text)) {
             field.clearError()
             true
         } else {
@@ -638,8 +638,21 @@ class RetroClaimMilesPresenter(private val context: Context,
      */
     private fun setupClickListener(view: View, fieldType: String, dataKey: String, placeHolderValue: String = "") {
         when (fieldType.uppercase(Locale.getDefault())) {
-                "AUTOCOMPLETE" -> view.setOnClickListener(AutoCompleteClickListener(this, dataKey, placeHolderValue))
+                "AUTOCOMPLETE" -> view.setOnClickListener(AirportSearchClickListener(this, dataKey, placeHolderValue))
                 "DATEPICKER" -> view.setOnClickListener(DatePickerClickListener(this, view))
             }
         }
+
+    // The screen the helpers of this package reach, and the private members their Java forms call.
+    val callback: RetroClaimView get() = retroClaimMilesInterface
+
+    companion object {
+        @JvmStatic fun getCallback(presenter: RetroClaimMilesPresenter) = presenter.retroClaimMilesInterface
+        @JvmStatic fun getActivity(presenter: RetroClaimMilesPresenter) = presenter.activity
+        @JvmStatic fun getContext(presenter: RetroClaimMilesPresenter) = presenter.context
+        @JvmStatic fun validateMandatoryFields(presenter: RetroClaimMilesPresenter, onResult: (Boolean) -> Unit) =
+            presenter.validateMandatoryFields(onResult)
+        @JvmStatic fun applySelectedAirport(presenter: RetroClaimMilesPresenter, result: ArrayList<Any?>) =
+            presenter.applySelectedAirport(result)
+    }
 }

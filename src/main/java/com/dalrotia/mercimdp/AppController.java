@@ -42,7 +42,8 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
      */
     private final void initStore() {
         AppReducer reducer = AppReducer.INSTANCE;
-        AppStoreKt.setAppStore(new h_2<AppState>(reducer, null, null, false, 12, null));
+        // The store's one effect: the retro claim's server call.
+        AppStoreKt.setAppStore(new h_2<AppState>(reducer, null, java.util.Collections.singletonList(new app.miles.effect.RetroClaimEffect(this)), false, 8, null));
         h_2 appStore = AppStoreKt.getAppStore();
         Context applicationContext = this.getApplicationContext();
         k_2.a(applicationContext, "applicationContext");

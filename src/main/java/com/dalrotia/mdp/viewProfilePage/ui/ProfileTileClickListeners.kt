@@ -62,9 +62,7 @@ class MilesActivitiesTileClickListener(activity: ViewProfileActivity, arrowDrawa
 
 class ClaimMissingMilesTileClickListener(activity: ViewProfileActivity, arrowDrawable: Drawable?) :
     ProfileTileClickListener(activity, arrowDrawable) {
-    // By name: the claim page waits on the airport search dialog before it builds.
-    override fun onClick(view: View?) = open(activity.supportFragmentManager.fragmentFactory
-        .instantiate(activity.classLoader, "com.dalrotia.mdp.viewProfilePage.ui.RetroClaimMilesFragment"))
+    override fun onClick(view: View?) = open(RetroClaimMilesFragment.newInstance())
 }
 
 class RedeemMilesTileClickListener(activity: ViewProfileActivity, arrowDrawable: Drawable?) :

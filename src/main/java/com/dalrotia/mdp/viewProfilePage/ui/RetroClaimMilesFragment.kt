@@ -14,8 +14,8 @@ import app.checkin.listener.StringCallback
 import app.miles.model.PassengerObject
 import app.resources.IdResources
 import app.resources.LayoutIds
-import app.claim.presenter.RetroClaimMilesPresenter
-import app.claim.state.ClaimStateHandler
+import app.search.ui.RetroClaimMilesPresenter
+import app.claim.presenter.RetroClaimMilesPresenter as ClaimStateHandler
 import app.claim.view.RetroClaimView
 import app.navigation.Navigator
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
