@@ -4,7 +4,11 @@ import static com.dalrotia.mercimdp.BackgroundJobsSupport.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobScheduler;
+import android.content.Context;
+
 import app.preferences.AppPreferences;
+import com.dalrotia.mercimdp.services.localnotifications.RemindersTriggerService;
 import app.run.AppStart;
 import app.trips2.TripListStore;
 import core.app.base.common.storage.DataStore;
@@ -48,7 +52,9 @@ public class FrequentFlyerTripsTest {
         assertTrue(refs.toString(), refs.contains("ABC123") && refs.contains("XYZ789"));
         assertTrue(storedTrips().contains("\"isFFLinked\":\"7001234\""));
         assertTrue(AppPreferences.Companion.sharedPreferences().getLong("LAST_SUCCESSFUL_FF_UPDATE", 0) > 0);
-        // The changed list keeps the first trip refreshed in the background.
+        // The changed list goes to the check-in reminders and keeps the first trip refreshed in the background.
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(jobs.getAllPendingJobs().stream().anyMatch(job -> job.getService().getClassName().equals(RemindersTriggerService.class.getName())));
         assertFalse(WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("FIRST_TRIP_PERIODIC_REFRESH").get().isEmpty());
     }
 }
