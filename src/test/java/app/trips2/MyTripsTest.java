@@ -63,14 +63,18 @@ public class MyTripsTest {
 
     /** A stored bound three days ahead, as the trip list holds it (written after start: the page reads it when shown). */
     private static void storeTrip(String ref) throws Exception {
-        String stored = new JSONObject().put("newList", new JSONObject().put(ref, new JSONArray().put(leg(ref)))).toString();
+        storeTrip(ref, 86_400_000L * 3);
+    }
+
+    private static void storeTrip(String ref, long ahead) throws Exception {
+        String stored = new JSONObject().put("newList", new JSONObject().put(ref, new JSONArray().put(leg(ref, ahead)))).toString();
         AtomicReference<Long> saved = new AtomicReference<>();
         TripListStore.INSTANCE.saveTripList(stored, id -> { saved.set(id); return Unit.INSTANCE; });
         AppStart.await(() -> saved.get() != null);
     }
 
-    private static JSONObject leg(String ref) throws Exception {
-        long departure = System.currentTimeMillis() + 86_400_000L * 3;
+    private static JSONObject leg(String ref, long ahead) throws Exception {
+        long departure = System.currentTimeMillis() + ahead;
         JSONObject leg = new JSONObject().put("recLoc", ref).put("lastName", "SMITH").put("tripType", "O")
                 .put("bloc", "London Heathrow (LHR)").put("eloc", "Tokyo Haneda (HND)").put("blocCode", "LHR").put("elocCode", "HND")
                 .put("beginDateTime", departure).put("endDateTime", departure + 3_600_000L)
@@ -172,6 +176,21 @@ public class MyTripsTest {
     }
 
     @Test
+    public void openCheckInShowsOnTheCardAndOpensTheCheckInPage() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        storeTrip("CHK123", 10 * 3_600_000L);
+        TripPageFragment page = myTrips(main);
+        AppStart.await(() -> page.getCards().containsKey("CHK123"));
+        android.widget.TextView button = page.getCards().get("CHK123").getTripSecondaryBtn();
+        assertEquals(app.resources.cache.ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), button.getText().toString());
+        button.performClick();
+
+        Intent web = BoardingPassTestSupport.nextStarted();
+        assertEquals("SSCI", web.getStringExtra("WV_TYPE"));
+        assertTrue(web.getStringExtra("WV_REQ_URL"), web.getStringExtra("WV_REQ_URL").contains("CHK123"));
+    }
+
+    @Test
     public void tripDetailsOpensTheRetrievePageInTheWebView() throws Exception {
         MainActivity main = AppStart.toMainScreen();
         storeTrip("QWE123");
@@ -201,7 +220,7 @@ public class MyTripsTest {
     public void cancelledBookingsAreRemovedFromTheStoredList() throws Exception {
         JSONObject newList = new JSONObject();
         for (String ref : new String[]{"AAA111", "BBB222", "CCC333"}) {
-            JSONObject leg = ref.equals("BBB222") ? leg(ref) : new JSONObject().put("recLoc", ref).put("cancelled", true);
+            JSONObject leg = ref.equals("BBB222") ? leg(ref, 86_400_000L * 3) : new JSONObject().put("recLoc", ref).put("cancelled", true);
             newList.put(ref, new JSONArray().put(leg));
         }
         TripListStore.INSTANCE.parseTrips(new JSONObject().put("newList", newList).toString());

@@ -115,8 +115,14 @@ class TripPageFragment : Fragment() {
         card.tripArrivalCity.text = trip.arrCity
         card.tripPrimaryBtn.text = ResourceCache.getLabel("tx_merciapps_trip_details")
         card.tripPrimaryBtn.setOnClickListener { openTripDetails(trip) }
-        card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_refresh")
-        card.tripSecondaryBtn.setOnClickListener { refreshTrip(trip.bookingRef, trip.lastName) }
+        if (trip.isCheckInOpen && !trip.isBoardingPassAvailable) {
+            // Check-in open and no pass yet: the card's button opens check-in, as the home trip card's does.
+            card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_mytrip_checkin")
+            card.tripSecondaryBtn.setOnClickListener { app.boarding.TripCardBinder.openCheckinWebView(trip, card.tripSecondaryBtn.text.toString(), activity) }
+        } else {
+            card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_refresh")
+            card.tripSecondaryBtn.setOnClickListener { refreshTrip(trip.bookingRef, trip.lastName) }
+        }
         card.tripOverFlowBtn.text = ResourceCache.getLabel("tx_merciapps_remove_trip")
         card.tripOverFlowBtn.setOnClickListener { removeTrip(trip.bookingRef) }
         showPicture(card, trip)
