@@ -7,9 +7,10 @@ import android.app.Application;
 import android.content.Context;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,7 @@ import app.core.api.RequestQueue;
 import app.core.network.ApiRequest;
 import app.core.network.RequestListener;
 import app.resources.cache.ResourceCache;
+import app.run.AppStart;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import kotlin.Pair;
 
@@ -42,7 +44,6 @@ public class AccountEndpointsTest {
     @Before
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        app.run.AppStart.startServer();
         RequestQueue.INSTANCE.initialize(context);
         CacheManager.INSTANCE.initialize(context);
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
@@ -50,10 +51,8 @@ public class AccountEndpointsTest {
         }
     }
 
-    @After
-    public void stop() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private static JSONObject post(String url, Object body) throws Exception {
         String[] reply = new String[1];

@@ -23,9 +23,8 @@ public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /** Starts the stub server and the app up to its main screen, as a new process: nobody signed in. */
+    /** Starts the app up to its main screen, as a new process: nobody signed in (the test's rule runs the stub server). */
     public static MainActivity start() throws Exception {
-        AppStart.startServer();
         SessionState.isLoggedIn = false;
         return AppStart.toMainScreen();
     }

@@ -28,13 +28,12 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job 4, from the app's start: a site whose app data show the upcoming trip on the home page. The
@@ -48,14 +47,11 @@ import stubserver.StubServer;
 public class OpenBoardingPassFromTripTest {
     private static final String RULES = "{\"rules\":[{\"output\":{\"id\":1,\"name\":\"upcomingTrip\",\"type\":\"carousel\"}}]}";
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void stop() {
-        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 

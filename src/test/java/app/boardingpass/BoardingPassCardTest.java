@@ -21,14 +21,13 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.StubServer;
 
 /**
  * Job 3, from the app's start: a pass tapped in the BOARDINGPASS page's list opens BoardingPassActivity,
@@ -39,14 +38,11 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardingPassCardTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void stop() {
-        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 

@@ -13,12 +13,11 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job 2, from the app's start: the BOARDINGPASS button's BoardingPassFragment shows the stored passes
@@ -27,14 +26,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BoardingPassListTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void stop() {
-        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 

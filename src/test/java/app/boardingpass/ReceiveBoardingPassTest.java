@@ -27,13 +27,12 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job 1, from the app's start: the check-in page, opened from the check-in form, hands the passes
@@ -43,14 +42,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveBoardingPassTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void stop() {
-        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 

@@ -19,12 +19,11 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * The Settings page from the More tab's "Settings" row: its labels, language, switches and versions
@@ -34,14 +33,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void settingsPageShowsStoresAndOpensCookiePage() throws Exception {
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         ViewGroup more = (ViewGroup) ((ScrollView) AppStart.tab(main, "More").getView()).getChildAt(0);
         for (int i = 0; i < more.getChildCount(); i++) {

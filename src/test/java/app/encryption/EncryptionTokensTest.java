@@ -12,11 +12,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -42,17 +42,14 @@ public class EncryptionTokensTest {
 
     @Before
     public void startServer() throws Exception {
-        AppStart.startServer();
         // Each test is a new process: the key manager keeps its "asked already" flag in a static.
         java.lang.reflect.Field asked = app.encryption.EncryptionKeyManager.class.getDeclaredField("initialized");
         asked.setAccessible(true);
         asked.setBoolean(null, false);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void checkinButtonOpensTheCheckinPageWithTheHashFromTheServer() throws Exception {

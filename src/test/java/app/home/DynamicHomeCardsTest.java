@@ -34,15 +34,14 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * Rule-driven home cards (issue 6 jobs 4-7), from the app's start: the dynamicHomeCard rules,
@@ -61,15 +60,12 @@ public class DynamicHomeCardsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.startServer();
         // The country chosen on an earlier run, as the country page stores it: its rules' appCountry.
         app.preferences.AppPreferences.instance.getPreferences().edit().putString("COUNTRY_SITE", "GB").putString("LANGUAGE", "GB").commit();
     }
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     /**
      * The main screen with a site whose app data turn custom cards on and set the home card rules:

@@ -32,29 +32,20 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 import com.google.android.gms.location.LocationResult;
 import com.rd.PageIndicatorView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /** The HOME tab, the page the main screen shows at the app's start, with the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppStart.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private static HomeFragment home(MainActivity main) {
         return (HomeFragment) AppStart.shown(main);

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import stubserver.StubServer;
 
 /**
@@ -159,5 +162,20 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The stub server for each test of a class: started before the test, stopped after it. */
+    public static TestRule server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                StubServer.stop();
+            }
+        };
     }
 }

@@ -18,13 +18,12 @@ import com.dalrotia.mercimdp.AppController;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import ui.style.StyleKit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * Process start: Robolectric creates the manifest's AppController, whose onCreate builds the store
@@ -34,10 +33,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void processStartRunsEveryStepToTheEnd() {
@@ -59,7 +56,6 @@ public class AppInitializerTest {
 
     @Test
     public void instanceIdIsRenewedOnlyAfterTheSessionExpiryPause() throws Exception {
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         Instrumentation instrumentation = new Instrumentation();
         String first = StringStore.getSecondary();

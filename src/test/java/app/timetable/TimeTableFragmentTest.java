@@ -24,14 +24,13 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /**
  * The timetable form, from the app's start (a TIMETABLE button): a round trip London - Paris kept
@@ -48,14 +47,11 @@ public class TimeTableFragmentTest {
 
     @Before
     public void start() throws Exception {
-        AppStart.startServer();
         main = AppStart.toMainScreen();
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void open() throws InterruptedException {
         fragment = (TimeTableFragment) AppStart.button(main, "TIMETABLE");

@@ -34,8 +34,9 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,14 +51,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void stop() {
-        StubServer.stop();
         BoardingPassTestSupport.finish();
     }
 

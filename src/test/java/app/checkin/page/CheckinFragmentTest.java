@@ -22,13 +22,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * The check-in form, from the app's start (the More tab, then its "Check-in" row): a valid
@@ -42,7 +41,6 @@ public class CheckinFragmentTest {
 
     @Before
     public void start() throws Exception {
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         ViewGroup more = (ViewGroup) ((ScrollView) AppStart.tab(main, "More").getView()).getChildAt(0);
         for (int i = 0; i < more.getChildCount(); i++) {
@@ -54,10 +52,8 @@ public class CheckinFragmentTest {
         form = (CheckinFragment) AppStart.shown(main);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void submit(String bookingReference) {
         type(R.id.bookingReference, bookingReference);

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.api.RequestQueue;
 import app.remoteconfig.AppLaunchParams;
+import app.run.AppStart;
 
 import com.google.gson.Gson;
 
@@ -26,9 +27,10 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -79,10 +81,8 @@ public class ApiRequestStubServerTest {
         RequestQueue.INSTANCE.initialize(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void jsonPostReachesTheStubServerAndItsReplyTheListenerOnTheMainThread() throws Exception {

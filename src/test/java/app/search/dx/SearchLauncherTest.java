@@ -16,12 +16,12 @@ import com.dalrotia.mdp.webview.WebViewActivity;
 import core.app.base.common.storage.DataStore;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * Launch the search from the Book tab's form, from the app's start: the search config comes from the stub
@@ -31,9 +31,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchLauncherTest {
 
+    @Rule
+    public final TestRule server = AppStart.server();
+
     @After
     public void stop() throws ReflectiveOperationException {
-        StubServer.stop();
         // A new process starts without the market-management URL one test sets.
         app.account.AccountTestSupport.param("customMktMngmtURL", "");
         // The database of this test's application goes with it.
@@ -49,7 +51,6 @@ public class SearchLauncherTest {
 
     @Test
     public void roundTripOpensAvailabilityWithTheFormsValues() throws Exception {
-        AppStart.startServer();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         pick(form, 5, "PAR#Paris");
@@ -75,7 +76,6 @@ public class SearchLauncherTest {
     /** With the site's market-management URL set, the search goes there; its reply's url and parameters open in the web view. */
     @Test
     public void marketManagementReplyGoesToTheWebView() throws Exception {
-        AppStart.startServer();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         app.account.AccountTestSupport.param("customMktMngmtURL", "http://localhost:8765/marketManagement");
         pick(form, 4, "LON#London");

@@ -33,28 +33,24 @@ import com.google.gson.Gson;
 import core.app.base.common.storage.DataStore;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /** The search form from the app's start: the Book tab opens SearchPageFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageFragmentTest {
     private SearchPageFragment fragment;
 
-    @Before
-    public void setUp() throws Exception {
-        AppStart.startServer();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @After
     public void tearDown() {
-        StubServer.stop();
         // The database of this test's application goes with it.
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }

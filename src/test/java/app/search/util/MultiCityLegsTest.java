@@ -17,13 +17,13 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.searchpage.multicity.MultiCityView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /**
  * Multi-city legs on the Book tab's form, from the app's start: the first leg takes the form's route, the
@@ -32,16 +32,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCityLegsTest {
 
+    @Rule
+    public final TestRule server = AppStart.server();
+
     @After
     public void tearDown() {
-        StubServer.stop();
         // The database of this test's application goes with it.
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
 
     @Test
     public void legsFollowTheRouteAreCappedAndTheThirdCanGo() throws Exception {
-        AppStart.startServer();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         pick(form, 5, "PAR#Paris");

@@ -16,14 +16,14 @@ import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import com.dalrotia.mdp.webview.WebViewActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /**
  * The recent searches on the Book tab's form, from the app's start: each launched search is kept, the same
@@ -32,9 +32,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecentSearchTest {
 
+    @Rule
+    public final TestRule server = AppStart.server();
+
     @After
     public void tearDown() {
-        StubServer.stop();
         // The database of this test's application goes with it.
         AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
     }
@@ -51,7 +53,6 @@ public class RecentSearchTest {
 
     @Test
     public void sameSearchIsKeptOnceNewestFirstAndOneTapFillsTheForm() throws Exception {
-        AppStart.startServer();
         SearchPageFragment form = openForm(AppStart.toMainScreen());
         pick(form, 4, "LON#London");
         search(form, "PAR#Paris");

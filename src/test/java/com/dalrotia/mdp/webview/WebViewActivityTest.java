@@ -41,17 +41,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /**
  * The web view container as the app starts it (a configured CUSTOM or CHATBOT button, the profile
@@ -68,10 +66,8 @@ public class WebViewActivityTest {
     private WebView webView;
     private WebViewActivity.WebBridge bridge;
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     /** Runs a configured button of this flow type with its action data, and opens the web view it starts. */
     private void open(String flowType, String actionData) throws Exception {

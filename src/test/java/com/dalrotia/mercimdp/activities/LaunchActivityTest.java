@@ -18,15 +18,13 @@ import app.run.AppStart;
 import com.dalrotia.mdp.launchpage.CountryLanguageFragment;
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * Launch, from the app's start: the splash loads the bundled app data; a first start goes through
@@ -35,15 +33,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppStart.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void firstStartGoesThroughTheCountryAndCookiePagesToTheMainScreen() throws Exception {

@@ -19,12 +19,11 @@ import app.resources.cache.ResourceCache;
 import app.run.AppStart;
 import com.dalrotia.mdp.more.page.MorePageFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Main shell, from the app's start: MainActivity builds its bottom tabs from the "customButtons"
@@ -34,14 +33,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void sixConfiguredButtonsGiveFourTabsAndMoreAndEachRouteShowsItsPage() throws Exception {
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         assertTrue(AppStart.shown(main) instanceof HomeFragment);
 
@@ -58,7 +54,6 @@ public class MainActivityTest {
         AppStart.await(() -> AppStart.shown(main) instanceof FlightStatusFragment);
         assertTrue(AppStart.shown(main) instanceof FlightStatusFragment);
         assertEquals("FlightInfoFragment", Navigator.currentPage());
-
 
         // More lists the buttons the bar left over; a button from it opens on the back stack,
         // and back returns to the list.

@@ -22,9 +22,10 @@ import app.res.alert.AlertDialogFragment;
 import app.run.AppStart;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,15 +46,12 @@ public class AppLaunchManagerTest {
         AppLaunchManager.instance.setInitialized(false);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void storesTheLaunchConfigurationAndNeedsNoUpgradeAtTheServersVersion() throws Exception {
         Path data = StubServer.findData();
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         SharedPreferences prefs = AppPreferences.Companion.sharedPreferences();
         AppStart.await(() -> prefs.contains("FORCE_UPGRADE_TEXT"));

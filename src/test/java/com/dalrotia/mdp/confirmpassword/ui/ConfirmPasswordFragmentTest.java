@@ -7,9 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,7 +25,6 @@ import app.run.AppStart;
 import com.dalrotia.mdp.forgotpassword.ui.ForgotPasswordFragment;
 import com.dalrotia.mdp.loginpage.ui.LoginFragment;
 import com.dalrotia.mercimdp.activities.MainActivity;
-import stubserver.StubServer;
 
 /**
  * Change password for the member whose ID the forgot-password page stored (USER_ID), from the app's
@@ -51,10 +51,8 @@ public class ConfirmPasswordFragmentTest {
         fragment = (ConfirmPasswordFragment) AppStart.shown(main);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void enter(String password, String repeated) {
         fragment.passwordInput.getTextInputEditText().setText(password);

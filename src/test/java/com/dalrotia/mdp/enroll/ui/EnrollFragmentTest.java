@@ -5,10 +5,10 @@ import static app.account.AccountTestSupport.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,7 +19,6 @@ import app.run.AppStart;
 import com.dalrotia.mdp.loginpage.ui.LoginFragment;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import app.preferences.AppPreferences;
-import stubserver.StubServer;
 
 /** Enrolment, as the login page's register link opens it: the stub server adds the member, who then signs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +36,8 @@ public class EnrollFragmentTest {
         await(() -> AppPreferences.instance.getPreferences().getString("passwordValidationObject", null) != null);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void fill(String password) {
         String[] values = {"Ken", "Mori", "1990-04-01", "ken.mori@example.com", "9012345678", password};

@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +21,6 @@ import app.home.view.HomeFragment;
 import app.preferences.AppPreferences;
 import app.run.AppStart;
 import com.dalrotia.mercimdp.activities.MainActivity;
-import stubserver.StubServer;
 
 /** Forgot password, as the login page's link opens it: the stub server knows its members' e-mails. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +36,8 @@ public class ForgotPasswordFragmentTest {
         fragment = (ForgotPasswordFragment) AppStart.shown(main);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void send(String email) {
         fragment.getEmailInput().getTextInputEditText().setText(email);

@@ -12,9 +12,10 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +37,6 @@ import app.store.AppStoreKt;
 import com.dalrotia.mdp.enroll.ui.EnrollFragment;
 import com.dalrotia.mdp.forgotpassword.ui.ForgotPasswordFragment;
 import com.dalrotia.mercimdp.activities.MainActivity;
-import stubserver.StubServer;
 
 /** Sign-in from the login page that the home header's profile icon opens, against the stub server's members. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +50,8 @@ public class LoginFragmentTest {
         login = openLogin(main);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private void signedIn() throws InterruptedException {
         submit(login, "mia.tanaka@example.com", "Sakura2024");

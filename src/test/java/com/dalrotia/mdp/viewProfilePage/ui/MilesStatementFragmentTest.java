@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,7 +20,6 @@ import app.miles.model.MonthObject;
 import app.run.AppStart;
 import app.shared.core.profile.R;
 import app.store.AppStoreKt;
-import stubserver.StubServer;
 
 /**
  * The miles statement from the profile's tile: the balance card and the member's activity that the
@@ -38,10 +38,8 @@ public class MilesStatementFragmentTest {
         statement = (MilesStatementFragment) profile.getSupportFragmentManager().findFragmentByTag("MilesStatementFragment");
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private static LinkedHashMap<?, ?> months() {
         return AppStoreKt.getAppStore().getState().getViewProfileState().getClaimsData().getMilesActivitiesPerMonth();

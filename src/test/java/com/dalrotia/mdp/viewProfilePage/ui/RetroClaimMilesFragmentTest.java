@@ -13,9 +13,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +26,11 @@ import java.util.Map;
 
 import app.account.AccountTestSupport;
 import app.shared.core.profile.R;
+import app.run.AppStart;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog;
 import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView;
 import stubserver.ProfileEndpoints;
-import stubserver.StubServer;
 
 /**
  * The claim of missing miles from the profile's tile: the form from retroClaimMilesField.json, its
@@ -49,10 +50,8 @@ public class RetroClaimMilesFragmentTest {
         await(() -> claim.getContentLayout().getChildCount() == 12);
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private View field(String id) throws Exception {
         for (JSONObject field : claim.getDatePresenter().getFields()) {

@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +32,6 @@ import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
 import com.dalrotia.mdp.uikit.milesbox.MilesBox;
 import com.dalrotia.mdp.uikit.profiletile.ProfileTile;
 import core.app.base.common.storage.DataStore;
-import stubserver.StubServer;
 
 /** The View Profile screen that the profile icon opens for a member signed in on the login page (stub server's Mia Tanaka). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +44,8 @@ public class ViewProfileActivityTest {
         await(() -> "Mia Tanaka".equals(text(R.id.name)));
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     private String text(int id) {
         TextView view = profile.findViewById(id);

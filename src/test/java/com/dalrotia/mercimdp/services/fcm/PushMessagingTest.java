@@ -23,13 +23,12 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** Jobs 1 and 2: FCM's delivery of a push message and of a new token, played by calling the service as FCM does; the tap opens the running app at the message's target. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,6 @@ public class PushMessagingTest {
 
     @Test
     public void pushMessageIsShownAndItsTapOpensTheAppAtItsTarget() throws Exception {
-        AppStart.startServer();
         MainActivity main = AppStart.toMainScreen();
         Context context = main.getApplicationContext();
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
@@ -66,10 +64,8 @@ public class PushMessagingTest {
         assertEquals("http://localhost:8765/offers", AppStart.started(WebViewActivity.class).getStringExtra("WV_REQ_URL"));
     }
 
-    @After
-    public void stopServer() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void marketingOffInSettingsDropsTheMessage() throws Exception {

@@ -11,33 +11,31 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.trips2.TripListStore;
+import app.run.AppStart;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
 
 /** Job 4: the scheduled periodic worker refreshes the first stored booking from the server and stores it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FirstTripPeriodicRefreshTest {
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void scheduledWorkerRefreshesTheFirstBooking() throws Exception {
         Context context = start();
         // WorkManager as its start-up initializer sets it up.
         WorkManager.initialize(context, new Configuration.Builder().build());
-        StubServer.start(StubServer.DEFAULT_PORT);
         // Stored with an outdated cabin; the server has the booking in ECONOMY.
         saveTrips(tripList(bound("ABC123", "SMITH", "FIRST", 72)));
 

@@ -17,27 +17,24 @@ import java.util.ArrayList;
 
 import androidx.work.WorkManager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import trip.model.TripObject;
 
 /** Job 5, from the app's start: the member's linked bookings (MGetFFPNRsList) are fetched and merged into the stored trips. */
 @RunWith(RobolectricTestRunner.class)
 public class FrequentFlyerTripsTest {
 
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppStart.server();
 
     @Test
     public void memberBookingsJoinTheStoredTrips() throws Exception {
-        AppStart.startServer();
         online();
         saveTrips(tripList(bound("ABC123", "SMITH", "ECONOMY", 72)));
         DataStore.set("DB_USERPROFILES_RESPONSE", "{\"profiles\":[{\"firstName\":\"HANAKO\",\"lastName\":\"SATO\",\"freqAirline\":\"XY\",\"freqNumber\":\"7001234\"}]}");
