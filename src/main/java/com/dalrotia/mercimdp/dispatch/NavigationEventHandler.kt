@@ -136,9 +136,10 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                                 "errorList" -> WatchDataSender.send(activity, bundle.get("errorList") as String, "TYPE_ERROR_LIST")
                                 "LANGUAGE" -> WatchDataSender.send(activity, bundle.get("LANGUAGE") as String, "TYPE_LANGUAGE")
                                 "UPDATED_TRIP_LIST" -> {
-                                    WatchDataSender.send(activity, bundle.get("UPDATED_TRIP_LIST") as String, "TYPE_TRIP")
+                                    val trips = bundle.get("UPDATED_TRIP_LIST") as String
+                                    WatchDataSender.send(activity, trips, "TYPE_TRIP")
                                     // The changed trip list also goes to the check-in reminders and the periodic refresh.
-                                    NotifyTripListUpdateLambda.INSTANCE.invoke(bundle.get("UPDATED_TRIP_LIST") as String)
+                                    NotifyTripListUpdateLambda.INSTANCE.invoke(trips)
                                 }
                             }
                         }
