@@ -61,6 +61,15 @@ public final class AccountTestSupport {
         return Robolectric.buildActivity(ViewProfileActivity.class, started[0]).setup().get();
     }
 
+    /** Signs in, opens View Profile and taps its tile, and returns the page the tile shows (by its tag). */
+    public static androidx.fragment.app.Fragment openProfileTile(int tile, String tag) throws Exception {
+        ViewProfileActivity profile = openProfile(start());
+        AppStart.await(() -> profile.findViewById(tile).getVisibility() == android.view.View.VISIBLE);
+        profile.findViewById(tile).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        return profile.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     /** The text of the latest toast (Toasty puts it in its own view). */
     public static String latestToast() {
         android.view.View view = ShadowToast.getLatestToast().getView();

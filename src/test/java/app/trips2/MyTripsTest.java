@@ -59,16 +59,20 @@ public class MyTripsTest {
         BoardingPassTestSupport.finish();
     }
 
-    /** A stored bound three days ahead, as the trip list holds it (written after start: the page reads it when shown). */
-    private static void storeTrip(String ref) throws Exception {
-        storeTrip(ref, 86_400_000L * 3);
-    }
+    private static final long THREE_DAYS = 86_400_000L * 3;
 
-    private static void storeTrip(String ref, long ahead) throws Exception {
+    /**
+     * Stores a bound departing the given time ahead, as the trip list holds it (written after start: the page
+     * reads it when shown), and opens My Trips once it shows the booking's card.
+     */
+    private static TripPageFragment myTripsWith(MainActivity main, String ref, long ahead) throws Exception {
         String stored = new JSONObject().put("newList", new JSONObject().put(ref, new JSONArray().put(leg(ref, ahead)))).toString();
         AtomicReference<Long> saved = new AtomicReference<>();
         TripListStore.INSTANCE.saveTripList(stored, id -> { saved.set(id); return Unit.INSTANCE; });
         AppStart.await(() -> saved.get() != null);
+        TripPageFragment page = myTrips(main);
+        AppStart.await(() -> page.getCards().containsKey(ref));
+        return page;
     }
 
     private static JSONObject leg(String ref, long ahead) throws Exception {
@@ -102,9 +106,7 @@ public class MyTripsTest {
     @Test
     public void storedTripIsShownWithItsPictureAndRemoved() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        storeTrip("QWE123");
-        TripPageFragment page = myTrips(main);
-        AppStart.await(() -> page.getCards().containsKey("QWE123"));
+        TripPageFragment page = myTripsWith(main, "QWE123", THREE_DAYS);
         MyTripsCard card = page.getCards().get("QWE123");
         assertEquals("QWE123", card.getTripBookingRefText().getText().toString());
         assertEquals("London Heathrow", card.getTripDepartureCity().getText().toString());
@@ -176,9 +178,7 @@ public class MyTripsTest {
     @Test
     public void openCheckInShowsOnTheCardAndOpensTheCheckInPage() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        storeTrip("CHK123", 10 * 3_600_000L);
-        TripPageFragment page = myTrips(main);
-        AppStart.await(() -> page.getCards().containsKey("CHK123"));
+        TripPageFragment page = myTripsWith(main, "CHK123", 10 * 3_600_000L);
         android.widget.TextView button = page.getCards().get("CHK123").getTripSecondaryBtn();
         assertEquals(app.resources.cache.ResourceCache.instance.getLabel("tx_merciapps_mytrip_checkin"), button.getText().toString());
         button.performClick();
@@ -191,9 +191,7 @@ public class MyTripsTest {
     @Test
     public void tripDetailsOpensTheRetrievePageInTheWebView() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        storeTrip("QWE123");
-        TripPageFragment page = myTrips(main);
-        AppStart.await(() -> page.getCards().containsKey("QWE123"));
+        TripPageFragment page = myTripsWith(main, "QWE123", THREE_DAYS);
         page.getCards().get("QWE123").getTripPrimaryBtn().performClick();
 
         Intent web = BoardingPassTestSupport.nextStarted();
@@ -218,7 +216,7 @@ public class MyTripsTest {
     public void cancelledBookingsAreRemovedFromTheStoredList() throws Exception {
         JSONObject newList = new JSONObject();
         for (String ref : new String[]{"AAA111", "BBB222", "CCC333"}) {
-            JSONObject leg = ref.equals("BBB222") ? leg(ref, 86_400_000L * 3) : new JSONObject().put("recLoc", ref).put("cancelled", true);
+            JSONObject leg = ref.equals("BBB222") ? leg(ref, THREE_DAYS) : new JSONObject().put("recLoc", ref).put("cancelled", true);
             newList.put(ref, new JSONArray().put(leg));
         }
         TripListStore.INSTANCE.parseTrips(new JSONObject().put("newList", newList).toString());

@@ -31,11 +31,7 @@ public class MilesStatementFragmentTest {
 
     @Before
     public void openStatement() throws Exception {
-        ViewProfileActivity profile = AccountTestSupport.openProfile(AccountTestSupport.start());
-        await(() -> profile.findViewById(R.id.milesActivitiesTile).getVisibility() == View.VISIBLE);
-        profile.findViewById(R.id.milesActivitiesTile).performClick();
-        profile.getSupportFragmentManager().executePendingTransactions();
-        statement = (MilesStatementFragment) profile.getSupportFragmentManager().findFragmentByTag("MilesStatementFragment");
+        statement = (MilesStatementFragment) AccountTestSupport.openProfileTile(R.id.milesActivitiesTile, "MilesStatementFragment");
     }
 
     @Rule

@@ -42,11 +42,7 @@ public class RetroClaimMilesFragmentTest {
 
     @Before
     public void openClaim() throws Exception {
-        ViewProfileActivity profile = AccountTestSupport.openProfile(AccountTestSupport.start());
-        await(() -> profile.findViewById(R.id.claimMissingMilesTile).getVisibility() == View.VISIBLE);
-        profile.findViewById(R.id.claimMissingMilesTile).performClick();
-        profile.getSupportFragmentManager().executePendingTransactions();
-        claim = (RetroClaimMilesFragment) profile.getSupportFragmentManager().findFragmentByTag("RetroClaimMilesFragment");
+        claim = (RetroClaimMilesFragment) AccountTestSupport.openProfileTile(R.id.claimMissingMilesTile, "RetroClaimMilesFragment");
         await(() -> claim.getContentLayout().getChildCount() == 12);
     }
 
