@@ -3,7 +3,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -302,13 +301,7 @@ public final class AccountEndpoints {
                 fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\/", "/").replace("\\\\", "\\"));
             }
         } else {
-            for (String pair : text.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            fields.putAll(StubServer.form(text));
         }
         return fields;
     }

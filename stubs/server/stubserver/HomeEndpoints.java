@@ -50,7 +50,7 @@ public final class HomeEndpoints {
         }
         if (path.endsWith("/Override.action") && "MFIFOReq".equals(query.get("UI_EMBEDDED_TRANSACTION"))) {
             Map<String, String> form = new LinkedHashMap<>(query);
-            form.putAll(form(body));
+            form.putAll(StubServer.form(body));
             return flightStatus(form);
         }
         return null;
@@ -172,21 +172,6 @@ public final class HomeEndpoints {
         requestParam.put("departureTerminal", row[6]);
         return StubServer.Reply.json(StubServer.map("data",
                 StubServer.map("servicing", StubServer.map("fifores", StubServer.map("requestParam", requestParam)))));
-    }
-
-    private static Map<String, String> form(String body) {
-        Map<String, String> form = new LinkedHashMap<>();
-        if (body == null) {
-            return form;
-        }
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return form;
     }
 
     /** A string value of a flat JSON object's key (base facts are flat), or null. */

@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,13 +54,7 @@ public final class SearchEndpoints {
         try (Reader in = Files.newBufferedReader(stub.dataDir().resolve("search").resolve("market-management.properties"), StandardCharsets.UTF_8)) {
             market.load(in);
         }
-        Map<String, Object> params = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, Object> params = new LinkedHashMap<>(StubServer.form(body));
         for (String key : market.stringPropertyNames()) {
             if (key.startsWith("params.")) {
                 params.put(key.substring("params.".length()), market.getProperty(key));
