@@ -17,6 +17,7 @@ import app.run.AppStart;
 import app.trip.ff.util.TripListUtilsKt;
 import app.trip.images.TripImageResolver;
 import app.triplist.addtrip.dialog.AddTripDialog;
+import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassActivity;
 import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard;
 import com.dalrotia.mdp.trips.page.fragment.TripPageFragment;
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
@@ -46,7 +47,8 @@ import stubserver.StubServer;
 
 /**
  * My Trips from the app's start: the "My Trips" tab's TripPageFragment shows the stored trips as cards,
- * adds a booking the stub server finds, refreshes, opens trip details in the web view and removes a trip.
+ * adds a booking the stub server finds, refreshes, opens trip details in the web view and a stored pass, and
+ * removes a trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
@@ -186,6 +188,23 @@ public class MyTripsTest {
         Intent web = BoardingPassTestSupport.nextStarted();
         assertEquals("SSCI", web.getStringExtra("WV_TYPE"));
         assertTrue(web.getStringExtra("WV_REQ_URL"), web.getStringExtra("WV_REQ_URL").contains("CHK123"));
+    }
+
+    @Test
+    public void storedPassShowsOnTheCardAndOpensTheSegmentsPasses() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        // The pass's flight id is the segment's id and arrival code, the key CheckInManager reads.
+        BoardingPassTestSupport.store(new JSONObject().put("1HND", new JSONObject()
+                .put("1-44", BoardingPassTestSupport.passenger("1-44", "JOHN", "SMITH", "44", "05JUN2099", null))));
+        TripPageFragment page = myTripsWith(main, "ABC123", THREE_DAYS);
+        android.widget.TextView button = page.getCards().get("ABC123").getTripSecondaryBtn();
+        assertEquals(app.resources.cache.ResourceCache.instance.getLabel("tx_merciapps_dhp_boarding_pass"), button.getText().toString());
+        button.performClick();
+
+        Intent passes = BoardingPassTestSupport.nextStarted();
+        assertEquals(BoardingPassActivity.class.getName(), passes.getComponent().getClassName());
+        BoardingPassActivity shown = Robolectric.buildActivity(BoardingPassActivity.class, passes).setup().get();
+        assertEquals("1-44", shown.getBoardingPasses().get(0).getPaxID());
     }
 
     @Test

@@ -37,9 +37,9 @@ import java.lang.ref.WeakReference
 
 /**
  * "My Trips": the stored trips (DB_TRIPLIST) as MyTripsCards, upcoming ones first by departure, past
- * ones after them; each card offers trip details, refresh and remove. "Add a trip" asks for a booking
- * reference and last name and fetches the booking; the page's empty state shows when no trip is
- * stored. Destination pictures are fetched for the upcoming trips and shown when they arrive.
+ * ones after them; each card offers trip details, remove, and boarding pass, check-in or refresh.
+ * "Add a trip" asks for a booking reference and last name and fetches the booking; the page's empty
+ * state shows when no trip is stored. Destination pictures are fetched for the upcoming trips and shown when they arrive.
  */
 class TripPageFragment : Fragment() {
     private var callback: StringCallback? = null
@@ -115,7 +115,12 @@ class TripPageFragment : Fragment() {
         card.tripArrivalCity.text = trip.arrCity
         card.tripPrimaryBtn.text = ResourceCache.getLabel("tx_merciapps_trip_details")
         card.tripPrimaryBtn.setOnClickListener { openTripDetails(trip) }
-        if (trip.isCheckInOpen && !trip.isBoardingPassAvailable) {
+        val passSegment = trip.segments.firstOrNull { it.isCheckinAvailable }
+        if (passSegment != null) {
+            // A pass is stored: the button opens the first such segment's passes, as that segment's home card does.
+            card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_dhp_boarding_pass")
+            card.tripSecondaryBtn.setOnClickListener { app.boarding.TripCardBinder.requestBoardingPass(trip, passSegment, activity) }
+        } else if (trip.isCheckInOpen && !trip.isBoardingPassAvailable) {
             // Check-in open and no pass yet: the card's button opens check-in, as the home trip card's does.
             card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_mytrip_checkin")
             card.tripSecondaryBtn.setOnClickListener { app.boarding.TripCardBinder.openCheckinWebView(trip, card.tripSecondaryBtn.text.toString(), activity) }
