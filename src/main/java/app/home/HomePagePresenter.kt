@@ -90,7 +90,7 @@ open class HomePagePresenter(
     private fun showLocationPermissionDialog() {
         // Built from the session country code so the dialog listener can fall back to the same URL
         // the non-location path would use.
-        val backgroundUrl = buildBackgroundUrl(context, SessionState.countryCode)
+        val backgroundUrl = buildBackgroundUrl(context, SessionState.userId)
         val dialogBuilder = e.a(
             context,
             ResourceCache.instance.getString("tx_merciapps_location_permission_description"),
@@ -292,7 +292,7 @@ open class HomePagePresenter(
         // filled when lookup fails.
         if (finalCountryCode.isEmpty()) {
             b.b("Unable to get country code")
-            finalCountryCode = SessionState.countryCode
+            finalCountryCode = SessionState.userId
         } else {
             b.b("Country code obtained : $finalCountryCode")
         }
@@ -325,7 +325,7 @@ open class HomePagePresenter(
             !isBackgroundStale(ResourceCache.instance.getConfigValue("dhpBackgroundImageRefreshInterval").toIntOrZero().toLong())
         ) {
 
-            if (finalUrl.isNotEmpty() && SessionState.countryCode.isNotEmpty()) {
+            if (finalUrl.isNotEmpty() && SessionState.userId.isNotEmpty()) {
                 loadImageWithPicasso(finalUrl, true)
             }
 
@@ -364,10 +364,15 @@ open class HomePagePresenter(
         )
 
     }
+    // Picasso holds a target only weakly: the presenter keeps it, or a collection drops the picture.
+    private var backgroundTarget: PicassoListener? = null
+
     internal fun configurePicasso(l: RequestCreator) {
         l.placeholder(R.drawable.img_home_bg)
         l.error(R.drawable.img_home_bg)
-        l.into(PicassoListener(this))
+        val target = PicassoListener(this)
+        backgroundTarget = target
+        l.into(target)
     }
 
     private fun isBackgroundStale(ttlHours: Long): Boolean {
@@ -549,7 +554,7 @@ open class HomePagePresenter(
 
 
     internal fun applyLocationChoice(isLocationDenied: Boolean) {
-        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.countryCode)
+        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.userId)
 
         // Branch order matters. An explicit denial wins over a granted permission, a granted
         // permission wins over the stored denial flag, and the dialog is shown only when the state

@@ -10,11 +10,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import app.home.view.HomeFragment;
@@ -104,8 +106,14 @@ public class HomeFragmentTest {
 
         assertFalse(AppPreferences.Companion.getPreferences().getBoolean("ALLOW_ACCESS_LOCATION", true));
         assertTrue(AppPreferences.Companion.getPreferences().getBoolean("LOCATION_PERMISSION_DENIED", false));
-        AppStart.await(() -> fragment.getScrollView().getBackground() instanceof BitmapDrawable);
-        assertTrue(fragment.getScrollView().getBackground() instanceof BitmapDrawable);
+        // The session country's picture (the site IN: background ff9933 in the stub's backgrounds.tsv). Picasso
+        // hands decoded pictures on in batches after 200 ms of the clock, which only moves when told.
+        AppStart.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return fragment.getScrollView().getBackground() instanceof BitmapDrawable
+                    && ((BitmapDrawable) fragment.getScrollView().getBackground()).getBitmap().getPixel(0, 0) == 0xFFFF9933;
+        });
+        assertEquals(0xFFFF9933, ((BitmapDrawable) fragment.getScrollView().getBackground()).getBitmap().getPixel(0, 0));
     }
 
     /** J3: three static cards from the labels in a pager with a page indicator, scrolling round; "Book now" opens the search page. */
