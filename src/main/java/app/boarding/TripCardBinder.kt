@@ -693,11 +693,12 @@ object TripCardBinder {
         }
         tripCard.bottomLayerButton.text =
             ResourceCache.instance.getLocalizedString("tx_merciapps_dhp_boarding_pass")
+        // A trip card opens the first of its segments whose pass is stored: the opener needs a segment.
         if (context != null) tripCard.bottomLayerButton.setOnClickListener(
             NavigateClickListener(
                 tripCard,
                 trip,
-                segment,
+                segment ?: trip.segments.firstOrNull { it.isCheckinAvailable },
                 context
             )
         )

@@ -298,8 +298,8 @@ class TimeTableFragment : Fragment(), StringCallback {
     }
 
     private fun setDefaultAirports(airports: AirportData) {
-        airports.arrCode = ResourceCache.instance.getString("tx_merciapps_arrival")
-        airports.arrDesc = ResourceCache.instance.getString("tx_merciapps_select")
+        airports.arrCode = ResourceCache.instance.getString("tx_merciapps_select")
+        airports.arrDesc = ResourceCache.instance.getString("tx_merciapps_arrival")
         clearArrivalCache()
     }
 

@@ -68,7 +68,7 @@ public class OpenBoardingPassFromTripTest {
         BoardingPassTestSupport.store(mbp);
         saveTrip(3 * 86_400_000L);
 
-        Button button = segmentButton(main, "tx_merciapps_dhp_boarding_pass");
+        Button button = carouselButton(main, "tx_merciapps_dhp_boarding_pass", 1);
         button.performClick();
 
         Intent[] started = new Intent[1];
@@ -81,11 +81,27 @@ public class OpenBoardingPassFromTripTest {
     }
 
     @Test
+    public void tripCardOpensItsFirstSegmentWithAPass() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        BoardingPassTestSupport.store(new JSONObject().put("XX456LHRNRT", new JSONObject()
+                .put("1-XX456", BoardingPassTestSupport.passenger("1-XX456", "JOHN", "DOE", "XX456", "15JUN2099", null))));
+        saveTrip(3 * 86_400_000L);
+
+        carouselButton(main, "tx_merciapps_dhp_boarding_pass", 0).performClick();
+
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = AppStart.started(BoardingPassActivity.class)) != null);
+        ArrayList<BoardingPassData> shown = Robolectric.buildActivity(BoardingPassActivity.class, started[0]).setup().get().getBoardingPasses();
+        assertEquals(1, shown.size());
+        assertEquals("1-XX456", shown.get(0).getPaxID());
+    }
+
+    @Test
     public void checkInButtonOpensTheCheckInPage() throws Exception {
         MainActivity main = AppStart.toMainScreen();
         saveTrip(10 * 3_600_000L);
 
-        segmentButton(main, "tx_merciapps_mytrip_checkin").performClick();
+        carouselButton(main, "tx_merciapps_mytrip_checkin", 1).performClick();
 
         Intent[] page = new Intent[1];
         AppStart.await(() -> (page[0] = AppStart.started(WebViewActivity.class)) != null);
@@ -119,11 +135,11 @@ public class OpenBoardingPassFromTripTest {
     }
 
     /**
-     * The first segment card's bottom button, once it shows the given label: the site's app data
+     * The given carousel card's bottom button (0: the trip card, 1: its first segment card), once it shows the given label: the site's app data
      * (with the upcoming-trip card) are loaded as the app loads them,
      * and the HOME tab is brought back to the foreground with them.
      */
-    private static Button segmentButton(MainActivity main, String label) throws Exception {
+    private static Button carouselButton(MainActivity main, String label, int card) throws Exception {
         String appData;
         try (InputStream in = main.getAssets().open("www/custom/json/GB_appdata.json")) {
             appData = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -140,7 +156,7 @@ public class OpenBoardingPassFromTripTest {
         AppStart.await(() -> {
             HorizontalScrollView scroll = AppStart.find(home.getContainerLayout(), HorizontalScrollView.class);
             LinearLayout carousel = scroll == null ? null : (LinearLayout) scroll.getChildAt(0);
-            button[0] = carousel == null || carousel.getChildCount() < 2 ? null : ((SegmentCard) carousel.getChildAt(1)).getBottomLayerButton();
+            button[0] = carousel == null || carousel.getChildCount() < 2 ? null : ((SegmentCard) carousel.getChildAt(card)).getBottomLayerButton();
             return button[0] != null && button[0].getVisibility() == View.VISIBLE && text.equals(button[0].getText().toString());
         });
         assertEquals(text, button[0].getText().toString());

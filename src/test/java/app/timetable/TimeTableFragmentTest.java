@@ -123,5 +123,11 @@ public class TimeTableFragmentTest {
         assertTrue(fragment.airportSelector.getDepartureAirportCity().getAlpha() < 1f);
         ShadowLooper.idleMainLooper();
         assertNull(AppStart.started(WebViewActivity.class));
+
+        // With only a departure picked, the arrival still waits for its airport.
+        pick(4, new Intent().putExtra("airport", "LON#London"));
+        fragment.showTimeTableButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(AppStart.started(WebViewActivity.class));
     }
 }

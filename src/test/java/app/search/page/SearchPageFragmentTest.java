@@ -5,6 +5,7 @@ import static app.search.SearchTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,7 +110,11 @@ public class SearchPageFragmentTest {
         RecyclerView recycler = picker.getView().findViewById(com.dalrotia.mdp.uikit.R.id.test_list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1000, 1000);
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The row keeps its layout's text size (the picker's style holds only the spinner's tint).
+        com.dalrotia.mdp.uikit.autocomplete.adapter.AutoCompleteAdapter.ItemViewHolder row =
+                (com.dalrotia.mdp.uikit.autocomplete.adapter.AutoCompleteAdapter.ItemViewHolder) recycler.findViewHolderForAdapterPosition(0);
+        assertTrue(String.valueOf(row.getName().getTextSize()), row.getName().getTextSize() < 100);
+        row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("PAR", airports().getDepartureAirportCode().getText().toString());

@@ -64,7 +64,6 @@ class AutoCompleteAdapter(
         holder.code.visibility = if (item.isHeader || listType == 1) View.GONE else View.VISIBLE
         holder.code.text = item.codeName
         holder.name.text = item.primaryName
-        if (customModel.textSize > 0 && !item.isHeader) holder.name.textSize = customModel.textSize.toFloat()
         holder.itemView.setOnClickListener(if (item.isHeader) null else View.OnClickListener {
             autocompleteListener?.onItemSelected(item, holder.adapterPosition)
         })
