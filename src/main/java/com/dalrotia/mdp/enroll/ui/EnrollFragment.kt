@@ -134,7 +134,8 @@ class EnrollFragment : Fragment() {
                 submitButton.isEnabled = true
                 if (success) {
                     fragmentListener?.onResult(TAG)
-                    Navigator.navigate(Navigator.buildStack("LoginFragment"))
+                    // Back to the login page that opened the form, where the new member signs in.
+                    Navigator.navigate(Navigator.buildStack())
                 }
             }
         }

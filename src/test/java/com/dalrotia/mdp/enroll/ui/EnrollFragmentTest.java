@@ -56,6 +56,7 @@ public class EnrollFragmentTest {
         AccountTestSupport.submit((LoginFragment) AppStart.shown(main), "ken.mori@example.com", "sakura2024");
         await(() -> SessionState.isLoggedIn() && AppStart.shown(main) instanceof HomeFragment);
         assertTrue(SessionState.isLoggedIn());
+        assertTrue(AppStart.shown(main) instanceof HomeFragment);
     }
 
     @Test
