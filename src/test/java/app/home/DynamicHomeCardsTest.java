@@ -205,8 +205,8 @@ public class DynamicHomeCardsTest {
         card.getDhpRecentCardContainer().performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof SearchPageFragment);
         SearchPageFragment search = (SearchPageFragment) AppStart.shown(main);
-        SearchData filled = search.getArguments().getParcelable("searchData");
-        assertEquals("HND", filled.getAirportData().getArrCode());
+        AppStart.await(() -> search.getSearchStateHandler() != null && "HND".equals(search.getSearchStateHandler().getSearchData().getAirportData().getArrCode()));
+        assertEquals("HND", search.getSearchStateHandler().getSearchData().getAirportData().getArrCode());
     }
 
     /** J7 (area-2 J14): a home card's booking answer opens the booking site in the web view with its POST params. */

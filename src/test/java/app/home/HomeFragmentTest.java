@@ -90,9 +90,8 @@ public class HomeFragmentTest {
         LocationHelper.getLocationCallback().onLocationResult(LocationResult.create(Collections.singletonList(location)));
         GeoCoderIntentService.getResultSubject().a("FR");
 
-        AppStart.await(() -> fragment.getScrollView().getBackground() instanceof BitmapDrawable);
+        assertBackground(fragment, 0xFF2E5A1C); // FR in the stub's backgrounds.tsv
         assertEquals("http://localhost:8765/home/background/FR.png", page(fragment).getCurrentBackgroundUrl());
-        assertTrue(fragment.getScrollView().getBackground() instanceof BitmapDrawable);
     }
 
     /** J2: refusing location in the page's dialog stores the choice and loads the session country's picture. */
@@ -106,14 +105,24 @@ public class HomeFragmentTest {
 
         assertFalse(AppPreferences.Companion.getPreferences().getBoolean("ALLOW_ACCESS_LOCATION", true));
         assertTrue(AppPreferences.Companion.getPreferences().getBoolean("LOCATION_PERMISSION_DENIED", false));
-        // The session country's picture (the site IN: background ff9933 in the stub's backgrounds.tsv). Picasso
-        // hands decoded pictures on in batches after 200 ms of the clock, which only moves when told.
+        assertBackground(fragment, 0xFFFF9933); // the session country, the site IN, in the stub's backgrounds.tsv
+    }
+
+    /**
+     * The page background shows the stub's picture of the given colour. Picasso hands decoded pictures on in
+     * batches after 200 ms of the clock, which only moves when told.
+     */
+    private static void assertBackground(HomeFragment fragment, int colour) throws InterruptedException {
         AppStart.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return fragment.getScrollView().getBackground() instanceof BitmapDrawable
-                    && ((BitmapDrawable) fragment.getScrollView().getBackground()).getBitmap().getPixel(0, 0) == 0xFFFF9933;
+            return backgroundPixel(fragment) == colour;
         });
-        assertEquals(0xFFFF9933, ((BitmapDrawable) fragment.getScrollView().getBackground()).getBitmap().getPixel(0, 0));
+        assertEquals(colour, backgroundPixel(fragment));
+    }
+
+    private static int backgroundPixel(HomeFragment fragment) {
+        android.graphics.drawable.Drawable background = fragment.getScrollView().getBackground();
+        return background instanceof BitmapDrawable ? ((BitmapDrawable) background).getBitmap().getPixel(0, 0) : 0;
     }
 
     /** J3: three static cards from the labels in a pager with a page indicator, scrolling round; "Book now" opens the search page. */

@@ -21,7 +21,8 @@ class SearchStateHandler {
 
     /** Finds the form's data and hands it to [onReady], at once or once it is read from storage. */
     fun load(arguments: Bundle?, onReady: (SearchData) -> Unit) {
-        val handed = arguments?.getParcelable<SearchData>("chatSearchData")
+        // The chatbot hands its search under "chatSearchData", a home recent-search card under "searchData".
+        val handed = arguments?.getParcelable<SearchData>("chatSearchData") ?: arguments?.getParcelable<SearchData>("searchData")
         val started = AppStoreKt.getAppStore().state?.searchState?.searchData as? SearchData
         when {
             handed != null -> ready(handed, onReady)
