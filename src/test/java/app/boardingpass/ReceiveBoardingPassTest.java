@@ -59,6 +59,7 @@ public class ReceiveBoardingPassTest {
         type(checkin, R.id.firstName, "JANE");
         checkin.requireView().findViewById(R.id.checkinActionButton).performClick();
         Intent page = BoardingPassTestSupport.nextStarted();
+        assertEquals("SSCI", page.getStringExtra("WV_TYPE"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         WebViewActivity.WebBridge bridge = (WebViewActivity.WebBridge)
                 shadowOf((WebView) web.findViewById(com.dalrotia.mdp.webview.R.id.webview)).getJavascriptInterface("NativeBridge");
@@ -85,6 +86,7 @@ public class ReceiveBoardingPassTest {
         assertEquals("JANE", jane.getFirstName());
         assertEquals("REVG", jane.getBoardingPass());
         assertEquals("05JUN2099 1430", jane.getDepartureDateTime());
+        assertTrue(AppPreferences.Companion.getSharedPreferences().getBoolean("BP_ABC123", false));
         assertTrue(AppPreferences.Companion.getSharedPreferences().getBoolean("BP_ABC123_XX123NRTLHR", false));
     }
 

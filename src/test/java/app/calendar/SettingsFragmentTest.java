@@ -61,5 +61,8 @@ public class SettingsFragmentTest {
         List<String> stack = Navigator.getStack();
         assertEquals("CookiePreferenceActivity", stack.get(stack.size() - 1));
         assertEquals("SettingFragment", stack.get(stack.size() - 2));
+        android.content.Intent[] cookie = new android.content.Intent[1];
+        AppStart.await(() -> (cookie[0] = AppStart.started(com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity.class)) != null);
+        org.junit.Assert.assertNotNull(cookie[0]);
     }
 }

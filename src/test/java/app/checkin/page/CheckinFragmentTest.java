@@ -102,5 +102,7 @@ public class CheckinFragmentTest {
         TextInput bookingReference = form.requireView().findViewById(R.id.bookingReference);
         assertEquals("Please enter a valid booking reference.", bookingReference.getError());
         assertNull(AppStart.started(WebViewActivity.class));
+        // Nothing was submitted: a submit stores the last name before it asks for the page.
+        assertEquals("", AppPreferences.Companion.prefs().getString("CHECKIN_LAST_NAME", ""));
     }
 }

@@ -135,6 +135,7 @@ public class SearchPageFragmentTest {
 
         assertEquals(String.format("%02d", ret.get(Calendar.DAY_OF_MONTH)), fragment.getDateSelector().getArrDateView().getText().toString());
         assertEquals(ret.getTimeInMillis(), fragment.getSearchStateHandler().getSearchData().getCalendarData().getArrTime());
+        assertEquals(dep.getTimeInMillis(), fragment.getSearchStateHandler().getSearchData().getCalendarData().getDepTime());
     }
 
     /** Job 5: the form opens with the site's defaults (1 adult, the first cabin); the passenger dialog's counter and Done, then the cabin dialog's list. */
@@ -230,6 +231,7 @@ public class SearchPageFragmentTest {
         AppStart.await(() -> result[0] != null);
 
         assertEquals("Tokyo", result[0].getAirportData().getArrDesc());
+        assertEquals(start.getTimeInMillis(), result[0].getCalendarData().getDepTime());
         assertEquals(end.getTimeInMillis(), result[0].getCalendarData().getArrTime());
         assertEquals("B", AppConfigHolder.AwardConverterFlag.INSTANCE.getCabinList().get(result[0].getCabinData().getSelection()).getCode());
     }

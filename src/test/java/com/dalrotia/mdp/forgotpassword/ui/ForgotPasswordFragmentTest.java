@@ -71,5 +71,7 @@ public class ForgotPasswordFragmentTest {
         send("mia.tanaka");
         assertEquals(label("tx_merciapps_loyalty_incorrect_username"), fragment.getEmailInput().getError());
         assertNull(ShadowToast.getLatestToast());
+        // Nothing was sent: a request stores the user id before it goes.
+        assertEquals("", AppPreferences.instance.getPreferences().getString("USER_ID", ""));
     }
 }

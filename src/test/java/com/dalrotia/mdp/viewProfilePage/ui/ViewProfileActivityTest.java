@@ -67,7 +67,10 @@ public class ViewProfileActivityTest {
         // The stub server's first expiry: 800 + 5200 award miles, 40 days from now.
         ExpiringMilesBox expiring = profile.findViewById(R.id.expiringMilesBox);
         await(() -> expiring.getExpiringMilesMessage().getText().toString().startsWith("6000 miles expire on"));
-        assertTrue(expiring.getExpiringMilesMessage().getText().toString().startsWith("6000 miles expire on"));
+        java.time.LocalDate due = java.time.LocalDate.now().plusDays(40);
+        assertEquals(String.format("6000 miles expire on %02d %s %d", due.getDayOfMonth(),
+                new java.text.DateFormatSymbols().getShortMonths()[due.getMonthValue() - 1], due.getYear()),
+                expiring.getExpiringMilesMessage().getText().toString());
         assertEquals(View.VISIBLE, expiring.getVisibility());
     }
 

@@ -60,7 +60,7 @@ public class CheckinRemindersTest {
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         // checkinWindow 24: opens 48 h from now.
         assertTrue(Math.abs(alarm.triggerAtTime - (System.currentTimeMillis() + 48 * 3_600_000L)) < 60_000);
@@ -74,7 +74,7 @@ public class CheckinRemindersTest {
 
         // The trip is removed: its alarm is cancelled.
         tripListChanged(context, tripList());
-        assertNull(alarms.getNextScheduledAlarm());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
