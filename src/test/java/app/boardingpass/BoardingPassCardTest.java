@@ -90,6 +90,11 @@ public class BoardingPassCardTest {
         // "VCHR,WCHR" with WCHR restricted: the voucher becomes a snack and a drink.
         RecyclerView vouchers = card.findViewById(ViewIds.voucherView);
         assertEquals(2, vouchers.getAdapter().getItemCount());
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> chips = (RecyclerView.Adapter<RecyclerView.ViewHolder>) vouchers.getAdapter();
+        RecyclerView.ViewHolder chip = chips.createViewHolder(vouchers, 0);
+        chips.bindViewHolder(chip, 1);
+        assertEquals("DRNK", ((android.widget.TextView) chip.itemView).getText().toString());
 
         View infoSide = card.findViewById(ViewIds.linearLayout);
         assertEquals(View.GONE, infoSide.getVisibility());

@@ -51,7 +51,8 @@ public class AppLaunchManagerTest {
 
     @Test
     public void storesTheLaunchConfigurationAndNeedsNoUpgradeAtTheServersVersion() throws Exception {
-        Path data = StubServer.findData();
+        // The server forces its version, which is the app's own.
+        Path data = forcedSite(null);
         MainActivity main = AppStart.toMainScreen();
         SharedPreferences prefs = AppPreferences.Companion.sharedPreferences();
         AppStart.await(() -> prefs.contains("FORCE_UPGRADE_TEXT"));
@@ -70,15 +71,8 @@ public class AppLaunchManagerTest {
     @Test
     public void aForcedUpgradeBlocksTheAppUntilUpgradeOrClose() throws Exception {
         // The same site data, with a newer app version that the server forces.
-        Path data = Files.createTempDirectory("stubdata");
-        copy(StubServer.findData(), data);
+        Path data = forcedSite("9");
         Properties site = load(data.resolve("sites/APPSITE.properties"));
-        site.setProperty("launch.androidAppVersion", "9");
-        site.setProperty("launch.enableForceUpgradeAndroid", "true");
-        try (Writer out = Files.newBufferedWriter(data.resolve("sites/APPSITE.properties"), StandardCharsets.UTF_8)) {
-            site.store(out, null);
-        }
-        StubServer.start(StubServer.DEFAULT_PORT, data);
         MainActivity main = AppStart.toMainScreen();
         AlertDialogFragment[] prompt = new AlertDialogFragment[1];
         AppStart.await(() -> (prompt[0] = (AlertDialogFragment) main.getSupportFragmentManager().findFragmentByTag("FORCE_UPGRADE")) != null
@@ -93,6 +87,22 @@ public class AppLaunchManagerTest {
 
         prompt[0].getSecondaryButton().performClick();
         assertTrue(main.isFinishing());
+    }
+
+    /** The stub server on a copy of the site's data that forces the app version, set to the given one (null: the site's own). */
+    private static Path forcedSite(String version) throws IOException {
+        Path data = Files.createTempDirectory("stubdata");
+        copy(StubServer.findData(), data);
+        Properties site = load(data.resolve("sites/APPSITE.properties"));
+        if (version != null) {
+            site.setProperty("launch.androidAppVersion", version);
+        }
+        site.setProperty("launch.enableForceUpgradeAndroid", "true");
+        try (Writer out = Files.newBufferedWriter(data.resolve("sites/APPSITE.properties"), StandardCharsets.UTF_8)) {
+            site.store(out, null);
+        }
+        StubServer.start(StubServer.DEFAULT_PORT, data);
+        return data;
     }
 
     private static Properties load(Path file) throws IOException {
