@@ -693,12 +693,12 @@ object TripCardBinder {
         }
         tripCard.bottomLayerButton.text =
             ResourceCache.instance.getLocalizedString("tx_merciapps_dhp_boarding_pass")
-        // A trip card opens the first of its segments whose pass is stored: the opener needs a segment.
+        // A trip card opens its first segment with a stored pass: the opener needs a segment.
         if (context != null) tripCard.bottomLayerButton.setOnClickListener(
             NavigateClickListener(
                 tripCard,
                 trip,
-                segment ?: trip.segments.firstOrNull { it.isCheckinAvailable },
+                segment ?: firstSegmentWithPass(trip),
                 context
             )
         )
@@ -817,6 +817,9 @@ object TripCardBinder {
         )
         return Pair(bookingUrl, requestBody)
     }
+
+    /** The trip's first segment whose boarding pass is stored (CheckInManager's flag), null when none is. */
+    fun firstSegmentWithPass(trip: TripObject): TripSegment? = trip.segments.firstOrNull { it.isCheckinAvailable }
 
     fun requestBoardingPass(tripObject: TripObject, segment: TripSegment?, context: Context?) {
         DataStore.appEventBus.subscribe(

@@ -10,13 +10,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import app.home.view.HomeFragment;
@@ -108,15 +106,9 @@ public class HomeFragmentTest {
         assertBackground(fragment, 0xFFFF9933); // the session country, the site IN, in the stub's backgrounds.tsv
     }
 
-    /**
-     * The page background shows the stub's picture of the given colour. Picasso hands decoded pictures on in
-     * batches after 200 ms of the clock, which only moves when told.
-     */
+    /** The page background shows the stub's picture of the given colour. */
     private static void assertBackground(HomeFragment fragment, int colour) throws InterruptedException {
-        AppStart.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return backgroundPixel(fragment) == colour;
-        });
+        AppStart.awaitPicture(() -> backgroundPixel(fragment) == colour);
         assertEquals(colour, backgroundPixel(fragment));
     }
 

@@ -138,6 +138,17 @@ public final class AppStart {
     }
 
     /**
+     * As await, moving the clock on 250 ms a turn: Picasso hands decoded pictures on in batches after
+     * 200 ms of it, and Robolectric's clock only moves when told.
+     */
+    public static void awaitPicture(BooleanSupplier shown) throws InterruptedException {
+        await(() -> {
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return shown.getAsBoolean();
+        });
+    }
+
+    /**
      * What a device build adds that Robolectric leaves out: the Play services version that the
      * manifest merger takes from that library's manifest, and the manifest's content providers that
      * the system creates at a process start (WorkManager's start-up initializer, Picasso's context).

@@ -128,11 +128,8 @@ public class MyTripsTest {
         String picture = "http://localhost:8765/home/destination/TYO.png";
         AppStart.await(() -> picture.equals(TripImageResolver.INSTANCE.resolveTripDrawable(main, page.getTrips().get(0), true)));
         assertEquals(picture, TripImageResolver.INSTANCE.resolveTripDrawable(main, page.getTrips().get(0), true));
-        // The card shows it (Tokyo: b22222 in the stub's destinations.tsv); Picasso hands pictures on after 200 ms of the clock.
-        AppStart.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return card.getTripCardImage().getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
-        });
+        // The card shows it (Tokyo: b22222 in the stub's destinations.tsv).
+        AppStart.awaitPicture(() -> card.getTripCardImage().getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(0xFFB22222, ((android.graphics.drawable.BitmapDrawable) card.getTripCardImage().getDrawable()).getBitmap().getPixel(0, 0));
 
         // Removing it leaves the empty state.

@@ -39,7 +39,8 @@ import java.lang.ref.WeakReference
  * "My Trips": the stored trips (DB_TRIPLIST) as MyTripsCards, upcoming ones first by departure, past
  * ones after them; each card offers trip details, remove, and boarding pass, check-in or refresh.
  * "Add a trip" asks for a booking reference and last name and fetches the booking; the page's empty
- * state shows when no trip is stored. Destination pictures are fetched for the upcoming trips and shown when they arrive.
+ * state shows when no trip is stored. Destination pictures are fetched for the upcoming trips and
+ * shown when they arrive.
  */
 class TripPageFragment : Fragment() {
     private var callback: StringCallback? = null
@@ -115,9 +116,9 @@ class TripPageFragment : Fragment() {
         card.tripArrivalCity.text = trip.arrCity
         card.tripPrimaryBtn.text = ResourceCache.getLabel("tx_merciapps_trip_details")
         card.tripPrimaryBtn.setOnClickListener { openTripDetails(trip) }
-        val passSegment = trip.segments.firstOrNull { it.isCheckinAvailable }
+        val passSegment = app.boarding.TripCardBinder.firstSegmentWithPass(trip)
         if (passSegment != null) {
-            // A pass is stored: the button opens the first such segment's passes, as that segment's home card does.
+            // A pass is stored: the button opens that segment's passes, as the home trip card does.
             card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_dhp_boarding_pass")
             card.tripSecondaryBtn.setOnClickListener { app.boarding.TripCardBinder.requestBoardingPass(trip, passSegment, activity) }
         } else if (trip.isCheckInOpen && !trip.isBoardingPassAvailable) {
