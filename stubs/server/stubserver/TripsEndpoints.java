@@ -116,6 +116,9 @@ public final class TripsEndpoints {
         if (row[4].equals("cancelled")) {
             bound.put("cancelled", true);
         }
+        if (row[4].equals("payLater")) {
+            bound.put("enablePayNowBtn", true);
+        }
         bound.put("bloc", row[6] + " (" + row[5] + ")");
         bound.put("blocCode", row[5]);
         bound.put("blocCountryCode", row[7]);
@@ -128,6 +131,7 @@ public final class TripsEndpoints {
         bound.put("endDateTime", arrival);
         bound.put("beginDateTimeGMT", departure);
         bound.put("endDateTimeGMT", arrival);
+        bound.put("duration", String.valueOf(arrival - departure));
         bound.put("cabinClass", row[18]);
         bound.put("numberOfTravellers", row[19]);
         bound.put("numberOfStops", "0");

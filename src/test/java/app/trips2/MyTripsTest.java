@@ -153,7 +153,24 @@ public class MyTripsTest {
         assertEquals(1, page.getTrips().size());
         assertEquals("HND", page.getTrips().get(0).getArrAirportIATA());
         assertEquals("ECONOMY", page.getTrips().get(0).getCabinClass());
+        assertEquals(String.valueOf(800 * 60_000L), page.getTrips().get(0).getTripDuration());
         assertEquals(View.GONE, page.getEmptyView().getVisibility());
+    }
+
+    @Test
+    public void payLaterBookingOffersPayNowAndOpensThePaymentPage() throws Exception {
+        TripPageFragment page = myTrips(AppStart.toMainScreen());
+        addTrip(page, "PAY321", "Smith");
+        AppStart.await(() -> page.getCards().containsKey("PAY321"));
+        android.widget.TextView button = page.getCards().get("PAY321").getTripSecondaryBtn();
+        assertEquals("Pay now", button.getText().toString());
+        button.performClick();
+
+        Intent web = BoardingPassTestSupport.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String params = web.getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("IS_PAY_ON_HOLD=IS_PAY_ON_HOLD"));
+        assertTrue(params, params.contains("REC_LOC=PAY321"));
     }
 
     @Test

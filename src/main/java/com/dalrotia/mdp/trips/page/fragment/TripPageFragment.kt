@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 /**
  * "My Trips": the stored trips (DB_TRIPLIST) as MyTripsCards, upcoming ones first by departure, past
- * ones after them; each card offers trip details, remove, and boarding pass, check-in or refresh.
+ * ones after them; each card offers trip details, remove, and pay now, boarding pass, check-in or refresh.
  * "Add a trip" asks for a booking reference and last name and fetches the booking; the page's empty
  * state shows when no trip is stored. Destination pictures are fetched for the upcoming trips and
  * shown when they arrive.
@@ -117,7 +117,11 @@ class TripPageFragment : Fragment() {
         card.tripPrimaryBtn.text = ResourceCache.getLabel("tx_merciapps_trip_details")
         card.tripPrimaryBtn.setOnClickListener { openTripDetails(trip) }
         val passSegment = app.boarding.TripCardBinder.firstSegmentWithPass(trip)
-        if (passSegment != null) {
+        if (trip.isPayLater && !trip.isPayLaterExpired) {
+            // A pay-later booking not yet expired: pay now opens the booking's payment page (PAY_NOW retrieve).
+            card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_pay_now")
+            card.tripSecondaryBtn.setOnClickListener { openTripDetails(trip, payNow = true) }
+        } else if (passSegment != null) {
             // A pass is stored: the button opens that segment's passes, as the home trip card does.
             card.tripSecondaryBtn.text = ResourceCache.getLabel("tx_merciapps_dhp_boarding_pass")
             card.tripSecondaryBtn.setOnClickListener { app.boarding.TripCardBinder.requestBoardingPass(trip, passSegment, activity) }
@@ -176,14 +180,17 @@ class TripPageFragment : Fragment() {
         }
     }
 
-    /** Opens the booking's trip details page in the web view. */
-    fun openTripDetails(trip: TripObject) {
+    /** Opens the booking's trip details page, or with payNow its payment page, in the web view. */
+    fun openTripDetails(trip: TripObject, payNow: Boolean = false) {
         val activity = activity as? AppCompatActivity ?: return
-        TripRetriever(WeakReference(activity.applicationContext)).retrieveByKey(trip.bookingRef, trip.lastName ?: "", "") { url, params, _ ->
+        val open = { url: String?, params: Map<String, String>?, _: String? ->
             val bundle = bundleOf("WV_TITLE" to trip.bookingRef, "WV_REQ_URL" to url, "WV_TYPE" to "POST",
                 "WV_REQ_PARAMS" to CoreUtilsKt.buildPostString(params ?: emptyMap<String, String>()), "WV_SOURCE" to "MYTRIPS")
             Navigator.navigate(Navigator.route("webView"), activity, null, bundle)
         }
+        val retriever = TripRetriever(WeakReference(activity.applicationContext))
+        if (payNow) retriever.retrievePayNow(trip.bookingRef, trip.lastName ?: "", open)
+        else retriever.retrieveByKey(trip.bookingRef, trip.lastName ?: "", "", open)
     }
 
     companion object {
