@@ -5,5 +5,5 @@ package app.home
  * view a home card asks for: the booking request answers the callback with (url, params, error).
  */
 interface DynamicHomePresenter {
-    fun webViewLauncher(): (String, Map<String, String>?, String?) -> Unit
+    fun webViewLauncher(): (String?, Map<String, String>?, String?) -> Unit
 }

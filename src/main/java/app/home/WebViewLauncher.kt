@@ -11,15 +11,15 @@ import d.a.a.d
 import java.lang.ref.WeakReference
 
 /**
- * Result handler for a web-view request: an error message wins, and otherwise params are required
- * to open the page.
+ * Result handler for a web-view request: an error message wins (an error answer has no url), and
+ * otherwise params are required to open the page.
  */
 internal class WebViewLauncher(
     private val presenter: DynamicHomePresenter,
     private val contextRef: WeakReference<Context>
-) : (String, Map<String, String>?, String?) -> Unit {
+) : (String?, Map<String, String>?, String?) -> Unit {
 
-    override fun invoke(url: String, params: Map<String, String>?, errorMessage: String?) {
+    override fun invoke(url: String?, params: Map<String, String>?, errorMessage: String?) {
         // Only a weak reference is held, so nothing happens once the context is gone.
         val context = contextRef.get() ?: return
 

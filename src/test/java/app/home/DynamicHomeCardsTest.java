@@ -2,8 +2,6 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +39,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Rule-driven home cards (issue 6 jobs 4-7), from the app's start: the dynamicHomeCard rules,
@@ -152,10 +150,8 @@ public class DynamicHomeCardsTest {
         assertEquals(1, searchList(container).getAdapter().getItemCount());
     }
 
-    /** J5: the stored trip's card and its segment's card, with the flight's live status from the stub server. */
-    @Test
-    public void upcomingTripCardFromStoredTrip() throws Exception {
-        MainActivity main = AppStart.toMainScreen();
+    /** The trip the app's trip list holds: XYZ789, Tokyo Haneda to London Heathrow, in three days. */
+    private static void storeTrip() throws Exception {
         long day = 86_400_000L;
         long departure = (System.currentTimeMillis() / day + 3) * day + (10 * 60 + 55) * 60_000L; // 10:55 GMT in three days
         long arrival = departure + (4 * 60 + 35) * 60_000L;
@@ -170,21 +166,28 @@ public class DynamicHomeCardsTest {
         Long[] saved = new Long[1];
         app.trips2.TripListStore.INSTANCE.saveTripList(stored, id -> { saved[0] = id; return Unit.INSTANCE; });
         AppStart.await(() -> saved[0] != null);
+    }
 
+    /** J5: the stored trip's card and its segment's card, with the flight's live status from the stub server. */
+    @Test
+    public void upcomingTripCardFromStoredTrip() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        storeTrip();
         LinearLayout container = dynamicHome(main).getContainerLayout();
-        AppStart.await(() -> segmentCard(container) != null
-                && segmentCard(container).getFlightStatusText().getText().length() > 0);
-        app.res.ids.card.SegmentCard card = segmentCard(container);
+        AppStart.await(() -> segmentCard(container, 1) != null
+                && segmentCard(container, 1).getFlightStatusText().getText().length() > 0);
+        app.res.ids.card.SegmentCard card = segmentCard(container, 1);
         assertEquals("XY102", card.getFlightNumberText().getText().toString());
         assertEquals(ResourceCache.instance.getLocalizedString("tx_merciapps_delayed"), card.getFlightStatusText().getText().toString());
         assertEquals(View.VISIBLE, card.getChangedDepartureTimeText().getVisibility());
     }
 
-    private static app.res.ids.card.SegmentCard segmentCard(LinearLayout container) {
+    /** The carousel's card at this position: the trip's card (0), then its segments' cards. */
+    private static app.res.ids.card.SegmentCard segmentCard(LinearLayout container, int position) {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof android.widget.HorizontalScrollView) {
                 LinearLayout carousel = (LinearLayout) ((android.widget.HorizontalScrollView) container.getChildAt(i)).getChildAt(0);
-                return carousel.getChildCount() > 1 ? (app.res.ids.card.SegmentCard) carousel.getChildAt(1) : null;
+                return carousel.getChildCount() > position ? (app.res.ids.card.SegmentCard) carousel.getChildAt(position) : null;
             }
         }
         return null;
@@ -209,25 +212,37 @@ public class DynamicHomeCardsTest {
         assertEquals("HND", search.getSearchStateHandler().getSearchData().getAirportData().getArrCode());
     }
 
-    /** J7 (area-2 J14): a home card's booking answer opens the booking site in the web view with its POST params. */
+    /** J7 (area-2 J14): a home trip card's tap asks for its booking, and the answer opens the booking page in the web view. */
     @Test
     public void bookingWebViewFromHomeCard() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        HomeFragment home = dynamicHome(main);
-        java.lang.reflect.Field presenter = HomeFragment.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
-        params.put("REC_LOC", "ABC123");
-        params.put("DIRECT_RETRIEVE_LASTNAME", "SMITH");
-        ((DynamicHomePresenter) presenter.get(home)).webViewLauncher()
-                .invoke("http://localhost:8765/plnext/AppSite/Override.action", params, null);
+        storeTrip();
+        LinearLayout container = dynamicHome(main).getContainerLayout();
+        AppStart.await(() -> segmentCard(container, 0) != null);
+        segmentCard(container, 0).performClick();
 
-        AppStart.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.dalrotia.mdp.webview.WebViewActivity", web.getComponent().getClassName());
-        assertEquals("http://localhost:8765/plnext/AppSite/Override.action", web.getStringExtra("WV_REQ_URL"));
-        assertEquals("DX", web.getStringExtra("WV_TYPE"));
-        assertEquals("TRIP-DETAILS", web.getStringExtra("WV_SOURCE"));
-        assertEquals("REC_LOC=ABC123&DIRECT_RETRIEVE_LASTNAME=SMITH", web.getStringExtra("WV_REQ_PARAMS"));
+        Intent[] web = new Intent[1];
+        AppStart.await(() -> (web[0] = AppStart.started(com.dalrotia.mdp.webview.WebViewActivity.class)) != null);
+        assertEquals("DX", web[0].getStringExtra("WV_TYPE"));
+        assertEquals("TRIP-DETAILS", web[0].getStringExtra("WV_SOURCE"));
+        assertTrue(web[0].getStringExtra("WV_REQ_PARAMS"), web[0].getStringExtra("WV_REQ_PARAMS").contains("REC_LOC=XYZ789"));
+    }
+
+    /** J7: an error answer to the card's booking request shows its message (a debug build fetches the retrieve template, and the server is down). */
+    @Test
+    public void bookingErrorFromHomeCardShowsAToast() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        storeTrip();
+        LinearLayout container = dynamicHome(main).getContainerLayout();
+        AppStart.await(() -> segmentCard(container, 0) != null);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.flags
+                |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        stubserver.StubServer.stop();
+        segmentCard(container, 0).performClick();
+
+        AppStart.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("We could not complete your request. Please try again later.",
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

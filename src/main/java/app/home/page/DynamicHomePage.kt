@@ -24,12 +24,12 @@ open class DynamicHomePage(
 
     override fun onCardsChanged(type: String, cards: Any?) {
         if (type == "CARD_TYPE_DYNAMIC" && cards is List<*>) {
-            DynamicViewBuilder(pageActivity).build(cards.filterIsInstance<ViewData>(), homePageView.getContainerLayout())
+            DynamicViewBuilder(pageActivity, webViewLauncher()).build(cards.filterIsInstance<ViewData>(), homePageView.getContainerLayout())
         } else {
             super.onCardsChanged(type, cards)
         }
     }
 
-    override fun webViewLauncher(): (String, Map<String, String>?, String?) -> Unit =
+    override fun webViewLauncher(): (String?, Map<String, String>?, String?) -> Unit =
         WebViewLauncher(this, WeakReference(pageActivity))
 }

@@ -15,6 +15,7 @@ import app.res.ids.card.SegmentCard
 import app.resource.ids.cards.CustomCardView
 import app.search.model.SearchData
 import app.store.AppStoreKt
+import app.trip.ff.TripRetriever
 import java.lang.ref.WeakReference
 import trip.model.TripObject
 import trip.model.TripSegment
@@ -22,10 +23,13 @@ import trip.model.TripSegment
 /**
  * The rule-driven home cards. [showHomeCard] keeps the rules (the dynamicHomeCard text) and has
  * them evaluated whenever the rule-engine state asks; [build] puts the resulting views, in their
- * priority order, on the home page: deal cards ("stack"), the upcoming trip ("carousel") and the
- * recent searches ("list").
+ * priority order, on the home page: deal cards ("stack"), the upcoming trip ("carousel", whose trip
+ * card opens the booking page through [bookingOpener]) and the recent searches ("list").
  */
-class DynamicViewBuilder(private val activity: AppCompatActivity) {
+class DynamicViewBuilder(
+    private val activity: AppCompatActivity,
+    private val bookingOpener: (String?, Map<String, String>?, String?) -> Unit
+) {
 
     fun build(views: List<ViewData>, container: LinearLayout) {
         container.removeAllViews()
@@ -55,6 +59,10 @@ class DynamicViewBuilder(private val activity: AppCompatActivity) {
         val tripCard = SegmentCard(activity)
         TripCardBinder.bindTripCard(tripCard, trip)
         TripCardBinder.setCheckinButtonState(tripCard, trip, null, activity)
+        // The trip's card asks for its booking; the home page's launcher opens the booking page or toasts the error.
+        tripCard.setOnClickListener {
+            TripRetriever(WeakReference(activity.applicationContext)).retrieveByKey(trip.bookingRef, trip.lastName ?: "", "", bookingOpener)
+        }
         carousel.addView(tripCard)
         val segmentCards = HashMap<TripSegment, SegmentCard>()
         for (segment in trip.segments) {
