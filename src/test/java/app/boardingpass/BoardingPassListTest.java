@@ -1,15 +1,24 @@
 package app.boardingpass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
+import app.boardingpass.card.BoardingPassCardsKt;
 import app.boardingpass.fragment.BoardingPassFragment;
 import app.boardingpass.fragment.PastTripsFragment;
 import app.boardingpass.fragment.UpcomingTripsFragment;
 import app.run.AppStart;
+import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 import com.dalrotia.mercimdp.activities.MainActivity;
+
+import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -56,6 +66,29 @@ public class BoardingPassListTest {
         assertEquals("Boarding passes", page.pageHeader.getPageHeaderText().getText().toString());
         assertEquals(View.VISIBLE, upcoming.passList.getVisibility());
         assertEquals(View.GONE, upcoming.emptyView.getVisibility());
+    }
+
+    /** The page asks for its cards' destination pictures (job 654, run here as the system would) and shows them. */
+    @Test
+    public void passCardsShowTheirDestinationPictures() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        BoardingPassTestSupport.store(new JSONObject().put("XX44LHRHND", new JSONObject().put("1-XX44",
+                BoardingPassTestSupport.passenger("1-XX44", "JOHN", "DOE", "XX44", "05JUN2099", null).put("Destination", "HND"))));
+        BoardingPassFragment page = (BoardingPassFragment) AppStart.button(main, "BOARDINGPASS");
+        TabViewPager pager = page.requireView().findViewById(ViewIds.boardingPassViewPager);
+        UpcomingTripsFragment upcoming = (UpcomingTripsFragment) pager.getFragments().get(0);
+        AppStart.await(() -> upcoming.getPasses().size() == 1 && upcoming.passList.getChildCount() == 1);
+        assertNotNull(main.getSystemService(JobScheduler.class).getPendingJob(654));
+
+        Intent work = new Intent().putExtra("imagesRequested", BoardingPassCardsKt.getImageRequests(upcoming.getPasses()));
+        Method onHandleWork = DestinationImageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        onHandleWork.invoke(Robolectric.buildService(DestinationImageIntentService.class).create().get(), work);
+        // Tokyo's picture from the stub server (b22222 in its destinations.tsv) on the card.
+        ImageView image = AppStart.find(upcoming.passList.getChildAt(0), ImageView.class);
+        AppStart.awaitPicture(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFB22222);
+        assertEquals(0xFFB22222, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

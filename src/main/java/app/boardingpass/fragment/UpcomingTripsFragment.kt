@@ -17,7 +17,9 @@ import app.boardingpass.card.loadCardImage
 import app.checkin.model.FlightID
 import app.navigation.Navigator
 import app.resources.cache.ResourceCache
+import app.trip.images.TripImageResolver
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
+import io.reactivex.disposables.Disposable
 
 /**
  * One tab of the boarding-pass page: a card per flight (destination picture, route, date, flight
@@ -29,6 +31,7 @@ open class UpcomingTripsFragment : Fragment() {
     private var flights = ArrayList<FlightID>()
     lateinit var passList: RecyclerView
     lateinit var emptyView: EmptyView
+    private var imagesSubscription: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -42,6 +45,17 @@ open class UpcomingTripsFragment : Fragment() {
         root.addView(emptyView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         bind()
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Pictures that arrive later show on the cards.
+        imagesSubscription = TripImageResolver.imagesSubject.subscribe { view.post { bind() } }
+    }
+
+    override fun onDestroyView() {
+        imagesSubscription?.dispose()
+        super.onDestroyView()
     }
 
     /** The flights this tab lists; shown at once when the view exists, else when it is created. */

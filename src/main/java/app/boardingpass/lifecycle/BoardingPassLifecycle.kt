@@ -1,5 +1,8 @@
 package app.boardingpass.lifecycle
 
+import android.content.Intent
+import androidx.core.app.JobIntentService
+import app.boardingpass.card.getImageRequests
 import app.boardingpass.fragment.BoardingPassFragment
 import app.boardingpass.fragment.PastTripsFragment
 import app.boardingpass.fragment.UpcomingTripsFragment
@@ -7,6 +10,7 @@ import app.boardingpass.ViewIds
 import app.checkin.model.FlightID
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
+import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import com.google.gson.reflect.TypeToken
 import core.app.base.common.storage.DataStore
 import logging.core.Logger
@@ -15,7 +19,8 @@ import java.lang.ref.WeakReference
 /**
  * Feeds the boarding-pass page: the passes handed in with the arguments, or else the stored ones
  * (DB_SSCI_BOARDINGPASS, a Gson list of FlightID), split by departure into the Upcoming and Past
- * tabs. The fragment is held weakly; a result that arrives after a pause is dropped.
+ * tabs, and asks for the cards' destination pictures. The fragment is held weakly; a result that
+ * arrives after a pause is dropped.
  */
 class BoardingPassLifecycle(private val fragmentRef: WeakReference<BoardingPassFragment>) {
 
@@ -68,6 +73,10 @@ class BoardingPassLifecycle(private val fragmentRef: WeakReference<BoardingPassF
         val fragment = fragmentRef.get() ?: return
         if (!resumed || !fragment.isAdded || fragment.view == null) return
         val pager = fragment.view?.findViewById<TabViewPager>(ViewIds.boardingPassViewPager) ?: return
+        // The destination pictures of the cards, asked for as My Trips asks for its cards' (job 654).
+        val images = (upcoming + past).getImageRequests()
+        if (images.isNotEmpty()) JobIntentService.enqueueWork(fragment.requireContext(), DestinationImageIntentService::class.java, 654,
+            Intent().putExtra("imagesRequested", images))
         for (child in pager.fragments) {
             when (child) {
                 is PastTripsFragment -> child.showPasses(past)
