@@ -541,8 +541,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         val dialog = AirportSearchDialog.newInstance(stringItems, null, itemRequester, title, hintText, noResultTitle, noResultDesc, false, false, false, false)
         dialog.setTargetFragment(this, requestCode)
         // itemRequester doubles as the fragment tag, so the language and country dialogs use
-        // different tags.
-        dialog.show(childFragmentManager, itemRequester)
+        // different tags. The dialog is shown in the manager that holds this page, its target.
+        dialog.show(parentFragmentManager, itemRequester)
     }
 
     // Handles the country (111) and language (112) selections

@@ -36,7 +36,7 @@ final class ResourceUpdateScheduler extends Lambda<Unit> implements Function1<St
      */
     public final void scheduleUpdate(String str) {
         String str2;
-        // With no stored version every section counts as -1, so a configured GLOBAL of 0 or more
+        // With no stored version every section counts as -1, so a configured section of 0 or more
         // counts as newer.
         if (str == null) {
             str2 = "PARAMETER=-1|GLOBAL=-1|LABEL=-1";
@@ -51,31 +51,33 @@ final class ResourceUpdateScheduler extends Lambda<Unit> implements Function1<St
         DynamicResourcesManager.access$setNewVersionCopy$p(dynamicResourcesManager, DynamicResourcesManager.access$buildVersionString(dynamicResourcesManager, parseParameterMap2));
         DynamicResourcesManager.access$setCurrentVersionCopy$p(DynamicResourcesManager.INSTANCE, str2);
         ArrayList arrayList = new ArrayList();
-        // Only GLOBAL is compared. It is queued when the stored string lacks it or the configured
-        // number is higher, e.g. configured 5 against stored 3.
-        if (parseParameterMap2.containsKey("GLOBAL")) {
-            if (!parseParameterMap.containsKey("GLOBAL")) {
-                arrayList.add("GLOBAL");
+        // Each of PARAMETER, GLOBAL and LABEL is compared. It is queued when the stored string
+        // lacks it or the configured number is higher, e.g. configured 5 against stored 3.
+        for (String key : new String[]{"PARAMETER", "GLOBAL", "LABEL"}) {
+        if (parseParameterMap2.containsKey(key)) {
+            if (!parseParameterMap.containsKey(key)) {
+                arrayList.add(key);
             } else {
-                Integer storedGlobal = parseParameterMap2.get("GLOBAL");
+                Integer storedGlobal = parseParameterMap2.get(key);
                 int i = storedGlobal != null ? storedGlobal.intValue() : -1;
-                Integer obj = parseParameterMap.get("GLOBAL");
+                Integer obj = parseParameterMap.get(key);
                 if (i > (obj != null ? obj.intValue() : -1)) {
-                    arrayList.add("GLOBAL");
+                    arrayList.add(key);
                 }
-                // forceRefresh also queues GLOBAL when the numbers are equal, e.g. 5 against 5.
+                // forceRefresh also queues it when the numbers are equal, e.g. 5 against 5.
                 if (forceRefresh) {
-                    Integer storedGlobal2 = parseParameterMap2.get("GLOBAL");
+                    Integer storedGlobal2 = parseParameterMap2.get(key);
                     int i3 = storedGlobal2 != null ? storedGlobal2.intValue() : -1;
-                    Object obj2 = parseParameterMap.get("GLOBAL");
+                    Object obj2 = parseParameterMap.get(key);
                     if (obj2 == null) {
                         obj2 = Integer.valueOf(-1);
                     }
                     if ((obj2 instanceof Integer) && i3 == ((Number) obj2).intValue()) {
-                        arrayList.add("GLOBAL");
+                        arrayList.add(key);
                     }
                 }
             }
+        }
         }
         // refreshGlobal queues GLOBAL regardless. The contains check keeps it from being listed
         // twice.

@@ -86,7 +86,9 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
     private fun postNotification(intent: Intent, pushNotification: PushNotification) {
         var titleNotification = ""
         var bodyNotification = ""
-        var pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // Each message has its own id and request code, so it keeps its own intent and target.
+        val notificationId = System.currentTimeMillis().toInt()
+        var pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationExpandedStyle = NotificationCompat.BigTextStyle()
         val bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon)
@@ -107,9 +109,7 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSound(defaultSoundUri)
         notificationBuilder.setContentIntent(pendingIntent)
-        // The fixed id 0 means each push replaces the previous push notification instead of
-        // stacking.
-        notificationManager.notify(0, notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
         b_2.a("Notification Sent")
         registerBus()
     }
