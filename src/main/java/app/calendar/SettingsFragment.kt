@@ -542,7 +542,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         dialog.setTargetFragment(this, requestCode)
         // itemRequester doubles as the fragment tag, so the language and country dialogs use
         // different tags. The dialog is shown in the manager that holds this page, its target.
-        dialog.show(parentFragmentManager, itemRequester)
+        dialog.show(requireFragmentManager(), itemRequester)
     }
 
     // Handles the country (111) and language (112) selections

@@ -11,10 +11,14 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.bridge.SessionState;
 import app.launch.ViewIds;
 import app.navigation.Navigator;
 import app.preferences.AppPreferences;
 import app.run.AppStart;
+import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
 import java.util.List;
@@ -24,11 +28,12 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Settings page from the More tab's "Settings" row: its labels, language, switches and versions
  * are shown; turning the reminders switch off is stored; the cookie row opens the cookie page on top
- * of the settings route.
+ * of the settings route; the country and language pickers change the country and the language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -36,15 +41,33 @@ public class SettingsFragmentTest {
     @Rule
     public final TestRule server = AppStart.server();
 
-    @Test
-    public void settingsPageShowsStoresAndOpensCookiePage() throws Exception {
-        MainActivity main = AppStart.toMainScreen();
+    /** The Settings page, opened from the More tab's "Settings" row. */
+    private static SettingsFragment settings(MainActivity main) throws Exception {
         ViewGroup more = (ViewGroup) ((ScrollView) AppStart.tab(main, "More").getView()).getChildAt(0);
         for (int i = 0; i < more.getChildCount(); i++) {
             if ("Settings".equals(((TextView) more.getChildAt(i)).getText().toString())) more.getChildAt(i).performClick();
         }
         AppStart.await(() -> AppStart.shown(main) instanceof SettingsFragment);
-        SettingsFragment fragment = (SettingsFragment) AppStart.shown(main);
+        return (SettingsFragment) AppStart.shown(main);
+    }
+
+    /** Taps the row, then the picker's entry whose name starts with the typed text. */
+    private static void pick(MainActivity main, View row, String tag, String typed) throws Exception {
+        row.performClick();
+        AppStart.await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        AirportSearchDialog picker = (AirportSearchDialog) main.getSupportFragmentManager().findFragmentByTag(tag);
+        AirportSearchDialog.getAutoCompleteView(picker).getSearchBoxEditText().setText(typed);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = picker.getView().findViewById(com.dalrotia.mdp.uikit.R.id.test_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void settingsPageShowsStoresAndOpensCookiePage() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        SettingsFragment fragment = settings(main);
         View view = fragment.requireView();
 
         assertEquals("Settings", fragment.pageHeader.getPageHeaderText().getText().toString());
@@ -64,5 +87,26 @@ public class SettingsFragmentTest {
         android.content.Intent[] cookie = new android.content.Intent[1];
         AppStart.await(() -> (cookie[0] = AppStart.started(com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity.class)) != null);
         org.junit.Assert.assertNotNull(cookie[0]);
+    }
+
+    /**
+     * The country row's picker changes the country site; the language row's picker changes the
+     * language: its app data is loaded and the app is restarted in it (the restart itself ends the
+     * process, so the test stops at its request).
+     */
+    @Test
+    public void countryAndLanguagePickersChangeTheCountryAndTheLanguage() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        View view = settings(main).requireView();
+
+        pick(main, view.findViewById(ViewIds.countrySelectorContainer), "COUNTRY_LANG_SELECTION", "Fra");
+        assertEquals("France", ((TextView) view.findViewById(ViewIds.countryValue)).getText().toString());
+        assertEquals("FR", AppPreferences.Companion.getInstance().getString("COUNTRY_SITE", null));
+        assertEquals("FR", SessionState.getCountry());
+
+        pick(main, view.findViewById(ViewIds.languageSelectorContainer), "SETTINGS_LANG_SELECTION", "日本");
+        assertEquals("日本語", ((TextView) view.findViewById(ViewIds.languageValue)).getText().toString());
+        assertEquals("JP", SessionState.getLanguage());
+        assertFalse(AppPreferences.Companion.getInstance().getBoolean("DB_DATA_IS_PRESENT", true));
     }
 }
