@@ -24,8 +24,12 @@ import app.core.network.ApiRequest;
 import app.preferences.AppPreferences;
 import app.remoteconfig.AppLaunchParams;
 import app.resources.cache.ResourceCache;
+import app.run.AppStart;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
+import com.dalrotia.mercimdp.AppController;
+import com.dalrotia.mercimdp.activities.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import core.app.base.common.storage.DataStore;
 import kotlin.Unit;
@@ -45,7 +49,7 @@ import stubserver.StubServer;
 /**
  * Resource refresh: a newer GLOBAL resource version makes DynamicResourcesManager queue the
  * BackgroundWorker on WorkManager; the worker fetches the route list from the stub server, stores
- * it, and the new version is kept.
+ * it, and the new version is kept. Newer labels and parameters are fetched and used at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,12 +77,8 @@ public class ResourceRefreshTest {
         CacheManager.INSTANCE.initialize(context);
         // The device is online (the worker needs a validated network), and on a device
         // WorkManager's start-up provider sets it up.
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        online(context);
+        AppStart.libraryManifests();
         JSONObject parameters = new JSONObject();
         Properties site = new Properties();
         try (Reader in = Files.newBufferedReader(data.resolve("parameters/APPSITE.properties"), StandardCharsets.UTF_8)) {
@@ -112,6 +112,70 @@ public class ResourceRefreshTest {
         DataStore.Companion.read("DB_DYNAMIC_RESOURCE_VERSION", value -> { stored[0] = value; return Unit.INSTANCE; });
         waitFor(() -> stored[0] != null);
         assertEquals(version, stored[0]);
+    }
+
+    /**
+     * From the app's start: the server's labels and parameters move on a version, with a changed
+     * label (the More tab's title) and parameter (the tab bar's buttons); the start fetches them, and
+     * the next start shows the new label and uses the new parameter.
+     */
+    @Test
+    @Config(application = AppController.class)
+    public void newerLabelsAndParametersAreFetchedAndUsedAtTheNextStart() throws Exception {
+        Path data = Files.createTempDirectory("stubdata");
+        try (java.util.stream.Stream<Path> files = Files.walk(StubServer.findData())) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!Files.isDirectory(file)) {
+                    Path target = data.resolve(StubServer.findData().relativize(file).toString());
+                    Files.createDirectories(target.getParent());
+                    Files.copy(file, target);
+                }
+            }
+        }
+        set(data.resolve("sites/APPSITE.properties"), "resourceVersion.LABEL", "3");
+        set(data.resolve("sites/APPSITE.properties"), "resourceVersion.PARAMETER", "3");
+        set(data.resolve("labels/GB.properties"), "tx_merciapps_more", "More options");
+        Properties parameters = new Properties();
+        try (Reader in = Files.newBufferedReader(data.resolve("parameters/APPSITE.properties"), StandardCharsets.UTF_8)) {
+            parameters.load(in);
+        }
+        set(data.resolve("parameters/APPSITE.properties"), "customButtons",
+                parameters.getProperty("customButtons").replace("\"label\": \"Home\"", "\"label\": \"Start\""));
+        StubServer.start(StubServer.DEFAULT_PORT, data);
+        online(RuntimeEnvironment.getApplication());
+
+        AppStart.toMainScreen();
+        String[] stored = new String[1];
+        waitFor(() -> {
+            DataStore.Companion.read("DB_DYNAMIC_RESOURCE_VERSION", value -> { stored[0] = value; return Unit.INSTANCE; });
+            return "PARAMETER=3|GLOBAL=2|LABEL=3".equals(stored[0]);
+        });
+        assertEquals("PARAMETER=3|GLOBAL=2|LABEL=3", stored[0]);
+
+        MainActivity main = AppStart.toMainScreen();
+        BottomNavigationView bar = AppStart.find(main.getWindow().getDecorView(), BottomNavigationView.class);
+        assertEquals("Start", bar.getMenu().getItem(0).getTitle().toString());
+        AppStart.tab(main, "More options");
+    }
+
+    /** The device is online with a validated network, which the worker's constraint needs. */
+    private static void online(Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    private static void set(Path file, String key, String value) throws java.io.IOException {
+        Properties properties = new Properties();
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            properties.load(in);
+        }
+        properties.setProperty(key, value);
+        try (java.io.Writer out = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
+            properties.store(out, null);
+        }
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
