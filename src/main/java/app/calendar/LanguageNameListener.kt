@@ -6,7 +6,8 @@ import app.resources.cache.ResourceCache
 
 /**
  * Callback of ResourceCache.loadAttribute("langNameList"): keeps the language list, then the
- * country list (countryCodeList, the {"array": [{code, name}]} form the picker shows), looks up the names of the session's language and country and sets up the page.
+ * country list (countryCodeList, the {"array": [{code, name}]} form the picker shows), looks up
+ * the names of the session's language and country and sets up the page.
  */
 internal class LanguageNameListener(private val owner: SettingsFragment) : (String?) -> Unit {
     override fun invoke(languages: String?) {

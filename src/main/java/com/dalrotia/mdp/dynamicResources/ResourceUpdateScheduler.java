@@ -54,30 +54,30 @@ final class ResourceUpdateScheduler extends Lambda<Unit> implements Function1<St
         // Each of PARAMETER, GLOBAL and LABEL is compared. It is queued when the stored string
         // lacks it or the configured number is higher, e.g. configured 5 against stored 3.
         for (String key : new String[]{"PARAMETER", "GLOBAL", "LABEL"}) {
-        if (parseParameterMap2.containsKey(key)) {
-            if (!parseParameterMap.containsKey(key)) {
-                arrayList.add(key);
-            } else {
-                Integer storedGlobal = parseParameterMap2.get(key);
-                int i = storedGlobal != null ? storedGlobal.intValue() : -1;
-                Integer obj = parseParameterMap.get(key);
-                if (i > (obj != null ? obj.intValue() : -1)) {
+            if (parseParameterMap2.containsKey(key)) {
+                if (!parseParameterMap.containsKey(key)) {
                     arrayList.add(key);
-                }
-                // forceRefresh also queues it when the numbers are equal, e.g. 5 against 5.
-                if (forceRefresh) {
-                    Integer storedGlobal2 = parseParameterMap2.get(key);
-                    int i3 = storedGlobal2 != null ? storedGlobal2.intValue() : -1;
-                    Object obj2 = parseParameterMap.get(key);
-                    if (obj2 == null) {
-                        obj2 = Integer.valueOf(-1);
-                    }
-                    if ((obj2 instanceof Integer) && i3 == ((Number) obj2).intValue()) {
+                } else {
+                    Integer storedGlobal = parseParameterMap2.get(key);
+                    int i = storedGlobal != null ? storedGlobal.intValue() : -1;
+                    Integer obj = parseParameterMap.get(key);
+                    if (i > (obj != null ? obj.intValue() : -1)) {
                         arrayList.add(key);
+                    }
+                    // forceRefresh also queues it when the numbers are equal, e.g. 5 against 5.
+                    if (forceRefresh) {
+                        Integer storedGlobal2 = parseParameterMap2.get(key);
+                        int i3 = storedGlobal2 != null ? storedGlobal2.intValue() : -1;
+                        Object obj2 = parseParameterMap.get(key);
+                        if (obj2 == null) {
+                            obj2 = Integer.valueOf(-1);
+                        }
+                        if ((obj2 instanceof Integer) && i3 == ((Number) obj2).intValue()) {
+                            arrayList.add(key);
+                        }
                     }
                 }
             }
-        }
         }
         // refreshGlobal queues GLOBAL regardless. The contains check keeps it from being listed
         // twice.

@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 1 and 2: FCM's delivery of a push message and of a new token, played by calling the service as FCM does; the tap opens the running app at the message's target. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,26 @@ public class PushMessagingTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         new Instrumentation().callActivityOnNewIntent(main, tap);
         assertEquals("http://localhost:8765/offers", AppStart.started(WebViewActivity.class).getStringExtra("WV_REQ_URL"));
+    }
+
+    /** Job 1, two messages: each is shown, and the tap on the later one opens its own page. */
+    @Test
+    public void twoPushMessagesEachOpenTheirOwnPage() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        Context context = main.getApplicationContext();
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(promo());
+        await(() -> shown(context).isEmpty() ? null : true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-2")
+                .addData("title", "News").addData("body", "New routes this summer")
+                .addData("notification-identifier", "promo").addData("cta-type", "internal-url").addData("cta-action", "http://localhost:8765/news").addData("page-title", "News")
+                .build());
+
+        List<Notification> notifications = await(() -> shown(context).size() < 2 ? null : shown(context));
+        Notification news = notifications.stream().filter(n -> "News".equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())).findFirst().get();
+        new Instrumentation().callActivityOnNewIntent(main, shadowOf(news.contentIntent).getSavedIntent());
+        assertEquals("http://localhost:8765/news", AppStart.started(WebViewActivity.class).getStringExtra("WV_REQ_URL"));
     }
 
     @Rule
