@@ -10,25 +10,26 @@ import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Search tap handler. If either side still holds the given placeholder ("select") as its code,
- * that side is highlighted instead; otherwise the timetable is opened for the given data.
+ * Search tap handler. If either side still holds the given placeholder ("select") as its
+ * description, that side is highlighted instead; otherwise the timetable is opened for the given
+ * data.
  */
 final class AirportFieldClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // areEqual is null-safe, so a null airportCode matches only a null side code.
-        if (Intrinsics.areEqual(timeTableData.getAirports().getDepCode(), airportCode) ||
-                Intrinsics.areEqual(timeTableData.getAirports().getArrCode(), airportCode)) {
+        if (Intrinsics.areEqual(timeTableData.getAirports().getDepDesc(), airportCode) ||
+                Intrinsics.areEqual(timeTableData.getAirports().getArrDesc(), airportCode)) {
             AirportSelector airportSelector = presenter.getAirportSelector();
 
             // Highlight the side whose airport matches the tapped one
-            if (Intrinsics.areEqual(timeTableData.getAirports().getDepCode(), airportCode)) {
+            if (Intrinsics.areEqual(timeTableData.getAirports().getDepDesc(), airportCode)) {
                 ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCode(), 0, 2, null);
                 ViewExtensionsKt.highlight$default(airportSelector.getDepartureAirportCity(), 0, 2, null);
             }
 
             // This is not an else. When both sides hold the same code, both sides are highlighted.
-            if (Intrinsics.areEqual(timeTableData.getAirports().getArrCode(), airportCode)) {
+            if (Intrinsics.areEqual(timeTableData.getAirports().getArrDesc(), airportCode)) {
                 ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCode(), 0, 2, null);
                 ViewExtensionsKt.highlight$default(airportSelector.getArrivalAirportCity(), 0, 2, null);
             }

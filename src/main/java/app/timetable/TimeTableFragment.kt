@@ -267,16 +267,16 @@ class TimeTableFragment : Fragment(), StringCallback {
 
     /**
      * Runs the route-restriction lookup off the main thread and hands the result to the UI thread.
-     * data[0] is the picked code and does nothing when null; data[1] is the request list built in
-     * loadRoutes: [airport code, request code, "code#description", optional function]. The
-     * function, if present, gets the whole data list.
+     * data[0] is the picked code and does nothing when null; the cache appends the request list
+     * built in loadRoutes after it: [airport code, request code, "code#description", optional
+     * function]. The function, if present, gets the whole data list.
      */
     private fun handleAsyncResult(data: ArrayList<Any?>) {
         doAsync {
             data[0]?.let {
                 val code = it.toString()
                 @Suppress("UNCHECKED_CAST")
-                val callData = data[1] as ArrayList<Any?>
+                val callData = ArrayList(data.subList(1, data.size))
                 val requestCode = callData[1] as Int
                 val airport = callData[2].toString()
 
@@ -298,8 +298,8 @@ class TimeTableFragment : Fragment(), StringCallback {
     }
 
     private fun setDefaultAirports(airports: AirportData) {
-        airports.arrCode = ResourceCache.instance.getString("tx_merciapps_select")
-        airports.arrDesc = ResourceCache.instance.getString("tx_merciapps_arrival")
+        airports.arrCode = ResourceCache.instance.getString("tx_merciapps_arrival")
+        airports.arrDesc = ResourceCache.instance.getString("tx_merciapps_select")
         clearArrivalCache()
     }
 

@@ -253,8 +253,8 @@ private fun buildTimeTable(searchParams: TimeTableConfig): TimeTableData {
     val tripType = ItemList(tripTypeList)
 
     val searchData = buildSearchData(searchParams)
-    val airportData = AirportData(searchParams.departureSelect, searchParams.departureLabel,
-            searchParams.arrivalSelect, searchParams.arrivalLabel)
+    val airportData = AirportData(searchParams.departureLabel, searchParams.departureSelect,
+            searchParams.arrivalLabel, searchParams.arrivalSelect)
     val tDate = tripType.selected
     val calendarData = buildCalendarData(tDate.code, searchParams.departureOffset, searchParams.returnDayRange)
     return TimeTableData(true,

@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.resources.cache.ResourceCache;
 import app.run.AppStart;
+import app.search.SearchTestSupport;
 import app.search.model.AirportData;
 import app.search.model.AirportListData;
 import app.search.model.CalendarData;
 import app.search.model.ItemList;
 import app.search.model.TripTypeOption;
 
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.google.gson.Gson;
@@ -24,12 +28,14 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -52,6 +58,12 @@ public class TimeTableFragmentTest {
 
     @Rule
     public final TestRule server = AppStart.server();
+
+    @After
+    public void tearDown() {
+        // The database of this test's application (with its stored timetable) goes with it.
+        AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
+    }
 
     private void open() throws InterruptedException {
         fragment = (TimeTableFragment) AppStart.button(main, "TIMETABLE");
@@ -129,5 +141,44 @@ public class TimeTableFragmentTest {
         fragment.showTimeTableButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(AppStart.started(WebViewActivity.class));
+    }
+
+    /**
+     * From the start, route restriction on: the departure picker lists the airports with routes; a pick fills the
+     * form and the arrival picker that follows offers that airport's destinations.
+     */
+    @Test
+    public void departurePickFillsTheFormAndArrivalsFollowTheRoutes() throws Exception {
+        open();
+        AirportSearchDialog departures = tapPicker(fragment.airportSelector.getDepartureContainer());
+        assertEquals(Arrays.asList("LON", "PAR", "TYO", "NYC"), SearchTestSupport.rows(departures));
+        SearchTestSupport.tap(departures, "TYO");
+
+        AirportSearchDialog arrivals = SearchTestSupport.picker(main.getSupportFragmentManager(), "autoComplete", departures);
+        assertEquals("TYO", fragment.airportSelector.getDepartureAirportCode().getText().toString());
+        assertEquals(Arrays.asList(ResourceCache.instance.getString("tx_merci_all_airports"), "LON", "PAR", "NYC"), SearchTestSupport.rows(arrivals));
+    }
+
+    /** Route restriction off (the site's parameter): both pickers offer every airport. */
+    @Test
+    public void withoutRouteRestrictionThePickersOfferEveryAirport() throws Exception {
+        String appData;
+        try (java.io.InputStream in = main.getAssets().open("www/custom/json/GB_appdata.json")) {
+            appData = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        ResourceCache.instance.loadAppData(appData.replace("\"routeRestriction\": \"true\"", "\"routeRestriction\": \"false\""), null);
+        open();
+        SearchTestSupport.tap(tapPicker(fragment.airportSelector.getDepartureContainer()), "TYO");
+        assertEquals("TYO", fragment.airportSelector.getDepartureAirportCode().getText().toString());
+
+        AirportSearchDialog arrivals = tapPicker(fragment.airportSelector.getArrivalContainer());
+        assertEquals(Arrays.asList(ResourceCache.instance.getString("tx_merciapps_recent"), "TYO",
+                ResourceCache.instance.getString("tx_merci_all_airports"), "LON", "PAR", "TYO", "NYC"), SearchTestSupport.rows(arrivals));
+    }
+
+    private AirportSearchDialog tapPicker(android.view.View field) throws InterruptedException {
+        androidx.fragment.app.Fragment before = main.getSupportFragmentManager().findFragmentByTag("autoComplete");
+        field.performClick();
+        return SearchTestSupport.picker(main.getSupportFragmentManager(), "autoComplete", before);
     }
 }

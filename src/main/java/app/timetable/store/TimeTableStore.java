@@ -6,6 +6,7 @@ import app.util.StringUtilsKt;
 import app.resources.cache.ResourceCache;
 import core.app.base.common.storage.DataStore;
 import app.search.model.AirportListData;
+import app.search.util.AppConfigHolder;
 import app.search.model.TripTypeOption;
 import app.timetable.TimeTableData;
 import app.reduxstore.models.webview.AvailabilityResult;
@@ -215,6 +216,8 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
 
     public static final void setAirportList(TimeTableStore timeTableStore, String str) {
         timeTableStore.airportList = str;
+        // The airport picker keeps its recent picks among the airports of this list.
+        if (AppConfigHolder.AwardConverterFlag.INSTANCE.getValue().isEmpty()) AppConfigHolder.AwardConverterFlag.INSTANCE.setValue(str);
     }
 
     private TimeTableWebView webViewLauncher;

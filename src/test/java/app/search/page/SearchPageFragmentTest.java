@@ -20,6 +20,7 @@ import java.util.Calendar;
 
 import app.resources.cache.ResourceCache;
 import app.run.AppStart;
+import app.search.SearchTestSupport;
 import app.search.model.AirportData;
 import app.search.model.ItemList;
 import app.search.model.TripTypeOption;
@@ -119,6 +120,21 @@ public class SearchPageFragmentTest {
 
         assertEquals("PAR", airports().getDepartureAirportCode().getText().toString());
         assertEquals("Paris", airports().getDepartureAirportCity().getText().toString());
+    }
+
+    /**
+     * Route restriction on (the site's parameter): from Tokyo the arrival picker offers the routes' destinations,
+     * each once under all airports, with the favourite London under the favourites.
+     */
+    @Test
+    public void arrivalPickerFollowsTheRoutes() throws Exception {
+        open();
+        pick(fragment, 4, "TYO#Tokyo");
+        airports().getArrivalContainer().performClick();
+        com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog picker = SearchTestSupport.picker(fragment.getFragmentManager(), "AirportSearchDialog", null);
+
+        assertEquals(java.util.Arrays.asList(ResourceCache.instance.getString("tx_merci_favourites"), "LON",
+                ResourceCache.instance.getString("tx_merci_all_airports"), "LON", "PAR", "NYC"), SearchTestSupport.rows(picker));
     }
 
     /** Job 4: the dates field opens the calendar; its range comes back to the form. */

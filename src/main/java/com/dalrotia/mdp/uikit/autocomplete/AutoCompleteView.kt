@@ -733,6 +733,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
                 newObject.secondaryName = (oldObject.secondaryName)
                 newObject.position = (oldObject.position)
                 newObject.isRecent = oldObject.isRecent
+                newObject.isFavorite = oldObject.isFavorite
                 newObject.destinationsList = (oldObject.destinationsList)
                 newObject.isValidForToday = (oldObject.isValidForToday)
                 newList.add(newObject)

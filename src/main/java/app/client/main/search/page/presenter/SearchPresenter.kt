@@ -33,6 +33,7 @@ import app.search.util.addMultiCityItem
 import app.search.util.deleteMultiCityItem
 import app.search.util.departureAirportChanged
 import app.search.util.onTripTypeSelected
+import app.search.util.routeRestrictionsForAirport
 import app.search.util.setCabinIndex
 import app.search.util.updateAirportData
 import app.search.util.updateAirportDataOnSwap
@@ -227,17 +228,24 @@ class SearchPresenter(private val context: Context, private val view: SearchView
                 { _, pos -> legIndex = pos; openCalendar(LEG_DATE, "O") })
     }
 
-    /** The airport list (and favourites) from the global lists, then the picker. */
+    /**
+     * The airport list (and favourites) from the global lists, then the picker. With route
+     * restriction on, the arrival picker offers the routes' destinations from the chosen departure.
+     */
     private fun openAirportPicker(requestCode: Int) {
         val title = if (requestCode == DEPARTURE || requestCode == LEG_DEPARTURE) "tx_merciapps_departure" else "tx_merciapps_arrival"
         ResourceCache.instance.getGlobalList("airportList") { airports ->
             // The picker keeps its recent picks among the airports of this list.
             if (AppConfigHolder.AwardConverterFlag.getValue().isEmpty()) AppConfigHolder.AwardConverterFlag.setValue(airports.toString())
             ResourceCache.instance.getGlobalList("favAirportsList") { favourites ->
-                showDialog(AirportSearchDialog.newInstance(airports.toString(), favourites.toString(), "airportSearch",
-                        ResourceCache.instance.getString(title), ResourceCache.instance.getString("tx_merciapps_autocomplete_airport_hint"),
-                        ResourceCache.instance.getString("tx_merci_error_airport"), ResourceCache.instance.getString("tx_merciapps_autocomplete_empty_desc"),
-                        true, true, true, false), requestCode)
+                ResourceCache.instance.getGlobalList("airportRoutesMap") { routes ->
+                    val routed = if (requestCode == ARRIVAL && toBoolean(ResourceCache.instance.getParameter("routeRestriction")))
+                        routeRestrictionsForAirport(state.searchData.airportData.depCode, routes.toString()) else ""
+                    showDialog(AirportSearchDialog.newInstance(routed.ifEmpty { airports.toString() }, favourites.toString(), "airportSearch",
+                            ResourceCache.instance.getString(title), ResourceCache.instance.getString("tx_merciapps_autocomplete_airport_hint"),
+                            ResourceCache.instance.getString("tx_merci_error_airport"), ResourceCache.instance.getString("tx_merciapps_autocomplete_empty_desc"),
+                            true, true, true, routed.isNotEmpty()), requestCode)
+                }
             }
         }
     }
