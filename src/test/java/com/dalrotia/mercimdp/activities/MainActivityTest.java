@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import app.boardingpass.fragment.BoardingPassFragment;
 import app.calendar.SettingsFragment;
 import app.flightstatus.ui.FlightStatusFragment;
 import app.home.view.HomeFragment;
 import app.navigation.Navigator;
 import app.resources.cache.ResourceCache;
 import app.run.AppStart;
+import app.timetable.TimeTableFragment;
 import com.dalrotia.mdp.more.page.MorePageFragment;
 
 import org.junit.Rule;
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Main shell, from the app's start: MainActivity builds its bottom tabs from the "customButtons"
  * configuration; a tab shows its page in the container; the More tab lists the rest, and a page opened from it
- * goes on the back stack, so back returns to the list.
+ * goes on the back stack, so back returns to the list; the timetable and the boarding-pass list open
+ * from their More buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,9 +63,10 @@ public class MainActivityTest {
         ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(4).performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
         ViewGroup list = (ViewGroup) ((ScrollView) AppStart.shown(main).getView()).getChildAt(0);
-        assertEquals(2, list.getChildCount());
+        assertEquals(6, list.getChildCount());
         assertEquals("Check-in", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Settings", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Baggage", ((TextView) list.getChildAt(5)).getText().toString());
         list.getChildAt(1).performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof SettingsFragment);
         assertTrue(AppStart.shown(main) instanceof SettingsFragment);
@@ -72,5 +76,23 @@ public class MainActivityTest {
         AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
         assertTrue(AppStart.shown(main) instanceof MorePageFragment);
         assertEquals("MorePageFragment", Navigator.currentPage());
+
+        // The timetable and the boarding-pass list open from their More buttons.
+        moreRow(main, "Timetable").performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof TimeTableFragment);
+        assertEquals("TimeTableFragment", Navigator.currentPage());
+        main.onBackPressed();
+        AppStart.await(() -> AppStart.shown(main) instanceof MorePageFragment);
+        moreRow(main, "Boarding passes").performClick();
+        AppStart.await(() -> AppStart.shown(main) instanceof BoardingPassFragment);
+        assertEquals("BoardingPassFragment", Navigator.currentPage());
+    }
+
+    private static TextView moreRow(MainActivity main, String label) {
+        ViewGroup list = (ViewGroup) ((ScrollView) AppStart.shown(main).getView()).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((TextView) list.getChildAt(i)).getText().toString())) return (TextView) list.getChildAt(i);
+        }
+        throw new AssertionError("no More button " + label);
     }
 }
