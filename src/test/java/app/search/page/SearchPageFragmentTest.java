@@ -170,6 +170,7 @@ public class SearchPageFragmentTest {
     public void searchWithoutDestinationIsStopped() throws Exception {
         open();
         pick(fragment, 4, "LON#London");
+        assertEquals("Search", fragment.getSearchButton().getText().toString());
         fragment.getSearchButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -241,6 +241,8 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         Fragment rating = activity.getSupportFragmentManager().findFragmentByTag("rating_dialog");
         assertNotNull(rating);
+        assertEquals("Enjoying the app?", ((RatingDialogFragment) rating).getRatingTitle().getText().toString());
+        assertEquals("Rate the app", ((RatingDialogFragment) rating).getPositiveButton().getText().toString());
         ((RatingDialogFragment) rating).getPositiveButton().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppPreferences.Companion.prefs().getBoolean("APPLICATION_ALREADY_RATED", false));

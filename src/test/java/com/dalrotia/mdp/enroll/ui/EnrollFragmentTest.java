@@ -1,7 +1,6 @@
 package com.dalrotia.mdp.enroll.ui;
 
 import static app.run.AppStart.await;
-import static app.account.AccountTestSupport.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,8 +60,10 @@ public class EnrollFragmentTest {
 
     @Test
     public void passwordBreakingTheConfigRulesIsRefusedBeforeAnyRequest() {
+        assertEquals("Enrol", fragment.submitButton.getText().toString());
+        assertEquals("Date of birth", fragment.fields.get("birthDate").getHint().toString());
         fill("short");
-        assertEquals(label("tx_merciapps_invalid_password"), fragment.errorText.getText().toString());
+        assertEquals("The password does not meet the password rules.", fragment.errorText.getText().toString());
         assertTrue(fragment.submitButton.isEnabled());
         assertTrue(AppStart.shown(main) instanceof EnrollFragment);
     }

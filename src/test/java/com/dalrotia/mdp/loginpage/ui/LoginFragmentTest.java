@@ -124,6 +124,7 @@ public class LoginFragmentTest {
         main.onBackPressed();
         AppStart.await(() -> AppStart.shown(main) instanceof LoginFragment);
 
+        assertEquals("Continue as guest", ((LoginFragment) AppStart.shown(main)).continueAsGuestText.getText().toString());
         ((LoginFragment) AppStart.shown(main)).continueAsGuestText.performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof HomeFragment);
         assertTrue(AppStart.shown(main) instanceof HomeFragment);

@@ -210,6 +210,7 @@ class SearchPresenter(private val context: Context, private val view: SearchView
         view.cabinHolder.visibility = if (toBoolean(ResourceCache.instance.getParameter("showCabinClass")) && cabins.isNotEmpty()) View.VISIBLE else View.GONE
         view.cabinTitle.text = ResourceCache.instance.getString("tx_merciapps_select_class")
         view.cabinSelector.fieldSelectorText.text = cabins.getOrNull(search.cabinData.selection)?.name ?: ""
+        view.searchButton.text = ResourceCache.instance.getString("tx_merciapps_search")
 
         val miles = if (AppConfigHolder.AwardConverterFlag.isEnabled()) View.VISIBLE else View.GONE
         view.milesTitle.visibility = miles
