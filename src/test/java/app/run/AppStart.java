@@ -100,6 +100,20 @@ public final class AppStart {
         throw new AssertionError("no tab " + label);
     }
 
+    /** Taps the More tab, then the More list's button with this label, and returns the page it shows. */
+    public static Fragment more(MainActivity main, String label) throws InterruptedException {
+        ViewGroup list = (ViewGroup) ((ViewGroup) tab(main, "More").getView()).getChildAt(0);
+        Fragment before = shown(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((android.widget.TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                await(() -> shown(main) != before);
+                return shown(main);
+            }
+        }
+        throw new AssertionError("no More button " + label);
+    }
+
     /**
      * Runs a button of this flow type through the main screen's ButtonActionHandler, as a tab or a
      * More-list button of that type does, and returns the page it shows.

@@ -39,10 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The timetable form, from the app's start (a TIMETABLE button): a round trip London - Paris kept
- * under TIME_TABLE is restored and its search opens the timetable page in the web view with that
- * route and those dates; one way, airports and date picked on the form do too; the form as first
- * built (no airports chosen) opens nothing.
+ * The timetable form, from the app's start (the More list's Timetable button): a round trip London -
+ * Paris kept under TIME_TABLE is restored and its search opens the timetable page in the web view
+ * with that route and those dates; one way, airports and date picked on the form do too; the form as
+ * first built (no airports chosen) opens nothing; the airport pickers follow the routes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableFragmentTest {
@@ -66,7 +66,7 @@ public class TimeTableFragmentTest {
     }
 
     private void open() throws InterruptedException {
-        fragment = (TimeTableFragment) AppStart.button(main, "TIMETABLE");
+        fragment = (TimeTableFragment) AppStart.more(main, "Timetable");
         AppStart.await(() -> "Show timetable".equals(fragment.showTimeTableButton.getText().toString()));
     }
 
