@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class AirportFieldClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        // areEqual is null-safe, so a null airportCode matches only a null side code.
+        // areEqual is null-safe, so a null airportCode matches only a null side description.
         if (Intrinsics.areEqual(timeTableData.getAirports().getDepDesc(), airportCode) ||
                 Intrinsics.areEqual(timeTableData.getAirports().getArrDesc(), airportCode)) {
             AirportSelector airportSelector = presenter.getAirportSelector();

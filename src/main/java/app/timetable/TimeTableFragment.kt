@@ -275,7 +275,6 @@ class TimeTableFragment : Fragment(), StringCallback {
         doAsync {
             data[0]?.let {
                 val code = it.toString()
-                @Suppress("UNCHECKED_CAST")
                 val callData = ArrayList(data.subList(1, data.size))
                 val requestCode = callData[1] as Int
                 val airport = callData[2].toString()
