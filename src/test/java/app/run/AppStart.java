@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
@@ -15,10 +16,12 @@ import androidx.startup.InitializationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.flow.button.CustomButton;
 import app.preferences.AppPreferences;
+import app.store.AppStoreKt;
 import com.dalrotia.mercimdp.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -100,15 +103,25 @@ public final class AppStart {
         throw new AssertionError("no tab " + label);
     }
 
-    /**
-     * Runs a button of this flow type through the main screen's ButtonActionHandler, as a tab or a
-     * More-list button of that type does, and returns the page it shows.
-     */
+    /** Taps the More list's button of this flow type, as a user does, and returns the page it shows. */
     public static Fragment button(MainActivity main, String flowType) throws InterruptedException {
+        View row = moreButton(main, flowType);
         Fragment before = shown(main);
-        MainActivity.getNavigator(main).onButtonClick(new CustomButton(flowType, 1, flowType, flowType, null, null, 0, "{}"));
+        row.performClick();
         await(() -> shown(main) != before);
         return shown(main);
+    }
+
+    /** The More list's row of the configured button of this flow type (the More tab is tapped first). */
+    public static View moreButton(MainActivity main, String flowType) throws InterruptedException {
+        ViewGroup list = (ViewGroup) ((ScrollView) tab(main, "More").getView()).getChildAt(0);
+        List<CustomButton> more = AppStoreKt.getAppStore().getState().getCustomButtonState().getMoreButtons();
+        for (int i = 0; i < more.size(); i++) {
+            if (flowType.equals(more.get(i).getFlowType())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no More button " + flowType);
     }
 
     /** The first view of this type in the tree, depth first. */

@@ -222,8 +222,9 @@ public class WebViewActivityTest {
     public void chatbotSearchOpensTheSearchWithTheChatsData() throws Exception {
         // A CHATBOT button of the More list (from home, the chat's search goes back home only).
         main = AccountTestSupport.start();
-        AppStart.tab(main, "More");
-        open("CHATBOT", "{\"url\":\"http://localhost:8765/chatbot\"}");
+        AppStart.moreButton(main, "CHATBOT").performClick();
+        openStarted();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://localhost:8765/chatbot"));
         bridge.chatbotDataTransfer("ABSearchFlight", "{\"origin\":\"CDG\",\"destination\":\"FCO\","
                 + "\"departure_date\":\"2027-03-01\",\"commercial_fare_family\":\"ECO\",\"adults\":\"2\"}");
         Intent[] started = new Intent[1];
