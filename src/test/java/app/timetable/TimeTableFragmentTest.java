@@ -66,7 +66,7 @@ public class TimeTableFragmentTest {
     }
 
     private void open() throws InterruptedException {
-        fragment = (TimeTableFragment) AppStart.more(main, "Timetable");
+        fragment = (TimeTableFragment) AppStart.button(main, "TIMETABLE");
         AppStart.await(() -> "Show timetable".equals(fragment.showTimeTableButton.getText().toString()));
     }
 
