@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The single-identifier a is the method that returns normally; it uses a new Router for each call.
+ * push (b) and pop (the single-identifier a) use a new Router for each call; change still throws.
  */
 public final class StubScreenNavigator implements e_2 {
     private final Context context;
@@ -35,8 +35,8 @@ public final class StubScreenNavigator implements e_2 {
     public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        String message = "An operation is not implemented: " + "not implemented";
-        throw new NotImplementedError(message);
+        // A page opened from View Profile (its edit web page) is built as any pushed route.
+        return new Router().createRoute(this.context, routeElementIdentifier);
     }
 
     /**

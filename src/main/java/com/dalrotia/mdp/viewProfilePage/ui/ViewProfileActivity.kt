@@ -269,11 +269,12 @@ class ViewProfileActivity : BaseActivity() {
         // Early exit if required data is missing or feature is disabled
         val isProfileBannerEnabled = ResourceCache.instance.getConfigValue("appsShowProfileBanner").toBoolean()
         // The banner needs both a tier level and the config flag. If either is missing, the header
-        // space is removed and no other banner view is touched.
+        // space and the (empty) loyalty card are removed.
         if (profile?.freqLevel == null || !isProfileBannerEnabled) {
             findViewById<Space>(R.id.headerSpace).apply {
                 visibility = View.GONE
             }
+            loyaltyCard.visibility = View.GONE
             return
         }
 
@@ -338,6 +339,7 @@ class ViewProfileActivity : BaseActivity() {
                     findViewById<Space>(R.id.headerSpace).apply {
                         visibility = View.GONE
                     }
+                    loyaltyCard.visibility = View.GONE
                 }
             }
         }
@@ -424,6 +426,9 @@ class ViewProfileActivity : BaseActivity() {
         setContentView(R.layout.layout_mdp_view_profile_parallax)
         profileService = ClaimListPresenter()
         loyaltyCard = findViewById(R.id.profileLoyaltyCard)
+        // The request of this route's screen names this activity, so the pop of its route (logout,
+        // back: Router.handleBack) reaches it and it finishes, leaving the screen below.
+        Navigator.navigate(Navigator.getStack(), this)
 
         // Use the layout's toolbar as action bar
         setSupportActionBar(findViewById<Toolbar>(R.id.mainToolbar))

@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +26,10 @@ import app.cache.bridge.SessionState;
 import app.preferences.AppPreferences;
 import app.resources.IdResources;
 import app.run.AppStart;
-import app.search.model.SearchData;
+import app.home.view.HomeFragment;
+import app.resources.cache.ResourceCache;
+import app.search.page.SearchPageFragment;
+import com.dalrotia.mdp.webview.WebViewActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import app.shared.core.profile.R;
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
@@ -36,11 +40,13 @@ import core.app.base.common.storage.DataStore;
 /** The View Profile screen that the profile icon opens for a member signed in on the login page (stub server's Mia Tanaka). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileActivityTest {
+    private MainActivity main;
     private ViewProfileActivity profile;
 
     @Before
     public void signInAndOpenProfile() throws Exception {
-        profile = AccountTestSupport.openProfile(AccountTestSupport.start());
+        main = AccountTestSupport.start();
+        profile = AccountTestSupport.openProfile(main);
         await(() -> "Mia Tanaka".equals(text(R.id.name)));
     }
 
@@ -63,6 +69,8 @@ public class ViewProfileActivityTest {
         assertEquals(AccountTestSupport.label("tx_merciapps_personal_information"), personal.title.getText().toString());
         // appsShowVoucherSection is false in the app data.
         assertEquals(View.GONE, profile.findViewById(R.id.vouchersTile).getVisibility());
+        // No tier picture (the banner is off in the app data): no empty card box.
+        assertEquals(View.GONE, profile.findViewById(R.id.profileLoyaltyCard).getVisibility());
 
         // The stub server's first expiry: 800 + 5200 award miles, 40 days from now.
         ExpiringMilesBox expiring = profile.findViewById(R.id.expiringMilesBox);
@@ -88,12 +96,29 @@ public class ViewProfileActivityTest {
     }
 
     @Test
-    public void redeemOpensTheAwardSearch() {
+    public void editProfileAndAccountInformationOpenTheirWebPages() {
+        profile.findViewById(R.id.toolbarEndAction).performClick();
+        Intent edit = AppStart.started(WebViewActivity.class);
+        assertEquals(ResourceCache.instance.getParameter("editProfileUrl"), edit.getStringExtra("WV_REQ_URL"));
+        profile.findViewById(R.id.accountInformationTile).performClick();
+        Intent account = AppStart.started(WebViewActivity.class);
+        assertEquals(ResourceCache.instance.getParameter("viewProfileUrl"), account.getStringExtra("WV_REQ_URL"));
+        assertEquals(AccountTestSupport.label("tx_merciapps_loyalty_account_information"), account.getStringExtra("WV_TITLE"));
+    }
+
+    @Test
+    public void redeemOpensTheAwardSearch() throws Exception {
         profile.findViewById(R.id.redeemMilesTile).performClick();
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("SEARCH", search.getStringExtra("intent_key_destination"));
-        assertTrue(((SearchData) search.getParcelableExtra("milesSearchData")).isAward());
+        // The main screen it starts opens the search form as an award search.
+        MainActivity searchMain = Robolectric.buildActivity(MainActivity.class, search).setup().get();
+        await(() -> AppStart.shown(searchMain) instanceof SearchPageFragment);
+        SearchPageFragment form = (SearchPageFragment) AppStart.shown(searchMain);
+        await(() -> form.searchStateHandler != null && form.searchStateHandler.getSearchData().isAward());
+        assertTrue(form.searchStateHandler.getSearchData().isAward());
+        assertTrue(form.payWithMilesSwitch.getToggleSwitch().isChecked());
     }
 
     @Test
@@ -110,5 +135,9 @@ public class ViewProfileActivityTest {
         assertEquals("false", AppPreferences.instance.getPreferences().getString("login", ""));
         assertEquals("", AppPreferences.instance.getPreferences().getString("loyaltyTier", "x"));
         assertEquals("", stored[0]);
+        // The route goes back to the main screen: the profile leaves, home stays.
+        assertTrue(profile.isFinishing());
+        assertFalse(main.isFinishing());
+        assertTrue(AppStart.shown(main) instanceof HomeFragment);
     }
 }

@@ -21,8 +21,10 @@ class SearchStateHandler {
 
     /** Finds the form's data and hands it to [onReady], at once or once it is read from storage. */
     fun load(arguments: Bundle?, onReady: (SearchData) -> Unit) {
-        // The chatbot hands its search under "chatSearchData", a home recent-search card under "searchData".
+        // The chatbot hands its search under "chatSearchData", a home recent-search card under "searchData",
+        // the profile's Redeem (an award search) under "milesSearchData".
         val handed = arguments?.getParcelable<SearchData>("chatSearchData") ?: arguments?.getParcelable<SearchData>("searchData")
+            ?: arguments?.getParcelable<SearchData>("milesSearchData")
         val started = AppStoreKt.getAppStore().state?.searchState?.searchData as? SearchData
         when {
             handed != null -> ready(handed, onReady)
