@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * otherwise.</li>
  * <li>{@code POST .../alms/changePassword}: sets the member's PIN.</li>
  * <li>{@code GET .../alms/config}, {@code stateByCountry}, {@code cityByCountryState}: enrolment
- * config (password rules), states of a country, cities of a state.</li>
+ * config (name titles, countries, password rules), states of a country, cities of a state.</li>
  * <li>{@code POST .../alms/enrollMember}: adds a member, who can then sign in.</li>
  * </ul>
  * Bodies are read as JSON objects or as form strings (key=value&amp;...). Members live per server
@@ -147,8 +147,21 @@ public final class AccountEndpoints {
             validation.put(rule.get("rule"), rule.get("value"));
         }
         Map<String, Object> reply = StubServer.map("status", "OK");
+        // The pickers' lists, as the app reads them (ConfigData): code and name each.
+        reply.put("titles", codesAndNames(stub, "titles.tsv"));
+        reply.put("country", codesAndNames(stub, "countries.tsv"));
         reply.put("passwordValidation", validation);
         return StubServer.Reply.json(reply);
+    }
+
+    private static List<Object> codesAndNames(StubServer stub, String file) throws IOException {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, String> row : rows(stub, file)) {
+            Map<String, Object> item = StubServer.map("code", row.get("code"));
+            item.put("name", row.get("name"));
+            list.add(item);
+        }
+        return list;
     }
 
     private static StubServer.Reply states(StubServer stub, String country) throws IOException {

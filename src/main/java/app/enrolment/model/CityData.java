@@ -20,6 +20,14 @@ public final class CityData implements Parcelable {
     private String code;
     private String name;
 
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
     /**
      * Both arguments must be non-null, or checkNotNullParameter throws.
      */

@@ -19,6 +19,14 @@ public final class Country implements Parcelable {
     private String name;
     private String code;
 
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
     /**
      * Both arguments must be non-null, or checkNotNullParameter throws.
      */

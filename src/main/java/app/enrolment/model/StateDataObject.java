@@ -36,6 +36,14 @@ public final class StateDataObject implements Parcelable {
         this.name = name;
     }
 
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
     public StateDataObject() {
         // Mask 3 sets both bits, so both fields become empty strings.
         this(null, null, 3, null);

@@ -20,6 +20,7 @@ import app.enrolment.model.EmailData
 import app.enrolment.model.EnrollUserObject
 import app.enrolment.model.PhoneData
 import app.enrolment.model.SimpleContentData
+import app.enrolment.model.UserAddressObject
 import app.ids.api.MerciApi
 import app.preferences.AppPreferences
 import org.json.JSONObject
@@ -28,8 +29,10 @@ import app.resources.cache.ResourceCache
 
 /**
  * The loyalty enrolment form (route "EnrollUserFragment"). It loads the form configuration
- * (titles and other lists) from the ALMS config call, lets the member pick a title in the
- * ActionSheetFragment, checks the fields and sends the enrolment; on success it goes to login.
+ * (titles and other lists) from the ALMS config call, lets the member pick a title and the
+ * address's country, state and city (the states and cities asked of the ALMS calls for the picked
+ * country and state) in the ActionSheetFragment, checks the fields and sends the enrolment; on
+ * success it goes to login.
  */
 class EnrollFragment : Fragment() {
 
@@ -37,8 +40,13 @@ class EnrollFragment : Fragment() {
     var api: MerciApi? = null
     var config: ConfigData? = null
     var titleSelection = 0
+    var states = ArrayList<CabinItem>()
+    var cities = ArrayList<CabinItem>()
+    /** The picked index of the countries, states and cities; -1 while none is picked. */
+    val addressSelection = intArrayOf(-1, -1, -1)
 
     lateinit var titleField: TextView
+    lateinit var addressFields: List<TextView>
     lateinit var fields: Map<String, EditText>
     lateinit var errorText: TextView
     lateinit var submitButton: Button
@@ -48,6 +56,10 @@ class EnrollFragment : Fragment() {
         val form = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         titleField = TextView(ctx).apply { tag = "title"; setOnClickListener { showTitles() } }
         form.addView(titleField)
+        addressFields = listOf("country", "state", "city").mapIndexed { level, key ->
+            TextView(ctx).apply { tag = key; setOnClickListener { showAddress(level) } }
+        }
+        addressFields.forEach { form.addView(it) }
         fields = FIELD_KEYS.associateWith { key ->
             EditText(ctx).apply { tag = key; hint = ResourceCache.instance.getString("tx_merciapps_enroll_$key") }
         }
@@ -81,19 +93,59 @@ class EnrollFragment : Fragment() {
         titleField.text = titles().getOrNull(titleSelection)?.name ?: ""
     }
 
-    private fun showTitles() {
-        if (titles().isEmpty()) return
-        val sheet = ActionSheetFragment.Companion(null).newInstance(titles(), titleSelection, fragmentListener)
-        sheet.setTargetFragment(this, TITLE_REQUEST)
+    private fun showTitles() = pick(titles(), titleSelection, TITLE_REQUEST)
+
+    private fun pick(items: ArrayList<CabinItem>, selection: Int, request: Int) {
+        if (items.isEmpty()) return
+        val sheet = ActionSheetFragment.Companion(null).newInstance(items, selection, fragmentListener)
+        sheet.setTargetFragment(this, request)
         sheet.show(requireFragmentManager(), "item_dialog")
+    }
+
+    private fun countries() = ArrayList(config?.country.orEmpty().map { CabinItem(it.code, it.name) })
+
+    /** The address list of this level (0 country, 1 state, 2 city) and the picked entry. */
+    private fun addressList(level: Int) = listOf(countries(), states, cities)[level]
+
+    private fun picked(level: Int) = addressList(level).getOrNull(addressSelection[level])
+
+    /** Offers the countries, or asks for the picked country's states or the picked state's cities first. */
+    private fun showAddress(level: Int) {
+        val country = picked(0)?.code
+        when {
+            level == 0 -> pick(countries(), addressSelection[0], ADDRESS_REQUEST)
+            country == null -> return
+            level == 1 -> api?.fetchStatesByCountry(country) { ok, list ->
+                if (ok && list != null) activity?.runOnUiThread {
+                    states = ArrayList(list.map { CabinItem(it.code, it.name) })
+                    pick(states, addressSelection[1], ADDRESS_REQUEST + 1)
+                }
+            }
+            else -> picked(1)?.code?.let { state ->
+                api?.fetchCitiesByState(state, country) { ok, list ->
+                    if (ok && list != null) activity?.runOnUiThread {
+                        cities = ArrayList(list.map { CabinItem(it.code, it.name) })
+                        pick(cities, addressSelection[2], ADDRESS_REQUEST + 2)
+                    }
+                }
+            }
+        }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == TITLE_REQUEST && data != null) {
-            titleSelection = data.getIntExtra("selection_key", 0)
+        if (data == null) return
+        val selection = data.getIntExtra("selection_key", 0)
+        if (requestCode == TITLE_REQUEST) {
+            titleSelection = selection
             showTitle()
+        } else if (requestCode - ADDRESS_REQUEST in 0..2) {
+            val level = requestCode - ADDRESS_REQUEST
+            // A new country or state clears what was picked below it.
+            for (below in level until 3) addressSelection[below] = -1
+            addressSelection[level] = selection
+            for (shown in level until 3) addressFields[shown].text = picked(shown)?.name ?: ""
         }
     }
 
@@ -127,6 +179,11 @@ class EnrollFragment : Fragment() {
             emails = arrayListOf(EmailData("HOME", "true", text("email")))
             phones = arrayListOf(PhoneData("MOBILE", "true", "", text("phone")))
             setSimpleContent(arrayListOf(SimpleContentData("PASSWORD", text("password"))))
+            address = arrayListOf(UserAddressObject().apply {
+                country = picked(0)?.code ?: ""
+                state = picked(1)?.code ?: ""
+                city = picked(2)?.code ?: ""
+            })
         }
         submitButton.isEnabled = false
         api?.enrollUser(user) { success ->
@@ -144,6 +201,8 @@ class EnrollFragment : Fragment() {
     companion object {
         const val TAG = "ENROLL PAGE FRAGMENT"
         const val TITLE_REQUEST = 101
+        /** The country picker's request; the state's and the city's follow it. */
+        const val ADDRESS_REQUEST = 102
         val FIELD_KEYS = listOf("name", "surname", "birthDate", "email", "phone", "password")
 
         @JvmStatic

@@ -59,6 +59,32 @@ public class EnrollFragmentTest {
         assertTrue(AppStart.shown(main) instanceof HomeFragment);
     }
 
+    /** Taps a picker field and the row at index of the sheet it opens, and returns the field's text. */
+    private String choose(android.widget.TextView field, int index) throws Exception {
+        androidx.fragment.app.Fragment before = main.getSupportFragmentManager().findFragmentByTag("item_dialog");
+        field.performClick();
+        await(() -> {
+            androidx.fragment.app.Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("item_dialog");
+            return sheet != null && sheet != before && ((ActionSheetFragment) sheet).titleListView != null;
+        });
+        androidx.recyclerview.widget.RecyclerView list = ((ActionSheetFragment) main.getSupportFragmentManager().findFragmentByTag("item_dialog")).titleListView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        return field.getText().toString();
+    }
+
+    @Test
+    public void titleCountryStateAndCityPickersFillTheForm() throws Exception {
+        await(() -> fragment.getConfig() != null);
+        assertEquals("Ms", choose(fragment.titleField, 1));
+        assertEquals("United States", choose(fragment.addressFields.get(0), 0));
+        // The states of the picked country, then the cities of the picked state, as the server lists them.
+        assertEquals("Washington", choose(fragment.addressFields.get(1), 2));
+        assertEquals("Seattle", choose(fragment.addressFields.get(2), 0));
+    }
+
     @Test
     public void passwordBreakingTheConfigRulesIsRefusedBeforeAnyRequest() {
         fill("short");
