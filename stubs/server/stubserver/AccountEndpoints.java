@@ -19,9 +19,14 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>{@code POST /alms/digitalProfile} (the app's loginUrl): ID and PIN checked against the
  * members; the member's profile, or status NOK with the reason.</li>
- * <li>{@code POST /alms/profileToken}: the same check; a token for the member's web profile.</li>
+ * <li>{@code POST /alms/profileToken}: the same check; a token for the member's web profile and a
+ * refresh token (each replaces the member's earlier one).</li>
  * <li>{@code POST /profile} (the app's viewProfileUrl) with {@code Authorization: Bearer <token>}: the
- * profile of the member that the token was given to (the OAuth sign-in's profile load).</li>
+ * profile of the member that the token was given to (the OAuth sign-in's profile load); HTTP 401
+ * for a token no member holds (unknown, or replaced).</li>
+ * <li>{@code POST /oauth/token} (the app's OAUTH_REFRESH) with {@code refreshToken}: a new token for
+ * the member holding that refresh token, as OAuth data (access_token, refresh_token, expires_on,
+ * refresh_token_expires_in); HTTP 401 for a refresh token no member holds.</li>
  * <li>{@code POST /merciClientWS/api/mobile/alms/forgotPassword}: OK for a member's ID, NOK
  * otherwise.</li>
  * <li>{@code POST .../alms/changePassword}: sets the member's PIN.</li>
@@ -48,6 +53,8 @@ public final class AccountEndpoints {
             return token(stub, fields(body));
         } else if (path.equals("/profile") && post && exchange.getRequestHeaders().containsKey("Authorization")) {
             return profile(stub, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (path.equals("/oauth/token") && post) {
+            return refresh(stub, fields(body).getOrDefault("refreshToken", ""));
         } else if (!path.startsWith(ALMS)) {
             return null;
         }
@@ -100,15 +107,41 @@ public final class AccountEndpoints {
         if (refusal != null) {
             return nok(refusal);
         }
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(
-                (member.get("freqNumber") + ":" + member.get("PIN") + ":" + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
         Map<String, Object> reply = StubServer.map("status", "OK");
-        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        String token = newToken(member, "token");
         synchronized (MEMBERS) {
             member.put("token", token);
+            member.put("refreshToken", newToken(member, "refresh"));
         }
         reply.put("token", token);
+        reply.put("refresh_token", member.get("refreshToken"));
         return StubServer.Reply.json(reply);
+    }
+
+    private static String newToken(Map<String, String> member, String kind) throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest((kind + ":" + member.get("freqNumber") + ":"
+                + member.get("PIN") + ":" + System.nanoTime()).getBytes(StandardCharsets.UTF_8));
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+    }
+
+    /** A new token for the holder of the refresh token; the refresh token stays. */
+    private static StubServer.Reply refresh(StubServer stub, String refreshToken) throws Exception {
+        for (Map<String, String> member : members(stub).values()) {
+            if (!refreshToken.isEmpty() && refreshToken.equals(member.get("refreshToken"))) {
+                String token = newToken(member, "token");
+                synchronized (MEMBERS) {
+                    member.put("token", token);
+                }
+                long now = System.currentTimeMillis() / 1000;
+                Map<String, Object> reply = StubServer.map("access_token", token);
+                reply.put("token_type", "Bearer");
+                reply.put("refresh_token", refreshToken);
+                reply.put("expires_on", now + 3600);
+                reply.put("refresh_token_expires_in", 86400);
+                return StubServer.Reply.json(reply);
+            }
+        }
+        return StubServer.Reply.error(401, "invalid_grant");
     }
 
     private static StubServer.Reply profile(StubServer stub, String authorization) throws IOException {
@@ -117,7 +150,8 @@ public final class AccountEndpoints {
                 return profileReply(member);
             }
         }
-        return nok("The token was not given to any member");
+        // An authorisation server refuses a token it does not know (or no longer holds) with 401.
+        return StubServer.Reply.error(401, "invalid_token");
     }
 
     private static StubServer.Reply forgotPassword(StubServer stub, Map<String, String> form) throws IOException {

@@ -34,7 +34,8 @@ import kotlin.Pair;
 
 /**
  * The Account endpoints as the app's requests reach them: the sign-in request LoginRequests builds
- * (to the configured loginUrl), the ALMS forgot/change password forms, and enrolment.
+ * (to the configured loginUrl), the ALMS forgot/change password forms, enrolment, and the tokens of
+ * the web profile and their renewal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,6 +56,10 @@ public class AccountEndpointsTest {
     public final TestRule server = AppStart.server();
 
     private static JSONObject post(String url, Object body) throws Exception {
+        return post(url, body, null);
+    }
+
+    private static JSONObject post(String url, Object body, Map<String, String> headers) throws Exception {
         String[] reply = new String[1];
         Map<ApiRequest.RequestKey, Object> request = new HashMap<>();
         request.put(ApiRequest.RequestKey.URL, url);
@@ -62,6 +67,7 @@ public class AccountEndpointsTest {
         request.put(ApiRequest.RequestKey.TYPE, "JSON");
         if (body != null) request.put(ApiRequest.RequestKey.JSON_PARAM, body);
         request.put(ApiRequest.RequestKey.REQ_TAG, "ACCOUNT_TEST");
+        if (headers != null) request.put(ApiRequest.RequestKey.REQUEST_HEADERS, headers);
         ApiRequest.Companion.send(request, new RequestListener() {
             @Override public void onSuccess(String tag, String data, Map<ApiRequest.RequestKey, ?> original) { reply[0] = data; }
             @Override public void onError(String tag, String error, Map<ApiRequest.RequestKey, ?> original) { reply[0] = "{\"error\":\"" + error + "\"}"; }
@@ -126,5 +132,21 @@ public class AccountEndpointsTest {
 
         JSONObject signedIn = signIn("ana.reyes@example.com", "Volcano123");
         assertEquals("Reyes", signedIn.getJSONArray("profiles").getJSONObject(0).getString("lastName"));
+    }
+
+    private static JSONObject profile(String token) throws Exception {
+        return post("http://localhost:8765/profile", "LANGUAGE=EN", java.util.Collections.singletonMap("Authorization", "Bearer " + token));
+    }
+
+    @Test
+    public void refreshTokenRenewsTheTokenAndADeadTokenIsAnAuthorisationFailure() throws Exception {
+        JSONObject tokens = post("http://localhost:8765/alms/profileToken", "ID=mia.tanaka@example.com&PIN=Sakura2024");
+        JSONObject renewed = post("http://localhost:8765/oauth/token", "refreshToken=" + tokens.getString("refresh_token"));
+        assertEquals(tokens.getString("refresh_token"), renewed.getString("refresh_token"));
+        assertEquals("Mia", profile(renewed.getString("access_token")).getJSONArray("profiles").getJSONObject(0).getString("firstName"));
+
+        // The replaced token and an unknown refresh token are refused as an authorisation server does.
+        assertEquals("com.android.volley.AuthFailureError", profile(tokens.getString("token")).getString("error"));
+        assertEquals("com.android.volley.AuthFailureError", post("http://localhost:8765/oauth/token", "refreshToken=unknown").getString("error"));
     }
 }

@@ -57,6 +57,8 @@ class ApiRequest {
         }
 
         private fun errorText(error: VolleyError): String {
+            // A refused authorisation is told by its type, which the profile refresh renews the token on.
+            if (error is AuthFailureError) return error.javaClass.name
             val response = error.networkResponse ?: return error.toString()
             val body = String(response.data ?: ByteArray(0), Charsets.UTF_8)
             return if (body.isEmpty()) "HTTP " + response.statusCode else body

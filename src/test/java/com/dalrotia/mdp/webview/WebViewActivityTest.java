@@ -155,21 +155,57 @@ public class WebViewActivityTest {
         ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
         openStarted();
         // The sign-in page's part: it hands on the token that the airline's sign-in gave the member.
-        bridge.sendAccessToken("{\"access_token\":\"" + memberToken("ID=mia.tanaka@example.com&PIN=Sakura2024") + "\"}");
+        bridge.sendAccessToken("{\"access_token\":\"" + stub("alms/profileToken", MIA).getString("token") + "\"}");
         AppStart.await(() -> !AppPreferences.Companion.prefs().getString("OAUTH_DATA", "").isEmpty());
         assertTrue(SessionState.isLoggedIn());
         assertEquals("Sapphire", AppPreferences.Companion.prefs().getString("loyaltyTier", ""));
         assertEquals("HomePageFragment", Navigator.currentPage());
     }
 
-    /** A token of the stub server's for the member, as its token endpoint gives it. */
-    private static String memberToken(String form) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://localhost:8765/alms/profileToken").openConnection();
+    private static final String MIA = "ID=mia.tanaka@example.com&PIN=Sakura2024";
+
+    /** The stub server's reply to a form posted to path (its token endpoints, as the sign-in page or another device uses them). */
+    private static JSONObject stub(String path, String form) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://localhost:8765/" + path).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         try (java.io.InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getString("token");
+            return new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void deadSsoTokenIsRenewedAndAFailedRenewalSignsOut() throws Exception {
+        // The device is online (the profile refresh asks).
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
+        main = AccountTestSupport.start();
+        AccountTestSupport.param("profileType", "OAUTH_WEB");
+        HostKeyStoreProvider.install();
+        ((HomeFragment) AppStart.shown(main)).getPageHeader().getPageHeaderIcon().performClick();
+        openStarted();
+        JSONObject tokens = stub("alms/profileToken", MIA);
+        bridge.sendAccessToken(new JSONObject().put("access_token", tokens.getString("token"))
+                .put("refresh_token", tokens.getString("refresh_token")).put("expires_on", 1900000000)
+                .put("refresh_token_expires_in", 86400).toString());
+        AppStart.await(() -> !AppPreferences.Companion.prefs().getString("OAUTH_DATA", "").isEmpty());
+        long refreshed = AppPreferences.Companion.prefs().getLong("LAST_PROFILE_REFRESH_TIME", 0);
+
+        // Another device renews the member's token, so the app's dies; a page asks for the profile,
+        // which the app loads (only a live token does) after renewing its own.
+        stub("oauth/token", "refreshToken=" + tokens.getString("refresh_token"));
+        bridge.updateProfile();
+        AppStart.await(() -> AppPreferences.Companion.prefs().getLong("LAST_PROFILE_REFRESH_TIME", 0) > refreshed);
+        assertTrue(AppPreferences.Companion.prefs().getLong("LAST_PROFILE_REFRESH_TIME", 0) > refreshed);
+        assertTrue(SessionState.isLoggedIn());
+
+        // A new sign-in elsewhere replaces the refresh token too: the next refresh signs out.
+        stub("alms/profileToken", MIA);
+        bridge.updateProfile();
+        AppStart.await(() -> !SessionState.isLoggedIn());
+        assertFalse(SessionState.isLoggedIn());
     }
 
     @Test
