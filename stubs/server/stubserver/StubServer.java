@@ -320,14 +320,18 @@ public final class StubServer {
         return load(file);
     }
 
-    /** The labels of the request's LANGUAGE, or of the site's default language. */
+    /**
+     * The labels of the site's default language, with those of the request's LANGUAGE laid over them
+     * (a label not yet translated stays in the default language).
+     */
     Properties labels(Properties site, Map<String, String> query) throws IOException {
+        Properties labels = load(data.resolve("labels/" + site.getProperty("defaultLanguage") + ".properties"));
         String language = query.getOrDefault("LANGUAGE", "");
         Path file = data.resolve("labels/" + language + ".properties");
-        if (!language.matches("[A-Za-z_]+") || !Files.isRegularFile(file)) {
-            file = data.resolve("labels/" + site.getProperty("defaultLanguage") + ".properties");
+        if (language.matches("[A-Za-z_]+") && Files.isRegularFile(file)) {
+            labels.putAll(load(file));
         }
-        return load(file);
+        return labels;
     }
 
     /** "PARAMETER=n|GLOBAL=n|LABEL=n" from the site's resource versions. */
