@@ -207,6 +207,8 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
          }
       }
 
+      // The search's pay-with-miles choice is the award converter flag that the availability parameters read.
+      AppConfigHolder.AwardConverterFlag.INSTANCE.setEnabled(searchData.isAward());
       // The arguments are positional, so their order must match AvailabilityData's constructor.
       AvailabilityData availability = new AvailabilityData(searchData.getTripTypes().getSelected().getCode(), searchData.getAirportData().getDepCode(), searchData.getAirportData().getArrCode(), searchData.getCalendarData().getDepTime(), searchData.getCalendarData().getArrTime(), searchData.getPaxData(), selectedCabinCode(searchData), this.host, this.siteName, this.protocol, SessionState.getAppCountry(), this.siteCode, SessionState.getAppLanguage(), this.externalId, this.siteOfficeId, this.appVersion, searchData.getFlexibleDateData().getFlexibleDatesEnabled(), this.dateRangeCheckbox, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.platformId, this.signingKey, searchData.getPromoCode(), searchData.getCorporateCode(), searchData.isAward(), searchData.getMultiCityList(), searchData.getCalendarData().getDepTimePair().getSecond());
       this.requestMarketManagement(availability, isMarketRequest, data);

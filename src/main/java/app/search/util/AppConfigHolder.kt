@@ -9,7 +9,7 @@ import app.search.model.Pax
 
 /**
  * Search settings shared by every search form in the process: the cabins offered, the passenger
- * types with their default counts, the passenger info types, whether award (miles) search is on,
+ * types with their default counts, the passenger info types, whether the search is paid with miles,
  * and the award airport list JSON ({"array": [{"name", "code"}, ...]}). The cabins and passenger
  * types are filled by AwardConverterFlag.load at the start; read by CabinData, PaxData and the search helpers.
  */
@@ -86,7 +86,7 @@ class AppConfigHolder {
 
         fun getPaxInfoTypes(): ArrayList<FlightSegment> = paxConfig.getPaxInfoTypes()
 
-        /** Whether award (miles) search is offered. */
+        /** Whether the search is paid with miles: SearchData.isAward, set as each search is launched. */
         fun isEnabled(): Boolean = enabled
         fun setEnabled(enabled: Boolean) {
             this.enabled = enabled

@@ -117,8 +117,29 @@ public class ViewProfileActivityTest {
         await(() -> AppStart.shown(searchMain) instanceof SearchPageFragment);
         SearchPageFragment form = (SearchPageFragment) AppStart.shown(searchMain);
         await(() -> form.searchStateHandler != null && form.searchStateHandler.getSearchData().isAward());
-        assertTrue(form.searchStateHandler.getSearchData().isAward());
+        // The form's usual defaults, with the member's pay-with-miles switch shown and on.
+        assertTrue(form.tabView.getTabLayout().getTabCount() > 1);
+        assertEquals("1", form.passengerSelector.getFieldSelectorText().getText().toString());
+        assertFalse(form.dateSelector.getDepDateView().getText().toString().isEmpty());
+        assertEquals(View.VISIBLE, form.payWithMilesSwitch.getVisibility());
+        assertEquals("Pay with miles", form.payWithMilesSwitch.getToggleText().getText().toString());
         assertTrue(form.payWithMilesSwitch.getToggleSwitch().isChecked());
+
+        app.search.SearchTestSupport.pick(form, 4, "LON#London");
+        app.search.SearchTestSupport.pick(form, 5, "PAR#Paris");
+        assertTrue(search(form).contains("SO_SITE_AWARD_CONVERTER_MODE=MILES"));
+        form.payWithMilesSwitch.getToggleSwitch().performClick();
+        String cash = search(form);
+        assertTrue(cash, cash.contains("E_LOCATION_1=PAR") && !cash.contains("SO_SITE_AWARD_CONVERTER_MODE"));
+    }
+
+    /** Taps Search; the post parameters the booking web view is started with. */
+    private static String search(SearchPageFragment form) throws InterruptedException {
+        form.getSearchButton().performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(WebViewActivity.class.getName()));
+        return started[0].getStringExtra("WV_REQ_PARAMS");
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.cabin.CabinDialogFragment
+import app.cache.bridge.SessionState
 import app.calendar.dialog.CalendarDialogFragment
 import app.checkin.listener.StringCallback
 import app.client.main.search.page.contract.SearchView
@@ -213,9 +214,12 @@ class SearchPresenter(private val context: Context, private val view: SearchView
         view.cabinSelector.fieldSelectorText.text = cabins.getOrNull(search.cabinData.selection)?.name ?: ""
         view.searchButton.text = ResourceCache.instance.getString("tx_merciapps_search")
 
-        val miles = if (AppConfigHolder.AwardConverterFlag.isEnabled()) View.VISIBLE else View.GONE
+        // Paying with miles is a member's choice: the award parameters go out only when signed in.
+        val miles = if (SessionState.isLoggedIn) View.VISIBLE else View.GONE
         view.milesTitle.visibility = miles
+        view.milesTitle.text = ResourceCache.instance.getString("tx_merciapps_loyalty_award_miles")
         view.payWithMilesSwitch.visibility = miles
+        view.payWithMilesSwitch.toggleText.text = ResourceCache.instance.getString("tx_merciapps_pay_with_miles")
         view.payWithMilesSwitch.toggleSwitch.isChecked = search.isAward
         view.promoCodeInput.textInputEditText.setText(search.promoCode)
         view.corporateCodeInput.textInputEditText.setText(search.corporateCode)

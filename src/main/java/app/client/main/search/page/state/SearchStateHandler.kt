@@ -21,15 +21,15 @@ class SearchStateHandler {
 
     /** Finds the form's data and hands it to [onReady], at once or once it is read from storage. */
     fun load(arguments: Bundle?, onReady: (SearchData) -> Unit) {
-        // The chatbot hands its search under "chatSearchData", a home recent-search card under "searchData",
-        // the profile's Redeem (an award search) under "milesSearchData".
+        // The chatbot hands its search under "chatSearchData", a home recent-search card under "searchData".
         val handed = arguments?.getParcelable<SearchData>("chatSearchData") ?: arguments?.getParcelable<SearchData>("searchData")
-            ?: arguments?.getParcelable<SearchData>("milesSearchData")
+        // The profile's Redeem hands a bare award search under "milesSearchData": the form's usual data, paid with miles.
+        val award = arguments?.getParcelable<SearchData>("milesSearchData")?.isAward == true
         val started = AppStoreKt.getAppStore().state?.searchState?.searchData as? SearchData
         when {
             handed != null -> ready(handed, onReady)
-            started != null && started.initialized -> ready(started, onReady)
-            else -> openSearchData(config, false, null) { ready(it, onReady) }
+            started != null && started.initialized -> ready(if (award) started.copy(isAward = true) else started, onReady)
+            else -> openSearchData(config, false, null) { if (award) it.isAward = true; ready(it, onReady) }
         }
     }
 
