@@ -3,13 +3,14 @@ package app.launch
 import androidx.appcompat.app.AppCompatActivity
 import app.cache.bridge.SessionState
 import app.cache.resource.DynamicResourceLoader
+import app.preferences.AppPreferences
 import app.session.ActivityRestarter
 import java.lang.ref.WeakReference
 
 /**
  * The app-launch navigation. changeLanguage (Settings page): loads the language's bundled app
- * data; when it loaded, the session takes the language and the activity restarts in it. The
- * callback gets whether the language changed.
+ * data; when it loaded, the session and the LANGUAGE preference take the language and the
+ * activity restarts in it. The callback gets whether the language changed.
  */
 object AppLaunchNavigator {
     @JvmStatic
@@ -18,6 +19,7 @@ object AppLaunchNavigator {
         DynamicResourceLoader.loadAppData(current, languageCode) { changed ->
             if (changed) {
                 SessionState.setLanguage(languageCode)
+                AppPreferences.getPreferences().edit().putString("LANGUAGE", languageCode).commit()
                 activity.get()?.let { ActivityRestarter.INSTANCE.restartActivity(it) }
             }
             callback(changed)

@@ -2,6 +2,7 @@ package app.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -91,8 +93,7 @@ public class SettingsFragmentTest {
 
     /**
      * The country row's picker changes the country site; the language row's picker changes the
-     * language: its app data is loaded and the app is restarted in it (the restart itself ends the
-     * process, so the test stops at its request).
+     * language: its app data is loaded and the app is restarted in it, and the next start keeps it.
      */
     @Test
     public void countryAndLanguagePickersChangeTheCountryAndTheLanguage() throws Exception {
@@ -108,5 +109,22 @@ public class SettingsFragmentTest {
         assertEquals("日本語", ((TextView) view.findViewById(ViewIds.languageValue)).getText().toString());
         assertEquals("JP", SessionState.getLanguage());
         assertFalse(AppPreferences.Companion.getInstance().getBoolean("DB_DATA_IS_PRESENT", true));
+
+        // The restart ends the process (Runtime.exit, stopped here); the app, created again, starts in Japanese.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission permission) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            AppStart.await(() -> false);
+        } catch (SecurityException processEnd) {
+            // The restart's Runtime.exit.
+        } finally {
+            System.setSecurityManager(null);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        MainActivity restarted = AppStart.toMainScreen();
+        assertEquals("JP", SessionState.getLanguage());
+        assertNotNull(AppStart.tab(restarted, "その他"));
     }
 }
