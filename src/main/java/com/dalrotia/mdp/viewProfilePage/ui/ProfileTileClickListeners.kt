@@ -5,12 +5,15 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.resources.cache.ResourceCache
-import com.dalrotia.mdp.webview.a.WebViewNavigator
+import app.startup.AppInitializer
+import c.a.a.F.constants.LoadingDialog
+import com.dalrotia.mercimdp.dispatch.ViewProfileCallback
 
 /**
  * The View Profile tiles. A tile with a page opens it over the profile, with the shown passenger
  * under "PROFILE_DATA"; back returns to the profile. Redeem opens the award search as the redeem
- * button does; account information and vouchers have no native page and open the web profile.
+ * button does; account information and vouchers have no native page and open the web profile
+ * with the member's access token, as the profile icon's token flow (AppUtils.openViewProfile) does.
  * (The Java pages' Companion.newInstance(null) is their no-argument constructor with no listener.)
  */
 abstract class ProfileTileClickListener(val activity: ViewProfileActivity, val arrowDrawable: Drawable?) :
@@ -25,8 +28,10 @@ abstract class ProfileTileClickListener(val activity: ViewProfileActivity, val a
     }
 
     protected fun openWebProfile(titleKey: String) {
-        WebViewNavigator.openWebView(activity, "viewProfileUrl", null,
-            ResourceCache.instance.getTranslation(titleKey), "", "Profile", true)
+        val loader = LoadingDialog(activity)
+        loader.show(ResourceCache.instance.getLabel("tx_merciapps_loading_profile"))
+        AppInitializer.getInstance().loginService.loadProfileToken(
+            ViewProfileCallback(loader, activity, ResourceCache.instance.getTranslation(titleKey)))
     }
 }
 

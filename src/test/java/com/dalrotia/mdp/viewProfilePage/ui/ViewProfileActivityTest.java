@@ -95,15 +95,18 @@ public class ViewProfileActivityTest {
         assertTrue(profile.getSupportFragmentManager().getFragments().isEmpty());
     }
 
+    /** Account information opens the web profile with the member's token, which the app asks of the server. */
     @Test
-    public void editProfileAndAccountInformationOpenTheirWebPages() {
+    public void editProfileAndAccountInformationOpenTheirWebPages() throws Exception {
         profile.findViewById(R.id.toolbarEndAction).performClick();
         Intent edit = AppStart.started(WebViewActivity.class);
         assertEquals(ResourceCache.instance.getParameter("editProfileUrl"), edit.getStringExtra("WV_REQ_URL"));
         profile.findViewById(R.id.accountInformationTile).performClick();
-        Intent account = AppStart.started(WebViewActivity.class);
-        assertEquals(ResourceCache.instance.getParameter("viewProfileUrl"), account.getStringExtra("WV_REQ_URL"));
-        assertEquals(AccountTestSupport.label("tx_merciapps_loyalty_account_information"), account.getStringExtra("WV_TITLE"));
+        Intent[] account = new Intent[1];
+        await(() -> (account[0] = AppStart.started(WebViewActivity.class)) != null);
+        assertEquals(ResourceCache.instance.getParameter("viewProfileUrl"), account[0].getStringExtra("WV_REQ_URL"));
+        assertTrue(account[0].getStringExtra("WV_REQ_PARAMS"), account[0].getStringExtra("WV_REQ_PARAMS").matches("accessToken=[^&]{20,}&.*"));
+        assertEquals(AccountTestSupport.label("tx_merciapps_loyalty_account_information"), account[0].getStringExtra("WV_TITLE"));
     }
 
     @Test
