@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The web view container as the app starts it (a configured CUSTOM or CHATBOT button, the profile
@@ -219,6 +220,8 @@ public class WebViewActivityTest {
         AppStart.await(() -> FakeCalendar.lookups >= 2 && !FakeCalendar.inserted.isEmpty());
         assertEquals(1, FakeCalendar.inserted.size());
         assertTrue(FakeCalendar.inserted.get(0).getAsString("title").startsWith("AB123 - Paris (CDG)"));
+        AppStart.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Flight added to your calendar.", AccountTestSupport.latestToast());
         assertTrue(AppPreferences.Companion.prefs().getLong("TRIP_REFRESH_TIME", 0) > 0);
     }
 

@@ -56,8 +56,11 @@ class EnrollFragment : Fragment() {
         val form = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         titleField = TextView(ctx).apply { tag = "title"; setOnClickListener { showTitles() } }
         form.addView(titleField)
+        val addressLabels = listOf("tx_merciapps_country", "tx_merciapps_state", "tx_merciapps_label_city")
         addressFields = listOf("country", "state", "city").mapIndexed { level, key ->
-            TextView(ctx).apply { tag = key; setOnClickListener { showAddress(level) } }
+            TextView(ctx).apply {
+                tag = key; hint = ResourceCache.instance.getString(addressLabels[level]); setOnClickListener { showAddress(level) }
+            }
         }
         addressFields.forEach { form.addView(it) }
         fields = FIELD_KEYS.associateWith { key ->

@@ -88,6 +88,9 @@ public class EnrollFragmentTest {
     public void passwordBreakingTheConfigRulesIsRefusedBeforeAnyRequest() {
         assertEquals("Enrol", fragment.submitButton.getText().toString());
         assertEquals("Date of birth", fragment.fields.get("birthDate").getHint().toString());
+        assertEquals("Country", fragment.addressFields.get(0).getHint().toString());
+        assertEquals("State", fragment.addressFields.get(1).getHint().toString());
+        assertEquals("City", fragment.addressFields.get(2).getHint().toString());
         fill("short");
         assertEquals("The password does not meet the password rules.", fragment.errorText.getText().toString());
         assertTrue(fragment.submitButton.isEnabled());

@@ -5,6 +5,7 @@ import static app.account.AccountTestSupport.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountTestSupport;
@@ -47,6 +49,7 @@ public class ForgotPasswordFragmentTest {
     @Test
     public void membersEmailGetsTheLinkAndTheSentStateGoesHome() throws Exception {
         send("mia.tanaka@example.com");
+        assertEquals("Loading...", shadowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).innerText());
         await(() -> fragment.goToHomeButton.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, fragment.getEmailInput().getVisibility());

@@ -67,6 +67,7 @@ public class ViewProfileActivityTest {
         ProfileTile personal = profile.findViewById(R.id.personalInformationTile);
         assertEquals(View.VISIBLE, personal.getVisibility());
         assertEquals(AccountTestSupport.label("tx_merciapps_personal_information"), personal.title.getText().toString());
+        assertEquals("Preferences", ((ProfileTile) profile.findViewById(R.id.preferencesTile)).title.getText().toString());
         // appsShowVoucherSection is false in the app data.
         assertEquals(View.GONE, profile.findViewById(R.id.vouchersTile).getVisibility());
         // No tier picture (the banner is off in the app data): no empty card box.
