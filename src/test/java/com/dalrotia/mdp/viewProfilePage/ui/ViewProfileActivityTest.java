@@ -67,6 +67,7 @@ public class ViewProfileActivityTest {
         ProfileTile personal = profile.findViewById(R.id.personalInformationTile);
         assertEquals(View.VISIBLE, personal.getVisibility());
         assertEquals(AccountTestSupport.label("tx_merciapps_personal_information"), personal.title.getText().toString());
+        assertEquals("Preferences", ((ProfileTile) profile.findViewById(R.id.preferencesTile)).title.getText().toString());
         // appsShowVoucherSection is false in the app data.
         assertEquals(View.GONE, profile.findViewById(R.id.vouchersTile).getVisibility());
         // No tier picture (the banner is off in the app data): no empty card box.
@@ -95,15 +96,18 @@ public class ViewProfileActivityTest {
         assertTrue(profile.getSupportFragmentManager().getFragments().isEmpty());
     }
 
+    /** Account information opens the web profile with the member's token, which the app asks of the server. */
     @Test
-    public void editProfileAndAccountInformationOpenTheirWebPages() {
+    public void editProfileAndAccountInformationOpenTheirWebPages() throws Exception {
         profile.findViewById(R.id.toolbarEndAction).performClick();
         Intent edit = AppStart.started(WebViewActivity.class);
         assertEquals(ResourceCache.instance.getParameter("editProfileUrl"), edit.getStringExtra("WV_REQ_URL"));
         profile.findViewById(R.id.accountInformationTile).performClick();
-        Intent account = AppStart.started(WebViewActivity.class);
-        assertEquals(ResourceCache.instance.getParameter("viewProfileUrl"), account.getStringExtra("WV_REQ_URL"));
-        assertEquals(AccountTestSupport.label("tx_merciapps_loyalty_account_information"), account.getStringExtra("WV_TITLE"));
+        Intent[] account = new Intent[1];
+        await(() -> (account[0] = AppStart.started(WebViewActivity.class)) != null);
+        assertEquals(ResourceCache.instance.getParameter("viewProfileUrl"), account[0].getStringExtra("WV_REQ_URL"));
+        assertTrue(account[0].getStringExtra("WV_REQ_PARAMS"), account[0].getStringExtra("WV_REQ_PARAMS").matches("accessToken=[^&]{20,}&.*"));
+        assertEquals(AccountTestSupport.label("tx_merciapps_loyalty_account_information"), account[0].getStringExtra("WV_TITLE"));
     }
 
     @Test
