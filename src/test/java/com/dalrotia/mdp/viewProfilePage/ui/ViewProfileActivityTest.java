@@ -141,8 +141,7 @@ public class ViewProfileActivityTest {
     private static String search(SearchPageFragment form) throws InterruptedException {
         form.getSearchButton().performClick();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(WebViewActivity.class.getName()));
+        await(() -> (started[0] = AppStart.started(WebViewActivity.class)) != null);
         return started[0].getStringExtra("WV_REQ_PARAMS");
     }
 
