@@ -39,7 +39,7 @@ final class ProfileLoadLambda extends Lambda<Unit> implements Function1<Object, 
 
     /**
      * A null data becomes the text "null" through String.valueOf. With an empty profile list
-     * nothing is saved and onDone is never called.
+     * nothing is saved and onDone is called at once.
      */
     public final void loadProfiles( Object data) {
         ArrayList<PassengerObject> profileObjects = ProfileRepository.INSTANCE.getProfiles(this.cacheKey, String.valueOf(data));
@@ -79,6 +79,8 @@ final class ProfileLoadLambda extends Lambda<Unit> implements Function1<Object, 
             Intrinsics.checkNotNullExpressionValue(profileObjectsAsString, "profileObjectsAsString");
             // onDone runs only after "DB_USERPROFILES" is written, through ProfilesSavedLambda.
             DataStore.cacheEditor.put("DB_USERPROFILES", profileObjectsAsString, new ProfilesSavedLambda(this));
+        } else {
+            onDone.invoke();
         }
     }
 }
