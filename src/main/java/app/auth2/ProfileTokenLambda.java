@@ -40,6 +40,7 @@ final class ProfileTokenLambda extends Lambda<Unit> implements Function3<String,
         Intrinsics.checkNotNullParameter(password, "password");
         if (errorMsg != null) {
             this.callback.invoke(null, errorMsg);
+            return;
         }
 
         // This uses the digital variant of the login URL, with "digitalProfile" replaced by
