@@ -52,7 +52,7 @@ public final class RecentSearchCardBinder {
     Date date = StringUtilsKt.toDate(firstCityData.getDateParamString(), "yyyyMMdd", Locale.getDefault());
     String dateLabel;
     if (date != null) {
-      dateLabel = DateUtilsKt.formatDate(date, "yyyyMMdd");
+      dateLabel = DateUtilsKt.formatDate(date, "EEE, d MMM");
     } else {
       dateLabel = null;
     }
