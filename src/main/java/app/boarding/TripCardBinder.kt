@@ -567,6 +567,10 @@ object TripCardBinder {
         tripCard.scheduledDepartureTimeText.visibility = View.VISIBLE
         tripCard.arrivalExtraDayBadge.visibility = View.GONE
         tripCard.changedArrivalTimeText.visibility = View.GONE
+        tripCard.depatureExtraDayBadge.visibility = View.GONE
+        tripCard.changedDepartureTimeText.visibility = View.GONE
+        setStrikethrough(tripCard.scheduledDepartureTimeText, false)
+        setStrikethrough(tripCard.scheduledArrivalTimeText, false)
         tripCard.scheduledDepartureTimeText.text = departureTime
         tripCard.scheduledArrivalTimeText.text = arrivalTime
     }
