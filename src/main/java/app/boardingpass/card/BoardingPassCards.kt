@@ -13,6 +13,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import com.squareup.picasso.Picasso
 import org.json.JSONArray
 import java.util.HashMap
+import java.util.Locale
 
 fun parseBoardingPasses(boardingPassList: String): ArrayList<FlightID> {
     val obj = JSONArray(boardingPassList)
@@ -49,7 +50,7 @@ fun loadCardImage(bpCard: ImageView, current: ArrayList<BoardingPassData>, conte
                 "drawableExists" -> {
                     val drawable: Drawable? =
 
-                        imageCode?.let { (it).toLowerCase().getDrawable(context) }
+                        imageCode?.let { (it).toLowerCase(Locale.ROOT).getDrawable(context) }
                     if (drawable != null) {
                         bpCard.setImageDrawable(drawable)
                     }
