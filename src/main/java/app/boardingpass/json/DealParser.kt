@@ -202,7 +202,7 @@ object DealParser {
     }
 
     private fun parseTravelDates(dealObject: DealObject, mapParams: Map<String, String>) {
-        val longPossibleFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S", Locale.ENGLISH)
+        val longPossibleFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.ENGLISH)
 
         var departureStartTime = if (mapParams.containsKey("departureStart"))
             parseDate(longPossibleFormat, mapParams["departureStart"])
