@@ -48,7 +48,7 @@ object CheckInUrlBuilder {
 
         for (index in keyValuesWhichNeedsToBeChanged) {
             // Parameters keep their input order, and each substituted value is UTF-8 URL-encoded.
-            builder.append(index[0]).append("=").append(URLEncoder.encode(valueFor(index[1], checkinObject), "UTF-8")).append("&")
+            builder.append(index[0]).append("=").append(URLEncoder.encode(valueFor(index[1], checkinObject) ?: "", "UTF-8")).append("&")
         }
         // This strips the last "&". If nothing matched, the builder is empty and "" is returned.
         return if (builder.toString().endsWith("&"))
