@@ -26,7 +26,7 @@ object CheckInUrls {
                 if (webUrl.endsWith("?")) webUrl + checkinReqParams else "$webUrl&$checkinReqParams"
             }
         }
-        webUrl += "&methodMbopApp=nativeAppCommunication.sendMBPData"
+        webUrl += (if (webUrl.contains("?")) "&" else "?") + "methodMbopApp=nativeAppCommunication.sendMBPData"
         return webUrl
     }
 
