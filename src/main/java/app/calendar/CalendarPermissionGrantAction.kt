@@ -3,8 +3,10 @@ package app.calendar
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.widget.Switch
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.launch.ViewIds
 import app.preferences.AppPreferences
 import logging.core.Logger
@@ -19,6 +21,12 @@ internal class CalendarPermissionGrantAction(private val owner: CalendarSettings
         // both are requested with code 3, and the switch and preference are left as they are.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(owner.fragment.activity as Activity, "android.permission.WRITE_CALENDAR") &&
             !ActivityCompat.shouldShowRequestPermissionRationale(owner.fragment.activity as Activity, "android.permission.READ_CALENDAR")
+        ) {
+            owner.fragment.requestPermissions(arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 3)
+            return
+        }
+        if (ContextCompat.checkSelfPermission(owner.fragment.activity as Activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(owner.fragment.activity as Activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
         ) {
             owner.fragment.requestPermissions(arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 3)
             return
