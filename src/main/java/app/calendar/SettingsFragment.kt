@@ -391,6 +391,13 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         notificationDialog?.dismiss()
     }
 
+    override fun onDestroyView() {
+        // The calendar dialog is dismissed with the view, so its window is not left attached.
+        calendarPermissionDialog?.dismiss()
+        calendarPermissionDialog = null
+        super.onDestroyView()
+    }
+
     private fun updateNotificationToggles() {
         if (ResourceCache.getStoredAttributes("enablePromotionalNotifications").toBoolean()) {
             // When system notifications are off, the stored preference is forced to false and a
