@@ -288,11 +288,11 @@ class CalendarDialogFragment : b.l.a.d_2() {
                 // A time of zero means the date is unset. It is left out of the preselection and
                 // its label is not filled.
                 if (departureDate != null && returnDate != null) {
-                    if (depTime != 0L) {
+                    if (depTime != 0L && (DateUtils.isBetween(departureDate!!, minDate!!, maxDate!!) || DateUtils.isSameDay(departureDate!!, minDate!!))) {
                         dates.add(departureDate!!)
                         departureDateView?.text = dateFormat.format(depTime)
                     }
-                    if (arrTime != 0L) {
+                    if (arrTime != 0L && (DateUtils.isBetween(returnDate!!, minDate!!, maxDate!!) || DateUtils.isSameDay(returnDate!!, minDate!!))) {
                         dates.add(returnDate!!)
                         returnDateView?.text = dateFormat.format(arrTime)
                     }
