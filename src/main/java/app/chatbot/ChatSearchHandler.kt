@@ -22,6 +22,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mdp.webview.WebViewLauncher
 import com.dalrotia.mdp.webview.a.WebViewCallback
 import java.lang.ref.WeakReference
+import java.util.Date
 import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
@@ -84,7 +85,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         var isRoundTrip: Boolean = isRoundTrip(chatSearchData)
         val departure_date = chatSearchData.getString("departure_date")
         // Date.toString() parts: day name, month, day of month, time, zone, year
-        var depDateSplit = departure_date.toDate("yyyy-MM-dd").toString().split(" ")
+        var depDateSplit = (departure_date.toDate("yyyy-MM-dd") ?: Date()).toString().split(" ")
         calendarData.minActiveTime = System.currentTimeMillis()
         // The day limit is converted to milliseconds with Long arithmetic, e.g. 330 days *
         // 86,400,000 = 28,512,000,000 ms, which would overflow Int.
@@ -104,7 +105,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         calendarData.depTimePair = Pair(calendarData.depTime, TimeZone.getDefault().id)
         if (isRoundTrip) {
             val return_date = chatSearchData.getString("return_date")
-            val arrDateSplit = return_date.toDate("yyyy-MM-dd").toString().split(" ")
+            val arrDateSplit = (return_date.toDate("yyyy-MM-dd") ?: Date()).toString().split(" ")
             calendarData.arrDay = arrDateSplit[0]
             calendarData.arrMonth = arrDateSplit[1]
             calendarData.arrDate = arrDateSplit[2]
