@@ -231,7 +231,7 @@ class CheckinFragment : Fragment(), StringCallback {
         if (ResourceCache.instance.getConfig("ssciAdditionalIdc").contains(firstNameCode)) {
             requireView().findViewById<TextInput>(R.id.firstName).apply {
                 visibility = View.VISIBLE
-                getTextInputEditText().setHint(ResourceCache.instance.getLabel("tx_merciapps_placeholder_lastname"))
+                getTextInputEditText().setHint(ResourceCache.instance.getLabel("tx_ssci_first_name"))
                 getTextInputEditText().addTextChangedListener(InputWatcher(getTextInputEditText()))
             }
         }
