@@ -181,7 +181,7 @@ object CountryLookup {
             // fails. In that case the result is empty or holds only the entries read before the
             // error.
             properties = Properties()
-            properties.load(context.assets.open(fileLocation))
+            context.assets.open(fileLocation).use { properties.load(it) }
         } catch (e: IOException) {
             Logger.logException(e, e.toString())
         }
