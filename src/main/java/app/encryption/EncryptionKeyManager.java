@@ -95,7 +95,7 @@ public final class EncryptionKeyManager implements RequestListener {
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
         try {
             // The triple holds the locale code first and the country code second; a parse
-            // exception is caught below and the callback then never runs.
+            // exception is caught below and the saved values are restored instead.
             Triple<String, String, Boolean> triple = CryptoHelper.INSTANCE.parseResult(data);
             String localeCode = triple.component1();
             String countryCode = triple.component2();
@@ -128,6 +128,7 @@ public final class EncryptionKeyManager implements RequestListener {
             Intrinsics.throwUninitializedPropertyAccessException("encryptionCallback");
         } catch (Exception e) {
             b_2.b(e.toString());
+            restoreFromPrefs();
             return;
         }
         throw null;
