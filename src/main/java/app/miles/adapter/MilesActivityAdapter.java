@@ -59,11 +59,10 @@ public final class MilesActivityAdapter extends RecyclerView.Adapter<MilesActivi
         Integer res = (items != null && items.get(holder.getAdapterPosition()) != null && items.get(holder.getAdapterPosition()).getMilePoints() != null)
                 ? kotlin.text.StringsKt.toIntOrNull(items.get(holder.getAdapterPosition()).getMilePoints()) : null;
 
-        // Every bound item needs milePoints text that parses as an integer. A null item, null
-        // milePoints or text that does not parse leaves res null, and this throws a
-        // NullPointerException and stops the bind.
+        // A null item, null milePoints or text that does not parse as an integer leaves res
+        // null, and such an item falls back to the credited style.
         if (res == null) {
-            Intrinsics.throwNpe();
+            res = 0;
         }
 
         // Zero counts as credited: "0" and "250" get the credited style, "-40" gets the debited
