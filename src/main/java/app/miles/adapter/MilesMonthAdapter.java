@@ -95,6 +95,9 @@ public final class MilesMonthAdapter extends RecyclerView.Adapter<MilesMonthAdap
             LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> list = data.get
                     ((keys != null) ? keys.get(holder.getAdapterPosition()) : null);
             if (list != null) {
+                holder.getDailyList().setVisibility(View.VISIBLE);
+                holder.getBulletIcon().setVisibility(View.VISIBLE);
+                holder.getNoTransactionsView().setVisibility(View.GONE);
                 view.setAdapter(new MilesDateAdapter(list, this.context));
             }
         }
