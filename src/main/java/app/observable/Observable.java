@@ -130,8 +130,9 @@ public final class Observable<T> implements Listener<Listener<Timestamped<T>>>, 
                 newElements.addAll(elements);
                 newElements.add(listener);
                 update = Optional.withRight(newElements);
-                // Appending never starts a fetch. Only the stale-value path below or flush() does.
-                startNotifier = false;
+                // Appending to a non-empty queue never starts a fetch. The first listener on the
+                // initial empty queue starts one, as do the stale-value path below and flush().
+                startNotifier = elements.isEmpty();
             } else {
                 final Timestamped<T> latest = current.left().get();
                 if (latest.isFreshAt(clock.get().longValue())) {
