@@ -35,7 +35,7 @@ data class BoundData(
     override fun hashCode(): Int {
         var result = depCode.hashCode()
         result = 31 * result + arrCode.hashCode()
-        result = 31 * result + depTime.hashCode()
+        result = 31 * result + formatDate(depTime).hashCode()
         result = 31 * result + depDesc.hashCode()
         result = 31 * result + arrDesc.hashCode()
         result = 31 * result + timeZone.hashCode()
