@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the "Load More" button in MilesStatementPresenter.
- * Moves the stored calendar to the last day of the previous month (endDate), then two months back
- * and one day forward (startDate), and calls loadMiles with that range.
+ * Moves the stored calendar to the last day of the previous month (endDate), then to the first day
+ * of the month before that (startDate), and calls loadMiles with that range.
  */
 final class LoadMoreClickListener implements View.OnClickListener {
     final MilesStatementPresenter presenter;
@@ -25,10 +25,10 @@ final class LoadMoreClickListener implements View.OnClickListener {
         Calendar calendar = MilesStatementPresenter.getCalendar(this.presenter);
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         Date endDate = calendar.getTime();
-        // Two months back, then one day forward. For example, 28 February becomes 29 December. The
+        // Day 1, then one month back. For example, 28 February becomes 1 January. The
         // shared calendar stays there, so each click steps a further range back.
-        MilesStatementPresenter.getCalendar(this.presenter).add(2, -2);
-        MilesStatementPresenter.getCalendar(this.presenter).add(5, 1);
+        MilesStatementPresenter.getCalendar(this.presenter).set(5, 1);
+        MilesStatementPresenter.getCalendar(this.presenter).add(2, -1);
         Calendar calendar2 = MilesStatementPresenter.getCalendar(this.presenter);
         Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar");
         Date startDate = calendar2.getTime();
