@@ -78,9 +78,10 @@ object CryptoHelper {
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                keyStore = KeyStore.getInstance("AndroidKeyStore")
-                keyStore!!.load(null)
-                keyStore!!.getKey("Amadeus Security", null) as SecretKey
+                val loadedKeyStore = KeyStore.getInstance("AndroidKeyStore")
+                loadedKeyStore.load(null)
+                keyStore = loadedKeyStore
+                loadedKeyStore.getKey("Amadeus Security", null) as SecretKey
             } catch (e: KeyStoreException) {
                 Logger.logException(e, Log.getStackTraceString(e))
                 null
@@ -113,9 +114,10 @@ object CryptoHelper {
     @Suppress("DEPRECATION")
     private fun createKeyIfMissing(context: Context) {
         try {
-            keyStore = KeyStore.getInstance("AndroidKeyStore")
-            keyStore!!.load(null)
-            if (!keyStore!!.containsAlias("Amadeus Security")) {
+            val loadedKeyStore = KeyStore.getInstance("AndroidKeyStore")
+            loadedKeyStore.load(null)
+            keyStore = loadedKeyStore
+            if (!loadedKeyStore.containsAlias("Amadeus Security")) {
                 val start = Calendar.getInstance()
                 val end = Calendar.getInstance()
                 end.add(Calendar.YEAR, 30)
@@ -156,9 +158,10 @@ object CryptoHelper {
 
     private fun isKeyPresent(): Boolean {
         return try {
-            keyStore = KeyStore.getInstance("AndroidKeyStore")
-            keyStore!!.load(null)
-            keyStore!!.containsAlias("Amadeus Security")
+            val loadedKeyStore = KeyStore.getInstance("AndroidKeyStore")
+            loadedKeyStore.load(null)
+            keyStore = loadedKeyStore
+            loadedKeyStore.containsAlias("Amadeus Security")
         } catch (e: Exception) {
             Logger.logException(e, Log.getStackTraceString(e))
             false
