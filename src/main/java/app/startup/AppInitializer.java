@@ -66,7 +66,7 @@ public final class AppInitializer {
     public final void logout() {
         ProfileManager profileManager = loginService;
         if (profileManager != null) {
-            profileManager.refreshProfile();
+            profileManager.logout(false);
         } else {
             k_2.b("loginService");
             throw null;
@@ -107,7 +107,7 @@ public final class AppInitializer {
     private final String detectDefaultLocale(Context context) {
         // Only checks whether the GB asset opens: "GB" if it does, "US" on IOException.
         try {
-            context.getAssets().open("www/custom/json/GB_appdata.json");
+            context.getAssets().open("www/custom/json/GB_appdata.json").close();
             return "GB";
         } catch (IOException e) {
             b_2.a(e, "Default languages not found");
