@@ -42,8 +42,8 @@ import ui.style.ViewStyler
 
 class TimeTableFragment : Fragment(), StringCallback {
     /**
-     * Set only by newInstance. onCreate reads it, so creating the fragment any other way throws on
-     * first access.
+     * Set only by newInstance. When the system re-creates the fragment it stays unset, and the
+     * lifecycle calls to it are skipped.
      */
     private lateinit var fragmentCallbacks: StringCallback
     private lateinit var timeTableService: TimeTableStore
@@ -205,7 +205,7 @@ class TimeTableFragment : Fragment(), StringCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super<Fragment>.onCreate(savedInstanceState)
-        fragmentCallbacks.onFragmentAttached(TAG)
+        if (::fragmentCallbacks.isInitialized) fragmentCallbacks.onFragmentAttached(TAG)
     }
 
     fun loadTimeTable(timeTableData: TimeTableData) {
@@ -262,7 +262,7 @@ class TimeTableFragment : Fragment(), StringCallback {
 
         setupHeader()
 
-        fragmentCallbacks.onFragmentDetached(TAG)
+        if (::fragmentCallbacks.isInitialized) fragmentCallbacks.onFragmentDetached(TAG)
     }
 
     /**
