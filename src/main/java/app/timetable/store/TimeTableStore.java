@@ -64,6 +64,11 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
         Intrinsics.checkParameterIsNotNull(timeTableData, "timeTableData");
         Intrinsics.checkParameterIsNotNull(launchTimeTableWebView, "launchTimeTableWebView");
 
+        TimeTableWebView previousLauncher = this.webViewLauncher;
+        if (previousLauncher != null) {
+            previousLauncher.unsubscribe();
+        }
+
         this.webViewLauncher = new TimeTableWebView(context);
 
         TimeTableWebView timeTableWebView = this.webViewLauncher;
