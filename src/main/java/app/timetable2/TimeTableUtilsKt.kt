@@ -132,6 +132,7 @@ private fun buildAirportsJson(list: String) : String {
         airportsObj.put("array", array)
     } catch (e: JSONException) {
         k.a.b.b(e)
+        airportsObj.put("array", array)
     }
 
     return airportsObj.toString()
