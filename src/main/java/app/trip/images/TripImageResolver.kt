@@ -26,7 +26,7 @@ object TripImageResolver {
     fun resolveTripDrawable(context: Context, tripData: TripObject, isAirportCode: Boolean = true): String {
          var resolvedName: String? = null
         if (isAirportCode) {
-            resolvedName = tripData.arrAirportIATA!!
+            resolvedName = tripData.arrAirportIATA!!.toUpperCase()
         } else {
             resolvedName = tripData.arrCountryIATA!!.toUpperCase() + "###" + tripData.arrCityIATA!!.toUpperCase()
         }
