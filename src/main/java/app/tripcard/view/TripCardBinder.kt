@@ -41,6 +41,9 @@ open class TripCardBinder(
      * corner cutout.
      */
     open fun bindAll() {
+        // Runs first so the overflow button reads the filled corners, and again after
+        // bindTripContent so the button layout backgrounds are applied last.
+        applyMainLayout()
         bindTripContent()
         applyMainLayout()
         applyCustomMessage()
@@ -111,6 +114,7 @@ open class TripCardBinder(
 
         // Adding button background corner style
         val getCardCornerType = ResourceCache.instance.getString("cardCornerType")
+        buttonBgCorners.setLength(0)
 
         if (getCardCornerType.isNotEmpty()) {
             val split = getCardCornerType.split(",")
