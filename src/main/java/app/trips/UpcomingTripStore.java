@@ -119,7 +119,7 @@ public final class UpcomingTripStore {
         // The departure time is formatted as yyyyMMddHHmm, a fixed 12 digits running from year
         // down to minute. For four-digit years, comparing these strings gives the same order as
         // comparing the times.
-        putPreference("upcomingTripDepDate", new java.text.SimpleDateFormat("yyyyMMddHHmm", java.util.Locale.getDefault()).format(new Date(tripObject.getTime())));
+        putPreference("upcomingTripDepDate", new java.text.SimpleDateFormat("yyyyMMddHHmm", java.util.Locale.US).format(new Date(tripObject.getTime())));
         String durationKey = "upcomingTripDuration";
         String tripDuration = tripObject.getTripDuration();
         if (tripDuration == null) {
