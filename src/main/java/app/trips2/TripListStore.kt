@@ -53,9 +53,8 @@ object TripListStore {
                             val localTripJsObject = getTripJsonFromKey(recLoc, newListCopy)
 
                             // getTripJsonFromKey returns null when recLoc is not stored yet, and
-                            // the !! then throws NullPointerException. This branch needs every
-                            // incoming booking to be present already.
-                            val currentTripString = localTripJsObject!!.toString()
+                            // the empty string used then never matches, so the booking is saved.
+                            val currentTripString = localTripJsObject?.toString() ?: ""
 
                             if (!isSameTrip(newTripString, currentTripString))
                             { // If the new trip is different from the pnr copy
@@ -216,7 +215,7 @@ object TripListStore {
                                     // Removing a booking also saves the list through saveTripList,
                                     // so parsing writes to storage and isSameTrip can too.
                                     // Each removal starts from the list left by the previous one.
-                                    remaining = removeTrip(recLoc!!, remaining)
+                                    if (!TextUtils.isEmpty(remaining)) remaining = removeTrip(recLoc!!, remaining)
                                 } else {
                                     // Proceed with API trip response
                                     if (tripJObj.has("watchData")) {
@@ -234,7 +233,7 @@ object TripListStore {
                                     } else {
                                         // Remove Trip
                                         val recLoc: String? = tripJObj.optString("recLoc")
-                                        remaining = removeTrip(recLoc!!, remaining)
+                                        if (!TextUtils.isEmpty(remaining)) remaining = removeTrip(recLoc!!, remaining)
                                     }
                                 }
                             }
@@ -757,7 +756,7 @@ object TripListStore {
             val gigTripObjs = ArrayList<TripObject>()
             gigTripObjs.add(currentTripObj)
             tripsForGig[currentTripObj.bookingRef.toString()] = gigTripObjs
-            firstRoundTripGigs[currentTripObj.bookingRef.toString()] = index
+            firstRoundTripGigs[currentTripObj.bookingRef.toString()] = currentTripObjs.size
             // Only the first bound joins the visible list. Later bounds wait in tripsForGig until
             // finalizeMultiCity folds them in, and the index is recorded only once.
             currentTripObjs.add(currentTripObj)
@@ -813,7 +812,7 @@ object TripListStore {
         } else {
             // First bound of this booking. Its list position is recorded for the merge above.
             roundTripIndexGig[gigCode!!] = currentTripObj
-            roundTripIndex[gigCode] = index
+            roundTripIndex[gigCode] = currentTripList.size
             currentTripList.add(currentTripObj)
         }
     }
