@@ -56,6 +56,7 @@ fun String.toISOCode(): String {
         "GB" -> "en"
         "US" -> "en"
         "CN" -> "zh"
+        "TW" -> "zh-tw"
         "DK" -> "da"
         "FC" -> "fr-ca"
         "JP" -> "ja"
