@@ -37,12 +37,12 @@ object VoucherFilter {
         }
 
         // [VCHR] gives [SNAK, DRNK]; [DRNK, VCHR] gives [DRNK, SNAK]; without VCHR nothing is
-        // added.
+        // added. Restricted codes are never added.
         if (hasDrink && hasSnack) {
-            finalVouch.add("SNAK")
+            if (!restrictedArr.contains("SNAK")) finalVouch.add("SNAK")
         } else if (!hasDrink && hasSnack) {
-            finalVouch.add("SNAK")
-            finalVouch.add("DRNK")
+            if (!restrictedArr.contains("SNAK")) finalVouch.add("SNAK")
+            if (!restrictedArr.contains("DRNK")) finalVouch.add("DRNK")
         }
 
         return finalVouch
