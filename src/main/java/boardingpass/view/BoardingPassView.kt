@@ -88,7 +88,7 @@ class BoardingPassView(
 
         fareClassText.visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<TextView>(ViewIds.cabinValue).text =  FareTextFormatter.formatFareText(
-                            boardingPassData.cabinComments ?: boardingPassData.cabinCode,
+                            boardingPassData.cabinComments?.takeIf { it.isNotEmpty() } ?: boardingPassData.cabinCode,
                             boardingPassData.frequentFlyerTierName,
                             boardingPassData.fareClass,
                             boardingPassData.fareBrand,
