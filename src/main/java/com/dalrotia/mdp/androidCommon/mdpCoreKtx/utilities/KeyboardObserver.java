@@ -29,6 +29,9 @@ public final class KeyboardObserver {
 		// Starts as "closed", so nothing fires until the keyboard is first detected open.
 		state.a = "closed";
 		// Only the latest listener is kept, so removeKeyboardListener removes just that one.
+		if (this.keyboardListener != null) {
+			removeKeyboardListener();
+		}
 		this.keyboardListener = new KeyboardVisibilityListener(this, state, callback);
 		View rootView = this.rootView;
 		f.g.b.k_2.a(rootView, "rootView");
