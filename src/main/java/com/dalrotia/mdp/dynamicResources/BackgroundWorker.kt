@@ -160,7 +160,13 @@ class BackgroundWorker(appContext: Context,
         b_2.b("Received network response with tag $reqTag")
         // Tags not listed here are ignored and do not count down the latch.
         when (reqTag) {
-            "DYNAMIC_RESOURCES_REQ" -> parseAndStoreMindexa(data)
+            "DYNAMIC_RESOURCES_REQ" -> try {
+                parseAndStoreMindexa(data)
+            } catch (e: Exception) {
+                b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                result[0] = Result.failure()
+                countDownLatchNetwork.countDown()
+            }
 
             "DYNAMIC_AIRPORT_LIST_REQ" -> try {
                 val jsonObject = JSONObject(data)
@@ -171,6 +177,7 @@ class BackgroundWorker(appContext: Context,
                 }
             } catch (e: Exception) {
                 b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                result[0] = Result.failure()
             } finally {
                 // Counting down in finally releases the latch even when the JSON is malformed.
                 countDownLatchNetwork.countDown()
@@ -188,6 +195,7 @@ class BackgroundWorker(appContext: Context,
                 }
             } catch (e: Exception) {
                 b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                result[0] = Result.failure()
             } finally {
                 countDownLatchNetwork.countDown()
             }
@@ -240,6 +248,10 @@ class BackgroundWorker(appContext: Context,
             val parameters = mindexaResources.getJSONObject("siteParam")
             val parametersString = parameters.toString()
             resourceMap["siteParams"] = parametersString
+            countDownLatchNetwork.countDown()
+        }
+        if (!mindexaResources.has("labels") && !mindexaResources.has("siteParam")) {
+            result[0] = Result.failure()
             countDownLatchNetwork.countDown()
         }
     }
