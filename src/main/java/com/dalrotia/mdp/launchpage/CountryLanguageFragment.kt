@@ -119,6 +119,9 @@ class CountryLanguageFragment : Fragment() {
 
         launchPage = findCachedView(R.id.launch_page) as LaunchPage
 
+        synchronized(this) {
+            readyCount = 0
+        }
         loadDataSources(false)
 
         setFlagFrameBackgrounds()
@@ -165,7 +168,7 @@ class CountryLanguageFragment : Fragment() {
 
     private fun checkReadyState() {
         // The lock keeps two callbacks from both reading the same count. The equality test runs
-        // the setup once, on the third callback, and never again.
+        // the setup once per view, on the third callback.
         synchronized(this) {
             readyCount++
             if (readyCount == requiredReadyCount) {
