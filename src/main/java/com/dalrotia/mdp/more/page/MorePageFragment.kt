@@ -23,7 +23,7 @@ class MorePageFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentCallbacks.onFragmentCreated(TAG)
+        if (::fragmentCallbacks.isInitialized) fragmentCallbacks.onFragmentCreated(TAG)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,7 +36,7 @@ class MorePageFragment : Fragment() {
                 text = button.label
                 textSize = 16f
                 setPadding(padding, padding, padding, padding)
-                setOnClickListener { onButtonClick(button) }
+                setOnClickListener { if (::onButtonClick.isInitialized) onButtonClick(button) }
             })
         }
         return ScrollView(context).apply { addView(list) }
@@ -44,7 +44,7 @@ class MorePageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentCallbacks.onFragmentViewCreated(TAG)
+        if (::fragmentCallbacks.isInitialized) fragmentCallbacks.onFragmentViewCreated(TAG)
     }
 
     /** The buttons the main screen left out of its tab bar; none before the tabs were built. */
