@@ -119,6 +119,7 @@ class MultiCityAdapter(multiCityData: ArrayList<MultiCityData>, private val onDe
     fun removeCityAt(index: Int) {
         multiCityList.removeAt(index)
         notifyItemRemoved(index)
+        notifyItemRangeChanged(index, multiCityList.size - index)
         // Dropping back to 2 rows hides the delete icon on both remaining rows.
         if (multiCityList.size == minimumCities) {
             showDelete = false
@@ -183,12 +184,15 @@ class MultiCityAdapter(multiCityData: ArrayList<MultiCityData>, private val onDe
             }
 
             val dateString = mcItem.dateUIString
-            // "A,B" shows "A" in the date view and ",B" in the day view. Without a comma both
-            // views keep whatever a recycled holder showed before.
+            // "A,B" shows "A" in the date view and ",B" in the day view. Without a comma the
+            // whole string shows in the date view and the day view is cleared.
             val mcDateArray = dateString.split(",")
             if (mcDateArray.size > 1) {
                 view.findViewById<TextView>(R.id.multiCityDate).text = mcDateArray[0]
                 view.findViewById<TextView>(R.id.multiCityDay).text = "," + mcDateArray[1]
+            } else {
+                view.findViewById<TextView>(R.id.multiCityDate).text = dateString
+                view.findViewById<TextView>(R.id.multiCityDay).text = ""
             }
 
             if (showDelete) {
