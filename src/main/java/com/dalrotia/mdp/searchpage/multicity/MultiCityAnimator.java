@@ -214,7 +214,27 @@ public class MultiCityAnimator extends SimpleItemAnimator {
         if (additions.remove(holder)) {
             dispatchAddFinished(holder);
         }
+        for (int i = moves.size() - 1; i >= 0; i--) {
+            if (moves.get(i).holder() == holder) {
+                moves.remove(i);
+                dispatchMoveFinished(holder);
+            }
+        }
+        for (int i = changes.size() - 1; i >= 0; i--) {
+            ChangeInfo change = changes.get(i);
+            if (change.oldHolder == holder || change.newHolder == holder) {
+                changes.remove(i);
+                animateChangeImpl(this, change);
+            }
+        }
         dispatchFinishedWhenDone();
+    }
+
+    private static void cancelRunning(List<RecyclerView.ViewHolder> running) {
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(running)) {
+            holder.itemView.animate().cancel();
+        }
+        running.clear();
     }
 
     @Override
@@ -235,6 +255,9 @@ public class MultiCityAnimator extends SimpleItemAnimator {
             animateChangeImpl(this, change);
         }
         changes.clear();
+        cancelRunning(removeAnimations);
+        cancelRunning(moveAnimations);
+        cancelRunning(addAnimations);
         dispatchAnimationsFinished();
     }
 
