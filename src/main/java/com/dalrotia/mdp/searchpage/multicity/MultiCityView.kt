@@ -76,7 +76,7 @@ class MultiCityView(context: Context, attrs: AttributeSet? = null) :
         // running item animations have finished.
         if (recyclerView.isComputingLayout) {
             recyclerView.itemAnimator?.isRunning {
-                refreshWhenIdle(recyclerView)
+                recyclerView.post { refreshWhenIdle(recyclerView) }
             }
             return
         }
