@@ -430,6 +430,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // Lets showNearbyAirports tell a location-driven result apart from the cached display in
         // onClick, which passes false.
         locatingInProgress = true
+        disposable?.b()
         GeoCoderIntentService.enqueueDecode(safeContext, location)
         // The subscription handle arrives through a(disposable) and is released in Mb().
         GeoCoderIntentService.getResultSubject().a(e.b.a.b.b_2.a()).a(this)
@@ -674,6 +675,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         val client = LocationServices.getSettingsClient(activityForSafePassing)
         // Assigned before the settings check so Mb() can remove it even if the check never
         // succeeds.
+        if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
         locationCallBack = LocationUpdateCallback(this)
 
         val task = client.checkLocationSettings(builder.build())
