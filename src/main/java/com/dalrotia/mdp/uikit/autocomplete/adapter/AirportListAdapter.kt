@@ -95,7 +95,9 @@ class AirportListAdapter(
         override fun onClick(v: View) {
             // Looks up by the holder's current position in the filtered list, so the selection
             // matches what is on screen after a filter.
-            listener?.onAirportSelected(filteredAirports[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener?.onAirportSelected(filteredAirports[position])
         }
     }
 
