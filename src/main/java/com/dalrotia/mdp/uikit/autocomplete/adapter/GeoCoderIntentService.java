@@ -32,7 +32,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 	}
 	
 	@Override
-	protected void onHandleIntent(Intent intent) {
+	protected void onHandleWork(Intent intent) {
 		String action = intent.getAction();
 		// Only an intent whose action is checked against decodeActionName is processed. Other
 		// actions are ignored.
