@@ -98,6 +98,7 @@ class PaginationAdapter(private val context: Context,
             val width = (metrics.widthPixels / metrics.density).roundToInt()
             val totalMargins = 40 // Fixed padding
             val itemWidth = 50    // Fixed item width
+            if (itemCount < 2) return
             val connectorWidth = (width - totalMargins - itemCount * itemWidth) / (itemCount - 1)
             val connectorLayoutParams = connectorView.getLayoutParams()
             connectorLayoutParams.width = (connectorWidth * metrics.density).toInt()
@@ -144,9 +145,8 @@ class PaginationAdapter(private val context: Context,
             // hidden even though updateLabelStyle still restyles it.
             updateDoneStyle(layout, item)
             updateLabelStyle(layout, item)
-            // With 0 passed, only the first item stays undimmed, whichever position is being
-            // bound.
-            clearOtherSelections(0)
+            // Only the selected item stays undimmed, whichever position is being bound.
+            clearOtherSelections(items.indexOfFirst { it.selected })
             updateConnectorVisibility(layout, item)
         }
 
