@@ -101,7 +101,7 @@ public class BottomNavigationComponent constructor(
         // The first child of the navigation view holds one view per menu item. This must run after
         // the tabs exist.
         val tabs = bottomNavigationView.getChildAt(0) as ViewGroup
-        labelTabs(tabs, "More")
+        labelTabs(tabs, bottomNavigationView.menu.getItem(moreIndex).title.toString())
     }
 
     public fun setBottomTabListener(listener: (CustomButton) -> Unit) {
@@ -207,9 +207,14 @@ public class BottomNavigationComponent constructor(
 
         try {
             val tabs = bottomNavigationView.getChildAt(0) as ViewGroup
-            // Styles the first tab as active regardless of selectedFlow. Failures walking the item
-            // views are logged, not thrown.
-            labelTabs(tabs, "")
+            // Styles the tab of selectedFlow as active, or the first tab when there is none or no
+            // match. Failures walking the item views are logged, not thrown.
+            val selectedLabel = if (selectedFlow != null) {
+                this.customButtons.firstOrNull { it.flowType == selectedFlow.flowType }?.label?.toString() ?: ""
+            } else {
+                ""
+            }
+            labelTabs(tabs, selectedLabel)
         } catch (e: Exception) {
             b.b(e.toString())
         }
