@@ -58,8 +58,14 @@ class TabAdapter(context: Context, tabItems: ArrayList<TabItem>, initialSelected
             // end margin. The first tab gets end only, the last start only, and middle tabs both,
             // all 5.
             when (position) {
-                0 -> tabLayoutParams.marginEnd = 5
-                tabs.size - 1 -> tabLayoutParams.marginStart = 5
+                0 -> {
+                    tabLayoutParams.marginStart = 0
+                    tabLayoutParams.marginEnd = 5
+                }
+                tabs.size - 1 -> {
+                    tabLayoutParams.marginStart = 5
+                    tabLayoutParams.marginEnd = 0
+                }
                 else -> {
                     // setMargins sets left and right. Start and end are set as well so
                     // right-to-left layouts resolve to the same 5.
@@ -113,12 +119,13 @@ class TabAdapter(context: Context, tabItems: ArrayList<TabItem>, initialSelected
         }
 
         private fun bindSubtitle(layout: ConstraintLayout, subtitleText: String, textTranslationKey: String){
-            // A blank subtitle leaves the subtitle view untouched, so its visibility and text are
-            // not set here.
+            // A blank subtitle clears the subtitle text.
             if (subtitleText.isNotBlank()){
                 subtitleView.text = subtitleText
                 subtitleView.visibility = View.VISIBLE
                 ViewStyler.applyTextStyle(subtitleView, textTranslationKey, layout.context)
+            } else {
+                subtitleView.text = ""
             }
         }
 
