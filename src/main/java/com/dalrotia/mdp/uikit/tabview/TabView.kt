@@ -24,6 +24,7 @@ class TabView (context: Context, attrs: AttributeSet) : LinearLayout(context, at
     override var tabList: ArrayList<TripTypeOption> = arrayListOf()
     override var onTabSelected: ((TripTypeOption) -> Unit)? = null
     private var viewCache: HashMap<Int, View?>? = null
+    private var tabSelectionListener: TabSelectionListener? = null
     init {
         val root: LinearLayout =
             LayoutInflater.from(context).inflate(LayoutIds.tab_view, this, true) as LinearLayout
@@ -78,8 +79,9 @@ class TabView (context: Context, attrs: AttributeSet) : LinearLayout(context, at
             tabLayout.addTab(newTab)
         }
 
-        // Every call with data adds another listener; none is removed here.
-        tabLayout.addOnTabSelectedListener(TabSelectionListener(this, tabMetaDatas))
+        // Each call with data replaces the listener added by the previous call.
+        tabSelectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectionListener = TabSelectionListener(this, tabMetaDatas).also { tabLayout.addOnTabSelectedListener(it) }
 
         ViewStyler.applyBackground(tabLayout, "tabBg")
         val indicatorColors = StyleKit.helper.
