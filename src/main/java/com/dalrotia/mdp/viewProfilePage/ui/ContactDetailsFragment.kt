@@ -85,7 +85,7 @@ internal class ContactDetailsFragment : Fragment() {
             val mobileNumberFlag = requireView().findViewById<View>(IdResources.mobileNumberFlag).findViewById<ImageView>(IdResources.languageFlag)
             // This is already lowercased here and lowercased again in getFlagDrawable. A null
             // country gives "", so the lookup is "flag_" and relies on the question mark fallback.
-            val mobileNumberCountry = profileData?.getPaxContactObject()?.getMobilePhoneCountry()?.lowercase(Locale.getDefault()) ?: ""
+            val mobileNumberCountry = profileData?.getPaxContactObject()?.getMobilePhoneCountry()?.lowercase(Locale.ENGLISH) ?: ""
             mobileNumberFlag.setImageDrawable(getFlagDrawable(mobileNumberCountry))
         } else {
             val mobileNumberFlag = requireView().findViewById<View>(IdResources.mobileNumberFlag)
