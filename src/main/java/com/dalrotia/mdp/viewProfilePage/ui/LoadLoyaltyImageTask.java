@@ -15,6 +15,9 @@ final class LoadLoyaltyImageTask implements Runnable {
     public final void run() {
         // The image at imageUrl loads asynchronously, and the card changes later through
         // LoyaltyImageCallback.
-        Picasso.get().load(this.imageUrl).into(new LoyaltyImageCallback(this));
+        LoyaltyImageCallback callback = new LoyaltyImageCallback(this);
+        // The image loader keeps only a weak reference to its target; the card view holds it.
+        ViewProfileActivity.getLoyaltyCard(this.activity).setTag(callback);
+        Picasso.get().load(this.imageUrl).into(callback);
     }
 }
