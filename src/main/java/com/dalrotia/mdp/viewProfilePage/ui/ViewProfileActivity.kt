@@ -52,6 +52,7 @@ class ViewProfileActivity : BaseActivity() {
     private lateinit var loyaltyCard: LinearLayout
     private var progressDialog: LoadingDialog? = null
     private var profile: PassengerObject? = null
+    private var offsetListener: AppBarOffsetListener? = null
     
     private lateinit var expiringTierMilesWorkerInterface: ValidationCallbacks
     private lateinit var profileService: ClaimListPresenter
@@ -73,9 +74,12 @@ class ViewProfileActivity : BaseActivity() {
 
         // Listen for AppBar offset changes.
         val appBarLayout = findViewById<AppBarLayout>(R.id.mainAppbar)
-        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(
-            this
-        ))
+        if (offsetListener == null) {
+            offsetListener = AppBarOffsetListener(
+                this
+            )
+            appBarLayout.addOnOffsetChangedListener(offsetListener)
+        }
     }
 
     private fun navigateBack() {
@@ -285,7 +289,7 @@ class ViewProfileActivity : BaseActivity() {
         when {
             // Use dynamic image URL if configured
             !dynamicLoyaltyCardUrl.isNullOrEmpty() -> {
-                val freqLevel = profile?.freqLevel?.lowercase(Locale.getDefault())
+                val freqLevel = profile?.freqLevel?.lowercase(Locale.ROOT)
                 // The level is lowercased and appended to the configured prefix, so level "GOLD"
                 // gives "<prefix>gold.png".
                 loadProfileImage("${dynamicLoyaltyCardUrl}${freqLevel}.png")
@@ -308,7 +312,7 @@ class ViewProfileActivity : BaseActivity() {
             // Fall back to static drawable if no dynamic image is available
             else -> {
                 // Construct drawable name following convention: img_loyalty_card_[level]
-                val freqLevel = profile?.freqLevel?.lowercase(Locale.getDefault())
+                val freqLevel = profile?.freqLevel?.lowercase(Locale.ROOT)
                 // Uses the same lowercasing as the URL path, so "GOLD" gives
                 // "img_loyalty_card_gold".
                 val drawableName = "img_loyalty_card_${freqLevel}"
