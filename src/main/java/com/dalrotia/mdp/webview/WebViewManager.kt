@@ -333,8 +333,8 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
 
         for(cookie in cookies) {
             val cookieString = cookie.toString()
-            val cookieDomain = cookie.domain
-            val cookiePath = cookie.path
+            val cookieDomain = cookie.domain ?: url.host
+            val cookiePath = cookie.path ?: "/"
             val set = StringBuilder()
                     .append("$cookieString; domain=$cookieDomain; path=$cookiePath")
                     .toString()
@@ -492,6 +492,8 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 connection
             }
             else -> {
+                connection.errorStream?.close()
+                connection.disconnect()
                 null
             }
         }
@@ -525,6 +527,11 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                         loadProfile(data)
                     }
                 } catch (exc: JsonSyntaxException) {
+                    showRequestNotProcessedToast()
+                    loadingDialog?.dismiss()
+                    b_2.b(exc.localizedMessage)
+                    showHomePage()
+                } catch (exc: JSONException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
                     b_2.b(exc.localizedMessage)
