@@ -92,7 +92,7 @@ object LocaleMapper {
             builder.appendQueryParameter("lang", normalizedLang)
             builder.appendQueryParameter("country", cuntry)
         } else {
-            builder.appendQueryParameter("lang", normalizedLang)
+            builder.appendQueryParameter("lang", countryLanguages[cuntry]?.firstOrNull() ?: normalizedLang)
             builder.appendQueryParameter("country", cuntry)
         }
 
