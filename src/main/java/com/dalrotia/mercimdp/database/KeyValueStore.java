@@ -51,16 +51,18 @@ public final class KeyValueStore {
             SQLiteDatabase db = this.database;
             if (db != null) {
                 Cursor cursor = db.query(tableName, this.columns, KeyValueDbHelper.Companion.getKeyColumn() + " = ?", new String[]{fixedKey}, null, null, null);
-                cursor.moveToFirst();
-                k_2.a(cursor, "cursor");
-                // A missing key yields the empty string, not null. Only the first matching row is
-                // read.
-                if (cursor.getCount() > 0) {
-                    value = cursor.getString(1);
-                    k_2.a(value, "cursor.getString(1)");
+                try {
+                    cursor.moveToFirst();
+                    k_2.a(cursor, "cursor");
+                    // A missing key yields the empty string, not null. Only the first matching row is
+                    // read.
+                    if (cursor.getCount() > 0) {
+                        value = cursor.getString(1);
+                        k_2.a(value, "cursor.getString(1)");
+                    }
+                } finally {
+                    cursor.close();
                 }
-
-                cursor.close();
             }
         } catch (IllegalStateException e) {
             k.a.b_2.b(e);
