@@ -19,6 +19,7 @@ import app.navigation.WebViewRequest
 import app.trips.UpcomingTripStore
 import com.dalrotia.mercimdp.activities.MainActivity
 import logging.core.Logger
+import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -156,10 +157,14 @@ class ButtonActionHandler(internal val activity: AppCompatActivity) :
             flowType.startsWith("VIEWPROFILE") -> {
                 AppUtils.openViewProfile(activity, button.label.toString())
             }
-            flowType.startsWith("CHATBOT") -> Navigator.navigate(
-                Navigator.route("webView"),
-                buildChatbotRequest(button)
-            )
+            flowType.startsWith("CHATBOT") -> try {
+                Navigator.navigate(
+                    Navigator.route("webView"),
+                    buildChatbotRequest(button)
+                )
+            } catch (e: JSONException) {
+                Logger.error(e.toString())
+            }
         }
     }
     /**
@@ -267,8 +272,8 @@ class ButtonActionHandler(internal val activity: AppCompatActivity) :
     private fun buildChatbotRequest(button: CustomButton): WebViewRequest {
         val data = button.actionData.toString()
         val title = button.label.toString()
-        // Unlike openFlow, bad JSON or a missing "url" is not caught here and propagates out of
-        // onButtonClick.
+        // Unlike openFlow, bad JSON or a missing "url" is not caught here; handleSpecialButton
+        // catches and logs it.
         val url: String = JSONObject(data).getString("url")
         val request = WebViewRequest(WeakReference(activity))
         if (SessionState.isLoggedIn) {
