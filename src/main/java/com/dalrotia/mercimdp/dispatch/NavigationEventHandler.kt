@@ -89,8 +89,8 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
                 }
             }
             "SEARCH_PAGE" -> {
-                // Identity comparison against the current page name
-                if (Navigator.currentPage() !== "SearchPageFragment") {
+                // Equality comparison against the current page name
+                if (Navigator.currentPage() != "SearchPageFragment") {
                     event.activity?.get()?.let {
                         ButtonActionHandler(it).onButtonClick(
                             CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null),
@@ -197,8 +197,8 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
     }
 
     private fun openTab(event: AppEvent, page: String) {
-        // Identity comparison against the current page name
-        if ( Navigator.currentPage() !== page) {
+        // Equality comparison against the current page name
+        if ( Navigator.currentPage() != page) {
             event.activity?.get()?.let {
                 // Pop the back stack down to its first three entries
                 for (i in Navigator.getStack().size - 1 downTo 3) {
