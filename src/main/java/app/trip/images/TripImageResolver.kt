@@ -9,6 +9,7 @@ import trip.model.TripSegment
 import io.reactivex.subjects.PublishSubject
 import logging.core.Logger
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * drawableNames keys must match the keys built below: an airport code, or "COUNTRY###CITY" in
@@ -32,7 +33,7 @@ object TripImageResolver {
         }
         // The bundled drawable is always checked by the lowercased arrival airport code, whichever
         // key mode is used.
-        val drawableName: String = tripData.arrAirportIATA!!.toLowerCase()
+        val drawableName: String = tripData.arrAirportIATA!!.toLowerCase(Locale.ROOT)
         val drawable = drawableName.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
@@ -51,7 +52,7 @@ object TripImageResolver {
             // The same code fills both halves, so "lon" gives the key "LON###LON".
             resolvedName = fallbackIfNoAirportPassed!!.toUpperCase() + "###" + fallbackIfNoAirportPassed.toUpperCase()
         }
-        val drawableName: String = fallbackIfNoAirportPassed.toLowerCase()
+        val drawableName: String = fallbackIfNoAirportPassed.toLowerCase(Locale.ROOT)
         val drawable = drawableName.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
@@ -81,7 +82,7 @@ object TripImageResolver {
             }
         }
         // airportCode must be non-null here even in city mode.
-        val fallbackIfNoAirportPassed: String = currentFlight.destination!!.toLowerCase()
+        val fallbackIfNoAirportPassed: String = currentFlight.destination!!.toLowerCase(Locale.ROOT)
         val drawable = fallbackIfNoAirportPassed.getDrawable(context)
         if (drawable != null) return "drawableExists" else if (!drawableNames.isEmpty()) {
             return lookupDrawable(resolvedName!!)
