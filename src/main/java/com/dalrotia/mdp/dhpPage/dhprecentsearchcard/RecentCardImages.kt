@@ -49,7 +49,7 @@ fun loadRecentCardImage(
             // The bundled drawable is named by the lowercased IATA code. If it is not found, the
             // view is left unchanged.
             val matchingDrawable =
-                tripObject.arrAirportIATA?.lowercase(Locale.getDefault())?.getDrawable(context)
+                tripObject.arrAirportIATA?.lowercase(Locale.ENGLISH)?.getDrawable(context)
 
             matchingDrawable?.let { drawable ->
                 imageView.setImageDrawable(drawable)

@@ -17,7 +17,7 @@ object LocaleMapper {
             "JP" -> "ja"
             "HK" -> "zhhk"
             "TW" -> "zhtw"
-            else -> customLanguage.lowercase(Locale.getDefault())
+            else -> customLanguage.lowercase(Locale.ENGLISH)
         }
     }
 
@@ -28,7 +28,7 @@ object LocaleMapper {
         return when (customCountry) {
             "US" -> "ar"
             "GB" -> "uk"
-            else -> customCountry.lowercase(Locale.getDefault())
+            else -> customCountry.lowercase(Locale.ENGLISH)
 
         }
     }
@@ -78,10 +78,10 @@ object LocaleMapper {
         var lang = normalizeLanguage(SessionState.getLanguage())
         var cuntry = normalizeCountry(SessionState.getCountry())
 
-        var normalizedLang = lang.lowercase(Locale.getDefault())
+        var normalizedLang = lang.lowercase(Locale.ENGLISH)
         // Example: language "TW" with country "HK" gives "zhhk".
         normalizedLang = when {
-            normalizedLang == "zhtw" && cuntry.lowercase(Locale.getDefault()) == "hk" -> {
+            normalizedLang == "zhtw" && cuntry.lowercase(Locale.ENGLISH) == "hk" -> {
                 "zhhk"
             }
             else -> {
