@@ -205,6 +205,7 @@ class MultiCityAdapter(multiCityData: ArrayList<MultiCityData>, private val onDe
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (v?.id == R.id.multiCityDelete) {
                 // Checked again at click time, because the list can shrink after the row was
                 // bound.
