@@ -96,8 +96,12 @@ public final class KeyFetchManager implements RequestListener {
                 Unit unit = (Unit) function1.invoke(Boolean.valueOf(true));
             }
         } catch (Exception e) {
-            // A parse or storage exception ends here, so the callback is not called on this path.
+            // A parse or storage exception ends here, and the callback runs as on an error.
             b_2.b(e.toString());
+            Function1 function1 = callback;
+            if (function1 != null) {
+                function1.invoke(Boolean.valueOf(true));
+            }
         }
     }
 }
