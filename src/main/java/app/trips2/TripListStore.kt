@@ -518,8 +518,8 @@ object TripListStore {
      */
     private fun applyDates(jTripObj: JSONObject, parsedTrip: TripObject, from: Boolean) {
         val sdfTime = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
-        val titleDate = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
-        val cDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val titleDate = SimpleDateFormat("yyyyMMddHHmm", Locale.US)
+        val cDate = SimpleDateFormat("yyyyMMdd", Locale.US)
         val ffDateDayFormat = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
         val ffDateMonthFormat = SimpleDateFormat("MMM", Locale.getDefault())
 
@@ -612,7 +612,7 @@ object TripListStore {
         var formatedDate: String? = null
         // fmt keeps the device time zone, unlike the GMT formatters in applyDates, so the times
         // shown are device-local.
-        val fmt = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+        val fmt = SimpleDateFormat("yyyyMMddHHmm", Locale.US)
         when (type) {
             "DEPARTURE_TIME" -> {
                 val tripDateTimeGMT: Long
