@@ -795,13 +795,13 @@ fun routeRestrictionsForAirport(airportCode: String, routeRestrictionList: Strin
 }
 
 /**
- * Gives {"array": [{"name", "code"}, ...]}, one item per top-level entry. Any JSON error leaves
- * "{}".
+ * Gives {"array": [{"name", "code"}, ...]}, one item per top-level entry. A JSON error keeps the
+ * items read before it.
  */
 fun getAirportsList(routeRestrictionList: String): String {
     val airportsList = JSONObject()
+    val array = JSONArray()
     try {
-        val array = JSONArray()
         val routes = JSONObject(routeRestrictionList)
         val keys = routes.keys()
         while (keys.hasNext()) {
@@ -816,6 +816,7 @@ fun getAirportsList(routeRestrictionList: String): String {
         airportsList.put("array", array)
     } catch (ex: JSONException) {
         Logger.error(ex)
+        airportsList.put("array", array)
     }
     return airportsList.toString()
 }

@@ -20,13 +20,13 @@ object AirportUtils {
     }
 
     /**
-     * Output looks like {"array":[{"name":..,"code":..}]}. On a JSON error "array" is never added,
-     * so the result is "{}".
+     * Output looks like {"array":[{"name":..,"code":..}]}. A JSON error keeps the items read
+     * before it.
      */
     fun toAirportListJson(airportRoutesMap: String): String {
         val airportsList = JSONObject()
+        val airportListArray = JSONArray()
         try {
-            val airportListArray = JSONArray()
             val routesMap = JSONObject(airportRoutesMap)
             val routeKeys = routesMap.keys()
             while (routeKeys.hasNext()) {
@@ -41,6 +41,7 @@ object AirportUtils {
             airportsList.put("array", airportListArray)
         } catch (e: JSONException) {
             b_2.b(e)
+            airportsList.put("array", airportListArray)
         }
 
         return airportsList.toString()
