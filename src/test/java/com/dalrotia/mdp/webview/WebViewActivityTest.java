@@ -274,6 +274,20 @@ public class WebViewActivityTest {
         assertEquals("FCO", search.getAirportData().getArrCode());
     }
 
+    /** Dates the chat sends in another form than yyyy-MM-dd still open the search (they threw). */
+    @Test
+    public void chatbotSearchWithOtherDateFormsOpensTheSearch() throws Exception {
+        main = AccountTestSupport.start();
+        AppStart.moreButton(main, "CHATBOT").performClick();
+        openStarted();
+        bridge.chatbotDataTransfer("ABSearchFlight", "{\"origin\":\"CDG\",\"destination\":\"FCO\","
+                + "\"departure_date\":\"01/03/2027\",\"return_date\":\"08/03/2027\",\"commercial_fare_family\":\"ECO\",\"adults\":\"1\"}");
+        Intent[] started = new Intent[1];
+        AppStart.await(() -> (started[0] = nextStarted()) != null);
+        assertEquals("SEARCH", started[0].getStringExtra("intent_key_destination"));
+        assertEquals("FCO", ((SearchData) started[0].getParcelableExtra("chatSearchData")).getAirportData().getArrCode());
+    }
+
     @Test
     public void ratingPromptOnAListedPageKeepsThePositiveChoice() throws Exception {
         open("CUSTOM_LINK", "{\"url\":\"" + URL + "\"}");

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Main shell, from the app's start: MainActivity builds its bottom tabs from the "customButtons"
@@ -86,6 +87,15 @@ public class MainActivityTest {
         moreRow(main, "Boarding passes").performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof BoardingPassFragment);
         assertEquals("BoardingPassFragment", Navigator.currentPage());
+    }
+
+    /** Turning the device re-creates the screen and its More list, which the system builds anew (it threw). */
+    @Test
+    public void moreListIsRecreatedWithTheScreen() throws Exception {
+        MainActivity main = AppStart.toMainScreen();
+        AppStart.tab(main, "More");
+        main.recreate();
+        ShadowLooper.idleMainLooper();
     }
 
     private static TextView moreRow(MainActivity main, String label) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 
 import app.account.AccountTestSupport;
+import app.miles.adapter.MilesMonthAdapter;
 import app.miles.model.MonthObject;
 import app.run.AppStart;
 import app.shared.core.profile.R;
@@ -49,6 +50,11 @@ public class MilesStatementFragmentTest {
         assertEquals(1, months().size());
         await(() -> statement.recyclerViewMonthList.getAdapter() != null);
         assertEquals(1, statement.recyclerViewMonthList.getAdapter().getItemCount());
+        // The month's records show in its row, not the empty month's note.
+        await(() -> statement.recyclerViewMonthList.findViewHolderForAdapterPosition(0) != null);
+        MilesMonthAdapter.MonthHolder month = (MilesMonthAdapter.MonthHolder) statement.recyclerViewMonthList.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, month.getDailyList().getVisibility());
+        assertEquals(View.GONE, month.getNoTransactionsView().getVisibility());
 
         // Load more: two months further back, merged after the current one.
         statement.loadMoreButton.performClick();
