@@ -109,7 +109,7 @@ class ProfileManager(
      */
     internal fun getAccessParams(auth: AuthData) = mapOf(
         "access_token" to auth.accessToken!!,
-        "LANGUAGE" to SessionState.sessionToken
+        "LANGUAGE" to SessionState.language
     )
 
     /**

@@ -791,7 +791,7 @@ object TripCardBinder {
     ): Pair<String, Map<String, String>> {
         val bookingUrl = SiteUrlBuilder.buildSiteUri(
             context,
-            SessionState.sessionToken,
+            SessionState.language,
             ApiRequest.getAppVersionName()
         ).buildUpon().appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MFIFOReq").toString()
         // The date is the scheduled departure, formatted in GMT with an English locale, so the

@@ -606,7 +606,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         prefs.commit()
 
         appStore.post(ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
-        SessionState.setUserId(selection)
+        SessionState.setCountry(selection)
     }
 
     private fun getCountryFlag(countryCode: String): Drawable {

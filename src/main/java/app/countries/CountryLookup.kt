@@ -270,7 +270,7 @@ object CountryLookup {
 
     private fun buildLaunchUrl(context: Context): String {
         val requestUrl = ApiRequest.RequestSender.getAppVersionName()
-        val baseUrl = SiteUrlBuilder.buildSiteUri(context, SessionState.sessionToken, requestUrl).toString()
+        val baseUrl = SiteUrlBuilder.buildSiteUri(context, SessionState.language, requestUrl).toString()
         // Adds UI_EMBEDDED_TRANSACTION=MAppLaunch and doNotProcessFareData=true to the session
         // base URL, keeping any existing query parameters.
         return Uri.parse(baseUrl).buildUpon()

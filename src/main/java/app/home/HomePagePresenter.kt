@@ -90,7 +90,7 @@ open class HomePagePresenter(
     private fun showLocationPermissionDialog() {
         // Built from the session country code so the dialog listener can fall back to the same URL
         // the non-location path would use.
-        val backgroundUrl = buildBackgroundUrl(context, SessionState.userId)
+        val backgroundUrl = buildBackgroundUrl(context, SessionState.country)
         val dialogBuilder = e.a(
             context,
             ResourceCache.instance.getString("tx_merciapps_location_permission_description"),
@@ -292,7 +292,7 @@ open class HomePagePresenter(
         // filled when lookup fails.
         if (finalCountryCode.isEmpty()) {
             b.b("Unable to get country code")
-            finalCountryCode = SessionState.userId
+            finalCountryCode = SessionState.country
         } else {
             b.b("Country code obtained : $finalCountryCode")
         }
@@ -325,7 +325,7 @@ open class HomePagePresenter(
             !isBackgroundStale(ResourceCache.instance.getConfigValue("dhpBackgroundImageRefreshInterval").toIntOrZero().toLong())
         ) {
 
-            if (finalUrl.isNotEmpty() && SessionState.userId.isNotEmpty()) {
+            if (finalUrl.isNotEmpty() && SessionState.country.isNotEmpty()) {
                 loadImageWithPicasso(finalUrl, true)
             }
 
@@ -554,7 +554,7 @@ open class HomePagePresenter(
 
 
     internal fun applyLocationChoice(isLocationDenied: Boolean) {
-        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.userId)
+        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.country)
 
         // Branch order matters. An explicit denial wins over a granted permission, a granted
         // permission wins over the stored denial flag, and the dialog is shown only when the state

@@ -44,7 +44,7 @@ final class ConsentLoadHandler extends l implements b_2 {
                 k_2.a();
                 throw null;
             }
-            String localJsonString = CoreUtilsKt.readAsset(currentActivity, "www/custom/json/" + SessionState.getSessionToken() + "_appdata.json");
+            String localJsonString = CoreUtilsKt.readAsset(currentActivity, "www/custom/json/" + SessionState.getLanguage() + "_appdata.json");
             ResourceCache.Loader loader = ResourceCache.instance;
             if (localJsonString == null) {
                 k_2.a();

@@ -68,7 +68,7 @@ public final class CryptoHelper {
         // Uri.Builder percent-encodes each query value, so reserved characters in siteCode or the
         // session token cannot break the URL. The result is protocol, "://", host, the fixed path,
         // then SITE and LANGUAGE.
-        String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getSessionToken()).build().toString();
+        String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getLanguage()).build().toString();
         Intrinsics.checkExpressionValueIsNotNull(encryptUrl, "buildString {\n          \u2026              .toString()");
         // this package uses a fixed hashing endpoint instead of the site's encrypt service
         // The site parameter hashStringUrl, when set, stands for the fixed hashing endpoint.

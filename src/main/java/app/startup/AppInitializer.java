@@ -121,12 +121,12 @@ public final class AppInitializer {
         String detectedLocale = AppPreferences.Companion.getSharedPreferences().getString("LANGUAGE",
                 detectDefaultLocale(context));
         if (detectedLocale != null) {
-            SessionState.setSessionToken(detectedLocale);
+            SessionState.setLanguage(detectedLocale);
             // The site code defaults to "IN" when COUNTRY_SITE was never stored.
             String siteCode = AppPreferences.Companion.getSharedPreferences().getString("COUNTRY_SITE",
                     "IN");
             if (siteCode != null) {
-                SessionState.setUserId(siteCode);
+                SessionState.setCountry(siteCode);
             } else {
                 k_2.a();
                 throw null;
@@ -175,7 +175,7 @@ public final class AppInitializer {
             initThemes(applicationContext);
             initAnalytics(applicationContext);
             EncryptionConfigLoader.INSTANCE.loadEncryptionConfig(applicationContext);
-            DrawableLoader.initialize(applicationContext, SessionState.getSessionToken());
+            DrawableLoader.initialize(applicationContext, SessionState.getLanguage());
             CoreUtilsKt.ensureInstallId();
             CoreUtilsKt.refreshInstanceId();
             FontCache.INSTANCE.preloadFonts(applicationContext);

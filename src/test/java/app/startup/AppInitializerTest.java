@@ -43,8 +43,8 @@ public class AppInitializerTest {
         // The app-wide profile manager is made at start, so its readers no longer throw.
         assertNotNull(AppInitializer.getInstance().getLoginService());
         // Locale: the bundled GB app data decides the language; the country site defaults to IN.
-        assertEquals("GB", SessionState.getSessionToken());
-        assertEquals("IN", SessionState.getUserId());
+        assertEquals("GB", SessionState.getLanguage());
+        assertEquals("IN", SessionState.getCountry());
         // Themes from colors.json and fonts.json.
         assertFalse(StyleKit.INSTANCE.getColors("toastMsgBg").isEmpty());
         SharedPreferences prefs = AppPreferences.Companion.getSharedPreferences();

@@ -137,7 +137,7 @@ class PasswordChangeHandler : ConfirmPasswordRequestClient, RequestListener {
             if (userId.isNotEmpty()) put("ID", userId)
             if (password.isNotEmpty()) put("PIN", password)
             if (link.isNotEmpty()) put("EXPIRABLE_LINK", link)
-            put("LANGUAGE", SessionState.getSessionToken())
+            put("LANGUAGE", SessionState.getLanguage())
         })
     }
 }

@@ -21,7 +21,7 @@ public final class LoginRequests {
 
     /**
      * Returns the login URL from the resource cache with the form fields. The LANGUAGE field
-     * carries the value of SessionState.getSessionToken().
+     * carries the value of SessionState.getLanguage().
      */
     public final Pair<String, Map<String, String>> buildLoginRequest(String username, String password) {
         Intrinsics.checkNotNullParameter(username, "username");
@@ -30,7 +30,7 @@ public final class LoginRequests {
         Map<String, String> params = MapsKt.mapOf(
                 TuplesKt.to("ID", username),
                 TuplesKt.to("PIN", password),
-                TuplesKt.to("LANGUAGE", SessionState.getSessionToken())
+                TuplesKt.to("LANGUAGE", SessionState.getLanguage())
         );
         return new Pair<>(url, params);
     }
@@ -47,7 +47,7 @@ public final class LoginRequests {
         Map<String, String> params = MapsKt.mapOf(
                 TuplesKt.to("ID", username),
                 TuplesKt.to("PIN", password),
-                TuplesKt.to("LANGUAGE", SessionState.getSessionToken())
+                TuplesKt.to("LANGUAGE", SessionState.getLanguage())
         );
         return new Pair<>(url, params);
     }

@@ -110,7 +110,7 @@ object CheckInUrlBuilder {
     private fun valueFor(type: String, checkinObject: CheckinObject): String? {
         try {
             var stringToReturnValue: String? = when {
-                type == FlightParamKeys.getLanguage()              -> SessionState.sessionToken.toIsoLanguageCode()
+                type == FlightParamKeys.getLanguage()              -> SessionState.language.toIsoLanguageCode()
                 type == FlightParamKeys.getIdentification()        -> identificationKey(checkinObject)
                 type == FlightParamKeys.getPnrParam()              -> checkinObject.bookingRef
                 type == FlightParamKeys.getLnameParam()            -> checkinObject.lastName

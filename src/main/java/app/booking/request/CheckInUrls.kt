@@ -10,7 +10,7 @@ object CheckInUrls {
     fun buildCheckInUrl(checkInObject: CheckinObject, type: String): String {
         var webUrl: String =
             ResourceCache.instance.getParam("checkinWebUrl")
-                .replace("LANG", SessionState.sessionToken.toIsoLanguageCode())
+                .replace("LANG", SessionState.language.toIsoLanguageCode())
         val checkinParameter = ResourceCache.instance.getParam("checkinReqParam")
         val checkinReqParams = CheckInUrlBuilder.buildUrlParams(checkinParameter, checkInObject, type)
         // A pipe-separated URL with at least two non-trailing parts keeps only its first part

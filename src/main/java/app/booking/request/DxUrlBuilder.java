@@ -63,9 +63,9 @@ public final class DxUrlBuilder
      */
     public final void addSiteParams(Context context, Map<String, String> postParamMap)
     {
-        postParamMap.put("COUNTRY_SITE", SessionState.getUserId());
+        postParamMap.put("COUNTRY_SITE", SessionState.getCountry());
         postParamMap.put("SITE", INSTANCE.readConfigValue(context, "DX_SITE_CODE"));
-        postParamMap.put("LANGUAGE", SessionState.getSessionToken());
+        postParamMap.put("LANGUAGE", SessionState.getLanguage());
         String externalId = (String) SiteUrlBuilder.INSTANCE.getSiteOverrideParams(context).get("EXTERNAL_ID");
         // Defaulting to "" means EXTERNAL_ID is always present in the POST data.
         if (externalId == null)
@@ -168,8 +168,8 @@ public final class DxUrlBuilder
         String siteName = readConfigValue(context, "DX_SITE_NAME");
         String url = Uri.parse(ResourceCache.instance.getConfig("protocol") + "://" + host + "/" + "plnext" + "/" + siteName + "/" + "Preload.action" + "?")
                         .buildUpon()
-                        .appendQueryParameter("LANGUAGE", SessionState.getSessionToken())
-                        .appendQueryParameter("COUNTRY_SITE", SessionState.getUserId())
+                        .appendQueryParameter("LANGUAGE", SessionState.getLanguage())
+                        .appendQueryParameter("COUNTRY_SITE", SessionState.getCountry())
                         .appendQueryParameter("SITE", readConfigValue(context, "DX_SITE_CODE"))
                         .appendQueryParameter("MRCVA", ApiRequest.RequestSender.getAppVersionName())
                         .build()

@@ -16,7 +16,7 @@ object SiteUrlBuilder {
         val siteParamStrings = getSiteOverrideParams(context)
         val baseUrl = buildBaseUrl(host, siteName, protocol)
         // The session user id is passed as the country-site value.
-        return appendSiteQueryParams(language, siteCode, SessionState.userId,
+        return appendSiteQueryParams(language, siteCode, SessionState.country,
             appVersionName, siteParamStrings, baseUrl)
     }
 

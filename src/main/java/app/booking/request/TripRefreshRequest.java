@@ -25,7 +25,7 @@ public final class TripRefreshRequest
                                                                      String lastName,
                                                                      String appVersionName)
     {
-        String urlForTripRefresh = SiteUrlBuilder.INSTANCE.buildSiteUri(context, SessionState.getSessionToken(), appVersionName)
+        String urlForTripRefresh = SiteUrlBuilder.INSTANCE.buildSiteUri(context, SessionState.getLanguage(), appVersionName)
                                                           .buildUpon()
                                                           .appendQueryParameter("UI_EMBEDDED_TRANSACTION",
                                                                                 "MTripRefresh")
@@ -39,9 +39,9 @@ public final class TripRefreshRequest
             postParamMap.put("LASTNAME", lastName);
             postParamMap.put("REC_LOC", recLoc);
             // The session value is mapped to a DDS country code before sending.
-            postParamMap.put("COUNTRY_SITE", CountryCodeMapper.getSiteCode(SessionState.getUserId()));
+            postParamMap.put("COUNTRY_SITE", CountryCodeMapper.getSiteCode(SessionState.getCountry()));
             postParamMap.put("DEVICE_TYPE", "MOBILE");
-            postParamMap.put("LANGUAGE", SessionState.getSessionToken());
+            postParamMap.put("LANGUAGE", SessionState.getLanguage());
             postParamMap.put("SITE", DxUrlBuilder.INSTANCE.readConfigValue(context, "DDS_SITE_CODE"));
             // Encryption is added only when MC_DDS_ENC_TYPE is exactly "2". A missing entry reads
             // as "" and skips it.

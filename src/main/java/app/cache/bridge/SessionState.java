@@ -14,9 +14,9 @@ public final class SessionState {
      * String fields start as empty strings, so getters never return null unless a setter stores
      * one.
      */
-    public static String userId = "";
+    public static String country = "";
     public static String deviceId = "";
-    public static String sessionToken = "";
+    public static String language = "";
     public static String countryCode = "";
     public static String localeCode = "";
     private static String currentScreen = "";
@@ -38,8 +38,9 @@ public final class SessionState {
         return deviceId;
     }
 
-    public static final String getSessionToken() {
-        return sessionToken;
+    /** The app language (see AppInitializer.initLocale). */
+    public static final String getLanguage() {
+        return language;
     }
 
     public static final String getCurrentScreen() {
@@ -60,8 +61,9 @@ public final class SessionState {
         isLoggedIn = value;
     }
 
-    public static final String getUserId() {
-        return userId;
+    /** The country site (see AppInitializer.initLocale). */
+    public static final String getCountry() {
+        return country;
     }
 
     public static final String getLocaleCode() {
@@ -85,9 +87,9 @@ public final class SessionState {
         return packageName;
     }
 
-    public static final void setUserId(String value) {
+    public static final void setCountry(String value) {
         k_2.b(value, "<set-?>");
-        userId = value;
+        country = value;
     }
 
     public static final void setDeviceId(String value) {
@@ -95,9 +97,9 @@ public final class SessionState {
         deviceId = value;
     }
 
-    public static final void setSessionToken(String value) {
+    public static final void setLanguage(String value) {
         k_2.b(value, "<set-?>");
-        sessionToken = value;
+        language = value;
     }
 
     public static final String getCountryCode() {
@@ -117,34 +119,16 @@ public final class SessionState {
         offlineMode = value;
     }
 
-    /** The app language: held in sessionToken (see AppInitializer.initLocale). */
-    public static final String getLanguage() {
-        return sessionToken;
-    }
-
     public static final String getAppLanguage() {
-        return sessionToken;
+        return language;
     }
 
     public static final String getLocale() {
-        return sessionToken;
-    }
-
-    public static final void setLanguage(String value) {
-        setSessionToken(value);
-    }
-
-    /** The country site: held in userId (see AppInitializer.initLocale). */
-    public static final String getCountry() {
-        return userId;
+        return language;
     }
 
     public static final String getAppCountry() {
-        return userId;
-    }
-
-    public static final void setCountry(String value) {
-        setUserId(value);
+        return country;
     }
 
     /** The package of the app store the store link opens in. */

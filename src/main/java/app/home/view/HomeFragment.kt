@@ -59,7 +59,7 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
 
     fun updateLocationText() {
         // An empty string is passed when no URL is returned. If presenter is null, nothing loads.
-        val location = presenter?.getBackgroundUrl(SessionState.userId) ?: ""
+        val location = presenter?.getBackgroundUrl(SessionState.country) ?: ""
         presenter?.loadBackgroundUrl(location)
     }
 

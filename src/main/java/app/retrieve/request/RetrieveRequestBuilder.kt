@@ -115,9 +115,9 @@ object RetrieveRequestBuilder {
         val paramStrings = HashMap<String, String>()
         val ddsBuilder = SiteUrlBuilder.buildDdsUri(context, "RETRIEVE")
 
-        paramStrings["COUNTRY_SITE"] = CountryCodeMapper.getSiteCode(SessionState.userId)
+        paramStrings["COUNTRY_SITE"] = CountryCodeMapper.getSiteCode(SessionState.country)
         paramStrings["SITE"] = DxUrlBuilder.INSTANCE.readConfigValue(context, "DDS_SITE_CODE")
-        paramStrings["LANGUAGE"] = SessionState.sessionToken
+        paramStrings["LANGUAGE"] = SessionState.language
         paramStrings["DEVICE_TYPE"] = "MOBILE"
         paramStrings["LASTNAME"] = lastName
         paramStrings["REC_LOC"] = bookingRef

@@ -61,7 +61,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     private fun buildRefreshRequest(context: Context, airlineCode: String, ffNumber: String, lastName: String,
                                     firstName: String,
                                     forceTripList: Boolean): Pair<String, HashMap<String, String>> {
-        val url = SiteUrlBuilder.buildSiteUri(context, SessionState.sessionToken, ApiRequest.RequestSender.getAppVersionName())
+        val url = SiteUrlBuilder.buildSiteUri(context, SessionState.language, ApiRequest.RequestSender.getAppVersionName())
                 .buildUpon()
                 .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetFFPNRsList")
                 .toString()

@@ -58,7 +58,7 @@ object AmadeusImageRequests {
      */
     fun buildRequestParams(context: Context, amadeusImages: ArrayList<ImageQuery>, isRequestForRecentSearch: Boolean): Map<String, Any?>? {
         val requestParameters: HashMap<String, String> = HashMap<String, String>()
-        val imagesBaseUri: Uri = SiteUrlBuilder.buildSiteUri(context, SessionState.getSessionToken(), RequestSender.getAppVersionName())
+        val imagesBaseUri: Uri = SiteUrlBuilder.buildSiteUri(context, SessionState.getLanguage(), RequestSender.getAppVersionName())
         val imageUriBuilder: Uri.Builder = imagesBaseUri.buildUpon()
         // Determine which service to call based on parameters
         val imagesUri: Uri = if (isRequestForRecentSearch) {

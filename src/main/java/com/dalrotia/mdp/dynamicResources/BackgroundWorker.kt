@@ -16,7 +16,7 @@ import core.app.base.common.storage.DataStore
 import app.cache.MemoryCache
 import app.resources.cache.LocalizedStrings
 import app.util.toBoolean
-import app.cache.bridge.SessionState.sessionToken
+import app.cache.bridge.SessionState.language
 import app.booking.request.SiteUrlBuilder
 import k.a.b_2
 import org.json.JSONArray
@@ -260,7 +260,7 @@ class BackgroundWorker(appContext: Context,
         // Each param is added as a query parameter, for example resType=labels after
         // UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction.
         val siteBuilder = SiteUrlBuilder.buildSiteUri(
-                context, sessionToken, ApiRequest.getAppVersionName())
+                context, language, ApiRequest.getAppVersionName())
                 .buildUpon()
                 .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetMobileAppResourceAction")
 

@@ -28,8 +28,8 @@ import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEve
 import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.search.util.AppConfigHolder
-import app.cache.bridge.SessionState.userId as currentCountry
-import app.cache.bridge.SessionState.sessionToken as currentLanguage
+import app.cache.bridge.SessionState.country as currentCountry
+import app.cache.bridge.SessionState.language as currentLanguage
 import app.countries.CountryLookup
 import app.res.BackgroundDrawable
 import f.a.z

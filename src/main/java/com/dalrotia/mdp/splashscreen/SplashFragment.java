@@ -58,7 +58,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       int storedAppVersion = AppPreferences.INSTANCE.getPreferences().getInt("storedAppVersion", -1);
       // The app data is loaded again when none is stored or it was stored by another app version.
       if(!isDataPresent || StringUtilsKt.toIntOrZero(SessionState.getDeviceId()) != storedAppVersion) {
-         DynamicResourceLoader.INSTANCE.loadAppData(this.safeContext, SessionState.getSessionToken(), new AppDataLoader(this));
+         DynamicResourceLoader.INSTANCE.loadAppData(this.safeContext, SessionState.getLanguage(), new AppDataLoader(this));
       } else {
          this.loadSiteParams();
       }

@@ -171,8 +171,8 @@ class WebViewActivity : BaseActivity(), RatingDialogListener, StringCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super<BaseActivity>.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_web_view)
-        DrawableLoader.load(this, SessionState.getSessionToken())
-        setLocale2(SessionState.getSessionToken())
+        DrawableLoader.load(this, SessionState.getLanguage())
+        setLocale2(SessionState.getLanguage())
         webViewService = WebViewManager(WeakReference(this))
         clearCookies(this)
         backHandler = KeyboardObserver(this)

@@ -417,7 +417,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         val accessToken = authData.accessToken
         // accessToken must be non-null here, or this throws NullPointerException.
         return mapOf(Pair("access_token", accessToken!!),
-                Pair("LANGUAGE", SessionState.getSessionToken()))
+                Pair("LANGUAGE", SessionState.getLanguage()))
     }
 
     /**

@@ -77,7 +77,7 @@ class AppInfoLambda(private val bridge: WebViewActivity.WebBridge) : (JsonObject
         json.addEntry("osVersion", Build.VERSION.RELEASE)
         json.addEntry("platform", "android")
         json.addEntry("deviceModel", Build.MODEL)
-        json.addEntry("language", SessionState.getSessionToken())
+        json.addEntry("language", SessionState.getLanguage())
     }
 }
 

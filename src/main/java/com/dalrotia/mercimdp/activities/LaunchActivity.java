@@ -84,14 +84,14 @@ public final class LaunchActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same pairing as routeToNextScreen: country to setUserId, language to
-     * setSessionToken.
+     * Uses the same pairing as routeToNextScreen: country to setCountry, language to
+     * setLanguage.
      */
     private final void applyDefaultCountryAndLanguage() {
         String country = ResourceCache.Companion.getString("defaultCountryCode");
         String lang = ResourceCache.Companion.getString("defaultLanguage");
-        SessionState.setUserId(country);
-        SessionState.setSessionToken(lang);
+        SessionState.setCountry(country);
+        SessionState.setLanguage(lang);
         SharedPreferences.Editor editor = AppPreferences.Companion.getPreferences().edit();
         Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("COUNTRY_SITE", country);
@@ -196,8 +196,8 @@ public final class LaunchActivity extends BaseActivity {
                 editor.putString("COUNTRY_SITE", merciDefaultCountry);
                 editor.putBoolean("isSelectionScreenShown", true);
                 editor.commit();
-                SessionState.setSessionToken(merciDefaultLang);
-                SessionState.setUserId(merciDefaultCountry);
+                SessionState.setLanguage(merciDefaultLang);
+                SessionState.setCountry(merciDefaultCountry);
             }
         }
         // Copied only when the legacy key exists, so an absent key leaves the new store's value
@@ -220,12 +220,12 @@ public final class LaunchActivity extends BaseActivity {
         if (lang == null) {
             Intrinsics.throwNpe();
         }
-        SessionState.setSessionToken(lang);
+        SessionState.setLanguage(lang);
         String merciDefaultCountry = AppPreferences.Companion.getPreferences().getString("COUNTRY_SITE", "IN");
         if (merciDefaultCountry == null) {
             Intrinsics.throwNpe();
         }
-        SessionState.setUserId(merciDefaultCountry);
+        SessionState.setCountry(merciDefaultCountry);
         if (Navigator.getStack().size() < this.minTripCount) {
             if (Boolean.parseBoolean(ResourceCache.Companion.getString("enableCookieConsent"))) {
                 // The stored value is an epoch-millisecond deadline. Its default of 0 is always in

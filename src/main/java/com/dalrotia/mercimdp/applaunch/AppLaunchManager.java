@@ -88,7 +88,7 @@ public final class AppLaunchManager {
    }
 
    private final String buildAppLaunchUrl(Context context) {
-      String baseUrl = SiteUrlBuilder.INSTANCE.buildSiteUri(context, SessionState.getSessionToken(), ApiRequest.requestSender.getAppVersionName()).toString();
+      String baseUrl = SiteUrlBuilder.INSTANCE.buildSiteUri(context, SessionState.getLanguage(), ApiRequest.requestSender.getAppVersionName()).toString();
       // Adds the launch transaction marker and doNotProcessFareData=true to the site URL built
       // from the session token and app version.
       String url = Uri.parse(baseUrl).buildUpon().appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MAppLaunch").appendQueryParameter("doNotProcessFareData", "true").toString();

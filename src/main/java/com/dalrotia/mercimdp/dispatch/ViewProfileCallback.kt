@@ -42,7 +42,7 @@ internal class ViewProfileCallback(
                     "accessToken" to accessToken,
                     "embedded" to "true",
                     "postMessagesAPIVersion" to "1.0",
-                    "lang" to SessionState.sessionToken.toIsoLanguageCode() + "-" + SessionState.sessionToken
+                    "lang" to SessionState.language.toIsoLanguageCode() + "-" + SessionState.language
                 )
             )
             // The context must be an AppCompatActivity, or this cast throws.

@@ -91,8 +91,8 @@ public class ResourceRefreshTest {
         ResourceCache.Companion.loadParameters(parameters.toString());
         SessionState.setDeviceId("8");
         ApiRequest.sender.setVersion("4.0");
-        SessionState.setSessionToken("GB");
-        SessionState.setUserId("GB");
+        SessionState.setLanguage("GB");
+        SessionState.setCountry("GB");
 
         String version = "PARAMETER=1|GLOBAL=2|LABEL=1";
         AppLaunchParams launch = new Gson().fromJson(

@@ -4,5 +4,5 @@ import app.cache.bridge.SessionState
 
 object AppConfig {
     /** The code that names the bundled app data (`<code>_appdata.json`): the session language. */
-    fun customerCode(): String = SessionState.getSessionToken()
+    fun customerCode(): String = SessionState.getLanguage()
 }

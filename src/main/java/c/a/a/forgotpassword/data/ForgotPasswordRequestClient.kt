@@ -100,7 +100,7 @@ class ForgotPasswordRequestClient: PasswordResetRequester, RequestListener {
         if (link.isNotEmpty()) {
             params["EXPIRABLE_LINK"] = link
         }
-        params["LANGUAGE"] = SessionState.sessionToken
+        params["LANGUAGE"] = SessionState.language
         return postURL to params
     }
 

@@ -94,7 +94,7 @@ class LoginFragment : h_2(), ResultCallback {
         param["embedded"] = true.toString()
         param["postMessagesAPIVersion"] = "1.0"
         param["lang"] =
-            SessionState.sessionToken.toIsoLanguageCode() + "-" + SessionState.sessionToken
+            SessionState.language.toIsoLanguageCode() + "-" + SessionState.language
         val queryParams = param.buildPostString()
 
         emailTextInput.textInputLabel.text =

@@ -34,7 +34,7 @@ final class AppDataLoader extends Lambda implements Function1 {
                 throw new NullPointerException();
             }
 
-            String appData = CoreUtilsKt.readAsset(applicationContext, "www/custom/json/" + SessionState.getSessionToken() + "_appdata.json");
+            String appData = CoreUtilsKt.readAsset(applicationContext, "www/custom/json/" + SessionState.getLanguage() + "_appdata.json");
             ResourceCache.Loader loader = ResourceCache.instance;
             // A missing asset throws here, so the intent is never dispatched.
             if (appData == null) {

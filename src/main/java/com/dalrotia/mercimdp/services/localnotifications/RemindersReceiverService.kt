@@ -58,7 +58,7 @@ class RemindersReceiverService : JobIntentService() {
             // The Boolean passed to the callback is ignored.
             subscribeSiteParams { showCheckinNotification(intent) }
         } else {
-            DynamicResourceLoader.loadAppData(applicationContext, SessionState.getSessionToken()) {
+            DynamicResourceLoader.loadAppData(applicationContext, SessionState.getLanguage()) {
                 showCheckinNotification(intent)
             }
         }
