@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Rule-driven home cards (issue 6 jobs 4-7), from the app's start: the dynamicHomeCard rules,
+ * Rule-driven home cards, from the app's start: the dynamicHomeCard rules,
  * evaluated against the base facts, choose the cards; deal cards come from the stub server's deals,
  * trips and recent searches from the store, and they show on the HOME tab in rule order.
  */
@@ -130,7 +130,7 @@ public class DynamicHomeCardsTest {
         return null;
     }
 
-    /** J4: the rules pick the deal stack and the recent searches; the deals come from their data URL and show first; an ended deal is not shown. */
+    /** The rules pick the deal stack and the recent searches; the deals come from their data URL and show first; an ended deal is not shown. */
     @Test
     public void ruleCardsShowInPriorityOrder() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -168,7 +168,7 @@ public class DynamicHomeCardsTest {
         AppStart.await(() -> saved[0] != null);
     }
 
-    /** J5: the stored trip's card and its segment's card, with the flight's live status from the stub server. */
+    /** The stored trip's card and its segment's card, with the flight's live status from the stub server. */
     @Test
     public void upcomingTripCardFromStoredTrip() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -193,7 +193,7 @@ public class DynamicHomeCardsTest {
         return null;
     }
 
-    /** J6: a recent-search card shows the stored search; tapping it opens the search page filled with it. */
+    /** A recent-search card shows the stored search; tapping it opens the search page filled with it. */
     @Test
     public void recentSearchCardTapOpensSearch() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -212,7 +212,7 @@ public class DynamicHomeCardsTest {
         assertEquals("HND", search.getSearchStateHandler().getSearchData().getAirportData().getArrCode());
     }
 
-    /** J7 (area-2 J14): a home trip card's tap asks for its booking, and the answer opens the booking page in the web view. */
+    /** A home trip card's tap asks for its booking, and the answer opens the booking page in the web view. */
     @Test
     public void bookingWebViewFromHomeCard() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -228,7 +228,7 @@ public class DynamicHomeCardsTest {
         assertTrue(web[0].getStringExtra("WV_REQ_PARAMS"), web[0].getStringExtra("WV_REQ_PARAMS").contains("REC_LOC=XYZ789"));
     }
 
-    /** J7: an error answer to the card's booking request shows its message (a debug build fetches the retrieve template, and the server is down). */
+    /** An error answer to the card's booking request shows its message (a debug build fetches the retrieve template, and the server is down). */
     @Test
     public void bookingErrorFromHomeCardShowsAToast() throws Exception {
         MainActivity main = AppStart.toMainScreen();

@@ -57,7 +57,7 @@ public class HomeFragmentTest {
         return (HomePagePresenter) presenter.get(fragment);
     }
 
-    /** J1: logo, profile icon (enableLogin) that opens the login page when signed out, welcome title and message. */
+    /** Logo, profile icon (enableLogin) that opens the login page when signed out, welcome title and message. */
     @Test
     public void headerAndWelcome() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -75,7 +75,7 @@ public class HomeFragmentTest {
         assertTrue(AppStart.shown(main) instanceof LoginFragment);
     }
 
-    /** J2: with location allowed, the fix's country (from the geocoder service) picks the picture, loaded from the stub server. */
+    /** With location allowed, the fix's country (from the geocoder service) picks the picture, loaded from the stub server. */
     @Test
     public void backgroundByCountry() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -92,7 +92,7 @@ public class HomeFragmentTest {
         assertEquals("http://localhost:8765/home/background/FR.png", page(fragment).getCurrentBackgroundUrl());
     }
 
-    /** J2: refusing location in the page's dialog stores the choice and loads the session country's picture. */
+    /** Refusing location in the page's dialog stores the choice and loads the session country's picture. */
     @Test
     public void locationRefusedIsStored() throws Exception {
         MainActivity main = AppStart.toMainScreen();
@@ -117,7 +117,7 @@ public class HomeFragmentTest {
         return background instanceof BitmapDrawable ? ((BitmapDrawable) background).getBitmap().getPixel(0, 0) : 0;
     }
 
-    /** J3: three static cards from the labels in a pager with a page indicator, scrolling round; "Book now" opens the search page. */
+    /** Three static cards from the labels in a pager with a page indicator, scrolling round; "Book now" opens the search page. */
     @Test
     public void staticCardCarousel() throws Exception {
         MainActivity main = AppStart.toMainScreen();
