@@ -76,24 +76,24 @@ object LocaleMapper {
         // Existing query parameters are kept, and lang and country are appended after them.
         val builder = Uri.parse(url).buildUpon()
         var lang = normalizeLanguage(SessionState.getLanguage())
-        var cuntry = normalizeCountry(SessionState.getCountry())
+        var country = normalizeCountry(SessionState.getCountry())
 
         var normalizedLang = lang.lowercase(Locale.ENGLISH)
         // Example: language "TW" with country "HK" gives "zhhk".
         normalizedLang = when {
-            normalizedLang == "zhtw" && cuntry.lowercase(Locale.ENGLISH) == "hk" -> {
+            normalizedLang == "zhtw" && country.lowercase(Locale.ENGLISH) == "hk" -> {
                 "zhhk"
             }
             else -> {
                 lang
             }
         }
-        if (isLanguageSupported(normalizedLang, cuntry)) {
+        if (isLanguageSupported(normalizedLang, country)) {
             builder.appendQueryParameter("lang", normalizedLang)
-            builder.appendQueryParameter("country", cuntry)
+            builder.appendQueryParameter("country", country)
         } else {
-            builder.appendQueryParameter("lang", countryLanguages[cuntry]?.firstOrNull() ?: normalizedLang)
-            builder.appendQueryParameter("country", cuntry)
+            builder.appendQueryParameter("lang", countryLanguages[country]?.firstOrNull() ?: normalizedLang)
+            builder.appendQueryParameter("country", country)
         }
 
         return builder.toString()
