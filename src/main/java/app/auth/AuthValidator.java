@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public final class AuthValidator {
    public static final boolean matchesRegex(String regex, String userId) {
@@ -52,7 +53,7 @@ public final class AuthValidator {
          // getString throws when "token" is missing. The exception is logged and swallowed.
          tokenValue = json.getString("token");
       } catch (Exception e) {
-         k.a.b_2.b(e.toString());
+         Timber.e(e.toString());
       }
 
       // Never returns null: a parse failure or a missing token gives "".

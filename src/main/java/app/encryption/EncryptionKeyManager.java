@@ -10,7 +10,7 @@ import app.session.CryptoHelper;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -61,7 +61,7 @@ public final class EncryptionKeyManager implements RequestListener {
         // On failure the values saved by an earlier success, or empty defaults, are applied and
         // the callback still runs.
         restoreFromPrefs();
-        b_2.b(error);
+        Timber.e(error);
     }
 
     // Falls back to the values saved by the last successful request.
@@ -127,7 +127,7 @@ public final class EncryptionKeyManager implements RequestListener {
             }
             Intrinsics.throwUninitializedPropertyAccessException("encryptionCallback");
         } catch (Exception e) {
-            b_2.b(e.toString());
+            Timber.e(e.toString());
             restoreFromPrefs();
             return;
         }

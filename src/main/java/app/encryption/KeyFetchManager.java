@@ -10,7 +10,7 @@ import app.session.CryptoHelper;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -65,7 +65,7 @@ public final class KeyFetchManager implements RequestListener {
         if (function1 != null) {
             Unit unit = (Unit) function1.invoke(Boolean.valueOf(true));
         }
-        b_2.b(error);
+        Timber.e(error);
     }
 
     private final void requestKey(String url, Map<String, String> map) {
@@ -97,7 +97,7 @@ public final class KeyFetchManager implements RequestListener {
             }
         } catch (Exception e) {
             // A parse or storage exception ends here, and the callback runs as on an error.
-            b_2.b(e.toString());
+            Timber.e(e.toString());
             Function1 function1 = callback;
             if (function1 != null) {
                 function1.invoke(Boolean.valueOf(true));

@@ -39,7 +39,7 @@ import com.squareup.picasso.RequestCreator
 import i.a.a.e_2 as e
 import io.reactivex.disposables.Disposable
 import java.util.Timer
-import k.a.b
+import timber.log.Timber
 
 /**
  * Drives the home page: header, welcome text, country-based background image and the card
@@ -251,7 +251,7 @@ open class HomePagePresenter(
     }
 
     open fun applyWelcomeAlignment() {
-        b.a("The value of alignWelcome is = $welcomeAlignment")
+        Timber.d("The value of alignWelcome is = $welcomeAlignment")
         // Any value other than "RIGHT" or "CENTER", including an empty one, maps to Gravity.START.
         welcomeAlignment = ResourceCache.instance.getConfigValue("alignWelcomeMessage")
         val alignment = when (welcomeAlignment) {
@@ -291,10 +291,10 @@ open class HomePagePresenter(
         // An empty code falls back to the session country code, so the URL template is still
         // filled when lookup fails.
         if (finalCountryCode.isEmpty()) {
-            b.b("Unable to get country code")
+            Timber.e("Unable to get country code")
             finalCountryCode = SessionState.userId
         } else {
-            b.b("Country code obtained : $finalCountryCode")
+            Timber.e("Country code obtained : $finalCountryCode")
         }
 
         val newBackgroundUrl = buildBackgroundUrl(context, finalCountryCode)

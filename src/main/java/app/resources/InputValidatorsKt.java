@@ -15,12 +15,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 public final class InputValidatorsKt {
 
     /**
      * Returns "-" when the input is "-" and when the input cannot be parsed. Errors go to
-     * k.a.b_2.b instead of being thrown.
+     * Timber.e instead of being thrown.
      */
     public static final String formatDate(String str) {
         Intrinsics.checkParameterIsNotNull(str, "date");
@@ -43,7 +44,7 @@ public final class InputValidatorsKt {
             Intrinsics.checkExpressionValueIsNotNull((Object) parse, "dateFormat.parse(dateString)");
             str2 = DateFormatter.format(parse, "dd MMM yyyy");
         } catch (ParseException e2) {
-            k.a.b_2.b(e2);
+            Timber.e(e2);
         }
         return str2;
     }

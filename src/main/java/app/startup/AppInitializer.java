@@ -24,7 +24,7 @@ import f.a.z;
 import f.g.b.g_2;
 import f.g.b.k_2;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public final class AppInitializer {
     }
 
     private final void initCoreServices(Context context) {
-        b_2.a(new b_2.a_2());
+        Timber.plant(new Timber.DebugTree());
         // AppPreferences is initialised here because initLocale and EncryptionConfigLoader read
         // its shared preferences afterwards.
         AppPreferences.Companion.initialize(context);
@@ -110,7 +110,7 @@ public final class AppInitializer {
             context.getAssets().open("www/custom/json/GB_appdata.json").close();
             return "GB";
         } catch (IOException e) {
-            b_2.a(e, "Default languages not found");
+            Timber.e(e, "Default languages not found");
             return "US";
         }
     }

@@ -34,6 +34,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 private var depDataCache: String = ""
 private var arrDataCache: String = ""
@@ -131,7 +132,7 @@ private fun buildAirportsJson(list: String) : String {
         }
         airportsObj.put("array", array)
     } catch (e: JSONException) {
-        k.a.b.b(e)
+        Timber.e(e)
         airportsObj.put("array", array)
     }
 

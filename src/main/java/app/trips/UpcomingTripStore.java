@@ -13,7 +13,7 @@ import c.e.c.p;
 
 import f.a.h_2;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +76,7 @@ public final class UpcomingTripStore {
                 putPreference("futureTripValue", jsonInString);
                 saveUpcomingTrip(tripObject);
             } catch (Throwable throwable) {
-                b_2.b(throwable);
+                Timber.e(throwable);
                 putPreference("futureTrip", "false");
                 clearUpcomingTrip();
             }

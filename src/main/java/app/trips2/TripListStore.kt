@@ -9,7 +9,7 @@ import app.util.toDate
 import app.util.toIntOrZero
 import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LogCallbackHolder
-import k.a.b_2
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -249,7 +249,7 @@ object TripListStore {
                 refreshTripStatus(tripObjectList)
 
             } catch (e: Exception) {
-                b_2.b(e)
+                Timber.e(e)
             }
 
         }
@@ -477,7 +477,7 @@ object TripListStore {
                 tripObject.flights = flightsArray
 
             } catch (e: Exception) {
-                b_2.b(e.toString())
+                Timber.e(e.toString())
             }
 
             // Runs whenever watchData is present, even if the parsing above failed.
@@ -887,7 +887,7 @@ object TripListStore {
                 }
             }
         } catch (e: JSONException) {
-            b_2.b(e)
+            Timber.e(e)
         }
 
         return tripsIntoString

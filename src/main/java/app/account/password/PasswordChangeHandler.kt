@@ -15,7 +15,7 @@ import app.booking.request.SiteUrlBuilder
 import app.store.appStore
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
-import k.a.b
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 class PasswordChangeHandler : ConfirmPasswordRequestClient, RequestListener {
@@ -94,7 +94,7 @@ class PasswordChangeHandler : ConfirmPasswordRequestClient, RequestListener {
     ) {
         when (reqTag) {
             confirmPasswordTag -> {
-                b.a("Unable to update password")
+                Timber.d("Unable to update password")
                 changePasswordCallBack(false)
             }
             validateLinkTag -> {

@@ -18,7 +18,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import k.a.b_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -90,7 +90,7 @@ object AvailabilityParams {
                 return searchJson.getString("url")
             }
         } catch (e: JSONException) {
-            b_2.b(e)
+            Timber.e(e)
         }
         return DxUrlBuilder.INSTANCE.buildBaseUrl(
             availabilityData.host,
@@ -274,9 +274,9 @@ object AvailabilityParams {
                     )
                 queryParams.putAll(jsonMap)
             } catch (e: JSONException) {
-                b_2.b(e)
+                Timber.e(e)
             } catch (e: JsonSyntaxException) {
-                b_2.b(e)
+                Timber.e(e)
             }
         }
         return queryParams

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Merges optional JSON parameters into a map, then always passes that same map on.
@@ -24,7 +25,7 @@ final class JsonMapCallback extends l implements f.g.a.b_2 {
             // catch path.
             optionalMap = CoreUtilsKt.toHashMap(new JSONObject(String.valueOf(extraParams)));
         } catch (Exception exception) {
-            k.a.b_2.b(exception.toString());
+            Timber.e(exception.toString());
             optionalMap = null;
         }
         // Parsed keys overwrite existing entries; a failed or empty parse leaves the target

@@ -5,12 +5,12 @@ import app.search.model.CabinObject;
 import app.search.model.Pax;
 import app.util.StringUtilsKt;
 
-import k.a.b_2;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import timber.log.Timber;
 
 /**
  * Stateless parser shared through INSTANCE that turns JSON arrays of arrays into the cabin and
@@ -26,7 +26,7 @@ public final class CabinPaxParser
 
     /**
      * Expects an array of arrays such as [["code","name"], ...]. Element 0 becomes the code and
-     * element 1 the name. On a JSONException the exception goes to b_2.b and the cabins parsed
+     * element 1 the name. On a JSONException the exception goes to Timber.e and the cabins parsed
      * before the failure are returned.
      */
     public final ArrayList<CabinObject> parseCabinList(String cabinListJson)
@@ -50,7 +50,7 @@ public final class CabinPaxParser
             }
         } catch (JSONException e)
         {
-            b_2.b(e);
+            Timber.e(e);
         }
         return newCabinList;
     }
@@ -164,7 +164,7 @@ public final class CabinPaxParser
             }
         } catch (JSONException e)
         {
-            b_2.b(e);
+            Timber.e(e);
         }
         return newPaxList;
     }

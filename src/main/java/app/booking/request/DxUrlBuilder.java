@@ -15,7 +15,7 @@ import c.e.c.p;
 import java.util.Map;
 import java.util.Properties;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,10 +115,10 @@ public final class DxUrlBuilder
                         paramMap.putAll(map);
                     } catch (JSONException e)
                     {
-                        b_2.b(e);
+                        Timber.e(e);
                     } catch (JsonSyntaxException e)
                     {
-                        b_2.b(e);
+                        Timber.e(e);
                     }
                 }
             }

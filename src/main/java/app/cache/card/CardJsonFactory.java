@@ -4,6 +4,7 @@ import f.g.b.k_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that builds the card JSON object.
@@ -29,7 +30,7 @@ public final class CardJsonFactory {
             // Stored as a number, not a string.
             jSONObject.put("CARD_LOCATION_ID", locationId);
         } catch (JSONException exception) {
-            k.a.b_2.b(exception);
+            Timber.e(exception);
         }
         return jSONObject;
     }

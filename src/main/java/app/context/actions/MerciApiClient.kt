@@ -22,7 +22,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import d.a.a.d_2
 import i.a.a.m
-import k.a.b_2
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 /**
@@ -211,7 +211,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                         }
 
                         enrollRequestTag -> {
-                            b_2.a("Enrollment Successful")
+                            Timber.d("Enrollment Successful")
                             userEnrolledCallBack(true)
                         }
                     }
@@ -226,7 +226,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             } catch (exception: Exception) {
                 // This also catches a missing "stateList" or "cityList" array and malformed
                 // entries. The whole list then fails rather than being returned partially.
-                b_2.a("Unable to parse json")
+                Timber.d("Unable to parse json")
                 handleFailure(reqTag)
             }
     }
@@ -237,7 +237,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
      */
     private fun handleFailure(reqTag: String, message: String? = null) {
         if (reqTag == configRequestTag) {
-            b_2.a("unable to get response")
+            Timber.d("unable to get response")
             // Only a config failure also navigates, back to the screen below this one.
             Navigator.navigate(Navigator.buildStack())
             var msg = message
@@ -249,7 +249,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             }
             configDataCallback(false, null)
         } else if (reqTag == stateRequestTag) {
-            b_2.a("Unable to fetch state list")
+            Timber.d("Unable to fetch state list")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_state_failed")
@@ -259,7 +259,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             }
             stateListCallBack(false, null)
         } else if (reqTag == cityRequestTag) {
-            b_2.a("Unable to fetch city list")
+            Timber.d("Unable to fetch city list")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_city_failed")
@@ -269,7 +269,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             }
             cityListCallBack(false, null)
         } else if (reqTag == enrollRequestTag) {
-            b_2.a("Unable to enroll the user")
+            Timber.d("Unable to enroll the user")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_enroll_user_failed")

@@ -30,6 +30,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import e.b.a.b.b_2
 import e.b.b.a_2
 import e.b.d_2
+import timber.log.Timber
 
 /**
  * @brief  home page view class
@@ -144,7 +145,7 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
                 editor.putBoolean("ALLOW_ACCESS_LOCATION", true)
                 editor.apply()
                 requestLocation()
-                k.a.b_2.a("Permission Granted")
+                Timber.d("Permission Granted")
             } else {
                 // A denial stores ALLOW_ACCESS_LOCATION as false and LOCATION_PERMISSION_DENIED as
                 // true. A later grant sets ALLOW_ACCESS_LOCATION to true but leaves
@@ -156,7 +157,7 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
                 val e = AppPreferences.getPreferences().edit()
                 e.putBoolean("LOCATION_PERMISSION_DENIED", true)
                 e.apply()
-                k.a.b_2.b("Permission Not Granted")
+                Timber.e("Permission Not Granted")
             }
         }
     }

@@ -16,7 +16,7 @@ import app.resources.cache.ResourceCache
 import app.claim.view.ClaimSubmitHandler
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import d.a.a.d_2
-import k.a.b_2
+import timber.log.Timber
 
 /**
  * Posts flyerId and a date range to the activity redemption endpoint. The result reaches the
@@ -50,7 +50,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         when (reqTag) {
             serviceTag -> {
-                b_2.b("%s%s", "$reqTag - ", error)
+                Timber.e("%s%s", "$reqTag - ", error)
                 milesCallback.invoke(false, "")
                 d_2.a(
                     context,

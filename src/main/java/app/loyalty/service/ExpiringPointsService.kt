@@ -16,7 +16,7 @@ import app.resources.cache.ResourceCache
 import app.claim.view.ValidationCallbacks
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import d.a.a.d_2
-import k.a.b_2
+import timber.log.Timber
 
 /**
  * Posts a flyerId to the expiring tier points endpoint and reports the result through the callback
@@ -55,7 +55,7 @@ class ExpiringPointsService(localContext: Context) : RequestListener, Validation
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         when (reqTag) {
             serviceTag -> {
-                b_2.b("$reqTag - $error")
+                Timber.e("$reqTag - $error")
                 pointsCallback.invoke(false, "")
                 d_2.a(
                     context,

@@ -16,10 +16,10 @@ import app.state.model.AppState
 import app.store.AppStoreKt
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import d.a.a.d_2
-import k.a.b_2
 import org.json.JSONObject
 import org.rekotlin.Action
 import org.rekotlin.Store
+import timber.log.Timber
 
 /**
  * The retro claim's effect (store middleware): a SubmitRetroClaimAction, dispatched once the claim
@@ -69,7 +69,7 @@ class RetroClaimEffect(private val context: Context) : Store.Middleware<AppState
     }
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
-        b_2.b("%s%s", "$reqTag - ", error)
+        Timber.e("%s%s", "$reqTag - ", error)
         AppStoreKt.getAppStore().dispatch(CancelAction())
         failed()
     }

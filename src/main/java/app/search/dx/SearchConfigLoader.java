@@ -18,6 +18,7 @@ import f.n;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Handles the search config read from the local database. It uses the cached config only if its
@@ -57,7 +58,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
         this.$versionRef.a = ((JSONObject) this.$configJson.a).optInt("version", -1);
       } catch (JSONException e) {
         // Malformed JSON is only logged; configJson and versionRef keep their starting values.
-        k.a.b_2.b(e.toString());
+        Timber.e(e.toString());
       }
     }
 
@@ -69,10 +70,10 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
       if ((packageManager.getApplicationInfo(context.getPackageName(), 0).flags & 2) != 0) {
         this.$flagRef.a = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
       } else {
-        k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+        Timber.d("App is not running in Debug Mode", new Object[0]);
       }
     } catch (PackageManager.NameNotFoundException e) {
-      k.a.b_2.b(e.getLocalizedMessage());
+      Timber.e(e.getLocalizedMessage());
     }
 
     // The cached config is used only when the expected version is non-zero and equals the stored

@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Runs a DX search: load the config, build AvailabilityData, then post market params or request
@@ -149,7 +150,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       k_2.b(reqTag, "reqTag");
       k_2.b(error, "error");
       k_2.b(originalRequest, "originalRequest");
-      k.a.b_2.b(error);
+      Timber.e(error);
       b_2<? super String, n> errorCallback = this.errorCallback;
       if (errorCallback != null) {
          errorCallback.a(error);
@@ -294,15 +295,15 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                            object.put("url", baseUrl);
                         }
                      } else {
-                        k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+                        Timber.d("App is not running in Debug Mode", new Object[0]);
                      }
                   } catch (PackageManager.NameNotFoundException e) {
-                     k.a.b_2.b(e.getLocalizedMessage());
+                     Timber.e(e.getLocalizedMessage());
                   }
 
                   AvailabilityParams.dispatchPostParams(params, new MarketParamsCallback(this, params, object));
                } else {
-                  k.a.b_2.b("Market Management is returning Empty data");
+                  Timber.e("Market Management is returning Empty data");
                }
             }
             break;

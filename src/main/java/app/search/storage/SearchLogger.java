@@ -1,15 +1,15 @@
 package app.search.storage;
 
-import k.a.b_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 final class SearchLogger extends Lambda implements Function1 {
     /**
      * Shared stateless instance; the Long it receives is ignored and the same fixed message goes
-     * to b_2.a every time.
+     * to Timber.d every time.
      */
     public static final SearchLogger INSTANCE = new SearchLogger();
 
@@ -24,6 +24,6 @@ final class SearchLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Long l) {
-        b_2.a("Search data stored", new Object[0]);
+        Timber.d("Search data stored", new Object[0]);
     }
 }

@@ -34,7 +34,7 @@ import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import com.dalrotia.mdp.viewProfilePage.ui.AutoCompleteLayout
 import com.dalrotia.mdp.viewProfilePage.ui.FieldSelectorLayout
 import java.util.Locale
-import k.a.b
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -249,7 +249,7 @@ class RetroClaimMilesPresenter(private val context: Context,
                 }
             }
         }catch (exception: Exception){
-            b.a("unable to load the json")
+            Timber.d("unable to load the json")
         }
     }
 

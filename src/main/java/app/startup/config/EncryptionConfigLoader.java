@@ -12,7 +12,7 @@ import app.countries.CountryLookup;
 import f.g.b.k_2;
 import f.j_2;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import java.util.Map;
 import java.util.Properties;
@@ -85,7 +85,7 @@ public final class EncryptionConfigLoader implements RequestListener {
                 editor.putBoolean("encryption", SessionState.isOfflineMode());
                 editor.apply();
             } catch (Exception ex) {
-                b_2.b(ex.toString());
+                Timber.e(ex.toString());
             }
         }
     }
@@ -97,7 +97,7 @@ public final class EncryptionConfigLoader implements RequestListener {
         k_2.b(originalRequest, "originalRequest");
 
         // Only logs; SessionState and the stored preferences keep their values.
-        b_2.b(error);
+        Timber.e(error);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class EncryptionConfigLoader implements RequestListener {
                 editor.apply();
             }
         } catch (Exception ex) {
-            b_2.b(ex.toString());
+            Timber.e(ex.toString());
         }
     }
 }

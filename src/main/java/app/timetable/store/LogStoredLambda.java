@@ -3,6 +3,7 @@ package app.timetable.store;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Completion callback for the TIME_TABLE save. The Long it receives is ignored and a fixed message
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 final class LogStoredLambda extends Lambda implements Function1 {
     public final void logStored(Long l) {
-        k.a.b_2.a("Time table data stored", new Object[0]);
+        Timber.d("Time table data stored", new Object[0]);
     }
 
     public static final LogStoredLambda logStoredLambda = new LogStoredLambda();

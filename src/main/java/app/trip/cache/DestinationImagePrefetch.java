@@ -11,6 +11,7 @@ import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentS
 
 import java.util.HashMap;
 import java.util.List;
+import timber.log.Timber;
 
 final class DestinationImagePrefetch implements Runnable {
    final List tripObjects;
@@ -32,7 +33,7 @@ final class DestinationImagePrefetch implements Runnable {
          // 654 is the job id. JobIntentService requires the same id for every enqueue of this
          // service class.
          JobIntentService.enqueueWork(this.context, DestinationImageIntentService.class, 654, intent);
-         k.a.b_2.a("Destination images " + images, new Object[0]);
+         Timber.d("Destination images " + images, new Object[0]);
       }
 
    }

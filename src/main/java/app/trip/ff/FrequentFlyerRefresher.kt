@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * The context is held weakly so a pending request does not keep it alive. The callback receives
@@ -29,7 +30,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
     }
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<ApiRequest.RequestKey, Any>) {
-        k.a.b_2.b("Error received : reqTag->$reqTag error->$error")
+        Timber.e("Error received : reqTag->$reqTag error->$error")
         dismissLoader()
         callback?.invoke(false)
     }
@@ -126,7 +127,7 @@ class FrequentFlyerRefresher(internal val contextRef: WeakReference<Context>,
                 }
             }
         } catch (e: Exception) {
-            k.a.b_2.b(e.toString())
+            Timber.e(e.toString())
         }
     }
 }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Receives the cached trip config. It decides whether to reuse that config or download a new one
@@ -70,7 +71,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
             this.configRef.element = new JSONObject(config);
             this.versionRef.element = ((JSONObject)this.configRef.element).optInt("version", -1);
          } catch (JSONException e) {
-            k.a.b_2.b(e.toString());
+            Timber.e(e.toString());
          }
       }
 
@@ -97,10 +98,10 @@ final class TripConfigCallback extends Lambda implements Function1 {
                int version = countryLookup.getParameterInt(resourceCache.getValue("dxJsonVersion"), "GETTRIP");
                this.debugVersionRef.element = version;
             } else {
-               k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+               Timber.d("App is not running in Debug Mode", new Object[0]);
             }
          } catch (PackageManager.NameNotFoundException e) {
-            k.a.b_2.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
          }
       }
 

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
    final FrequentFlyerRefresher owner;
@@ -54,7 +55,7 @@ final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
          // array.
          DataStore.cacheEditor.read("DB_TRIPLIST", new TripListUpdater(this, resultRef, newTripList));
       } catch (JSONException e) {
-         k.a.b_2.b(e);
+         Timber.e(e);
          // On parse failure the callback, if one is registered, receives false. Without one the
          // error is only logged.
          Function1 callback = FrequentFlyerRefresher.getCallback(this.owner);

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Handles the downloaded trip configuration and then retrieves the trip with it.
@@ -51,7 +52,7 @@ public final class TripResponseListener implements RequestListener {
          k_2.a(data, "getTripJson.toString()");
          DataStore.CacheEditor.save$default(cacheEditor, "DB_GETTRIP_DX", data, null, 4, null);
       } catch (JSONException e) {
-         k.a.b_2.b(e);
+         Timber.e(e);
          Function3 callback = this.service.callback;
          // Parse failures and network errors both report the message of result 7072. If that
          // result or its message is missing, the callback gets the string "null".
@@ -66,7 +67,7 @@ public final class TripResponseListener implements RequestListener {
       k_2.b(reqTag, "reqTag");
       k_2.b(error, "error");
       k_2.b(originalRequest, "originalRequest");
-      k.a.b_2.b(error);
+      Timber.e(error);
       Function3 callback = this.service.callback;
       ConfigResult result = ResourceCache.instance.getResult("7072");
       callback.invoke(null, null, String.valueOf(result != null?result.getMessage():null));

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
 import trip.model.TripObject;
 
 /**
@@ -45,7 +46,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
          ArrayList<TripObject> trips = repository.parseTrips(data);
          AppStoreKt.getAppStore().dispatch(new TripsLoadedEvent(trips));
       } else {
-         k.a.b_2.b("Update Trips Per Bound For FF Failed");
+         Timber.e("Update Trips Per Bound For FF Failed");
       }
 
    }

@@ -1,9 +1,9 @@
 package com.dalrotia.mdp.dynamicResources
 
-import k.a.b_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 object AirportUtils {
 
@@ -14,7 +14,7 @@ object AirportUtils {
         return try {
             Integer.parseInt(s)
         } catch (e: Exception) {
-            b_2.b(e.toString())
+            Timber.e(e.toString())
             -1
         }
     }
@@ -40,7 +40,7 @@ object AirportUtils {
             }
             airportsList.put("array", airportListArray)
         } catch (e: JSONException) {
-            b_2.b(e)
+            Timber.e(e)
             airportsList.put("array", airportListArray)
         }
 
@@ -70,14 +70,14 @@ object AirportUtils {
     }
 
     fun logError(error: String) {
-        b_2.b(error)
+        Timber.e(error)
     }
 
     /**
      * Only -1 is logged; null and other values are ignored.
      */
     fun logDatabaseFailure(l: Long?) {
-        if (l == -1L) b_2.b("Database Entry Failed")
+        if (l == -1L) Timber.e("Database Entry Failed")
     }
 
 }

@@ -18,7 +18,7 @@ import app.resources.cache.LocalizedStrings
 import app.util.toBoolean
 import app.cache.bridge.SessionState.sessionToken
 import app.booking.request.SiteUrlBuilder
-import k.a.b_2
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.CountDownLatch
@@ -40,7 +40,7 @@ class BackgroundWorker(appContext: Context,
     private var hasSiteNames = false
 
     override fun doWork(): Result {
-        b_2.b("Resuming Work With id " + id)
+        Timber.e("Resuming Work With id " + id)
 
         // Cancel any requests still pending under these tags before new requests go out with the
         // same tags.
@@ -69,17 +69,17 @@ class BackgroundWorker(appContext: Context,
 
             try {
                 countDownLatchNetwork.await()
-                b_2.a("Count Down Latch Network completed")
+                Timber.d("Count Down Latch Network completed")
                 // Nothing is saved once any request has failed.
                 if (result[0] != Result.failure()) {
                     //This Will save all the resources to the Database
                     saveResourcesToDb()
                     countDownLatchDb.await()
-                    b_2.a("Count Down Latch DB completed")
+                    Timber.d("Count Down Latch DB completed")
                 }
                 return result[0]
             } catch (e: InterruptedException) {
-                b_2.b(e)
+                Timber.e(e)
                 return Result.failure()
             }
         }
@@ -157,13 +157,13 @@ class BackgroundWorker(appContext: Context,
     }
 
     override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestKey, Any>) {
-        b_2.b("Received network response with tag $reqTag")
+        Timber.e("Received network response with tag $reqTag")
         // Tags not listed here are ignored and do not count down the latch.
         when (reqTag) {
             "DYNAMIC_RESOURCES_REQ" -> try {
                 parseAndStoreMindexa(data)
             } catch (e: Exception) {
-                b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                Timber.d("This is a wrong JSON!! Therefore not saving data!!")
                 result[0] = Result.failure()
                 countDownLatchNetwork.countDown()
             }
@@ -176,7 +176,7 @@ class BackgroundWorker(appContext: Context,
                     MemoryCache.getInstance().put("airportList", data)
                 }
             } catch (e: Exception) {
-                b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                Timber.d("This is a wrong JSON!! Therefore not saving data!!")
                 result[0] = Result.failure()
             } finally {
                 // Counting down in finally releases the latch even when the JSON is malformed.
@@ -194,7 +194,7 @@ class BackgroundWorker(appContext: Context,
                     MemoryCache.getInstance().put("airportList", airportListJson)
                 }
             } catch (e: Exception) {
-                b_2.a("This is a wrong JSON!! Therefore not saving data!!")
+                Timber.d("This is a wrong JSON!! Therefore not saving data!!")
                 result[0] = Result.failure()
             } finally {
                 countDownLatchNetwork.countDown()

@@ -5,6 +5,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 final class LanguageChangeCallback extends Lambda implements Function1 {
     final LanguageLoader loader;
@@ -24,7 +25,7 @@ final class LanguageChangeCallback extends Lambda implements Function1 {
             net.loadAppData(res, new ResetAllViewsReference(this.loader.owner));
         } else {
             String message = "Error Occurred trying to change language";
-            k.a.b_2.b(message);
+            Timber.e(message);
         }
     }
 

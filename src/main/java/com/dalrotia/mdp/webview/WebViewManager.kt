@@ -52,7 +52,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.net.CookieManager as JavaCookieManager
-import k.a.b_2
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
@@ -144,13 +144,13 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
                 showHomePage()
-                b_2.b("Profile url not configured")
+                Timber.e("Profile url not configured")
             }
         } else {
             showRequestNotProcessedToast()
             loadingDialog?.dismiss()
             showHomePage()
-            b_2.b("Auth Data not configured")
+            Timber.e("Auth Data not configured")
         }
     }
 
@@ -194,7 +194,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 }
             }
         }catch(exc: Exception) {
-            b_2.b("$exc")
+            Timber.e("$exc")
         }
     }
 
@@ -247,7 +247,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 else -> {
                     // keep a literal '+' in the form data
                     requestParams = params.replace("+", "%2B")
-                    b_2.a(requestParams)
+                    Timber.d(requestParams)
                     activityRef.get()?.postUrlWithData(url, requestParams)
                 }
             }
@@ -281,7 +281,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             val responseObject = JSONObject(data)
             error = if (responseObject.has("ERROR_MESSAGE")) responseObject.getString("ERROR_MESSAGE") else ""
         } catch(exc: Exception) {
-            b_2.b("$exc")
+            Timber.e("$exc")
         }
         return error.orEmpty()
     }
@@ -355,7 +355,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun onBundleReceived(bundle: Bundle) {
-        b_2.a(bundle.toString())
+        Timber.d(bundle.toString())
         if (bundle.containsKey("WV_TITLE")) {
             activityRef.get()?.setHeader(bundle.getString("WV_TITLE").orEmpty())
         }
@@ -446,7 +446,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
-        b_2.b("$reqTag error $error is received, unable to get profile data")
+        Timber.e("$reqTag error $error is received, unable to get profile data")
         showHomePage()
     }
 
@@ -454,7 +454,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
         showHomePage()
-        b_2.b("%s%s",reqTag,error)
+        Timber.e("%s%s",reqTag,error)
     }
 
     @Throws(IOException::class)
@@ -521,7 +521,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                         val errorResponse = gson.fromJson(data, ErrorResponse::class.java)
                         showRequestNotProcessedToast()
                         loadingDialog?.dismiss()
-                        b_2.b(errorResponse.errorMessage)
+                        Timber.e(errorResponse.errorMessage)
                         showHomePage()
                     } else {
                         loadProfile(data)
@@ -529,19 +529,19 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 } catch (exc: JsonSyntaxException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
-                    b_2.b(exc.localizedMessage)
+                    Timber.e(exc.localizedMessage)
                     showHomePage()
                 } catch (exc: JSONException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
-                    b_2.b(exc.localizedMessage)
+                    Timber.e(exc.localizedMessage)
                     showHomePage()
                 }
             }
             else -> {
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
-                b_2.b("Empty data for access token")
+                Timber.e("Empty data for access token")
                 showHomePage()
             }
         }
@@ -611,7 +611,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 }
             }
         } catch(exc: JSONException) {
-            b_2.b(exc)
+            Timber.e(exc)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dalrotia.mercimdp.activities;
 
+import timber.log.Timber;
+
 /**
  * Result handler that only logs whether the first frequent flyer update succeeded. It changes no
  * state.
@@ -14,7 +16,7 @@ final class FirstFlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public final void logResult(boolean isUpdated) {
-        k.a.b_2.a("First Frequent Flyer Update result is " + isUpdated, new Object[0]);
+        Timber.d("First Frequent Flyer Update result is " + isUpdated, new Object[0]);
     }
 
     FirstFlyerUpdateLogger() {

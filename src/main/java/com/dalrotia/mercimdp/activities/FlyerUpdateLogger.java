@@ -1,5 +1,7 @@
 package com.dalrotia.mercimdp.activities;
 
+import timber.log.Timber;
+
 /**
  * Result handler for later frequent flyer updates. It only logs the boolean result.
  */
@@ -13,7 +15,7 @@ final class FlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public final void logResult(boolean isUpdated) {
-        k.a.b_2.a("Frequent Flyer Update result is " + isUpdated, new Object[0]);
+        Timber.d("Frequent Flyer Update result is " + isUpdated, new Object[0]);
     }
 
     FlyerUpdateLogger() {

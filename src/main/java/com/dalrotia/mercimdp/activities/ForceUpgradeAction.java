@@ -7,6 +7,7 @@ import com.dalrotia.mercimdp.dispatch.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Sends the user to the store to upgrade and logs the click.
@@ -29,6 +30,6 @@ final class ForceUpgradeAction extends Lambda implements Function0 {
       // The application context keeps the store launch independent of this activity's lifecycle.
       Context applicationContext = this.activity.getApplicationContext();
       AppUtils.openStore(applicationContext);
-      k.a.b.a("Force Upgrade Clicked", new Object[0]);
+      Timber.d("Force Upgrade Clicked", new Object[0]);
    }
 }

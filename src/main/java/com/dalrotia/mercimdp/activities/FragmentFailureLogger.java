@@ -1,12 +1,12 @@
 package com.dalrotia.mercimdp.activities;
 
-import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
- * Stateless shared callback. Each run passes the fixed text "Fragment Processing Failed" to b_2.b.
+ * Stateless shared callback. Each run passes the fixed text "Fragment Processing Failed" to Timber.e.
  */
 final class FragmentFailureLogger extends Lambda implements Function0 {
    public static final FragmentFailureLogger INSTANCE;
@@ -18,7 +18,7 @@ final class FragmentFailureLogger extends Lambda implements Function0 {
    }
 
    public final void logFailure() {
-      b_2.b("Fragment Processing Failed");
+      Timber.e("Fragment Processing Failed");
    }
 
    FragmentFailureLogger() {

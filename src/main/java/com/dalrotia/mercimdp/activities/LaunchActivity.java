@@ -15,6 +15,7 @@ import app.util.StringUtilsKt;
 import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.checkin.model.BoardingPassData;
 import app.checkin.model.FlightID;
+import timber.log.Timber;
 import trip.model.TripObject;
 import app.cache.bridge.SessionState;
 import app.search.util.AppConfigHolder.AwardConverterFlag;
@@ -251,7 +252,7 @@ public final class LaunchActivity extends BaseActivity {
 
     /**
      * The input is a JSON list of flights, each with passengers. Each pass sets two flags, e.g.
-     * flight "F1" with pax "P2" gives BP_F1 and BP_F1_P2. Any parse failure is passed to k.a.b_2
+     * flight "F1" with pax "P2" gives BP_F1 and BP_F1_P2. Any parse failure is passed to Timber
      * and the flags written so far stay.
      */
     private final void storeBoardingPassFlags(String boardingPassString) {
@@ -276,7 +277,7 @@ public final class LaunchActivity extends BaseActivity {
                 flightResults.add(passResults);
             }
         } catch (Throwable e) {
-            k.a.b_2.b(e);
+            Timber.e(e);
         }
     }
 
@@ -403,7 +404,7 @@ public final class LaunchActivity extends BaseActivity {
                 return;
             }
         } catch (Exception e) {
-            k.a.b_2.a("no recent search stored", new Object[0]);
+            Timber.d("no recent search stored", new Object[0]);
         }
     }
 
@@ -422,7 +423,7 @@ public final class LaunchActivity extends BaseActivity {
                 UpcomingTripStore.putPreference("futureTripValue", objectValue);
                 UpcomingTripStore.saveUpcomingTrip(trip);
             } catch (Throwable e) {
-                k.a.b_2.b(e);
+                Timber.e(e);
                 UpcomingTripStore.putPreference("futureTrip", "false");
                 UpcomingTripStore.clearUpcomingTrip();
             }

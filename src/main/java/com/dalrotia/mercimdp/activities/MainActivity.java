@@ -17,6 +17,7 @@ import app.util.DrawableLoader;
 import core.app.base.common.config.ConfigStore;
 import app.preferences.AppPreferences;
 import app.font.util.FontCache;
+import timber.log.Timber;
 import ui.style.StyleKit;
 import app.font.model.FontObject;
 import app.font.util.TextViewStyler;
@@ -145,7 +146,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == locationRequestCode) {
             if (resultCode != -1) {
                 if (resultCode == 0) {
-                    k.a.b.a("Device Location turned off", new Object[0]);
+                    Timber.d("Device Location turned off", new Object[0]);
                     SharedPreferences.Editor editor = AppPreferences.Companion.getSharedPreferences().edit();
                     // Records that the location prompt was dismissed before the disabled event is
                     // posted.
@@ -154,7 +155,7 @@ public final class MainActivity extends BaseActivity {
                     AppEventBus.getInstance().post(new LocationDisabledEvent());
                 }
             } else {
-                k.a.b.a("Device Location turned on", new Object[0]);
+                Timber.d("Device Location turned on", new Object[0]);
                 AppEventBus.getInstance().post(new LocationEnabledEvent());
             }
         }
@@ -306,7 +307,7 @@ public final class MainActivity extends BaseActivity {
                 Navigator.navigate(Navigator.route("webView"), request);
                 return true;
             } else {
-                k.a.b.a("Wrong Push Notification Url ", new Object[0]);
+                Timber.d("Wrong Push Notification Url ", new Object[0]);
                 return false;
             }
         } else {

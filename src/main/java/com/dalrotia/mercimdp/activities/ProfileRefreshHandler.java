@@ -6,6 +6,7 @@ import app.startup.AppInitializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that refreshes the login profile once permission is granted.
@@ -31,10 +32,10 @@ final class ProfileRefreshHandler extends Lambda implements Function1 {
             // Flips the enabled flag to false after it was true, so later calls take the sync-time
             // branch.
             AppController.Companion.getInstance().setEnabled(AppController.Companion.getInstance().getEnabled() ^ true);
-            k.a.b.a("Refreshing Profile each time application is killed and launched", new Object[0]);
+            Timber.d("Refreshing Profile each time application is killed and launched", new Object[0]);
          } else {
             AppInitializer.Companion.getInstance().getLoginService().syncProfile();
-            k.a.b.a("Refreshing Profile based on sync time", new Object[0]);
+            Timber.d("Refreshing Profile based on sync time", new Object[0]);
          }
       }
 

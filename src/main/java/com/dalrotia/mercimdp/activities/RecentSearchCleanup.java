@@ -3,6 +3,7 @@ package com.dalrotia.mercimdp.activities;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that only logs that old recent search data was deleted.
@@ -25,6 +26,6 @@ final class RecentSearchCleanup extends Lambda implements Function0 {
    }
 
    public final void logRecentSearchCleanup() {
-      k.a.b.a("old recent search data deleted", new Object[0]);
+      Timber.d("old recent search data deleted", new Object[0]);
    }
 }

@@ -3,6 +3,7 @@ package com.dalrotia.mercimdp.activities;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Handles stored data. Null or empty data is skipped with a log. During a refresh it loads the
@@ -31,7 +32,7 @@ final class RefreshDataAction extends Lambda<Unit> implements Function1<String, 
             isEmpty = data.length() == 0;
         }
         if (isEmpty) {
-            k.a.b_2.a("There is no data stored thus skipping the refresh", new Object[0]);
+            Timber.d("There is no data stored thus skipping the refresh", new Object[0]);
         } else if (BaseActivity.access$isRefreshing(this.activity)) {
             BaseActivity.access$loadData(this.activity, data);
             BaseActivity.access$setRefreshing(this.activity, false);

@@ -1,5 +1,7 @@
 package com.dalrotia.mercimdp.activities;
 
+import timber.log.Timber;
+
 /**
  * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
  */
@@ -13,7 +15,7 @@ final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
     }
 
     public void logRefresh() {
-        k.a.b_2.a("Initialize the searchGlobalList again on click of bottomTabs, as it might have been modified because of deals",
+        Timber.d("Initialize the searchGlobalList again on click of bottomTabs, as it might have been modified because of deals",
                 new Object[0]);
     }
 

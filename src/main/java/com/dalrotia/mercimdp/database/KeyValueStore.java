@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
 
 import f.g.b.k_2;
+import timber.log.Timber;
 
 /**
  * Reads string values by key from SQLite tables. Call open before getValue or dropTable, or they
@@ -65,13 +66,13 @@ public final class KeyValueStore {
                 }
             }
         } catch (IllegalStateException e) {
-            k.a.b_2.b(e);
+            Timber.e(e);
             return "";
         } catch (SQLiteDiskIOException e) {
-            k.a.b_2.b(e);
+            Timber.e(e);
             return "";
         } catch (SQLException e) {
-            k.a.b_2.b(e);
+            Timber.e(e);
             return "";
         }
 

@@ -3,6 +3,7 @@ package com.dalrotia.mercimdp.dispatch;
 import android.content.SharedPreferences;
 
 import app.preferences.AppPreferences;
+import timber.log.Timber;
 import trip.model.TripObject;
 import com.travel.platform.data.state.action.ClearTripsEvent;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
@@ -55,7 +56,7 @@ final class SaveTripsSuccessHandler extends Lambda implements Function2 {
         } else {
             // Calls clearTrips through cancelRefresh before reporting the failure.
             TripRefreshManager.cancelRefresh(TripRefreshManager.instance);
-            k.a.b_2.b("Error in parsing and/or inserting data into DB");
+            Timber.e("Error in parsing and/or inserting data into DB");
             TripRefreshManager.getRefreshCallback(TripRefreshManager.instance).invoke(false);
         }
 

@@ -13,6 +13,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 // Requests a refresh of one booking's trip and reports the outcome through a callback
 public final class TripRefreshManager implements RequestListener {
@@ -46,7 +47,7 @@ public final class TripRefreshManager implements RequestListener {
             Intrinsics.throwNpe();
             throw null;
         }
-        k.a.b_2.b(loggedUrl.toString());
+        Timber.e(loggedUrl.toString());
         final ApiRequest.Companion api = ApiRequest.Companion;
         Object requestUrl = reqData.get("REQ_URL");
         if (requestUrl == null) {

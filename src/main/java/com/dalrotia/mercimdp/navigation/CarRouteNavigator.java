@@ -1,16 +1,16 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import nav.core.RouteNavigator;
+import timber.log.Timber;
 
 /**
  * push returns what Router.createRoute builds for the stored context. pop passes a message to
- * b_2.a, then calls Router.handleBack.
+ * Timber.d, then calls Router.handleBack.
  */
 public final class CarRouteNavigator implements RouteNavigator {
    private final Context context;
@@ -40,7 +40,7 @@ public final class CarRouteNavigator implements RouteNavigator {
    public void pop(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-      b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+      Timber.d("Popping " + routeElementIdentifier, new Object[0]);
       (new Router()).handleBack(routeElementIdentifier);
    }
 

@@ -2,10 +2,10 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Unlike the other navigators here, routing depends on which identifier is given.
@@ -19,13 +19,13 @@ public final class IdRouteNavigator implements e_2 {
     }
 
     /**
-     * Only passes the message to b_2.a; handleBack is never called from this class.
+     * Only passes the message to Timber.d; handleBack is never called from this class.
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
     }
 
     /**

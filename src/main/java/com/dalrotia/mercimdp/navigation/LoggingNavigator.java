@@ -1,15 +1,15 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import nav.core.RouteNavigator;
+import timber.log.Timber;
 
 /**
- * pop never calls Router. It only passes a "Popping <id>" message to b_2.a.
+ * pop never calls Router. It only passes a "Popping <id>" message to Timber.d.
  */
 public final class LoggingNavigator implements RouteNavigator {
    private final Context context;
@@ -38,7 +38,7 @@ public final class LoggingNavigator implements RouteNavigator {
    public void pop(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-      b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+      Timber.d("Popping " + routeElementIdentifier, new Object[0]);
    }
 
    /**

@@ -2,10 +2,10 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds only the context; every call builds a fresh Router, so no routing state is kept between
@@ -23,14 +23,14 @@ public final class PopLoggingNavigator2 implements e_2 {
     }
 
     /**
-     * Passes the message to b_2.a and stops there; unlike ScreenNavigator, it never calls
+     * Passes the message to Timber.d and stops there; unlike ScreenNavigator, it never calls
      * Router.handleBack.
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
     }
 
     @Override // i.d.e_2

@@ -2,10 +2,10 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Each call builds a new Router; the context is the only state kept.
@@ -19,14 +19,14 @@ public final class ScreenNavigator implements e_2 {
     }
 
     /**
-     * The message is passed to b_2.a before handleBack runs, so it is issued even if handleBack
+     * The message is passed to Timber.d before handleBack runs, so it is issued even if handleBack
      * throws.
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
         new Router().handleBack(routeElementIdentifier);
     }
 

@@ -2,11 +2,11 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Each call builds a new Router; the context is the only state kept.
@@ -42,14 +42,14 @@ public final class ScreenRouteNavigatorB implements e_2 {
     }
 
     /**
-     * b_2.a receives the message before handleBack runs, so it is issued even when handleBack
+     * Timber.d receives the message before handleBack runs, so it is issued even when handleBack
      * throws. For example, "Popping MainActivity".
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
         new Router().handleBack(routeElementIdentifier);
     }
 }

@@ -2,11 +2,11 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Keeps the context handed in at construction; the single-identifier a is the method that returns
@@ -42,13 +42,13 @@ public final class StubPopNavigator implements e_2 {
 
     /**
      * Both parameters are checked before the message is built. A null identifier fails here,
-     * naming the parameter, and never reaches b_2.a. The message reads, for example, "Popping
+     * naming the parameter, and never reaches Timber.d. The message reads, for example, "Popping
      * MainActivity".
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
     }
 }

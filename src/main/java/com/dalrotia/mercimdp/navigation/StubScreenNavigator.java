@@ -2,11 +2,11 @@ package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
 import i.d.e_2;
-import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * push (b) and pop (the single-identifier a) use a new Router for each call; change still throws.
@@ -40,14 +40,14 @@ public final class StubScreenNavigator implements e_2 {
     }
 
     /**
-     * Both parameters are checked first. The message then reaches b_2.a before handleBack runs, so
+     * Both parameters are checked first. The message then reaches Timber.d before handleBack runs, so
      * it is issued even if handleBack throws. For example, "Popping MainActivity".
      */
     @Override // i.d.e_2
     public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
-        b_2.a("Popping " + routeElementIdentifier, new Object[0]);
+        Timber.d("Popping " + routeElementIdentifier, new Object[0]);
         new Router().handleBack(routeElementIdentifier);
     }
 }

@@ -10,6 +10,7 @@ import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.boardingpass.json.DealParser
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Fetches deal data for one custom card off the main thread, then records the card key in
@@ -61,7 +62,7 @@ class CustomCardDataFetchService : JobIntentService(), RequestListener {
             // read them back from originalRequest.
             val bodyParamMap = buildBodyParams(cardIdToReturn, url, basefactsMap)
 
-            k.a.b_2.a(requestUrl)
+            Timber.d(requestUrl)
 
             RequestSender.send(
                 mapOf(
@@ -142,6 +143,6 @@ class CustomCardDataFetchService : JobIntentService(), RequestListener {
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         // Nothing is cached and no retry is made on error.
-        k.a.b_2.b(error)
+        Timber.e(error)
     }
 }

@@ -41,6 +41,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 import ui.style.StyleKit
 
 /**
@@ -123,7 +124,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 // prefilled list survives into parsing and the bundle JSON is appended to it.
                 dialog.listObjects = AutoCompleteView.copyList(saleDepartureAirportList)
             } else {
-                k.a.b_2.b("JSON cannot be empty if saleDepartureAirportList")
+                Timber.e("JSON cannot be empty if saleDepartureAirportList")
             }
             // Must be set before parseArguments runs, since both the bundle parsing and
             // parseFavorites branch on it.
@@ -342,7 +343,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             }catch (e : JSONException){
                 // After a parse failure, setup still runs and whatever was appended before the
                 // exception is still shown.
-                k.a.b_2.b("JSON Exception in parsing list json passed to dialog")
+                Timber.e("JSON Exception in parsing list json passed to dialog")
             }
 
             val key     = args.getString("KEY") ?: ""
@@ -415,10 +416,10 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             return
         }
 
-        k.a.b_2.a("Location permission granted for app")
+        Timber.d("Location permission granted for app")
         location = locationResult.lastLocation
 
-        k.a.b_2.a("Location available "+location)
+        Timber.d("Location available "+location)
 
         startGeocoding(location)
     }
@@ -463,7 +464,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
     override fun onSuccess(reqTag: String, data: String, originalRequest: Map<ApiRequest.RequestKey, Any>) {
 
-        k.a.b_2.a(reqTag)
+        Timber.d(reqTag)
 
         // The result is applied only when xb() is true. The location callback is removed in either
         // case.
@@ -475,7 +476,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<ApiRequest.RequestKey, Any>) {
 
-        k.a.b_2.b("Error received : reqTag->$reqTag error->$error")
+        Timber.e("Error received : reqTag->$reqTag error->$error")
 
         if(this.xb()) {
             autoCompleteView.showLocateMeIcon()
@@ -496,7 +497,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // An empty code means geocoding failed, so the loading state is cleared instead of sending
         // a request.
         if(cCode.isEmpty()) {
-            k.a.b_2.b("Unable to get country code")
+            Timber.e("Unable to get country code")
             this.ub()?.let {
                 IconBinder.showMessage(
                     it,
@@ -505,7 +506,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             resetView()
         }
         else {
-            k.a.b_2.b("Country code obtained : " + cCode)
+            Timber.e("Country code obtained : " + cCode)
             // location is assigned in onLocationResult before geocoding starts, so it is
             // initialised once a code arrives.
             requestNearbyAirports(safeContext, location, cCode, maxDistance, this)
@@ -536,7 +537,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                     ResourceCache.getString("tx_merciapps_no_airports_nearby"))
             }
             resetView()
-            k.a.b_2.a(e.toString())
+            Timber.d(e.toString())
         }
     }
 
@@ -569,7 +570,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // Shows the message and resets the view here, so callers only need to stop on an empty
         // list.
         if(tempAirports.size == 0) {
-            k.a.b_2.a("No Nearby Airports")
+            Timber.d("No Nearby Airports")
             resetView()
 
             this.ub()?.let {
@@ -583,7 +584,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     }
 
     override fun onClick(v: View?) {
-        k.a.b_2.a("Location button clicked")
+        Timber.d("Location button clicked")
 
         // The first tap shows cached matches immediately and still goes on to refresh from
         // location. A tap while nearby is active hides the list instead.
@@ -613,7 +614,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 setLocationUpdatingResult(true)
                 showPermissionDialog()
             } else {
-                k.a.b_2.a("Permission already granted")
+                Timber.d("Permission already granted")
                 onLocationPermissionGranted()
             }
         }
@@ -644,7 +645,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // Only the first result is checked. An empty array, as when the request is interrupted,
         // counts as denied.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            k.a.b_2.a("Permission granted")
+            Timber.d("Permission granted")
             onLocationPermissionGranted()
             // Cleared after either outcome because the prompt is no longer pending.
             setLocationUpdatingResult(false)
@@ -653,7 +654,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             // The fine location permission name is passed regardless of which permissions were
             // requested.
             onPermissionDenied("android.permission.ACCESS_FINE_LOCATION")
-            k.a.b_2.a("Permission denied")
+            Timber.d("Permission denied")
             setLocationUpdatingResult(false)
         }
 
@@ -667,7 +668,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates() {
 
-        k.a.b_2.a("Connected")
+        Timber.d("Connected")
 
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(locationRequest)
@@ -701,7 +702,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      */
     private fun onPermissionDenied(permission: String){
         //showing error messages
-        k.a.b_2.a("Permission Denied")
+        Timber.d("Permission Denied")
         // The settings action message appears only when e(permission) is false.
         if(!e(permission)) {
             this.ub()?.let {
@@ -711,7 +712,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                     ResourceCache.getString("tx_merciapps_location_disabled"),
                     ResourceCache.getString("tx_merciapps_settings"))
             }
-            k.a.b_2.b("Location Disabled")
+            Timber.e("Location Disabled")
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 /**
  * Handles a failed location settings check.
@@ -29,12 +29,12 @@ final class SettingsFailureListener implements c.e.a.a.e.d_2
 				resolvable.startResolutionForResult(AirportSearchDialog.getActivityForSafePassing(_$this), AirportSearchDialog.getDisplacement(_$this));
 			} catch (IntentSender.SendIntentException sendEx) {
 				// A failed resolution launch is only logged.
-				b_2.b(sendEx);
+				Timber.e(sendEx);
 			}
 			break;
 		// settings cannot be changed
 		case 8502:
-			b_2.a("Location not available", new Object[0]);
+			Timber.d("Location not available", new Object[0]);
 			break;
 		}
     }

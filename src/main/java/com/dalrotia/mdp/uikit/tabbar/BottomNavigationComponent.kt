@@ -23,7 +23,7 @@ import app.resource.ids.ViewIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
-import k.a.b
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -81,9 +81,9 @@ public class BottomNavigationComponent constructor(
             )
             tabColorList = ColorStateList(stateSets, tabColors)
         } catch (e: IndexOutOfBoundsException) {
-            b.b("Illegal Colors passed")
+            Timber.e("Illegal Colors passed")
         } catch (e: IllegalArgumentException) {
-            b.b("Illegal Colors passed")
+            Timber.e("Illegal Colors passed")
         }
         bottomNavigationView.itemTextColor = tabColorList
         bottomNavigationView.itemIconTintList = tabColorList
@@ -192,7 +192,7 @@ public class BottomNavigationComponent constructor(
                 val imgString = actionData.getString("image")
                 img = imgString.getDrawable(context)
             } catch (e: Exception) {
-                b.b(e.toString())
+                Timber.e(e.toString())
             }
             // The tab title is the button label. Selection events find buttons by this text.
             val menuTab = bottomNavigationView.menu.add(button.label.toString())
@@ -216,7 +216,7 @@ public class BottomNavigationComponent constructor(
             }
             labelTabs(tabs, selectedLabel)
         } catch (e: Exception) {
-            b.b(e.toString())
+            Timber.e(e.toString())
         }
         applyTabColors()
     }
@@ -243,7 +243,7 @@ public class BottomNavigationComponent constructor(
                     // listener still runs.
                     component.labelTabs(tabs, selectedItem as String)
                 } catch (e: Exception) {
-                    b.b(e.toString())
+                    Timber.e(e.toString())
                 }
                 listener(it)
             }

@@ -8,6 +8,7 @@ import com.app.core.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Picasso target that applies the loyalty card image for the owning LoadLoyaltyImageTask.
@@ -27,7 +28,7 @@ public final class LoyaltyImageCallback implements Target {
     public void onBitmapFailed(Exception e, Drawable drawable) {
         // On failure both the card and the header spacer are set to GONE, so no empty card area
         // stays.
-        k.a.b_2.b("Failed to load Loyalty card" + e);
+        Timber.e("Failed to load Loyalty card" + e);
         ViewProfileActivity.getLoyaltyCard(this.owner.activity).setVisibility(8);
         Space space = (Space) this.owner.activity.findCachedView(R.id.headerSpace);
         Intrinsics.checkNotNullExpressionValue(space, "headerSpace");

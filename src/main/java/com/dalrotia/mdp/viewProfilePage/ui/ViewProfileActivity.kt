@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import com.dalrotia.mercimdp.activities.BaseActivity
 import app.resources.cache.ResourceCache
+import timber.log.Timber
 import ui.style.ViewStyler
 import app.util.DimensionUtils
 import app.util.DrawableLoader
@@ -388,7 +389,7 @@ class ViewProfileActivity : BaseActivity() {
                     linearLayoutParams.setMargins(0, 0, 0,0)
                 }
             } catch (e: Exception) {
-                k.a.b.b(e.toString())
+                Timber.e(e.toString())
             }
         }
 

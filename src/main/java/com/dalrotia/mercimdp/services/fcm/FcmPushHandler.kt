@@ -27,7 +27,7 @@ import i.c.i_2
 
 import jp.co.jal.inbound.R
 
-import k.a.b_2
+import timber.log.Timber
 
 /**
  * Receives PushEvent values through a(event) and turns each one with a non-empty body into a
@@ -110,7 +110,7 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
         notificationBuilder.setSound(defaultSoundUri)
         notificationBuilder.setContentIntent(pendingIntent)
         notificationManager.notify(notificationId, notificationBuilder.build())
-        b_2.a("Notification Sent")
+        Timber.d("Notification Sent")
         registerBus()
     }
 

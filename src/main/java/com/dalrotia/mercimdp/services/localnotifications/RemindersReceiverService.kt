@@ -29,7 +29,7 @@ import com.dalrotia.mercimdp.services.fcm.FcmPushHandler
 
 import jp.co.jal.inbound.R
 
-import k.a.b_2
+import timber.log.Timber
 
 /**
  * JobIntentService runs onHandleWork on a background thread, one work item at a time.
@@ -89,7 +89,7 @@ class RemindersReceiverService : JobIntentService() {
     }
     
     private fun showCheckinNotification(intent: Intent) {
-        b_2.a("${ResourceCache.getParameter("notifyCheckin").toBoolean()}")
+        Timber.d("${ResourceCache.getParameter("notifyCheckin").toBoolean()}")
         // No reminder is shown unless the notifyCheckin parameter is true.
         if (ResourceCache.getParameter("notifyCheckin").toBoolean()) {
             val sharedPrefExistingData = AppPreferences.preferences()
@@ -99,7 +99,7 @@ class RemindersReceiverService : JobIntentService() {
             val bookingRef = intent.getStringExtra("intent_key_booking_ref")
             // Both extras must be non-empty. Smart casts make them non-null below.
             if (isActive && !destination.isNullOrEmpty() && !bookingRef.isNullOrEmpty()) {
-                b_2.a("Notification : Alarm received for $destination and $bookingRef")
+                Timber.d("Notification : Alarm received for $destination and $bookingRef")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createDefaultChannel(applicationContext)
                 }

@@ -16,7 +16,7 @@ import app.trips2.TripListStore
 
 import com.dalrotia.mercimdp.dispatch.CheckinTimeCalculator
 
-import k.a.b_2
+import timber.log.Timber
 
 import java.util.Date
 
@@ -48,7 +48,7 @@ class RemindersTriggerService : JobIntentService() {
             if (!checkInType.isEmpty() && checkInType == "SSCI") {
                 val tripListObjectArray = TripListStore.parseTrips(updatedTripListJson)
                 for (aTrip in tripListObjectArray) {
-                    b_2.a("Notification : Calling Checkin Status For " + aTrip.eLoc)
+                    Timber.d("Notification : Calling Checkin Status For " + aTrip.eLoc)
                     scheduleCheckin(aTrip)
                 }
             }
@@ -112,7 +112,7 @@ class RemindersTriggerService : JobIntentService() {
         val pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         alarmManager.cancel(pendingIntent)
         if (wakeUpTime > 0) {
-            b_2.a("Notification: Firing alarm for $id and $destination and $bookingRef")
+            Timber.d("Notification: Firing alarm for $id and $destination and $bookingRef")
             // From KitKat on, set() is inexact, so setExact keeps the reminder on time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, wakeUpTime, pendingIntent)

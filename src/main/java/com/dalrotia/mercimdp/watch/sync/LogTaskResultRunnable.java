@@ -8,6 +8,7 @@ import java.util.concurrent.ExecutionException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 // Waits for the task and logs its outcome
 final class LogTaskResultRunnable extends Lambda implements Function0 {
@@ -29,12 +30,12 @@ final class LogTaskResultRunnable extends Lambda implements Function0 {
             // ClassCastException.
             Integer result = (Integer) Tasks.await(this.taskResult);
 
-            k.a.b_2.b("Task result: " + result);
+            Timber.e("Task result: " + result);
         } catch (ExecutionException e) {
             // Reached when the task itself failed; the exception wraps its cause.
-            k.a.b_2.b("Task failed: " + e);
+            Timber.e("Task failed: " + e);
         } catch (InterruptedException e) {
-            k.a.b_2.b("Interrupt occurred: " + e);
+            Timber.e("Interrupt occurred: " + e);
         }
 
     }

@@ -9,6 +9,7 @@ import android.location.Location;
 import androidx.core.app.JobIntentService;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Background service that resolves the country code of a location.
@@ -57,7 +58,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		// Intents with any other action are ignored, so callers must go through enqueueDecode.
 		if (!f.g.b.k_2.a((Object) countryCodeAction, (Object) action))
 			return;
-		k.a.b_2.a("Trying to get country code from location", new Object[0]);
+		Timber.d("Trying to get country code from location", new Object[0]);
 		Location location = intent.getParcelableExtra(locationExtraKey);
 		Geocoder geocoder = new Geocoder(getApplicationContext());
 		try {
@@ -73,7 +74,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 			}
 		} catch (Exception exception) {
 			// log the error
-			k.a.b_2.b(exception.toString());
+			Timber.e(exception.toString());
 			// Any exception from this block, including from the geocoder lookup, ends as null and
 			// then becomes "" below.
 			countryCode = null;

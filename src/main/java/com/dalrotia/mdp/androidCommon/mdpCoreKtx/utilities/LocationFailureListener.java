@@ -6,6 +6,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.preferences.AppPreferences;
+import timber.log.Timber;
 
 final class LocationFailureListener implements c.e.a.a.e.d_2 {
 	public static final LocationFailureListener INSTANCE = new LocationFailureListener();
@@ -29,11 +30,11 @@ final class LocationFailureListener implements c.e.a.a.e.d_2 {
 					}
 				} catch (IntentSender.SendIntentException sendEx) {
 					// Log and ignore the error.
-					k.a.b_2.b(sendEx);
+					Timber.e(sendEx);
 				}
 				break;
 			case 8502:
-				k.a.b_2.a("Location not available", new Object[0]);
+				Timber.d("Location not available", new Object[0]);
 				break;
 		}
 	}

@@ -7,6 +7,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
+import timber.log.Timber;
 
 /**
  * Helper around the fused location provider and the location settings check.
@@ -78,7 +79,7 @@ public final class LocationHelper {
 	public static final void startLocationUpdates(f.g.a.b_2<? super LocationResult, ?> callback) {
 		f.g.b.k_2.b(callback, "callback");
 
-		k.a.b_2.a("Connected", new Object[0]);
+		Timber.d("Connected", new Object[0]);
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
 		LocationRequest locationRequest = LocationHelper.locationRequest;
 		if (locationRequest == null) {

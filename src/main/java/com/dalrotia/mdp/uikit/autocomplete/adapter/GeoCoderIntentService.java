@@ -12,7 +12,7 @@ import f.g.b.k_2;
 
 import java.util.List;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 public final class GeoCoderIntentService extends JobIntentService {
 	public static final String getDecodeActionName() {
@@ -38,7 +38,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		// actions are ignored.
 		if(k_2.a((Object) decodeActionName, (Object) action))
 		{
-			b_2.a("Trying to get country code from location", new Object[0]);
+			Timber.d("Trying to get country code from location", new Object[0]);
 			// A missing location extra makes location.getLatitude() throw inside the try, which
 			// also yields "".
 			Location location = (Location)intent.getParcelableExtra(locationExtraKey);
@@ -55,7 +55,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 			{
                 // Geocoder failures are logged rather than thrown, so one bad lookup does not stop
                 // the service.
-                b_2.b(exception.toString());
+                Timber.e(exception.toString());
                 countryCode = null;
             }
 			String countryCodeStr = countryCode;

@@ -10,7 +10,7 @@ import app.cache.bridge.SessionState;
 
 import f.g.b.k_2;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 /**
  * This singleton class is responsible for the URL string generation for nearest
@@ -60,7 +60,7 @@ public final class NearestAirportsUrl {
                 .appendQueryParameter("doNotProcessFareData", "true")
                 .toString();
         k_2.a((Object) output, "uri.buildUpon()\n        \u2026)\n            .toString()");
-        b_2.a(output, new Object[0]);
+        Timber.d(output, new Object[0]);
         return output;
     }
 }
