@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.navigation.Navigator
 import app.navigation.WebViewRequest
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
-import d.a.a.d
+import es.dmoral.toasty.Toasty
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +25,7 @@ internal class WebViewLauncher(
 
         if (errorMessage != null) {
             // Any error is shown as a toast and stops here, even when params are present.
-            d.a(context, errorMessage, Toast.LENGTH_LONG, true).show()
+            Toasty.error(context, errorMessage, Toast.LENGTH_LONG, true).show()
             return
         }
 

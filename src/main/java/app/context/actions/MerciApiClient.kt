@@ -20,7 +20,7 @@ import app.navigation.Navigator
 import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import i.a.a.m
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -217,7 +217,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                     }
                 } else if (respData.has("status") && respData.getString("status").toUpperCase() == "NOK") {
                     contextRef.get()?.let {
-                        d_2.a(it, respData.getString("processMessage")).show()
+                        Toasty.error(it, respData.getString("processMessage")).show()
                     }
                     // The server message is passed along, so handleFailure uses it instead of the
                     // cached default text.
@@ -245,7 +245,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_config_failed")
             }
             contextRef.get()?.let {
-                    d_2.a(it, msg).show()
+                    Toasty.error(it, msg).show()
             }
             configDataCallback(false, null)
         } else if (reqTag == stateRequestTag) {
@@ -255,7 +255,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_state_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             stateListCallBack(false, null)
         } else if (reqTag == cityRequestTag) {
@@ -265,7 +265,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_city_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             cityListCallBack(false, null)
         } else if (reqTag == enrollRequestTag) {
@@ -275,7 +275,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_enroll_user_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             userEnrolledCallBack(false)
         }

@@ -8,7 +8,7 @@ import app.resources2.ResourceIds
 import app.flight.status.FlightStatusData
 import app.booking.request.FlightStatusRequest
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * This class handles the search click events on the flight status.
@@ -51,7 +51,7 @@ internal class SearchClickListener(private val fragment: FlightStatusFragment, p
             }
         } else {
             // Show the no internet connection message
-            d_2.a(
+            Toasty.error(
                 fragment.safeContext,
                 ResourceCache.instance.getString("tx_merciapps_no_internet"),
                 Toast.LENGTH_LONG,

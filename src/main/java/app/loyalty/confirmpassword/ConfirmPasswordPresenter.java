@@ -18,6 +18,7 @@ import app.resources.cache.ResourceCache;
 import androidx.fragment.app.Fragment;
 import c.a.a.F.constants.LoadingDialog;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
+import es.dmoral.toasty.Toasty;
 import f.g.b.k_2;
 import f.l.g_2;
 import ui.style.ViewStyler;
@@ -195,7 +196,7 @@ public final class ConfirmPasswordPresenter {
     }
 
     private final void showErrorToast(final String message) {
-        d.a.a.d_2.a(this.context, message, 1, false).show();
+        Toasty.error(this.context, message, 1, false).show();
     }
 
     /**

@@ -15,7 +15,7 @@ import app.core.network.RequestListener
 import app.resources.cache.ResourceCache
 import app.claim.view.ClaimSubmitHandler
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import timber.log.Timber
 
 /**
@@ -40,7 +40,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
         } else {
             // Unlike the success branch, an empty body fails regardless of reqTag.
             milesCallback.invoke(false, "")
-            d_2.a(
+            Toasty.error(
                 context,
                 ResourceCache.instance.getString("tx_merci_app_requestfailed")
             ).show()
@@ -52,7 +52,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
             serviceTag -> {
                 Timber.e("%s%s", "$reqTag - ", error)
                 milesCallback.invoke(false, "")
-                d_2.a(
+                Toasty.error(
                     context,
                     ResourceCache.instance.getString("tx_merci_app_requestfailed")
                 ).show()

@@ -15,7 +15,7 @@ import app.core.network.RequestListener
 import app.resources.cache.ResourceCache
 import app.claim.view.ValidationCallbacks
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ class ExpiringPointsService(localContext: Context) : RequestListener, Validation
                 serviceTag -> pointsCallback.invoke(true, data)
             }
         } else {
-            d_2.a(
+            Toasty.error(
                 context,
                 ResourceCache.instance.getString("tx_merci_app_requestfailed")
             ).show()
@@ -57,7 +57,7 @@ class ExpiringPointsService(localContext: Context) : RequestListener, Validation
             serviceTag -> {
                 Timber.e("$reqTag - $error")
                 pointsCallback.invoke(false, "")
-                d_2.a(
+                Toasty.error(
                     context,
                     ResourceCache.instance.getString("tx_merci_app_requestfailed")
                 ).show()

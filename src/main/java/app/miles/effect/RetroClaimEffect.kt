@@ -15,7 +15,7 @@ import app.resources.cache.ResourceCache
 import app.state.model.AppState
 import app.store.AppStoreKt
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONObject
 import org.rekotlin.Action
 import org.rekotlin.Store
@@ -64,7 +64,7 @@ class RetroClaimEffect(private val context: Context) : Store.Middleware<AppState
         when {
             message.isEmpty() -> failed()
             reply?.optString("status") == "OK" -> Toast.makeText(context, message, Toast.LENGTH_LONG).show()
-            else -> d_2.a(context, message).show()
+            else -> Toasty.error(context, message).show()
         }
     }
 
@@ -74,5 +74,5 @@ class RetroClaimEffect(private val context: Context) : Store.Middleware<AppState
         failed()
     }
 
-    private fun failed() = d_2.a(context, ResourceCache.instance.getString("tx_merci_app_requestfailed")).show()
+    private fun failed() = Toasty.error(context, ResourceCache.instance.getString("tx_merci_app_requestfailed")).show()
 }

@@ -41,7 +41,7 @@ import app.auth.AuthData
 import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.ErrorResponse
 import com.dalrotia.mdp.webview.a.WebViewUtils
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import i.c.i_2
 import java.io.DataOutputStream
 import java.io.IOException
@@ -500,7 +500,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     private fun showRequestNotProcessedToast() {
-        d_2.a(context,
+        Toasty.error(context,
                 ResourceCache.getLabel("tx_merciapps_request_not_processed"),
                 Toast.LENGTH_LONG,
                 false).show()

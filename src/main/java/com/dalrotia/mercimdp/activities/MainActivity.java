@@ -13,6 +13,8 @@ import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent;
 import com.dalrotia.mercimdp.ViewIds;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 
+import es.dmoral.toasty.Toasty;
+
 import app.util.DrawableLoader;
 import core.app.base.common.config.ConfigStore;
 import app.preferences.AppPreferences;
@@ -192,13 +194,13 @@ public final class MainActivity extends BaseActivity {
             typeface = null;
         }
         // Toast appearance: text colour, background colour and typeface
-        d.a.a.d.a toastConfig = d.a.a.d.a.b();
+        Toasty.Config toastConfig = Toasty.Config.getInstance();
         // Each colour list must have at least one entry, and Color.parseColor throws on a string
         // it cannot parse.
-        toastConfig.b(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
-        toastConfig.a(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
-        toastConfig.a(typeface == null ? Typeface.DEFAULT : typeface);
-        toastConfig.a();
+        toastConfig.setTextColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
+        toastConfig.setErrorColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
+        toastConfig.setToastTypeface(typeface == null ? Typeface.DEFAULT : typeface);
+        toastConfig.apply();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 
 import b.l.a.h_2
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * Login Fragment
@@ -290,7 +290,7 @@ class LoginFragment : h_2(), ResultCallback {
     }
 
     override fun onError(error: String) {
-        d_2.a(safeContext, error, 1, false).show()
+        Toasty.error(safeContext, error, 1, false).show()
     }
 
     fun showPasswordError(message: String) {

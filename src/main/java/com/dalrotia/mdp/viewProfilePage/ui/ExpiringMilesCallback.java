@@ -10,6 +10,8 @@ import app.store.AppStoreKt;
 
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
 
+import es.dmoral.toasty.Toasty;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -68,6 +70,6 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
         // Failure also shows the request-failed string, using the activity's stored context.
         ExpiringMilesBox expiringMilesBox3 = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
         expiringMilesBox3.setVisibility(8);
-        d.a.a.d_2.a(ViewProfileActivity.getLocalContext(this.$receiver), ResourceCache.INSTANCE.getString("tx_merci_app_requestfailed")).show();
+        Toasty.error(ViewProfileActivity.getLocalContext(this.$receiver), ResourceCache.INSTANCE.getString("tx_merci_app_requestfailed")).show();
     }
 }

@@ -49,7 +49,7 @@ import app.util.toDate
 import com.dalrotia.mdp.searchpage.multicity.MultiCityView
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
-import d.a.a.d
+import es.dmoral.toasty.Toasty
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -310,7 +310,7 @@ class SearchPresenter(private val context: Context, private val view: SearchView
     }
 
     private fun showError(message: String) {
-        d.a(context, message, Toast.LENGTH_LONG, true).show()
+        Toasty.error(context, message, Toast.LENGTH_LONG, true).show()
     }
 
     private fun openWebView(result: AvailabilityResult) {

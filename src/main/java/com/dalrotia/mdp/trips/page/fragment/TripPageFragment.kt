@@ -30,7 +30,7 @@ import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mercimdp.dispatch.TripRefreshManager
 import com.squareup.picasso.Picasso
-import d.a.a.d
+import es.dmoral.toasty.Toasty
 import io.reactivex.disposables.Disposable
 import trip.model.TripObject
 import java.lang.ref.WeakReference
@@ -165,7 +165,7 @@ class TripPageFragment : Fragment() {
                     if (isAdded) showTrips(stored ?: "")
                 }
             } else {
-                d.a(context, ResourceCache.getLabel("tx_merciapps_request_not_processed"), Toast.LENGTH_LONG, true).show()
+                Toasty.error(context, ResourceCache.getLabel("tx_merciapps_request_not_processed"), Toast.LENGTH_LONG, true).show()
             }
         }
     }
