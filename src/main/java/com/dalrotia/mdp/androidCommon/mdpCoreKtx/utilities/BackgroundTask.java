@@ -1,6 +1,9 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
-import kotlinx.coroutines.ba;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BackgroundTask {
 
@@ -9,11 +12,9 @@ public final class BackgroundTask {
         f.g.b.k_2.b(response, "response");
         // Both functions go unchanged to BackgroundTaskCoroutine. No handle is returned, so
         // callers cannot cancel or await it.
-        kotlinx.coroutines.d_2.b(ba.a,
-                kotlinx.coroutines.T.b(),
-                null,
-                new BackgroundTaskCoroutine(heavyFunction, response, null),
-                2,
-                null);
+        BuildersKt.launch(GlobalScope.INSTANCE,
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new BackgroundTaskCoroutine(heavyFunction, response, null));
     }
 }
