@@ -20,9 +20,9 @@ import app.navigation.Navigator
 import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 import i.a.a.m
-import k.a.b_2
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 /**
@@ -211,13 +211,13 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                         }
 
                         enrollRequestTag -> {
-                            b_2.a("Enrollment Successful")
+                            Timber.d("Enrollment Successful")
                             userEnrolledCallBack(true)
                         }
                     }
                 } else if (respData.has("status") && respData.getString("status").toUpperCase() == "NOK") {
                     contextRef.get()?.let {
-                        d_2.a(it, respData.getString("processMessage")).show()
+                        Toasty.error(it, respData.getString("processMessage")).show()
                     }
                     // The server message is passed along, so handleFailure uses it instead of the
                     // cached default text.
@@ -226,7 +226,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             } catch (exception: Exception) {
                 // This also catches a missing "stateList" or "cityList" array and malformed
                 // entries. The whole list then fails rather than being returned partially.
-                b_2.a("Unable to parse json")
+                Timber.d("Unable to parse json")
                 handleFailure(reqTag)
             }
     }
@@ -237,7 +237,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
      */
     private fun handleFailure(reqTag: String, message: String? = null) {
         if (reqTag == configRequestTag) {
-            b_2.a("unable to get response")
+            Timber.d("unable to get response")
             // Only a config failure also navigates, back to the screen below this one.
             Navigator.navigate(Navigator.buildStack())
             var msg = message
@@ -245,37 +245,37 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_config_failed")
             }
             contextRef.get()?.let {
-                    d_2.a(it, msg).show()
+                    Toasty.error(it, msg).show()
             }
             configDataCallback(false, null)
         } else if (reqTag == stateRequestTag) {
-            b_2.a("Unable to fetch state list")
+            Timber.d("Unable to fetch state list")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_state_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             stateListCallBack(false, null)
         } else if (reqTag == cityRequestTag) {
-            b_2.a("Unable to fetch city list")
+            Timber.d("Unable to fetch city list")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_fetch_city_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             cityListCallBack(false, null)
         } else if (reqTag == enrollRequestTag) {
-            b_2.a("Unable to enroll the user")
+            Timber.d("Unable to enroll the user")
             var msg = message
             if (msg == null) {
                 msg = ResourceCache.getInstance().getString("tx_merciapps_enroll_user_failed")
             }
             contextRef.get()?.let {
-                d_2.a(it, msg).show()
+                Toasty.error(it, msg).show()
             }
             userEnrolledCallBack(false)
         }

@@ -15,8 +15,8 @@ import app.core.network.RequestListener
 import app.resources.cache.ResourceCache
 import app.claim.view.ClaimSubmitHandler
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import d.a.a.d_2
-import k.a.b_2
+import es.dmoral.toasty.Toasty
+import timber.log.Timber
 
 /**
  * Posts flyerId and a date range to the activity redemption endpoint. The result reaches the
@@ -40,7 +40,7 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
         } else {
             // Unlike the success branch, an empty body fails regardless of reqTag.
             milesCallback.invoke(false, "")
-            d_2.a(
+            Toasty.error(
                 context,
                 ResourceCache.instance.getString("tx_merci_app_requestfailed")
             ).show()
@@ -50,9 +50,9 @@ class ActivityRedemptionService(localContext: Context) : RequestListener, ClaimS
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         when (reqTag) {
             serviceTag -> {
-                b_2.b("%s%s", "$reqTag - ", error)
+                Timber.e("%s%s", "$reqTag - ", error)
                 milesCallback.invoke(false, "")
-                d_2.a(
+                Toasty.error(
                     context,
                     ResourceCache.instance.getString("tx_merci_app_requestfailed")
                 ).show()
