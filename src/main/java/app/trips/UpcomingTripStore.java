@@ -9,7 +9,7 @@ import app.trips2.TripListStore;
 import trip.events.TripsChangedEvent;
 import trip.model.TripObject;
 
-import c.e.c.p;
+import com.google.gson.Gson;
 
 import f.a.h_2;
 
@@ -71,7 +71,7 @@ public final class UpcomingTripStore {
             // write throws, the catch sets the flag back to "false" and blanks the details, so a
             // half-written trip is not left flagged.
             try {
-                String jsonInString = new p().a(tripObject);
+                String jsonInString = new Gson().toJson(tripObject);
                 putPreference("futureTrip", "true");
                 putPreference("futureTripValue", jsonInString);
                 saveUpcomingTrip(tripObject);

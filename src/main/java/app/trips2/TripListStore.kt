@@ -7,8 +7,8 @@ import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.util.toDate
 import app.util.toIntOrZero
-import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LogCallbackHolder
+import com.google.gson.GsonBuilder
 import k.a.b_2
 import org.json.JSONArray
 import org.json.JSONException
@@ -460,9 +460,9 @@ object TripListStore {
                     val objWatch = watchArray.getJSONObject(i)
 
                     // Create Segment with watch data
-                    val gson = q()
-                    gson.b()
-                    val segmentObj = gson.a().a<TripSegment>(objWatch.toString(), TripSegment::class.java)
+                    val gson = GsonBuilder()
+                    gson.setLenient()
+                    val segmentObj = gson.create().fromJson<TripSegment>(objWatch.toString(), TripSegment::class.java)
                     tripObject.segments.add(segmentObj)
 
                     //Build Flights codes

@@ -9,8 +9,8 @@ import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 import app.resources.cache.ResourceCache;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import c.e.c.p;
 
 import java.util.Map;
 import java.util.Properties;
@@ -111,7 +111,7 @@ public final class DxUrlBuilder
                 {
                     try
                     {
-                        final Map map = (Map) new p().a(json.getString(jsonKey), new MapTypeToken().b());
+                        final Map map = (Map) new Gson().fromJson(json.getString(jsonKey), new MapTypeToken().getType());
                         paramMap.putAll(map);
                     } catch (JSONException e)
                     {

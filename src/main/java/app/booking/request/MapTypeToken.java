@@ -1,13 +1,13 @@
 package app.booking.request;
 
-import c.e.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Carries HashMap<String, String> as its generic type, for use by mergeJsonParams.
  */
-public final class MapTypeToken extends a_2<HashMap<String, String>>
+public final class MapTypeToken extends TypeToken<HashMap<String, String>>
 {
     MapTypeToken()
     {

@@ -17,9 +17,9 @@ import app.resources.cache.ResourceCache
 import app.core.network.ApiRequest
 import app.core.network.RequestListener
 import app.navigation.Navigator
-import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
+import com.google.gson.GsonBuilder
 import d.a.a.d_2
 import i.a.a.m
 import k.a.b_2
@@ -191,7 +191,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                             // An empty array still reports success, with an empty list.
                             for (index in 0 until stateListArray.length()) {
                                 val stateObject = stateListArray.getJSONObject(index)
-                                val state: StateDataObject = q().apply { b() }.a().a(
+                                val state: StateDataObject = GsonBuilder().apply { setLenient() }.create().fromJson(
                                     stateObject.toString(), StateDataObject::class.java)
                                 stateList.add(state)
                             }
@@ -203,7 +203,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
                             val cityList = ArrayList<CityData>()
                             for (index in 0 until cityListArray.length()) {
                                 val cityObject = cityListArray.getJSONObject(index)
-                                val city: CityData = q().apply { b() }.a().a(
+                                val city: CityData = GsonBuilder().apply { setLenient() }.create().fromJson(
                                     cityObject.toString(), CityData::class.java)
                                 cityList.add(city)
                             }

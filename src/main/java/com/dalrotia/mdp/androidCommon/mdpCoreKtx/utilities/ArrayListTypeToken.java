@@ -1,11 +1,13 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Subclassing records ArrayList<?> as the generic superclass, where reflection can read it.
  */
-public final class ArrayListTypeToken extends c.e.c.c.a_2<ArrayList<?>> {
+public final class ArrayListTypeToken extends TypeToken<ArrayList<?>> {
 	ArrayListTypeToken() {
 	}
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.destination.DestinationItem;
 
-import c.e.c.p;
+import com.google.gson.Gson;
 
 import com.dalrotia.mdp.uikit.autocomplete.model.AirportItem;
 
@@ -29,13 +29,13 @@ public class SearchHistoryStore {
 	}
 
 	public ArrayList<DestinationItem> loadItems(String key, Class<?> className) {
-		p gson = new p();
+		Gson gson = new Gson();
 		ArrayList<String> stringList = getStringList(key);
 		ArrayList<DestinationItem> destinationItems = new ArrayList<DestinationItem>();
 		for (String item : stringList) {
 			// className must name a DestinationItem type, or the cast fails. The entries are
 			// parsed in stored order.
-			DestinationItem destination = (DestinationItem) gson.a(item, className);
+			DestinationItem destination = (DestinationItem) gson.fromJson(item, className);
 			destinationItems.add(destination);
 		}
 		return destinationItems;
@@ -54,12 +54,12 @@ public class SearchHistoryStore {
 	}
 
 	public ArrayList<AirportItem> loadNearbyAirports(String key, Class<?> classNameName) {
-		p gson = new p();
+		Gson gson = new Gson();
 		ArrayList<String> airports = getStringList(key);
 		ArrayList<AirportItem> airportItems = new ArrayList<AirportItem>();
 		for (String item : airports) {
 			// classNameName must name an AirportItem type.
-			AirportItem airportitem = (AirportItem) gson.a(item, classNameName);
+			AirportItem airportitem = (AirportItem) gson.fromJson(item, classNameName);
 			airportItems.add(airportitem);
 		}
 		return airportItems;
@@ -78,21 +78,21 @@ public class SearchHistoryStore {
 
 	public void saveNearbyAirports(String key, List<AirportItem> airports) {
 		requireKey(key);
-		p gson = new p();
+		Gson gson = new Gson();
 		ArrayList<String> stringList = new ArrayList<String>();
 		for (AirportItem airport : airports) {
 			// Each airport is stored as one JSON string per entry.
-			stringList.add(gson.a(airport));
+			stringList.add(gson.toJson(airport));
 		}
 		putStringList(key, stringList);
 	}
 
 	public void saveItems(String key, List<DestinationItem> items) {
 		requireKey(key);
-		p gson = new p();
+		Gson gson = new Gson();
 		ArrayList<String> stringList = new ArrayList<String>();
 		for (DestinationItem item : items) {
-			stringList.add(gson.a(item));
+			stringList.add(gson.toJson(item));
 		}
 		putStringList(key, stringList);
 	}
