@@ -4,6 +4,7 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import k.a.b_2;
 
@@ -11,10 +12,10 @@ import k.a.b_2;
  * Handles a failed location settings check.
 **/
 
-final class SettingsFailureListener implements c.e.a.a.e.d_2
+final class SettingsFailureListener implements OnFailureListener
 {
     @Override
-    public final void a(Exception exception)
+    public final void onFailure(Exception exception)
     {
         // Expects an ApiException; any other exception type fails this cast. Status codes other
         // than 6 and 8502 are ignored.

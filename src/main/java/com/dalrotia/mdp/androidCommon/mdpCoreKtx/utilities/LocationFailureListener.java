@@ -4,14 +4,15 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.preferences.AppPreferences;
 
-final class LocationFailureListener implements c.e.a.a.e.d_2 {
+final class LocationFailureListener implements OnFailureListener {
 	public static final LocationFailureListener INSTANCE = new LocationFailureListener();
 
 	@Override
-	public final void a(Exception exception) {
+	public final void onFailure(Exception exception) {
 		f.g.b.k_2.b(exception, "it");
 		// Assumes every failure is an ApiException. Status codes other than the two below are
 		// ignored.
