@@ -86,7 +86,7 @@ public class HomeFragmentTest {
         location.setLatitude(48.85);
         location.setLongitude(2.35);
         LocationHelper.getLocationCallback().onLocationResult(LocationResult.create(Collections.singletonList(location)));
-        GeoCoderIntentService.getResultSubject().a("FR");
+        GeoCoderIntentService.getResultSubject().onNext("FR");
 
         assertBackground(fragment, 0xFF2E5A1C); // FR in the stub's backgrounds.tsv
         assertEquals("http://localhost:8765/home/background/FR.png", page(fragment).getCurrentBackgroundUrl());

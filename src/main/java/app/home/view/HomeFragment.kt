@@ -27,15 +27,15 @@ import b.l.a.h_2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
-import e.b.a.b.b_2
-import e.b.b.a_2
-import e.b.d_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * @brief  home page view class
  *
  */
-class HomeFragment : h_2(), d_2<String>, SearchPageView {
+class HomeFragment : h_2(), Observer<String>, SearchPageView {
     private lateinit var pageHeader: PageHeader
     private lateinit var layoutForInjection: LinearLayout
     private lateinit var welcomeText1: TextView
@@ -84,10 +84,10 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
     // presenter stays null until the view is inflated. Every use goes through ?., so calls made
     // before that do nothing.
     private var presenter: HomePage? = null
-    override fun c() {
+    override fun onComplete() {
         presenter?.onDestroyView()
     }
-    override fun a(t: String) {
+    override fun onNext(t: String) {
         presenter?.applyCountryCode(t)
     }
 
@@ -118,15 +118,15 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
     fun geocodeLocation(location: Location) {
         GeoCoderIntentService.enqueueDecode(safeContext, location)
         GeoCoderIntentService.getResultSubject()
-            .a(b_2.a())
-            .a(this)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this)
     }
 
-    override fun a(d: a_2) {
+    override fun onSubscribe(d: Disposable) {
         presenter?.disposable = d
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         presenter?.onError(e)
     }
     /**

@@ -218,7 +218,7 @@ public class SearchPageFragmentTest {
         fix.setLongitude(-0.12);
         com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog.getLocationCallBack(picker).onLocationResult(
                 com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix)));
-        com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService.getResultSubject().a("GB");
+        com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService.getResultSubject().onNext("GB");
         AppStart.await(() -> !list.getCachedNearbyAirportsList().isEmpty());
 
         com.dalrotia.mdp.uikit.autocomplete.model.AirportItem nearest = list.getCachedNearbyAirportsList().get(0);

@@ -39,18 +39,21 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
 import ui.style.StyleKit
 
 /**
  * Airport picker dialog. It lists airports from the bundle JSON and can add nearby airports. The
- * nearby flow is: location fix, then a geocoded country code delivered through a(String), then a
+ * nearby flow is: location fix, then a geocoded country code delivered through onNext(String), then a
  * nearby-airports request, then the results are filtered against listObjects or the route
  * restriction map.
  */
-class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, e.b.d_2<String> {
-    private var disposable: e.b.b.a_2?                      = null
+class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, Observer<String> {
+    private var disposable: Disposable?                      = null
     private lateinit var locationCallBack: LocationCallback
 
     private lateinit var autoCompleteView: AutoCompleteView
@@ -154,7 +157,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         setLocationUpdatingResult(false)
     }
 
-    override fun c() {
+    override fun onComplete() {
     }
 
     /**
@@ -217,7 +220,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      */
     override fun Mb() {
         setLocationUpdatingResult(false)
-        disposable?.b()
+        disposable?.dispose()
         // locationCallBack is assigned only in requestLocationUpdates, so without this check a
         // dialog that never located would throw UninitializedPropertyAccessException.
         if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
@@ -261,7 +264,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     /**
      * Updates country code after receiving it from geocoder service
      */
-    override fun a(countryCode: String) {
+    override fun onNext(countryCode: String) {
         this.selectedCountryCode = countryCode
         onCountryCodeReceived(countryCode)
     }
@@ -430,17 +433,17 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // Lets showNearbyAirports tell a location-driven result apart from the cached display in
         // onClick, which passes false.
         locatingInProgress = true
-        disposable?.b()
+        disposable?.dispose()
         GeoCoderIntentService.enqueueDecode(safeContext, location)
-        // The subscription handle arrives through a(disposable) and is released in Mb().
-        GeoCoderIntentService.getResultSubject().a(e.b.a.b.b_2.a()).a(this)
+        // The subscription handle arrives through onSubscribe(disposable) and is released in Mb().
+        GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
-    override fun a(disposable: e.b.b.a_2) {
+    override fun onSubscribe(disposable: Disposable) {
         this.disposable = disposable
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
     /**
      * Creates proper request to get nearby airports using location and country code

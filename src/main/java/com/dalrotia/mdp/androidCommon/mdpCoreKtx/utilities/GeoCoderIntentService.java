@@ -8,6 +8,8 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
 
 /**
@@ -24,7 +26,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 	 * this class.
 	 */
 	private static int requestCode = 1000;
-	private static e.b.h.a_2<String> resultSubject;
+	private static PublishSubject<String> resultSubject;
 
 	public static final Companion Companion = new Companion(null);
 
@@ -37,7 +39,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		return countryCodeAction;
 	}
 
-	public static final e.b.h.a_2 getResultSubject() {
+	public static final PublishSubject getResultSubject() {
 		return resultSubject;
 	}
 
@@ -86,17 +88,17 @@ public final class GeoCoderIntentService extends JobIntentService {
 			result = countryCode;
 		}
 		// onHandleWork runs on the service's worker thread, so subscribers are called there.
-		resultSubject.a(result);
+		resultSubject.onNext(result);
 	}
 
 	static {
-		resultSubject = e.b.h.a_2.b();
+		resultSubject = PublishSubject.create();
 		f.g.b.k_2.a(resultSubject, "PublishSubject.create()");
 	}
 
 	public static final class Companion {
 
-		public final e.b.h.a_2<String> getResultSubject() {
+		public final PublishSubject<String> getResultSubject() {
 			return GeoCoderIntentService.resultSubject;
 		}
 

@@ -10,6 +10,8 @@ import androidx.core.app.JobIntentService;
 
 import f.g.b.k_2;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
 
 import k.a.b_2;
@@ -19,7 +21,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		return decodeActionName;
 	}
 	
-	public static final e.b.h.a_2 getCountryCodeSubject() {
+	public static final PublishSubject getCountryCodeSubject() {
 		return countryCodeSubject;
 	}
 	
@@ -63,7 +65,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 				countryCodeStr = "";
 			}
 			// Subscribers always receive a non-null string, where "" means unknown.
-			countryCodeSubject.a(countryCodeStr);
+			countryCodeSubject.onNext(countryCodeStr);
 		}
 	}
 	
@@ -74,7 +76,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
         }
 
-		public final e.b.h.a_2<String> getCountryCodes()
+		public final PublishSubject<String> getCountryCodes()
 		{
 			return GeoCoderIntentService.getCountryCodeSubject();
 		}
@@ -100,7 +102,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		locationExtraKey = "LOCATION_TO_DECODE";
 		decodeActionName = "ACTION_DECODE_COUNTRY_CODE";
 		requestCode = 1000;
-		e.b.h.a_2<String> obj = e.b.h.a_2.b();
+		PublishSubject<String> obj = PublishSubject.create();
         countryCodeSubject = obj;
 	}
 	
@@ -108,5 +110,5 @@ public final class GeoCoderIntentService extends JobIntentService {
 	private static String locationExtraKey; 
     private static String decodeActionName; 
     private static int requestCode; 
-    private static e.b.h.a_2<String> countryCodeSubject; 
+    private static PublishSubject<String> countryCodeSubject; 
 }
