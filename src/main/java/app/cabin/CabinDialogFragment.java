@@ -22,8 +22,7 @@ import app.search.model.CabinObject;
 import app.resources.cache.ResourceCache;
 import ui.style.ViewStyler;
 
-import b.l.a.d_2;
-import b.l.a.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +35,7 @@ import java.util.HashMap;
  * Bottom-sheet dialog listing cabins. The chosen position goes back in an Intent under
  * "selection_key" with result code -1, Activity.RESULT_OK.
  */
-public final class CabinDialogFragment extends d_2 {
+public final class CabinDialogFragment extends DialogFragment {
     public static final Companion Companion;
     private StringCallback fragmentCallbacks;
     public TextView cabinHeader;
@@ -49,7 +48,7 @@ public final class CabinDialogFragment extends d_2 {
      * background removes the default window background behind the layout.
      */
     private void configureWindow() {
-        Dialog dialog = _b();
+        Dialog dialog = getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         window.setGravity(80);
@@ -58,32 +57,32 @@ public final class CabinDialogFragment extends d_2 {
     }
 
     /**
-     * The result is sent only when sb() returns non-null, but Yb() runs in both cases.
+     * The result is sent only when getTargetFragment() returns non-null, but dismiss() runs in both cases.
      */
     private void finishWithSelection(int i) {
         Intent intent = new Intent();
         intent.putExtra("selection_key", i);
-        androidx.fragment.app.Fragment sbVar = sb();
+        androidx.fragment.app.Fragment sbVar = getTargetFragment();
         if (sbVar != null) {
-            sbVar.onActivityResult(tb(), -1, intent);
+            sbVar.onActivityResult(getTargetRequestCode(), -1, intent);
         }
-        Yb();
+        dismiss();
     }
 
-    public void Lb() {
-        super.Lb();
+    public void onStart() {
+        super.onStart();
         configureWindow();
     }
 
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Dialog dialog = _b();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // The animation style is set only when the dialog, its window and the window
             // attributes all exist. Otherwise creation goes on without it.
             if (!(window == null || window.getAttributes() == null)) {
-                dialog = _b();
+                dialog = getDialog();
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
                 window = dialog.getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window");
@@ -98,14 +97,14 @@ public final class CabinDialogFragment extends d_2 {
         }
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(ResourceLayouts.layout_cabin_dialog, viewGroup, false);
     }
 
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         // findCachedView returns null before a root view exists, and the null checks then throw.
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.cabin_list_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "cabin_list_view");
@@ -124,7 +123,7 @@ public final class CabinDialogFragment extends d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("cabinHeader");
             throw null;
         }
-        ViewStyler.apply(header, "list3TitleText", db());
+        ViewStyler.apply(header, "list3TitleText", getContext());
         header = cabinHeader;
         if (header == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cabinHeader");
@@ -137,9 +136,9 @@ public final class CabinDialogFragment extends d_2 {
             gradientDrawable.setColor(ColorParser.parseColor("list3TitleBg"));
         }
         // Without arguments the adapter is never built, and the check before setAdapter throws.
-        Bundle arguments = bb();
+        Bundle arguments = getArguments();
         if (arguments != null) {
-            FragmentActivity activity = Xa();
+            FragmentActivity activity = getActivity();
             ArrayList cabins = arguments.getParcelableArrayList("cabin_list_key");
             Intrinsics.checkExpressionValueIsNotNull(cabins, "getParcelableArrayList(CABIN_LIST_KEY)");
             // A selection that matches no position, such as -1, leaves every row without the icon.
@@ -168,15 +167,15 @@ public final class CabinDialogFragment extends d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("cabinListView");
             throw null;
         }
-        listView.setLayoutManager(new LinearLayoutManager(db()));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         StringCallback stringCallback = fragmentCallbacks;
         if (stringCallback != null) {
             stringCallback.onViewCreated("cabin_dialog");
         }
     }
 
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -202,7 +201,7 @@ public final class CabinDialogFragment extends d_2 {
         }
         View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            view = ub();
+            view = getView();
             if (view == null) {
                 return null;
             }
@@ -230,7 +229,7 @@ public final class CabinDialogFragment extends d_2 {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("cabin_list_key", arrayList);
             bundle.putInt("selection", i);
-            cabinDialogFragment.m(bundle);
+            cabinDialogFragment.setArguments(bundle);
             return cabinDialogFragment;
         }
     }

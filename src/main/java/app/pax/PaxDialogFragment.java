@@ -23,8 +23,7 @@ import app.resources.cache.ResourceCache;
 import ui.style.ViewStyler;
 import app.font.util.TextViewStyler;
 
-import b.l.a.d_2;
-import b.l.a.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
@@ -39,7 +38,7 @@ import java.util.HashMap;
  * Dialog for passenger counts and info types. Cancel sends no result. Done sends both lists with
  * result code -1.
  */
-public final class PaxDialogFragment extends d_2 implements View.OnClickListener {
+public final class PaxDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final Companion Companion;
     private StringCallback fragmentCallbacks;
     public ActionButton cancelButton;
@@ -57,7 +56,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
      * background is removed.
      */
     private void configureWindow() {
-        Dialog dialog = _b();
+        Dialog dialog = getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         window.setGravity(80);
@@ -69,7 +68,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
      * With no activity the adapter stays unset, and the check below throws.
      */
     private void setupPaxInfoTypes(Bundle bundle) {
-        FragmentActivity activity = Xa();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             // A missing list fails this null check with an exception.
@@ -93,13 +92,13 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("paxInfoTypesView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(db()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void setupPaxList(Bundle bundle) {
         // newInstance stores none of the three color keys, so each reads as the Bundle default of
         // 0 unless the arguments were built another way.
-        paxListAdapter = new PaxListAdapter(db(), bundle.getParcelableArrayList("pax_list_key"), bundle.getInt("counterTextColor"), bundle.getInt("paxTitleTextColor"), bundle.getInt("paxDescTextColor"));
+        paxListAdapter = new PaxListAdapter(getContext(), bundle.getParcelableArrayList("pax_list_key"), bundle.getInt("counterTextColor"), bundle.getInt("paxTitleTextColor"), bundle.getInt("paxDescTextColor"));
         RecyclerView recyclerView = paxListView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paxListView");
@@ -116,27 +115,27 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("paxListView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(db()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     // intentionally does nothing
     private void setupPlaceholder() {
     }
 
-    public void Lb() {
-        super.Lb();
+    public void onStart() {
+        super.onStart();
         configureWindow();
     }
 
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Dialog dialog = _b();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // The animation style is applied only when the dialog, the window and its attributes
             // all exist.
             if (!(window == null || window.getAttributes() == null)) {
-                dialog = _b();
+                dialog = getDialog();
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
                 window = dialog.getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window");
@@ -151,14 +150,14 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         }
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(ResourceLayouts.layout_pax_dialog, viewGroup, false);
     }
 
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         // Both lists must be found before setupPaxList and setupPaxInfoTypes run, because those
         // methods read these fields.
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.pax_list_View);
@@ -167,7 +166,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         recyclerView = (RecyclerView) findCachedView(ViewIds.pax_info_types_View);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "pax_info_types_View");
         paxInfoTypesView = recyclerView;
-        Bundle arguments = bb();
+        Bundle arguments = getArguments();
         // With no arguments neither adapter is built, and a later Done click throws on the unset
         // adapter.
         if (arguments != null) {
@@ -237,7 +236,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("doneButton");
             throw null;
         }
-        ViewStyler.apply(actionButton, "customBtn1PrimaryText", db());
+        ViewStyler.apply(actionButton, "customBtn1PrimaryText", getContext());
         button = cancelButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
@@ -249,7 +248,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
-        ViewStyler.apply(actionButton, "customBtn1SecondaryText", db());
+        ViewStyler.apply(actionButton, "customBtn1SecondaryText", getContext());
         View view = topDivider;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("topDivider");
@@ -269,7 +268,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         Intrinsics.checkParameterIsNotNull(view, "v");
         // Clicks from any other view id are ignored.
         if (view.getId() == ViewIds.cancel_button) {
-            Yb();
+            dismiss();
         } else if (view.getId() == ViewIds.done_button) {
             PaxListAdapter paxListAdapter = this.paxListAdapter;
             ArrayList arrayList = null;
@@ -291,8 +290,8 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
 
     /**
      * The pax list extra is always put, even when null. The info types extra is added only when
-     * non-null. Result code -1 is Activity.RESULT_OK and is sent only when sb() is non-null, while
-     * Yb() always runs.
+     * non-null. Result code -1 is Activity.RESULT_OK and is sent only when getTargetFragment() is non-null, while
+     * dismiss() always runs.
      */
     private void finishWithResult(ArrayList<Pax> arrayList, ArrayList<FlightSegment> arrayList2) {
         Intent intent = new Intent();
@@ -300,15 +299,15 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         if (arrayList2 != null) {
             intent.putExtra("pax_info_types_key", arrayList2);
         }
-        androidx.fragment.app.Fragment sbVar = sb();
+        androidx.fragment.app.Fragment sbVar = getTargetFragment();
         if (sbVar != null) {
-            sbVar.onActivityResult(tb(), -1, intent);
+            sbVar.onActivityResult(getTargetRequestCode(), -1, intent);
         }
-        Yb();
+        dismiss();
     }
 
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -332,7 +331,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
         }
         View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            view = ub();
+            view = getView();
             if (view == null) {
                 return null;
             }
@@ -364,7 +363,7 @@ public final class PaxDialogFragment extends d_2 implements View.OnClickListener
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("pax_list_key", arrayList);
             bundle.putParcelableArrayList("pax_info_types_key", arrayList2);
-            paxDialogFragment.m(bundle);
+            paxDialogFragment.setArguments(bundle);
             return paxDialogFragment;
         }
     }

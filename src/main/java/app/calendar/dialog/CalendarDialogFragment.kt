@@ -38,7 +38,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
-class CalendarDialogFragment : b.l.a.d_2() {
+class CalendarDialogFragment : DialogFragment() {
 
 
     companion object {

@@ -9,7 +9,7 @@ final class DismissClickListener implements View.OnClickListener {
     final CalendarDialogFragment owner;
     @Override
     public final void onClick(View view) {
-        this.owner._b().dismiss();
+        this.owner.getDialog().dismiss();
     }
 
     DismissClickListener(CalendarDialogFragment calendarDialogFragment) {

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import app.calendar.picker.util.ShakeAnimations;
 
-import b.l.a.h_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -50,7 +48,7 @@ public final class ResultRunnable implements Runnable {
         if (Intrinsics.areEqual(CalendarDialogFragment.getTripType(this.owner), "R") && CalendarDialogFragment.getReturnDate(this.owner) == null) {
             ShakeAnimations.Companion companion = ShakeAnimations.companion;
             TextView returnDate = this.owner.getDatePicker().getReturnDate();
-            Context context = this.owner.db();
+            Context context = this.owner.getContext();
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // Shakes for 50 ms and returns without a result, so the dialog stays open for a
@@ -61,15 +59,15 @@ public final class ResultRunnable implements Runnable {
             Intrinsics.throwNpe();
             throw null;
         }
-        Dialog dialog = this.owner._b();
+        Dialog dialog = this.owner.getDialog();
         // If there is no dialog, no result is delivered.
         if (dialog != null) {
-            androidx.fragment.app.Fragment target = this.owner.sb();
+            androidx.fragment.app.Fragment target = this.owner.getTargetFragment();
             if (target == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            target.onActivityResult(this.owner.tb(), -1, intent);
+            target.onActivityResult(this.owner.getTargetRequestCode(), -1, intent);
             dialog.dismiss();
         }
     }

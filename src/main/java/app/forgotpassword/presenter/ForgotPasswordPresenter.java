@@ -2,6 +2,8 @@ package app.forgotpassword.presenter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import app.shared.store.action.ClearSessionAction;
 import app.shared.store.action.ResetLinkSentAction;
 import app.state.events.LoadingFinishedEvent;
@@ -9,8 +11,6 @@ import app.shared.store.action.RequestPasswordResetAction;
 import app.shared.store.action.SetRememberEmailAction;
 import app.shared.store.state.Session;
 import app.store.AppStoreKt;
-
-import b.l.a.h_2;
 
 import f.g.a.b_2;
 import f.g.b.k_2;
@@ -31,14 +31,14 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
      * WeakReference lets the fragment and context be collected while this presenter is still
      * referenced.
      */
-    private WeakReference<h_2> fragmentRef;
+    private WeakReference<Fragment> fragmentRef;
     private WeakReference<Context> contextRef;
     private kotlin.jvm.functions.Function0<?> onSubmitCallback;
     private kotlin.jvm.functions.Function0<?> onSuccessCallback;
     private kotlin.jvm.functions.Function0<?> onFailureCallback;
     private kotlin.jvm.functions.Function1<? super String, ?> onErrorCallback;
 
-    public ForgotPasswordPresenter(h_2 forgotPasswordFragment,
+    public ForgotPasswordPresenter(Fragment forgotPasswordFragment,
                                    Context context) {
         k_2.b(forgotPasswordFragment, "forgotPasswordFragment");
         k_2.b(context, "context");

@@ -2,6 +2,7 @@ package app.home.presenter
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.resources.cache.ResourceCache
 import app.cache.bridge.SessionState
 import app.flow.viewdata.ViewData
@@ -14,7 +15,6 @@ import app.profile.data.UserProfileRepository
 import app.home.view.HomeFragment
 import app.search.views.ProfileSource
 import app.store.appStore
-import b.l.a.h_2
 import i.c.i_2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -25,7 +25,7 @@ import org.json.JSONObject
  * @param homePageProfileDbWorkerInterface
  */
 class HomePagePresenter(
-    homePageFragment: h_2,
+    homePageFragment: Fragment,
     private val homePageProfileDbWorkerInterface: ProfileSource = UserProfileRepository(),
 ): i_2<CardItem> {
 
@@ -33,7 +33,7 @@ class HomePagePresenter(
      * The fragment is held weakly so this presenter does not keep it alive; get() returns null
      * once it has been collected.
      */
-    private val homeFragment:WeakReference<h_2> = WeakReference(homePageFragment)
+    private val homeFragment:WeakReference<Fragment> = WeakReference(homePageFragment)
 
     /**
      * All callbacks are optional; any left unset is skipped through ?.invoke, so a state update

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import app.util.toBoolean
@@ -23,7 +24,6 @@ import app.home.page.DynamicHomePage
 import app.home.page.HomePage
 import app.home.presenter.HomePagePresenter
 import app.search.views.SearchPageView
-import b.l.a.h_2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable
  * @brief  home page view class
  *
  */
-class HomeFragment : h_2(), Observer<String>, SearchPageView {
+class HomeFragment : Fragment(), Observer<String>, SearchPageView {
     private lateinit var pageHeader: PageHeader
     private lateinit var layoutForInjection: LinearLayout
     private lateinit var welcomeText1: TextView
@@ -63,13 +63,13 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
         presenter?.loadBackgroundUrl(location)
     }
 
-    override fun Lb() {
-        super.Lb()
+    override fun onStart() {
+        super.onStart()
         presenter?.setupPage()
     }
 
-    override fun Mb() {
-        super.Mb()
+    override fun onStop() {
+        super.onStop()
         presenter?.pauseCarousel()
     }
 
@@ -77,8 +77,8 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
         LocationHelper.initialize(safeActivity)
         LocationHelper.startLocationUpdates(LocationUpdateHandler(this@HomeFragment))
     }
-    override fun Hb() {
-        super.Hb()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // presenter stays null until the view is inflated. Every use goes through ?., so calls made
@@ -91,13 +91,13 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
         presenter?.applyCountryCode(t)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // If either value is null, the lateinit property stays unset, and the page constructors
         // below throw UninitializedPropertyAccessException.
-        db()?.let {
+        context?.let {
             safeContext = it
         }
-        Xa()?.let {
+        activity?.let {
             safeActivity = it as AppCompatActivity
         }
         /**
@@ -135,7 +135,7 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
      * @param grantResults results of the permission request
      */
 
-    override fun a(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         // Only request code 5 is handled. An empty result array, as from a cancelled request, is
         // treated as a denial.
         if(requestCode == 5) {
@@ -166,8 +166,8 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
      * @param savedInstanceState data saved from previous state
      */
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The views exist only once the layout is inflated, so these lateinit fields are
         // assigned here. Reading them earlier throws.
         pageHeader = view.findViewById(R.id.homeHeader)
@@ -197,8 +197,8 @@ class HomeFragment : h_2(), Observer<String>, SearchPageView {
      *
      * @param savedInstanceState data saved from previous state
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         fragmentCallbacks?.onFragmentCreated("home_page_fragment")
     }
 

@@ -14,7 +14,7 @@ import app.res.IdResources;
 import app.client.core.res.LayoutResources;
 import app.res.BackgroundDrawable;
 
-import b.l.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
@@ -30,15 +30,15 @@ import java.util.HashMap;
  * argument bundle built by Factory.newInstance. Optional callbacks run after creation and after
  * the views are set up.
  */
-public final class AlertDialogFragment extends d_2 {
+public final class AlertDialogFragment extends DialogFragment {
 
     /**
-     * May be null. When set, it runs at the end of a(View, Bundle), after the texts and styles are
+     * May be null. When set, it runs at the end of onViewCreated(View, Bundle), after the texts and styles are
      * applied, so it can override them.
      */
     private Function1<? super AlertDialogFragment, Unit> viewCreatedCallback;
     /**
-     * May be null. When set, it runs in b(Bundle), after the superclass call.
+     * May be null. When set, it runs in onActivityCreated(Bundle), after the superclass call.
      */
     private Function1<? super AlertDialogFragment, Unit> createCallback;
     public TextView titleView;
@@ -47,7 +47,7 @@ public final class AlertDialogFragment extends d_2 {
     public ActionButton secondaryButton;
 
     /**
-     * Created lazily by findCachedView and emptied in Hb. This drops the references to views of
+     * Created lazily by findCachedView and emptied in onDestroyView. This drops the references to views of
      * the old root.
      */
     private HashMap viewCache;
@@ -67,13 +67,13 @@ public final class AlertDialogFragment extends d_2 {
     }
 
     @Override
-    public void Lb() {
-        super.Lb();
+    public void onStart() {
+        super.onStart();
         configureDialogWindow();
     }
 
     /**
-     * Throws until a(View, Bundle) has assigned the view. The other three getters follow the same
+     * Throws until onViewCreated(View, Bundle) has assigned the view. The other three getters follow the same
      * rule.
      */
     public final TextView getMessageView() {
@@ -113,7 +113,7 @@ public final class AlertDialogFragment extends d_2 {
     }
 
     /**
-     * Needs all four views to be assigned, so it must run after the lookups in a(View, Bundle). It
+     * Needs all four views to be assigned, so it must run after the lookups in onViewCreated(View, Bundle). It
      * also replaces both button backgrounds.
      */
     public final void applyCustomStyles() {
@@ -122,20 +122,20 @@ public final class AlertDialogFragment extends d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("alertTitle");
         }
 
-        ViewStyler.applyStyle(textView, "customTitle1Text", this.db());
+        ViewStyler.applyStyle(textView, "customTitle1Text", this.getContext());
         textView = this.messageView;
         if (this.messageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alertMessage");
         }
 
-        ViewStyler.applyStyle(textView, "customMessage1Text", this.db());
+        ViewStyler.applyStyle(textView, "customMessage1Text", this.getContext());
         ActionButton button = this.primaryButton;
         if (this.primaryButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryButton");
         }
 
         button.setBackground(new BackgroundDrawable("customBtn1PrimaryBg", 5, (String) null, (String) null, (String) null));
-        ViewStyler.applyStyle(this.primaryButton, "customBtn1PrimaryText", this.db());
+        ViewStyler.applyStyle(this.primaryButton, "customBtn1PrimaryText", this.getContext());
         button = this.secondaryButton;
         if (this.secondaryButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondaryButton");
@@ -143,18 +143,18 @@ public final class AlertDialogFragment extends d_2 {
 
         button.setBackground(new BackgroundDrawable("customBtn1SecondaryBorder", 4, "customBtn1SecondaryBg",
                 (String) null, (String) null));
-        ViewStyler.applyStyle(this.secondaryButton, "customBtn1SecondaryText", this.db());
+        ViewStyler.applyStyle(this.secondaryButton, "customBtn1SecondaryText", this.getContext());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup containers, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup containers, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(LayoutResources.layout_mdp_alert_dialog, containers, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Function1<? super AlertDialogFragment, Unit> callback = this.createCallback;
         if (callback != null) {
             callback.invoke(this);
@@ -162,9 +162,9 @@ public final class AlertDialogFragment extends d_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // The buttons are also cast to TextView first and then narrowed to ActionButton.
         TextView foundView = (TextView) this.findCachedView(IdResources.alert_title);
         Intrinsics.checkExpressionValueIsNotNull(foundView, "alert_title");
@@ -178,7 +178,7 @@ public final class AlertDialogFragment extends d_2 {
         foundView = (TextView) this.findCachedView(IdResources.secondary_button);
         Intrinsics.checkExpressionValueIsNotNull(foundView, "secondary_button");
         this.secondaryButton = (ActionButton) foundView;
-        Bundle args = this.bb();
+        Bundle args = this.getArguments();
         if (args != null) {
             TextView textView = this.titleView;
             if (this.titleView == null) {
@@ -228,8 +228,8 @@ public final class AlertDialogFragment extends d_2 {
     }
 
     @Override
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -244,8 +244,8 @@ public final class AlertDialogFragment extends d_2 {
     }
 
     private final void configureDialogWindow() {
-        // _b() must return a dialog; checkExpressionValueIsNotNull throws on null.
-        Dialog dialog = this._b();
+        // getDialog() must return a dialog; checkExpressionValueIsNotNull throws on null.
+        Dialog dialog = this.getDialog();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         if (window != null) {
@@ -267,7 +267,7 @@ public final class AlertDialogFragment extends d_2 {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View rootView = this.ub();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -304,8 +304,8 @@ public final class AlertDialogFragment extends d_2 {
             args.putString("message", message);
             args.putString("primaryButtonText", positiveButtonText);
             args.putString("secondaryButtonText", negativeButtonText);
-            fragment.m(args);
-            fragment.j(cancelable);
+            fragment.setArguments(args);
+            fragment.setCancelable(cancelable);
             return fragment;
         }
 

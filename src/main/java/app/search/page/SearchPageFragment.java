@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ids.ResourceLayouts;
 import app.ui.ids.ViewIds;
@@ -48,10 +48,10 @@ import java.util.HashMap;
 
 /**
  * Search page screen that binds its layout views to fields and hands them to a SearchPresenter
- * through the SearchView getters and setters. Views are bound in a(View, Bundle), so view getters
+ * through the SearchView getters and setters. Views are bound in onViewCreated(View, Bundle), so view getters
  * work only after that call has run.
  */
-public final class SearchPageFragment extends h_2 implements StringCallback, SearchView {
+public final class SearchPageFragment extends Fragment implements StringCallback, SearchView {
     /**
      * Built with a null marker argument, which the Factory constructor ignores.
      */
@@ -87,14 +87,14 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     public TextView milesTitle;
     public MultiCityViewModel multiCityView;
     /**
-     * Kept from the inflation step. A later view creation reuses the old value if db() returns
+     * Kept from the inflation step. A later view creation reuses the old value if getContext() returns
      * null that time.
      */
     private Context safeContext;
     private LoadingDialog pageNavigator;
     private StringCallback fragmentCallbacks;
     private CalendarDialogFragment searchCoordinator;
-    private h_2 hostFragment;
+    private Fragment hostFragment;
 
     @Override
     public TextInput getPromoCodeInput() {
@@ -130,15 +130,15 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void Hb() {
-        // The presenter is told after super. It is null if a(View, Bundle) never created it, and
+    public void onDestroyView() {
+        // The presenter is told after super. It is null if onViewCreated(View, Bundle) never created it, and
         // then the call is skipped.
-        super.Hb();
+        super.onDestroyView();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
             searchPresenter.a();
         }
-        // Cleared after the presenter call, so later lookups go back to ub() instead of returning
+        // Cleared after the presenter call, so later lookups go back to getView() instead of returning
         // views cached from an earlier layout.
         clearViewCache();
     }
@@ -159,10 +159,10 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void Kb() {
-        // Like Hb, Lb and Mb, this forwards to one presenter method after super and does nothing
+    public void onResume() {
+        // Like onDestroyView, onStart and onStop, this forwards to one presenter method after super and does nothing
         // more when there is no presenter.
-        super.Kb();
+        super.onResume();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
             searchPresenter.b();
@@ -170,8 +170,8 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void Lb() {
-        super.Lb();
+    public void onStart() {
+        super.onStart();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
             searchPresenter.c();
@@ -179,8 +179,8 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void Mb() {
-        super.Mb();
+    public void onStop() {
+        super.onStop();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
             searchPresenter.d();
@@ -431,7 +431,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     /**
-     * Set by Factory.create. A fragment built another way keeps null here, and b(Bundle) then
+     * Set by Factory.create. A fragment built another way keeps null here, and onActivityCreated(Bundle) then
      * skips its callback.
      */
     public void setFragmentCallbacks(StringCallback stringCallback) {
@@ -532,8 +532,8 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Null callbacks skip the call. Otherwise the host is told to hide the tag
         // "search_page_fragment", the same text every time.
         StringCallback callbacks = getFragmentCallbacks();
@@ -543,10 +543,10 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         k_2.b(layoutInflater, "inflater");
-        Context context = db();
-        // The context is stored only when db() returns one. a(View, Bundle) later needs
+        Context context = getContext();
+        // The context is stored only when getContext() returns one. onViewCreated(View, Bundle) later needs
         // safeContext to build the presenter.
         if (context != null) {
             k_2.a(context, "it");
@@ -558,9 +558,9 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         k_2.b(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         // Assigned here and read nowhere in this class.
         this.hostFragment = this;
         // Each lookup casts the view found under its id. A layout with another view type under
@@ -645,8 +645,8 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
             this.presenter = new SearchPresenter(context, searchPageFragment, searchPageFragment);
             SearchPresenter searchPresenter = this.presenter;
             if (searchPresenter != null) {
-                // The presenter receives bb() right after construction, inside the same branch.
-                searchPresenter.a(bb());
+                // The presenter receives getArguments() right after construction, inside the same branch.
+                searchPresenter.a(getArguments());
                 return;
             }
             return;
@@ -658,7 +658,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The intent is checked with k_2.b under the name "data" before anything else runs.
         k_2.b(intent, "data");
         SearchPresenter searchPresenter = this.presenter;
@@ -667,7 +667,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
             // of this method's parameters. It is called before super.
             searchPresenter.a(resultCode, requestCode, intent);
         }
-        super.a(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -729,8 +729,8 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (view != null) {
             return view;
         }
-        View rootView = ub();
-        // When ub() returns null, null is returned and nothing is cached, so a later call can
+        View rootView = getView();
+        // When getView() returns null, null is returned and nothing is cached, so a later call can
         // still find the view.
         if (rootView == null) {
             return null;

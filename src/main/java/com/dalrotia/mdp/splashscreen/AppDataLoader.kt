@@ -16,7 +16,7 @@ internal class AppDataLoader(private val owner: SplashFragment) : (Boolean) -> U
             // the fragment has no context or the asset cannot be read.
             val appDataJson = readAsset(owner.context!!, "www/custom/json/" + AppConfig.customerCode() + "_appdata.json")
             DataStore.parseAppData(appDataJson!!, OnProcessingCompletedRef(owner))
-            if (owner.xb()) {
+            if (owner.isAdded) {
                 // Sent right after parsing is started, without waiting for AppDataStoredCallback.
                 appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("APP_DATA_JSON" to appDataJson)))
             }

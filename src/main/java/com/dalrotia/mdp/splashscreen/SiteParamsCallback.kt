@@ -18,31 +18,31 @@ internal class SiteParamsCallback(private val owner: SplashFragment) : (String?)
     override fun invoke(value: String?) {
         if (value != null) {
             DataStore.setSiteParams(value)
-            // Sending happens only when owner.xb() is true. The activity is held weakly so the
+            // Sending happens only when owner.isAdded is true. The activity is held weakly so the
             // event does not keep it alive, and the cast throws if the activity is not an
             // AppCompatActivity.
-            if (owner.xb()) {
+            if (owner.isAdded) {
                 appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("siteParams" to value)))
             }
         }
         StoredData.load("labels") { labels: String? ->
             if (labels != null) {
                 DataStore.setLabels(labels)
-                if (owner.xb()) {
+                if (owner.isAdded) {
                     appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("labels" to labels)))
                 }
             }
             StoredData.load("errorList") { errorList: String? ->
                 if (errorList != null) {
                     DataStore.setErrorList(errorList)
-                    if (owner.xb()) {
+                    if (owner.isAdded) {
                         appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("errorList" to errorList)))
                     }
                 }
                 StoredData.load("baseParams") { baseParams: String? ->
                     if (baseParams != null) {
                         DataStore.setBaseParams(baseParams)
-                        if (owner.xb()) {
+                        if (owner.isAdded) {
                             appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("baseParams" to baseParams)))
                         }
                     }

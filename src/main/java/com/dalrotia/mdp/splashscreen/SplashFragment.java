@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import app.cache.bridge.SessionState;
 import app.cache.resource.DynamicResourceLoader;
 import app.util.StringUtilsKt;
@@ -19,7 +21,7 @@ import java.util.HashMap;
 /**
  * Splash fragment that loads the app data when none is stored or it is outdated, and otherwise the site params.
  */
-public final class SplashFragment extends b.l.a.h_2 {
+public final class SplashFragment extends Fragment {
    public Context safeContext;
    public kotlin.jvm.functions.Function0<?> onFragmentProcessingCompleted;
    public kotlin.jvm.functions.Function0<?> onFragmentProcessingFailed;
@@ -82,8 +84,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Context context = db();
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Context context = getContext();
       // Kept so checkStoredData can pass it to the resource loader.
       this.safeContext = context;
       View view = inflater.inflate(LayoutIds.fragment_mdp_splash, container, false);
@@ -91,8 +93,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       SplashScreenView screenView = (SplashScreenView)this.findCachedView(ViewIds.splashScreen);
       this.splashScreenView = screenView;
       // The created callback is optional. It runs before the stored-data check starts any loading.
@@ -104,8 +106,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public void Hb() {
-      super.Hb();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Drops cached views so that lookups after this point don't return views from an earlier
       // layout.
       this.clearViewCache();
@@ -130,7 +132,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       View view = (View)this.viewCache.get(Integer.valueOf(id));
       View result;
       if(view == null) {
-         result = this.ub();
+         result = this.getView();
          if(result == null) {
             return null;
          }

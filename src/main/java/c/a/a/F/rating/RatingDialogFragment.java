@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.resource.ids.LayoutIds;
 import app.resource.ids.StyleIds;
 
-import b.l.a.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.preferences.AppPreferences;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Shown under the tag "rating_dialog", which is also the name passed to the callbacks. Clicks go
  * to the presenter, which exists only after the view is created.
  */
-public final class RatingDialogFragment extends d_2 implements View.OnClickListener, RatingView {
+public final class RatingDialogFragment extends DialogFragment implements View.OnClickListener, RatingView {
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     private StringCallback callbacks;
@@ -82,11 +82,11 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
      * is thrown.
      */
     private final void applyDialogAnimation() {
-        Dialog dialog = _b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null && window.getAttributes() != null) {
-                Dialog dialog2 = _b();
+                Dialog dialog2 = getDialog();
                 if (dialog2 != null) {
                     Window window2 = dialog2.getWindow();
                     if (window2 != null) {
@@ -101,11 +101,11 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
     }
 
     /**
-     * Throws if _b() returns null, so this must run only while the dialog exists. A window is
+     * Throws if getDialog() returns null, so this must run only while the dialog exists. A window is
      * optional, and each step is skipped without one.
      */
     private final void configureDialogWindow() {
-        Dialog dialog = _b();
+        Dialog dialog = getDialog();
         Intrinsics.checkExpressionValueIsNotNull((Object) dialog, "dialog");
         Window window = dialog.getWindow();
         if (window != null) {
@@ -122,18 +122,18 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
     }
 
     @Override
-    public void Lb() {
-        super.Lb();
-        // Runs after super.Lb(), so the window settings are applied after the base class has done
+    public void onStart() {
+        super.onStart();
+        // Runs after super.onStart(), so the window settings are applied after the base class has done
         // its work.
         configureDialogWindow();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        // If db() returns null here, ratingContext stays unset and a(View, Bundle) later throws.
-        Context activity = db();
+        // If getContext() returns null here, ratingContext stays unset and onViewCreated(View, Bundle) later throws.
+        Context activity = getContext();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull((Object) activity, "it");
             this.ratingContext = activity;
@@ -197,7 +197,7 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
     public void onClick(View view) {
         RatingPresenter ratingPresenter;
         Intrinsics.checkParameterIsNotNull(view, "v");
-        // Clicks before a(View, Bundle) has built the presenter are ignored.
+        // Clicks before onViewCreated(View, Bundle) has built the presenter are ignored.
         if ((ratingPresenter = this.presenter) != null) {
             ratingPresenter.handleClick(view);
         }
@@ -233,9 +233,9 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         Context context = this.ratingContext;
         if (context != null) {
             // The presenter holds only weak references, so it does not keep the context or this
@@ -261,9 +261,9 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        // Set after super.b(), when the dialog window can be reached.
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Set after super.onActivityCreated(), when the dialog window can be reached.
         applyDialogAnimation();
         StringCallback callbacks = getCallbacks();
         if (callbacks != null) {
@@ -276,13 +276,13 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
         boolean alreadyRated = AppPreferences.Companion.getPreferences().getBoolean(this.ratingPreferenceKey, false);
         // Both conditions are needed: the feature flag must be on and the app not yet rated.
         if (FeatureFlags.INSTANCE.isRatingEnabled() && !alreadyRated) {
-            a(fragmentManager, "rating_dialog");
+            show(fragmentManager, "rating_dialog");
         }
     }
 
     @Override
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the view that is being released, so they must not be reused with
         // a new one.
         clearViewCache();
@@ -302,7 +302,7 @@ public final class RatingDialogFragment extends d_2 implements View.OnClickListe
         // A lookup that returned null is stored as null, so the next call searches again.
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View ub = ub();
+            View ub = getView();
             // With no view available, the result is not cached.
             if (ub == null) {
                 return null;

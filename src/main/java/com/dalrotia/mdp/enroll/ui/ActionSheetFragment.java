@@ -25,8 +25,7 @@ import app.shared.core.enroll.EnrollIds;
 import app.shared.core.enroll.EnrollLayouts;
 import app.resource.ids.StyleIds;
 
-import b.l.a.d_2;
-import b.l.a.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,13 +35,13 @@ import java.util.HashMap;
 
 /**
  * Bottom-anchored list dialog. The list and the starting selection travel in the arguments Bundle
- * under "item_list_key" and "selection", so Companion.newInstance and a(View, Bundle) must keep
+ * under "item_list_key" and "selection", so Companion.newInstance and onViewCreated(View, Bundle) must keep
  * using the same keys.
  */
-public final class ActionSheetFragment extends d_2 {
+public final class ActionSheetFragment extends DialogFragment {
     public ActionSheetAdapter titleListAdapter;
     /**
-     * Lazily created map from view id to found view. It is cleared in Hb() so views from a
+     * Lazily created map from view id to found view. It is cleared in onDestroyView() so views from a
      * destroyed layout are not handed out later.
      */
     private HashMap viewCache;
@@ -61,23 +60,23 @@ public final class ActionSheetFragment extends d_2 {
     }
 
     @Override
-    public void Lb() {
-        super.Lb();
-        Dialog dialog = this._b();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         Window window = dialog.getWindow();
         // show at the bottom of the screen
         window.setGravity(80);
         // width and height
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A null background drops the window's own backdrop, so the header and list backgrounds
-        // set in a(View, Bundle) are what shows.
+        // set in onViewCreated(View, Bundle) are what shows.
         window.setBackgroundDrawable((Drawable) null);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Dialog dialog = this._b();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -86,7 +85,7 @@ public final class ActionSheetFragment extends d_2 {
                 // The animation is set only when the dialog, its window and the attributes all
                 // exist. Otherwise creation carries on without it.
                 if (attributes != null) {
-                    dialog = this._b();
+                    dialog = this.getDialog();
 
                     window = dialog.getWindow();
 
@@ -113,14 +112,14 @@ public final class ActionSheetFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(EnrollLayouts.layout_action_sheet, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // findCachedView returns null when there is no root view yet.
         View found = this.findCachedView(EnrollIds.action_list_view);
 
@@ -135,7 +134,7 @@ public final class ActionSheetFragment extends d_2 {
         String styleKey = "list3TitleText";
         header = this.titleHeader;
 
-        ViewStyler.applyStyle(header, styleKey, db());
+        ViewStyler.applyStyle(header, styleKey, getContext());
         header = this.titleHeader;
         String style = "list3TitleBg";
         Drawable background = header.getBackground();
@@ -149,9 +148,9 @@ public final class ActionSheetFragment extends d_2 {
 
         // Without arguments no adapter is built, and the list receives whatever titleListAdapter
         // already holds.
-        Bundle arguments = this.bb();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
-            FragmentActivity host = this.Xa();
+            FragmentActivity host = this.getActivity();
             key = "item_list_key";
             String selectionKey = "selection";
             ArrayList list = arguments.getParcelableArrayList(key);
@@ -173,7 +172,7 @@ public final class ActionSheetFragment extends d_2 {
         listView.setAdapter(listAdapter);
         listView = this.titleListView;
 
-        Context context = this.db();
+        Context context = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         listView.setLayoutManager(layoutManager);
         StringCallback callback = this.listener;
@@ -183,23 +182,23 @@ public final class ActionSheetFragment extends d_2 {
     }
 
     /**
-     * The chosen index goes out under "selection_key" only when a target exists. Yb() runs either
+     * The chosen index goes out under "selection_key" only when a target exists. dismiss() runs either
      * way.
      */
     private final void dismissWithSelection(int selection) {
         Intent intent = new Intent();
         intent.putExtra("selection_key", selection);
-        androidx.fragment.app.Fragment target = this.sb();
+        androidx.fragment.app.Fragment target = this.getTargetFragment();
         if (target != null) {
-            int requestCode = this.tb();
+            int requestCode = this.getTargetRequestCode();
             target.onActivityResult(requestCode, -1, intent);
         }
-        this.Yb();
+        this.dismiss();
     }
 
     @Override
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -222,7 +221,7 @@ public final class ActionSheetFragment extends d_2 {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.ub();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -247,7 +246,7 @@ public final class ActionSheetFragment extends d_2 {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("item_list_key", cabinList);
             bundle.putInt("selection", selection);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 
 import core.shared.app.LayoutIds
 import app.view.ids.ViewIds
@@ -19,13 +20,11 @@ import app.forgotpassword.presenter.ForgotPasswordPresenter as ForgotPasswordSta
 import app.forgotpassword.view.ForgotPasswordView
 import app.navigation.Navigator
 
-import b.l.a.h_2
-
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 
-class ForgotPasswordFragment : h_2(), ForgotPasswordView {
+class ForgotPasswordFragment : Fragment(), ForgotPasswordView {
     override fun getTitleView(): TextView =
         forgotPasswordDescription2
 
@@ -130,41 +129,41 @@ class ForgotPasswordFragment : h_2(), ForgotPasswordView {
     /**
      * Forwards the lifecycle event to the assistant.
      */
-    override fun Fb() {
-        super.Fb()
+    override fun onDestroy() {
+        super.onDestroy()
         assistant.getNavigator()
     }
 
     /**
      * Forwards the lifecycle event to the assistant.
      */
-    override fun Lb() {
-        super.Lb()
+    override fun onStart() {
+        super.onStart()
         assistant.enableSubmitButton()
     }
 
     /**
      * Forwards the lifecycle event to the assistant.
      */
-    override fun Mb() {
-        super.Mb()
+    override fun onStop() {
+        super.onStop()
         assistant.getHeader()
     }
 
     /**
      * Sets up the view for this fragment.
      */
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // safeContext and safeActivity are assigned only when these calls return non-null, and
         // both must be set before the presenter below is built from them.
-        db()?. let {
+        context?. let {
             safeContext = it
         }
-        Xa()?. let {
+        activity?. let {
             safeActivity = it as AppCompatActivity
         }
         // This flag is set only when there are more than three entries (4 gives true, 3 leaves it
@@ -183,8 +182,8 @@ class ForgotPasswordFragment : h_2(), ForgotPasswordView {
     /**
      * Binds the views and initializes the page assistant.
      */
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // The presenter getter reads this lateinit field, so reading it before this step throws
         // UninitializedPropertyAccessException.

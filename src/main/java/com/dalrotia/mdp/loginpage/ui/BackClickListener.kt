@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.navigation.Navigator
 
 /**
- * Navigates to the stack built with no screen named. Xa() must return an AppCompatActivity, or the
+ * Navigates to the stack built with no screen named. getActivity() must return an AppCompatActivity, or the
  * cast throws.
  */
 internal class BackClickListener(val loginFragment: LoginFragment):View.OnClickListener {
@@ -16,7 +16,7 @@ internal class BackClickListener(val loginFragment: LoginFragment):View.OnClickL
         val fragments = Navigator.buildStack()
         Navigator.navigate(
             fragments,
-            loginFragment.Xa() as AppCompatActivity,
+            loginFragment.activity as AppCompatActivity,
         )
     }
 }

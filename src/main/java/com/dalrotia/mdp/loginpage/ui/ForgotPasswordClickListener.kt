@@ -21,7 +21,7 @@ internal class ForgotPasswordClickListener(val pageTitle:String,val pageSubtitle
             val fragments = Navigator.buildStack("ForgotPasswordFragment")
             Navigator.navigate(
                 fragments,
-                loginFragment.Xa() as AppCompatActivity,
+                loginFragment.activity as AppCompatActivity,
                 mapOf("ADD_TO_BACKSTACK" to true)
             )
         } else {

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 
 import app.common.base.LayoutIds
 import app.view.ids.ViewIds
@@ -36,7 +37,6 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 
-import b.l.a.h_2
 import d.a.a.d_2
 
 /**
@@ -46,7 +46,7 @@ import d.a.a.d_2
  * Also provide functionality to navigate to Register Page and Forgot Password page for a new user.
  */
 
-class LoginFragment : h_2(), ResultCallback {
+class LoginFragment : Fragment(), ResultCallback {
 
     //View Element Initializations.
     lateinit var loginPageLayout: LinearLayout
@@ -135,7 +135,7 @@ class LoginFragment : h_2(), ResultCallback {
         ViewStyler.applyTextStyle(
             forgotPasswordText,
             "linkButton",
-            db()
+            context
         )
         // Also used as the web page title when the link opens a web view.
         val title = ResourceCache.instance.getString("tx_merci_forgot_pwd")
@@ -152,7 +152,7 @@ class LoginFragment : h_2(), ResultCallback {
             ResourceCache.instance.getString("tx_merci_dl_login")
         registerButton.text =
             ResourceCache.instance.getString("tx_merci_new_register")
-        ViewStyler.applyTextStyle(registerButton, "btnSecondaryText", db())
+        ViewStyler.applyTextStyle(registerButton, "btnSecondaryText", context)
 
         val registerTitle = ResourceCache.instance.getString("tx_merci_new_register")
         val registerSubtitle = "REFEX"
@@ -185,12 +185,12 @@ class LoginFragment : h_2(), ResultCallback {
             // After a reset, the card leads on to the change-password page (for the USER_ID the
             // reset kept), whose login button comes back here.
             warningCard.setOnClickListener {
-                Navigator.navigate(Navigator.buildStack("ConfirmPasswordFragment"), Xa() as AppCompatActivity, mapOf("ADD_TO_BACKSTACK" to true))
+                Navigator.navigate(Navigator.buildStack("ConfirmPasswordFragment"), activity as AppCompatActivity, mapOf("ADD_TO_BACKSTACK" to true))
             }
             ViewStyler.applyTextStyle(
                 warningMessageText,
                 "customMessage1Text",
-                db()
+                context
             )
         }
 
@@ -264,17 +264,17 @@ class LoginFragment : h_2(), ResultCallback {
         }
     }
 
-    override fun Lb() {
-        super.Lb()
-        // Paired with release() in Mb, so each Lb creates a fresh presenter.
+    override fun onStart() {
+        super.onStart()
+        // Paired with release() in onStop, so each onStart creates a fresh presenter.
         loginPresenter = SessionPresenter(this)
     }
 
-    override fun Mb() {
-        super.Mb()
+    override fun onStop() {
+        super.onStop()
         loginPresenter.release()
         // Both fields and their errors are emptied, so typed credentials do not stay on screen
-        // past Mb.
+        // past onStop.
         emailTextInput.apply {
             clearError()
             textInputEditText.text?.clear()
@@ -308,8 +308,8 @@ class LoginFragment : h_2(), ResultCallback {
     }
 
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         navigationListener?.onScreenStarted("LOGIN_PAGE_FRAGMENT")
     }
 
@@ -410,13 +410,13 @@ class LoginFragment : h_2(), ResultCallback {
 
 
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedandinstancelogin: Bundle?
     ): View? {
-        // safeContext is set only when db() is non-null. onError, the loading dialog and the click
+        // safeContext is set only when context is non-null. onError, the loading dialog and the click
         // listeners all read it, so it must be set by then.
-        db()?.let { safeContext = it }
+        context?.let { safeContext = it }
         // Checked once at view creation: the back arrow shows only when the back stack holds more
         // than three entries.
         if(Navigator.getStack().size>3){
@@ -428,8 +428,8 @@ class LoginFragment : h_2(), ResultCallback {
         )
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         loginPageLayout = view.findViewById(ViewIds.login_page)
         loginHeader = view.findViewById(ViewIds.page_header_large)
@@ -442,9 +442,9 @@ class LoginFragment : h_2(), ResultCallback {
         warningCard = view.findViewById(ViewIds.warningCardView)
         continueAsGuestText = view.findViewById(ViewIds.continue_as_guest)
 
-        loginService = ProfileManager(db())
+        loginService = ProfileManager(context)
 
-        // Relies on safeContext having been set in a(inflater, container, savedandinstancelogin).
+        // Relies on safeContext having been set in onCreateView(inflater, container, savedandinstancelogin).
         loadingDialog = LoadingDialog(safeContext)
 
         // Must follow all the findViewById calls above, since setupViews touches every view field.
@@ -453,7 +453,7 @@ class LoginFragment : h_2(), ResultCallback {
     }
 
 
-    override fun Hb() {
-        super.Hb()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

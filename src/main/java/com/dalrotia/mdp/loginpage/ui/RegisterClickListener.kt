@@ -21,7 +21,7 @@ internal class RegisterClickListener(val pageTitle:String,val pageSubtitle:Strin
             val fragments = Navigator.buildStack("EnrollUserFragment")
             Navigator.navigate(
                 fragments,
-                loginFragment.Xa() as AppCompatActivity,
+                loginFragment.activity as AppCompatActivity,
                 mapOf("ADD_TO_BACKSTACK" to true)
             )
         } else {

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.booking.request.PermissionChecker
 import app.destination.DestinationItem
 import app.core.network.ApiRequest
@@ -52,7 +53,7 @@ import ui.style.StyleKit
  * nearby-airports request, then the results are filtered against listObjects or the route
  * restriction map.
  */
-class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, Observer<String> {
+class AirportSearchDialog : DialogFragment(), RequestListener, View.OnClickListener, Observer<String> {
     private var disposable: Disposable?                      = null
     private lateinit var locationCallBack: LocationCallback
 
@@ -107,11 +108,11 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             routeRestriction: Boolean,
             saleDepartureAirportList: ArrayList<DestinationItem>? = null
         ): AirportSearchDialog {
-            // Set before the instance exists because a(inflater, ...) reads it later to decide
+            // Set before the instance exists because onCreateView(inflater, ...) reads it later to decide
             // whether the locate button and maxDistance config are used.
             useMaxDistance = maxDistanceEnabled
             val dialog = AirportSearchDialog()
-            dialog.m(androidx.core.os.bundleOf(
+            dialog.arguments = androidx.core.os.bundleOf(
                 "JSON" to json,
                 "FAV_JSON" to favJson,
                 "KEY" to key,
@@ -120,7 +121,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 "EMPTY_TITLE" to emptyTitle,
                 "EMPTY_TEXT" to emptyText,
                 "RECENT" to recent,
-                "FAVORITE" to favorite))
+                "FAVORITE" to favorite)
             if (json.isEmpty() && saleDepartureAirportList != null) {
                 // parseArguments only creates listObjects when it is not yet initialised, so this
                 // prefilled list survives into parsing and the bundle JSON is appended to it.
@@ -152,8 +153,8 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
     private lateinit var routeRestrictionAllAirportMap: MutableMap<String, DestinationItem>
 
-    override fun Jb() {
-        super.Jb()
+    override fun onPause() {
+        super.onPause()
         setLocationUpdatingResult(false)
     }
 
@@ -212,19 +213,19 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun setLocationUpdatingResult(locationUpdating: Boolean){
         val returnIntent = Intent()
         returnIntent.putExtra("locationUpdating",locationUpdating)
-        this.sb()!!.onActivityResult(requestCode, Activity.RESULT_OK, returnIntent)
+        this.targetFragment!!.onActivityResult(requestCode, Activity.RESULT_OK, returnIntent)
     }
     /**
      * Reports that location is no longer updating, releases the subscription and
      * removes the location callback.
      */
-    override fun Mb() {
+    override fun onStop() {
+        super.onStop()
         setLocationUpdatingResult(false)
         disposable?.dispose()
         // locationCallBack is assigned only in requestLocationUpdates, so without this check a
         // dialog that never located would throw UninitializedPropertyAccessException.
         if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
-        super.Mb()
     }
 
 
@@ -232,9 +233,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      * Applies the dialog animation and the status bar colour.
      */
     @SuppressLint("InlinedApi")
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        this._b()?.run {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.dialog?.run {
             window?.run {
                 attributes?.windowAnimations = StyleIds.DialogAnimation
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -248,17 +249,17 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        this.b(0, StyleIds.DialogTheme)
-        this.db()?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setStyle(0, StyleIds.DialogTheme)
+        this.context?.let {
             safeContext = it
         }
-        // Xa() must return an AppCompatActivity or the cast throws ClassCastException.
-        activityForSafePassing = this.Xa() as AppCompatActivity
+        // getActivity() must return an AppCompatActivity or the cast throws ClassCastException.
+        activityForSafePassing = this.activity as AppCompatActivity
         fusedLocationProviderApi = LocationServices.getFusedLocationProviderClient(activityForSafePassing)
         // locationRequest must exist before requestLocationUpdates adds it to the settings check.
         createLocationRequest()
-        super.c(savedInstanceState)
     }
 
     /**
@@ -269,7 +270,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         onCountryCodeReceived(countryCode)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(LayoutIds.airport_dialog, container)
 
         autoCompleteView = view.findViewById(ViewIds.airport_list) as AutoCompleteView
@@ -279,7 +280,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         autoCompleteView.setNearbyAirportsHeader(ResourceCache.getString("tx_merciapps_nearby_airports_cap"))
         // Needs autoCompleteView and safeContext already set, because setup and setData are called
         // inside.
-        parseArguments(this.bb())
+        parseArguments(this.arguments)
 
         //Nearby airports based on location and country code
 
@@ -412,7 +413,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         //Request permission for fetching location
         if (!PermissionChecker.INSTANCE.hasLocationPermission(safeContext))
         {
-            this.a(permissions!!, 1)
+            this.requestPermissions(permissions!!, 1)
             // Marks location as still updating while the permission prompt is outstanding.
             setLocationUpdatingResult(true)
             return
@@ -435,7 +436,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         locatingInProgress = true
         disposable?.dispose()
         GeoCoderIntentService.enqueueDecode(safeContext, location)
-        // The subscription handle arrives through onSubscribe(disposable) and is released in Mb().
+        // The subscription handle arrives through onSubscribe(disposable) and is released in onStop().
         GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
@@ -468,9 +469,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         k.a.b_2.a(reqTag)
 
-        // The result is applied only when xb() is true. The location callback is removed in either
+        // The result is applied only when isAdded is true. The location callback is removed in either
         // case.
-        if (this.xb()) onNearbyAirportsReceived(data)
+        if (this.isAdded) onNearbyAirportsReceived(data)
 
         //remove callbacks
         fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
@@ -480,9 +481,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         k.a.b_2.b("Error received : reqTag->$reqTag error->$error")
 
-        if(this.xb()) {
+        if(this.isAdded) {
             autoCompleteView.showLocateMeIcon()
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_nearby_location_failure"))
@@ -500,7 +501,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // a request.
         if(cCode.isEmpty()) {
             k.a.b_2.b("Unable to get country code")
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_nearby_location_failure"))
@@ -533,7 +534,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 nearbyActive = true
             }
         }catch (e : JSONException){
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_no_airports_nearby"))
@@ -575,7 +576,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             k.a.b_2.a("No Nearby Airports")
             resetView()
 
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_no_airports_nearby"))
@@ -601,7 +602,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             // When offline, any cached list shown above stays visible and no location is
             // requested.
             if(!ConnectivityUtils.isOnline(this)) {
-                this.ub()?.let {
+                this.view?.let {
                     IconBinder.showAction(
                         it,
                         safeContext,
@@ -643,7 +644,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      * @param permissions : array of permissions accepted
      * @param grantResults : array of accepted permissions
      */
-    override fun a(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only the first result is checked. An empty array, as when the request is interrupted,
         // counts as denied.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -660,7 +661,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             setLocationUpdatingResult(false)
         }
 
-        super.a(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
 
@@ -676,7 +677,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         builder.addLocationRequest(locationRequest)
 
         val client = LocationServices.getSettingsClient(activityForSafePassing)
-        // Assigned before the settings check so Mb() can remove it even if the check never
+        // Assigned before the settings check so onStop() can remove it even if the check never
         // succeeds.
         if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
         locationCallBack = LocationUpdateCallback(this)
@@ -705,9 +706,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun onPermissionDenied(permission: String){
         //showing error messages
         k.a.b_2.a("Permission Denied")
-        // The settings action message appears only when e(permission) is false.
-        if(!e(permission)) {
-            this.ub()?.let {
+        // The settings action message appears only when shouldShowRequestPermissionRationale(permission) is false.
+        if(!shouldShowRequestPermissionRationale(permission)) {
+            this.view?.let {
                 IconBinder.showMessageAction(
                     it,
                     safeContext,

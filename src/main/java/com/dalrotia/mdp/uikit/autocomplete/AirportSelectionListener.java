@@ -11,15 +11,15 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		// RESULT_CANCELED value.
 		Intent givenIntent = new Intent();
 		givenIntent.putExtra("isBackClicked", true);
-		androidx.fragment.app.Fragment fragment = owner.sb();
+		androidx.fragment.app.Fragment fragment = owner.getTargetFragment();
 		if(fragment == null)
 		{
 			f.g.b.k_2.a();
 			throw null;
 		}
 		Intent givenData = givenIntent;
-		fragment.onActivityResult(owner.tb(), 0, givenData);
-        owner._b().dismiss();
+		fragment.onActivityResult(owner.getTargetRequestCode(), 0, givenData);
+        owner.getDialog().dismiss();
 	}
 	
 	@Override
@@ -29,16 +29,16 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		// The airport is taken from the view's selected value, not from data. Result code -1
 		// matches RESULT_OK.
 		givenIntent.putExtra("airport", AirportSearchDialog.getAutoCompleteView(owner).getSelectedValue());
-		androidx.fragment.app.Fragment fragment = owner.sb();
+		androidx.fragment.app.Fragment fragment = owner.getTargetFragment();
 		if(fragment == null)
 		{
 				f.g.b.k_2.a();
 				throw null;
 		}
 		Intent givenData = givenIntent;
-		fragment.onActivityResult(owner.tb(), -1, givenData);
+		fragment.onActivityResult(owner.getTargetRequestCode(), -1, givenData);
         // The dialog is dismissed only after the result has been delivered.
-        owner._b().dismiss();
+        owner.getDialog().dismiss();
 			
 	}
 

@@ -16,7 +16,7 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
 		{
             dialog.dismiss();
 		}
-        // The array is stored on the dialog first and then read back, so owner.a gets whatever the
+        // The array is stored on the dialog first and then read back, so owner.requestPermissions gets whatever the
         // dialog holds, with code 1.
         AirportSearchDialog.setPermissions(this.host.owner, (new String[] {
             "android.permission.ACCESS_FINE_LOCATION"
@@ -29,7 +29,7 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
             f.g.b.k_2.a();
             throw null;
         }
-        owner.a(perms, 1);
+        owner.requestPermissions(perms, 1);
     }
 
     PermissionRequestAction(PermissionDialogBuilder $outer)

@@ -10,7 +10,7 @@ import app.res.alert.AlertDialogFragment;
 final class AcceptCookiesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        this.target.Yb();
+        this.target.dismiss();
     }
 
     final AlertDialogFragment target;

@@ -3,7 +3,7 @@ package com.dalrotia.mdp.viewProfilePage.ui;
 import android.view.View;
 
 /**
- * Calls onBackPressed on the object returned by Xa(), and skips the call when that object is null.
+ * Calls onBackPressed on the object returned by getActivity(), and skips the call when that object is null.
  */
 final class HeaderBackClickListener implements View.OnClickListener {
     final PersonalInformationFragment $receiver;

@@ -3,7 +3,7 @@ package com.dalrotia.mdp.viewProfilePage.ui;
 import android.view.View;
 
 /**
- * Calls onBackPressed on the object returned by Xa(), and skips the call when that object is null.
+ * Calls onBackPressed on the object returned by getActivity(), and skips the call when that object is null.
  */
 final class PassportBackClickListener implements View.OnClickListener {
     final PassportDetailsFragment $receiver;
@@ -14,7 +14,7 @@ final class PassportBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        androidx.fragment.app.FragmentActivity fragmentActivity = this.$receiver.Xa();
+        androidx.fragment.app.FragmentActivity fragmentActivity = this.$receiver.getActivity();
         if (fragmentActivity != null) {
             fragmentActivity.onBackPressed();
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import app.resources.cache.ResourceCache;
 import ui.style.ViewStyler;
@@ -30,7 +31,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Read-only page showing the preference fields of the passenger found under "PROFILE_DATA" in the
  * arguments. Any missing field is shown as "-".
  */
-public final class PreferencesFragment extends b.l.a.h_2 {
+public final class PreferencesFragment extends Fragment {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap _$_findViewCache;
     private Context context;
@@ -63,13 +64,13 @@ public final class PreferencesFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context currentContext = db();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context currentContext = getContext();
         // A null context leaves the field unchanged, so an earlier stored context stays in use.
         if (currentContext != null) {
             this.context = currentContext;
         }
-        Bundle args = bb();
+        Bundle args = getArguments();
         // A missing bundle or key leaves profileData null, and every value field then falls back
         // to "-".
         this.profileData = args != null ? (PassengerObject) args.getParcelable("PROFILE_DATA") : null;
@@ -78,8 +79,8 @@ public final class PreferencesFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(IdResources.preferencesMainLayout);
         ViewStyler.applyColor(constraintLayout, "pageBg");
         TextView pageHeaderText = ((PageHeader) _$_findCachedViewById(IdResources.preferencesPageHeader)).getPageHeaderText();
@@ -159,8 +160,8 @@ public final class PreferencesFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public void Hb() {
-        super.Hb();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -179,7 +180,7 @@ public final class PreferencesFragment extends b.l.a.h_2 {
         // A cached null counts as a miss, so an id absent from the layout is searched again on
         // every call.
         if (view == null) {
-            View view2 = ub();
+            View view2 = getView();
             // Without a root view nothing is cached, and null is returned.
             if (view2 == null) {
                 return null;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import app.checkin.listener.StringCallback;
 import app.resources.LayoutIds;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Reads no arguments and fills no views. Its only effect after inflation is reporting
  * "TRAVEL_COMPANIONS" to the listener.
  */
-public final class TravelCompanionsFragment extends b.l.a.h_2 {
+public final class TravelCompanionsFragment extends Fragment {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap _$_findViewCache;
     private Context context;
@@ -48,8 +50,8 @@ public final class TravelCompanionsFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context currentContext = db();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context currentContext = getContext();
         // A null context leaves the field unchanged, so an earlier stored context stays in use.
         if (currentContext != null) {
             this.context = currentContext;
@@ -58,8 +60,8 @@ public final class TravelCompanionsFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The listener is optional and is skipped when null.
         StringCallback listener2 = this.listener;
         if (listener2 != null) {
@@ -68,9 +70,9 @@ public final class TravelCompanionsFragment extends b.l.a.h_2 {
     }
 
     @Override
-    public void Hb() {
+    public void onDestroyView() {
         // Drops cached views after the superclass call.
-        super.Hb();
+        super.onDestroyView();
         clearViewCache();
     }
 
