@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.resources.cache.ResourceCache
 import app.preferences.AppPreferences
 import app.util.toBoolean
@@ -23,20 +24,19 @@ import app.home.page.DynamicHomePage
 import app.home.page.HomePage
 import app.home.presenter.HomePagePresenter
 import app.search.views.SearchPageView
-import b.l.a.h_2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
-import e.b.a.b.b_2
-import e.b.b.a_2
-import e.b.d_2
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 /**
  * @brief  home page view class
  *
  */
-class HomeFragment : h_2(), d_2<String>, SearchPageView {
+class HomeFragment : Fragment(), Observer<String>, SearchPageView {
     private lateinit var pageHeader: PageHeader
     private lateinit var layoutForInjection: LinearLayout
     private lateinit var welcomeText1: TextView
@@ -64,13 +64,13 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
         presenter?.loadBackgroundUrl(location)
     }
 
-    override fun Lb() {
-        super.Lb()
+    override fun onStart() {
+        super.onStart()
         presenter?.setupPage()
     }
 
-    override fun Mb() {
-        super.Mb()
+    override fun onStop() {
+        super.onStop()
         presenter?.pauseCarousel()
     }
 
@@ -78,27 +78,27 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
         LocationHelper.initialize(safeActivity)
         LocationHelper.startLocationUpdates(LocationUpdateHandler(this@HomeFragment))
     }
-    override fun Hb() {
-        super.Hb()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // presenter stays null until the view is inflated. Every use goes through ?., so calls made
     // before that do nothing.
     private var presenter: HomePage? = null
-    override fun c() {
+    override fun onComplete() {
         presenter?.onDestroyView()
     }
-    override fun a(t: String) {
+    override fun onNext(t: String) {
         presenter?.applyCountryCode(t)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // If either value is null, the lateinit property stays unset, and the page constructors
         // below throw UninitializedPropertyAccessException.
-        db()?.let {
+        context?.let {
             safeContext = it
         }
-        Xa()?.let {
+        activity?.let {
             safeActivity = it as AppCompatActivity
         }
         /**
@@ -119,15 +119,15 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
     fun geocodeLocation(location: Location) {
         GeoCoderIntentService.enqueueDecode(safeContext, location)
         GeoCoderIntentService.getResultSubject()
-            .a(b_2.a())
-            .a(this)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this)
     }
 
-    override fun a(d: a_2) {
+    override fun onSubscribe(d: Disposable) {
         presenter?.disposable = d
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         presenter?.onError(e)
     }
     /**
@@ -136,7 +136,7 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
      * @param grantResults results of the permission request
      */
 
-    override fun a(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         // Only request code 5 is handled. An empty result array, as from a cancelled request, is
         // treated as a denial.
         if(requestCode == 5) {
@@ -167,8 +167,8 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
      * @param savedInstanceState data saved from previous state
      */
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The views exist only once the layout is inflated, so these lateinit fields are
         // assigned here. Reading them earlier throws.
         pageHeader = view.findViewById(R.id.homeHeader)
@@ -198,8 +198,8 @@ class HomeFragment : h_2(), d_2<String>, SearchPageView {
      *
      * @param savedInstanceState data saved from previous state
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         fragmentCallbacks?.onFragmentCreated("home_page_fragment")
     }
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.booking.request.PermissionChecker
 import app.destination.DestinationItem
 import app.core.network.ApiRequest
@@ -39,6 +40,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
@@ -46,12 +50,12 @@ import ui.style.StyleKit
 
 /**
  * Airport picker dialog. It lists airports from the bundle JSON and can add nearby airports. The
- * nearby flow is: location fix, then a geocoded country code delivered through a(String), then a
+ * nearby flow is: location fix, then a geocoded country code delivered through onNext(String), then a
  * nearby-airports request, then the results are filtered against listObjects or the route
  * restriction map.
  */
-class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, e.b.d_2<String> {
-    private var disposable: e.b.b.a_2?                      = null
+class AirportSearchDialog : DialogFragment(), RequestListener, View.OnClickListener, Observer<String> {
+    private var disposable: Disposable?                      = null
     private lateinit var locationCallBack: LocationCallback
 
     private lateinit var autoCompleteView: AutoCompleteView
@@ -105,11 +109,11 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             routeRestriction: Boolean,
             saleDepartureAirportList: ArrayList<DestinationItem>? = null
         ): AirportSearchDialog {
-            // Set before the instance exists because a(inflater, ...) reads it later to decide
+            // Set before the instance exists because onCreateView(inflater, ...) reads it later to decide
             // whether the locate button and maxDistance config are used.
             useMaxDistance = maxDistanceEnabled
             val dialog = AirportSearchDialog()
-            dialog.m(androidx.core.os.bundleOf(
+            dialog.arguments = androidx.core.os.bundleOf(
                 "JSON" to json,
                 "FAV_JSON" to favJson,
                 "KEY" to key,
@@ -118,7 +122,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 "EMPTY_TITLE" to emptyTitle,
                 "EMPTY_TEXT" to emptyText,
                 "RECENT" to recent,
-                "FAVORITE" to favorite))
+                "FAVORITE" to favorite)
             if (json.isEmpty() && saleDepartureAirportList != null) {
                 // parseArguments only creates listObjects when it is not yet initialised, so this
                 // prefilled list survives into parsing and the bundle JSON is appended to it.
@@ -150,12 +154,12 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
     private lateinit var routeRestrictionAllAirportMap: MutableMap<String, DestinationItem>
 
-    override fun Jb() {
-        super.Jb()
+    override fun onPause() {
+        super.onPause()
         setLocationUpdatingResult(false)
     }
 
-    override fun c() {
+    override fun onComplete() {
     }
 
     /**
@@ -210,19 +214,19 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun setLocationUpdatingResult(locationUpdating: Boolean){
         val returnIntent = Intent()
         returnIntent.putExtra("locationUpdating",locationUpdating)
-        this.sb()!!.onActivityResult(requestCode, Activity.RESULT_OK, returnIntent)
+        this.targetFragment!!.onActivityResult(requestCode, Activity.RESULT_OK, returnIntent)
     }
     /**
      * Reports that location is no longer updating, releases the subscription and
      * removes the location callback.
      */
-    override fun Mb() {
+    override fun onStop() {
+        super.onStop()
         setLocationUpdatingResult(false)
-        disposable?.b()
+        disposable?.dispose()
         // locationCallBack is assigned only in requestLocationUpdates, so without this check a
         // dialog that never located would throw UninitializedPropertyAccessException.
         if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
-        super.Mb()
     }
 
 
@@ -230,9 +234,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      * Applies the dialog animation and the status bar colour.
      */
     @SuppressLint("InlinedApi")
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        this._b()?.run {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.dialog?.run {
             window?.run {
                 attributes?.windowAnimations = StyleIds.DialogAnimation
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -246,28 +250,28 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        this.b(0, StyleIds.DialogTheme)
-        this.db()?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setStyle(0, StyleIds.DialogTheme)
+        this.context?.let {
             safeContext = it
         }
-        // Xa() must return an AppCompatActivity or the cast throws ClassCastException.
-        activityForSafePassing = this.Xa() as AppCompatActivity
+        // getActivity() must return an AppCompatActivity or the cast throws ClassCastException.
+        activityForSafePassing = this.activity as AppCompatActivity
         fusedLocationProviderApi = LocationServices.getFusedLocationProviderClient(activityForSafePassing)
         // locationRequest must exist before requestLocationUpdates adds it to the settings check.
         createLocationRequest()
-        super.c(savedInstanceState)
     }
 
     /**
      * Updates country code after receiving it from geocoder service
      */
-    override fun a(countryCode: String) {
+    override fun onNext(countryCode: String) {
         this.selectedCountryCode = countryCode
         onCountryCodeReceived(countryCode)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(LayoutIds.airport_dialog, container)
 
         autoCompleteView = view.findViewById(ViewIds.airport_list) as AutoCompleteView
@@ -277,7 +281,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         autoCompleteView.setNearbyAirportsHeader(ResourceCache.getString("tx_merciapps_nearby_airports_cap"))
         // Needs autoCompleteView and safeContext already set, because setup and setData are called
         // inside.
-        parseArguments(this.bb())
+        parseArguments(this.arguments)
 
         //Nearby airports based on location and country code
 
@@ -410,7 +414,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         //Request permission for fetching location
         if (!PermissionChecker.INSTANCE.hasLocationPermission(safeContext))
         {
-            this.a(permissions!!, 1)
+            this.requestPermissions(permissions!!, 1)
             // Marks location as still updating while the permission prompt is outstanding.
             setLocationUpdatingResult(true)
             return
@@ -431,17 +435,17 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // Lets showNearbyAirports tell a location-driven result apart from the cached display in
         // onClick, which passes false.
         locatingInProgress = true
-        disposable?.b()
+        disposable?.dispose()
         GeoCoderIntentService.enqueueDecode(safeContext, location)
-        // The subscription handle arrives through a(disposable) and is released in Mb().
-        GeoCoderIntentService.getResultSubject().a(e.b.a.b.b_2.a()).a(this)
+        // The subscription handle arrives through onSubscribe(disposable) and is released in onStop().
+        GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
-    override fun a(disposable: e.b.b.a_2) {
+    override fun onSubscribe(disposable: Disposable) {
         this.disposable = disposable
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
     /**
      * Creates proper request to get nearby airports using location and country code
@@ -466,9 +470,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         Timber.d(reqTag)
 
-        // The result is applied only when xb() is true. The location callback is removed in either
+        // The result is applied only when isAdded is true. The location callback is removed in either
         // case.
-        if (this.xb()) onNearbyAirportsReceived(data)
+        if (this.isAdded) onNearbyAirportsReceived(data)
 
         //remove callbacks
         fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
@@ -478,9 +482,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
 
         Timber.e("Error received : reqTag->$reqTag error->$error")
 
-        if(this.xb()) {
+        if(this.isAdded) {
             autoCompleteView.showLocateMeIcon()
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_nearby_location_failure"))
@@ -498,7 +502,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         // a request.
         if(cCode.isEmpty()) {
             Timber.e("Unable to get country code")
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_nearby_location_failure"))
@@ -531,7 +535,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
                 nearbyActive = true
             }
         }catch (e : JSONException){
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_no_airports_nearby"))
@@ -573,7 +577,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             Timber.d("No Nearby Airports")
             resetView()
 
-            this.ub()?.let {
+            this.view?.let {
                 IconBinder.showMessage(
                     it,
                     ResourceCache.getString("tx_merciapps_no_airports_nearby"))
@@ -599,7 +603,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             // When offline, any cached list shown above stays visible and no location is
             // requested.
             if(!ConnectivityUtils.isOnline(this)) {
-                this.ub()?.let {
+                this.view?.let {
                     IconBinder.showAction(
                         it,
                         safeContext,
@@ -641,7 +645,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
      * @param permissions : array of permissions accepted
      * @param grantResults : array of accepted permissions
      */
-    override fun a(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only the first result is checked. An empty array, as when the request is interrupted,
         // counts as denied.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -658,7 +662,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
             setLocationUpdatingResult(false)
         }
 
-        super.a(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
 
@@ -674,7 +678,7 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
         builder.addLocationRequest(locationRequest)
 
         val client = LocationServices.getSettingsClient(activityForSafePassing)
-        // Assigned before the settings check so Mb() can remove it even if the check never
+        // Assigned before the settings check so onStop() can remove it even if the check never
         // succeeds.
         if (::locationCallBack.isInitialized) fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
         locationCallBack = LocationUpdateCallback(this)
@@ -703,9 +707,9 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     private fun onPermissionDenied(permission: String){
         //showing error messages
         Timber.d("Permission Denied")
-        // The settings action message appears only when e(permission) is false.
-        if(!e(permission)) {
-            this.ub()?.let {
+        // The settings action message appears only when shouldShowRequestPermissionRationale(permission) is false.
+        if(!shouldShowRequestPermissionRationale(permission)) {
+            this.view?.let {
                 IconBinder.showMessageAction(
                     it,
                     safeContext,

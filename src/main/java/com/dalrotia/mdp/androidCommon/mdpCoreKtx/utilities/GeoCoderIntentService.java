@@ -8,6 +8,8 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
 import timber.log.Timber;
 
@@ -25,7 +27,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 	 * this class.
 	 */
 	private static int requestCode = 1000;
-	private static e.b.h.a_2<String> resultSubject;
+	private static PublishSubject<String> resultSubject;
 
 	public static final Companion Companion = new Companion(null);
 
@@ -38,7 +40,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		return countryCodeAction;
 	}
 
-	public static final e.b.h.a_2 getResultSubject() {
+	public static final PublishSubject getResultSubject() {
 		return resultSubject;
 	}
 
@@ -87,17 +89,17 @@ public final class GeoCoderIntentService extends JobIntentService {
 			result = countryCode;
 		}
 		// onHandleWork runs on the service's worker thread, so subscribers are called there.
-		resultSubject.a(result);
+		resultSubject.onNext(result);
 	}
 
 	static {
-		resultSubject = e.b.h.a_2.b();
+		resultSubject = PublishSubject.create();
 		f.g.b.k_2.a(resultSubject, "PublishSubject.create()");
 	}
 
 	public static final class Companion {
 
-		public final e.b.h.a_2<String> getResultSubject() {
+		public final PublishSubject<String> getResultSubject() {
 			return GeoCoderIntentService.resultSubject;
 		}
 
