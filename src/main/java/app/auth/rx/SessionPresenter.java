@@ -4,15 +4,15 @@ import app.callbacks.ResultCallback;
 import app.session.model.Session;
 import app.store.AppStoreKt;
 
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import kotlin.text.StringsKt;
 
-public final class SessionPresenter implements i_2<Session> {
+public final class SessionPresenter implements StoreSubscriber<Session> {
    private ResultCallback view;
 
    @Override
-   public void a(Session data) {
+   public void newState(Session data) {
       // A null session, or one arriving after release() cleared the view, is ignored.
       if (data != null) {
          ResultCallback callback = this.view;

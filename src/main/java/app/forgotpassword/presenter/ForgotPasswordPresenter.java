@@ -16,7 +16,7 @@ import f.g.a.b_2;
 import f.g.b.k_2;
 import f.n;
 
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Turns store Session updates into view callbacks and dispatches forgot-password actions to the
  * app store.
  */
-public final class ForgotPasswordPresenter implements i_2<Session> {
+public final class ForgotPasswordPresenter implements StoreSubscriber<Session> {
 
     private final String tag;
     /**
@@ -77,7 +77,7 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
     }
 
     @Override
-    public void a(Session newViewState) {
+    public void newState(Session newViewState) {
         if (newViewState != null) {
             if (newViewState.isSuccessful()) {
                 if (onSuccessCallback != null) {

@@ -15,9 +15,9 @@ import app.home.view.HomeFragment
 import app.search.views.ProfileSource
 import app.store.appStore
 import b.l.a.h_2
-import i.c.i_2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import org.rekotlin.StoreSubscriber
 
 /**
  * @brief presenter to manage home page
@@ -27,7 +27,7 @@ import org.json.JSONObject
 class HomePagePresenter(
     homePageFragment: h_2,
     private val homePageProfileDbWorkerInterface: ProfileSource = UserProfileRepository(),
-): i_2<CardItem> {
+): StoreSubscriber<CardItem> {
 
     /**
      * The fragment is held weakly so this presenter does not keep it alive; get() returns null
@@ -70,7 +70,7 @@ class HomePagePresenter(
      *
      * @param newState state
      */
-    override fun a(newState: CardItem?) {
+    override fun newState(newState: CardItem?) {
         // A null state is ignored and fires no callback.
         newState?.let {
             TitleCallback?.invoke(it.title)

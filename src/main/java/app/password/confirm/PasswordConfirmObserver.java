@@ -9,7 +9,7 @@ import f.g.a.b_2;
 import f.g.b.k_2;
 import f.n;
 
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import app.store.AppStoreKt;
  * Dispatches each confirm password state to whichever callbacks are set; any callback left unset
  * is simply skipped.
  */
-public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> {
+public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPasswordState> {
     /**
      * The fragment and context are held weakly, so this observer does not keep them reachable;
      * neither reference is read in this class.
@@ -111,7 +111,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param confirmPasswordState new value of the state
      */
     @Override
-    public void a(final ConfirmPasswordState confirmPasswordState) {
+    public void newState(final ConfirmPasswordState confirmPasswordState) {
         // A null state is ignored, so no callback fires for it.
         if (confirmPasswordState != null) {
             n notif;

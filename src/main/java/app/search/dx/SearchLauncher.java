@@ -32,7 +32,7 @@ import f.g.b.q;
 import f.n;
 
 import i.c.h_2;
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,9 +43,9 @@ import org.json.JSONObject;
 
 /**
  * Runs a DX search: load the config, build AvailabilityData, then post market params or request
- * availability. Store results reach a(WebViewState) only while observeStore is active.
+ * availability. Store results reach newState(WebViewState) only while observeStore is active.
  */
-public final class SearchLauncher implements i_2<WebViewState>, RequestListener {
+public final class SearchLauncher implements StoreSubscriber<WebViewState>, RequestListener {
    private final Context context;
    private final String protocol;
    private String siteName;
@@ -157,7 +157,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    }
 
    @Override
-   public void a(WebViewState result) {
+   public void newState(WebViewState result) {
       if (result != null) {
          b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {

@@ -26,11 +26,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.StoreSubscriber;
+
 /**
  * Builds the time table configuration from three cached resources and reacts to time table state:
  * it forwards each state to the listener and persists it when allowed.
  */
-public final class TimeTableStore implements i.c.i_2<TimeTableState> {
+public final class TimeTableStore implements StoreSubscriber<TimeTableState> {
     public final void subscribe() {
         i.c.h_2 appStore = AppStoreKt.getAppStore();
         appStore.a(this, TimeTableFlow.timeTableFlow);
@@ -85,7 +87,7 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
     }
 
     @Override
-    public void a(TimeTableState s) {
+    public void newState(TimeTableState s) {
         // A null state is ignored. The listener sees every state first; only persistable data is
         // then saved.
         if (s != null) {

@@ -16,17 +16,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.StoreSubscriber;
+
 /**
  * One-shot bridge: load sends a time table request, and the next non-null web view state delivers
  * its availability result to the given callback.
  */
-public final class TimeTableWebView implements i.c.i_2<WebViewState> {
+public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
     public final void unsubscribe() {
         AppStoreKt.getAppStore().a(this);
     }
 
     @Override
-    public void a(WebViewState s) {
+    public void newState(WebViewState s) {
         // The callback is cleared after any non-null state, so only the first state after load
         // reaches it. Later states are dropped until the next load.
         if (s != null) {

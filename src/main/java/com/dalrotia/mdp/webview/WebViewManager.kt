@@ -42,7 +42,6 @@ import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.ErrorResponse
 import com.dalrotia.mdp.webview.a.WebViewUtils
 import d.a.a.d_2
-import i.c.i_2
 import java.io.DataOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -57,6 +56,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.rekotlin.StoreSubscriber
 
 /**
  * Connects one WebViewActivity to the app store, the profile request callbacks and the cookie
@@ -64,7 +64,7 @@ import org.json.JSONObject
  * nothing once it is gone.
  */
 class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
-    : i_2<ProfileData?>, ErrorCallback, RequestListener {
+    : StoreSubscriber<ProfileData?>, ErrorCallback, RequestListener {
 
     private var cookieSyncManager: CookieSyncManager
     private var webCookieManager: CookieManager
@@ -289,7 +289,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     /**
      * Store callback for profile state. A null state is ignored.
      */
-    override fun a(profileData: ProfileData?) {
+    override fun newState(profileData: ProfileData?) {
         profileData?.let {
             responseType = it.type.toString()
             activityRef.get()?.maybeShowRating(responseType)

@@ -3,9 +3,11 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 import app.shared.core.domain.state.rules.RuleEngineState;
 import app.store.AppStoreKt;
 
-public final class CardEventObserver implements i.c.i_2<RuleEngineState> {
+import org.rekotlin.StoreSubscriber;
+
+public final class CardEventObserver implements StoreSubscriber<RuleEngineState> {
    @Override
-   public void a(RuleEngineState state) {
+   public void newState(RuleEngineState state) {
       // evaluateRules runs on whichever thread delivers the state, and that includes its
       // synchronous preference commits.
       if (state != null) {

@@ -23,17 +23,17 @@ import app.store.appStore
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
 
-import i.c.i_2
-
 import jp.co.jal.inbound.R
 
 import k.a.b_2
 
+import org.rekotlin.StoreSubscriber
+
 /**
- * Receives PushEvent values through a(event) and turns each one with a non-empty body into a
+ * Receives PushEvent values through newState(event) and turns each one with a non-empty body into a
  * system notification.
  */
-class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
+class FcmPushHandler(private val context: Context) : StoreSubscriber<PushEvent?> {
 
     private lateinit var notificationManager: NotificationManager
     private val promoKey = "promo"
@@ -62,7 +62,7 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
         appStore.a(this)
     }
 
-    override fun a(event: PushEvent?) {
+    override fun newState(event: PushEvent?) {
         if (event != null) {
             handleState(event)
         }
