@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stand-in for ReKotlin's Store (ReKotlin is not served). Holds the state; {@link #dispatch} runs
@@ -59,6 +60,18 @@ public class Store<State extends StateType> {
             // As in ReKotlin, the store starts from the reducer's answer to an init action.
             dispatch(new ReKotlinInit());
         }
+    }
+
+    /**
+     * The constructor Kotlin makes for ReKotlin's default arguments (the one compiled Java callers
+     * reach): mask bit 4 leaves the middleware at its default (none), bit 8 automaticallySkipRepeats
+     * at its default (true).
+     */
+    @SuppressWarnings("rawtypes")
+    public Store(Function2<? super Action, ? super State, ? extends State> reducer, State state,
+                 List<? extends Function2> middleware, boolean automaticallySkipRepeats, int mask,
+                 DefaultConstructorMarker marker) {
+        this(reducer, state, (mask & 4) != 0 ? null : middleware, (mask & 8) != 0 || automaticallySkipRepeats);
     }
 
     public State getState() {

@@ -33,7 +33,7 @@ internal class LoginSuccessHandler(
         manager.encryptPassword((request[RequestKey.JSON_PARAM] as JSONObject).optString("PIN"))
         manager.saveUserId((request[RequestKey.JSON_PARAM] as JSONObject).optString("ID"))
 
-        appStore.post(ProfileLoadedEvent())
+        appStore.dispatch(ProfileLoadedEvent())
 
         val bundle = bundleOf("isLoggedIn" to true)
         // With no context the session still counts as logged in, but no navigation happens.

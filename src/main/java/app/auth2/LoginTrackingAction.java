@@ -28,6 +28,6 @@ final class LoginTrackingAction extends Lambda<Unit> implements Function0<Unit> 
      */
     public final void logLogin() {
         UpcomingTripStore.putPreference("login", String.valueOf(SessionState.isLoggedIn()));
-      AppStoreKt.getAppStore().post(new ProfileLoadedEvent());
+      AppStoreKt.getAppStore().dispatch(new ProfileLoadedEvent());
     }
 }

@@ -99,7 +99,7 @@ class ProfileManager(
      * Initiate retrieval of providing access token and profile data
      */
     private fun startOauthRefresh() {
-        appStore.post(ProfileLoadingEvent())
+        appStore.dispatch(ProfileLoadingEvent())
         loadOAuthData(AuthDataLambda(this))
     }
 
@@ -123,7 +123,7 @@ class ProfileManager(
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         // This is posted for every error tag, which ends the loading state started by
         // ProfileLoadingEvent.
-        appStore.post(ProfileLoadedEvent())
+        appStore.dispatch(ProfileLoadedEvent())
         Timber.e(error)
         if (reqTag == "OAUTHREQUEST") {
             // Server and connection errors end here. Only an auth failure reads the OAuth data
@@ -134,7 +134,7 @@ class ProfileManager(
                     loadOAuthData(TokenRefreshLambda(this))
         } else if (reqTag == "LOGIN_REQ") {
              // If resource result "7072" is missing, the message is the string "null".
-             appStore.post(LoginErrorEvent(ResourceCache.instance.getResult("7072")?.message.toString()))
+             appStore.dispatch(LoginErrorEvent(ResourceCache.instance.getResult("7072")?.message.toString()))
         }
     }
 
@@ -152,7 +152,7 @@ class ProfileManager(
     fun login(username: String, password: String, tag: String = "LOGIN_REQ") {
         // The loading event is only posted for these two tags. Other tags send without it.
         if (tag == "LOGIN_REQ" || tag == "PROFILE_REFRESH_REQ")
-            appStore.post(ProfileLoadingEvent())
+            appStore.dispatch(ProfileLoadingEvent())
         val (url, q) = LoginRequests.INSTANCE.buildLoginRequest(username, password)
 
         //Enter that data of login to http request and post data to server for login validation
@@ -271,8 +271,8 @@ class ProfileManager(
                     // empty.
                     logout(false)
 
-                    appStore.post(ProfileLoadedEvent())
-                    appStore.post(LoginErrorEvent(parseErrorMessage(data)))
+                    appStore.dispatch(ProfileLoadedEvent())
+                    appStore.dispatch(LoginErrorEvent(parseErrorMessage(data)))
                 }
             }
             "PROFILE_REFRESH_REQ" -> {
@@ -306,7 +306,7 @@ class ProfileManager(
         UpcomingTripStore.putPreference("login", SessionState.isLoggedIn.toString())
         //Remove loyalty tier preference
         UpcomingTripStore.putPreference("loyaltyTier", "")
-        appStore.post(CardSnackbarEvent(null,
+        appStore.dispatch(CardSnackbarEvent(null,
             text = ResourceCache.instance.getText("tx_merciapps_welcome_text_1")))
         if(showError) {
             var errorMessage = ResourceCache.instance.getText("tx_merciapps_ssologin_forcelogout_error")

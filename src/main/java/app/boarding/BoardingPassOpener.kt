@@ -23,7 +23,7 @@ internal class BoardingPassOpener(internal val owner: UserInputHandler) : (Array
     internal fun openBoardingPass(flights: ArrayList<FlightID>?) {
         // The loaded event goes out before the null check, so listeners hear of completion even
         // when no flight ids arrive.
-        appStore.post(BoardingPassLoadedEvent())
+        appStore.dispatch(BoardingPassLoadedEvent())
 
         flights?.also { ids ->
             val trips = matchFlightsToTrip(owner.trip, ids)

@@ -511,9 +511,9 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
 
     private fun updateMarketingPromotion(isEnabled: Boolean) {
         if (isEnabled) {
-            appStore.post(MarketingEnabledEvent())
+            appStore.dispatch(MarketingEnabledEvent())
         } else {
-            appStore.post(MarketingDisabledEvent())
+            appStore.dispatch(MarketingDisabledEvent())
         }
         // Setting the switch here fires onCheckedChanged when its state changes and the listener
         // is attached.
@@ -605,7 +605,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // event is posted.
         prefs.commit()
 
-        appStore.post(ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.dispatch(ActivityNavigationEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
         SessionState.setUserId(selection)
     }
 

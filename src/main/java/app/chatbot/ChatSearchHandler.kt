@@ -216,7 +216,7 @@ class ChatSearchHandler : WebViewLauncher, Parcelable {
         // home page.
         Navigator.navigate(route, webViewActivity)
         if (Navigator.currentPage() != "HomePageFragment") {
-            appStore.b(
+            appStore.dispatch(
                 ActivityNavigationEvent(
                     WebViewActivity::class.java.simpleName,
                     "CHATBOT_SEARCH",

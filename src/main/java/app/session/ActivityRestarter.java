@@ -7,7 +7,7 @@ import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.store.AppStoreKt;
 import app.state.model.AppState;
 
-import i.c.h_2;
+import org.rekotlin.Store;
 
 import java.lang.ref.WeakReference;
 
@@ -21,11 +21,11 @@ public final class ActivityRestarter {
 
     public final void restartActivity(AppCompatActivity safeActivity) {
         Intrinsics.checkParameterIsNotNull(safeActivity, "safeActivity");
-        h_2<AppState> appStore = AppStoreKt.getAppStore();
+        Store<AppState> appStore = AppStoreKt.getAppStore();
         String simpleName = safeActivity.getClass().getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "safeActivity.javaClass.simpleName");
         // The activity is passed through a WeakReference so a held event cannot keep a finished
         // activity from being collected. Its class simple name identifies it in the event.
-        appStore.b(new ActivityNavigationEvent(simpleName, "RESTART", new WeakReference<>(safeActivity), null));
+        appStore.dispatch(new ActivityNavigationEvent(simpleName, "RESTART", new WeakReference<>(safeActivity), null));
     }
 }

@@ -2,16 +2,16 @@ package app.store;
 
 import app.state.model.AppState;
 import kotlin.jvm.internal.Intrinsics;
-import i.c.h_2;
+import org.rekotlin.Store;
 
 /**
  * Holds the single app-wide store. It must be set through setAppStore before any getAppStore call.
  */
 public final class AppStoreKt {
-    public static h_2<AppState> appStore;
+    public static Store<AppState> appStore;
 
-    public static final h_2<AppState> getAppStore() {
-        h_2<AppState> store = appStore;
+    public static final Store<AppState> getAppStore() {
+        Store<AppState> store = appStore;
         if (store != null) {
             return store;
         }
@@ -22,7 +22,7 @@ public final class AppStoreKt {
         throw null;
     }
 
-    public static final void setAppStore(h_2<AppState> store) {
+    public static final void setAppStore(Store<AppState> store) {
         // Null is rejected, so once set, the store can never be cleared back to null.
         Intrinsics.checkParameterIsNotNull(store, "<set-?>");
         appStore = store;

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import org.rekotlin.Store;
+
 /**
  * Callback for an availability result. It opens the web view with the result first, then hands a
  * fresh OpenTimeTableEvent to the app store.
@@ -17,8 +19,8 @@ final class OpenTimeTableLambda extends Lambda implements Function1 {
     public final void invoke(AvailabilityResult availabilityResult) {
         TimeTableUtilsKt.openWebView(presenter.getContext(), availabilityResult);
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.b(new OpenTimeTableEvent());
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.dispatch(new OpenTimeTableEvent());
     }
 
     final TimeTableFragment presenter;

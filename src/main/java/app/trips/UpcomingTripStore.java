@@ -38,7 +38,7 @@ public final class UpcomingTripStore {
             putPreference("futureTrip", "false");
             clearUpcomingTrip();
         }
-        AppStoreKt.getAppStore().b(new TripsChangedEvent());
+        AppStoreKt.getAppStore().dispatch(new TripsChangedEvent());
     }
 
     /**

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import i.c.h_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.rekotlin.Store;
 import org.rekotlin.Subscription;
 import org.rekotlinrouter.NavigationState;
 import org.rekotlinrouter.Routable;
@@ -68,7 +68,7 @@ public class NavigatorTest {
 
     @Test
     public void navigatingPushesTheRouteAndBackPopsIt() {
-        AppStoreKt.setAppStore(new h_2<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
+        AppStoreKt.setAppStore(new Store<AppState>((action, state) -> AppStateBuilder.buildState(action, state), null));
         new Router<AppState>(AppStoreKt.getAppStore(), new Screen("root"),
                 (Subscription<AppState> s) -> s.select(AppState::getNavigationState));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();

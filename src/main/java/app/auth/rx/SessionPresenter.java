@@ -45,6 +45,6 @@ public final class SessionPresenter implements StoreSubscriber<Session> {
       this.view = view;
       // Subscribes as soon as the presenter is built. Delivery continues until release() is
       // called.
-      AppStoreKt.getAppStore().a(this, SessionStreamMapper.instance);
+      AppStoreKt.getAppStore().subscribe(this, SessionStreamMapper.instance);
    }
 }

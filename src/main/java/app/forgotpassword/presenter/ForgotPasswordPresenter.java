@@ -69,7 +69,7 @@ public final class ForgotPasswordPresenter implements StoreSubscriber<Session> {
      * store after the view is gone.
      */
     public final void subscribe() {
-        AppStoreKt.getAppStore().a(this, SessionStreamMapper.INSTANCE);
+        AppStoreKt.getAppStore().subscribe(this, SessionStreamMapper.INSTANCE);
     }
 
     public final void unsubscribe() {

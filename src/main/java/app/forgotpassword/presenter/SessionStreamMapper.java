@@ -7,9 +7,9 @@ import f.g.a.b_2;
 import f.g.b.k_2;
 import f.g.b.l;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
-final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>, q<Session>> {
+final class SessionStreamMapper extends l<Subscription<Session>> implements b_2<Subscription<AppState>, Subscription<Session>> {
 
     public static final SessionStreamMapper INSTANCE = new SessionStreamMapper();
 
@@ -19,8 +19,8 @@ final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>
     }
 
     @Override
-    public final q<Session> a(q<AppState> it) {
+    public final Subscription<Session> a(Subscription<AppState> it) {
         k_2.b(it, "it");
-        return it.a(SessionExtractor.INSTANCE).b(SessionEquality.INSTANCE);
+        return it.select(SessionExtractor.INSTANCE).skipRepeats(SessionEquality.INSTANCE);
     }
 }

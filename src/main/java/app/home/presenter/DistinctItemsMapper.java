@@ -3,21 +3,21 @@ package app.home.presenter;
 import app.mobile.core.domain.redux.state.CardItem;
 import app.state.model.AppState;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class DistinctItemsMapper extends Lambda<q<CardItem>> implements Function1<q<AppState>, q<CardItem>> {
+final class DistinctItemsMapper extends Lambda<Subscription<CardItem>> implements Function1<Subscription<AppState>, Subscription<CardItem>> {
 
   @Override
-  public final q<CardItem> invoke(q<AppState> it) {
+  public final Subscription<CardItem> invoke(Subscription<AppState> it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
 
     // SearchToItemMapper is applied first, so NullSafeItemEquals compares CardItem values rather
     // than whole AppState objects.
-    return it.a(SearchToItemMapper.instance).b(NullSafeItemEquals.instance);
+    return it.select(SearchToItemMapper.instance).skipRepeats(NullSafeItemEquals.instance);
   }
 
   public static final DistinctItemsMapper instance = new DistinctItemsMapper();

@@ -50,7 +50,7 @@ class HomePagePresenter(
      *
      */
     fun subscribe() {
-        appStore.a(this)
+        appStore.unsubscribe(this)
     }
 
     /**
@@ -112,7 +112,7 @@ class HomePagePresenter(
     }
 
     fun subscribeToHomeData(){
-        appStore.a(this, DistinctItemsMapper.instance)
+        appStore.subscribe(this, DistinctItemsMapper.instance)
     }
 
     fun handleWelcome() {
@@ -121,21 +121,21 @@ class HomePagePresenter(
         }else{
             val welcomeString = ResourceCache.instance.getLocalizedString("tx_merciapps_welcome_text_1")
             val welcomeText = CardSnackbarEvent(text = welcomeString)
-            appStore.b(welcomeText)
+            appStore.dispatch(welcomeText)
         }
     }
 
     fun openProfile(activity: AppCompatActivity) {
         // The activity is wrapped weakly so the queued event does not keep it alive.
-        appStore.b(ActivityNavigationEvent("HOME", "PROFILE_CLICK", WeakReference(activity)))
+        appStore.dispatch(ActivityNavigationEvent("HOME", "PROFILE_CLICK", WeakReference(activity)))
     }
 
     fun openSearch(activity: AppCompatActivity, bundle: Bundle) {
-        appStore.b(ActivityNavigationEvent(HomeFragment::class.java.simpleName,"SEARCH_PAGE", WeakReference(activity), bundle))
+        appStore.dispatch(ActivityNavigationEvent(HomeFragment::class.java.simpleName,"SEARCH_PAGE", WeakReference(activity), bundle))
     }
 
     fun sendCardAction(key: String, actionEvent: JSONObject){
-        appStore.b(CardActionEvent(key, actionEvent))
+        appStore.dispatch(CardActionEvent(key, actionEvent))
     }
 
     /**
@@ -164,6 +164,6 @@ class HomePagePresenter(
             ResourceCache.instance.getLocalizedText("staticCardAction3")
         )
         val staticCardEvent = StaticCardsEvent(titles, messages, btnText, actionAttributes)
-        appStore.b(staticCardEvent)
+        appStore.dispatch(staticCardEvent)
     }
 }

@@ -31,7 +31,7 @@ final class WelcomeCardAction extends Lambda<Unit> implements Function1<ArrayLis
       // The first passenger and the two welcome strings go to the app store as one
       // CardSnackbarEvent.
       AppStoreKt.getAppStore()
-          .b(
+          .dispatch(
               new CardSnackbarEvent(
                   profileObjects.get(0),
                   ResourceCache.instance.getString("tx_merci_text_booking_home_welcome"),

@@ -68,7 +68,7 @@ class RecentSearchAdapter(
     fun sendRecentCardAction(){
         //Sending general card action event
         val cardDetails = CardJsonFactory.INSTANCE.buildCardJson("DHP_RECENT_CARD", "DHP_RECENT_CARD", "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
-        appStore.b(CardActionEvent("CARD_ACTION", cardDetails))
+        appStore.dispatch(CardActionEvent("CARD_ACTION", cardDetails))
     }
 
     override fun getItemCount(): Int {

@@ -9,7 +9,7 @@ import app.boarding.RecentSearchCardBinder;
 import app.state.model.AppState;
 import app.store.AppStoreKt;
 
-import i.c.h_2;
+import org.rekotlin.Store;
 
 import java.lang.ref.WeakReference;
 
@@ -34,12 +34,12 @@ final class SearchClickListener implements View.OnClickListener {
     // sends no navigation event.
     androidx.appcompat.app.AppCompatActivity it = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
     if (it != null) {
-      h_2<AppState> store = AppStoreKt.getAppStore();
+      Store<AppState> store = AppStoreKt.getAppStore();
       // The source activity's simple class name goes into the event alongside the target
       // "SEARCH_PAGE".
       String s = it.getClass().getSimpleName();
       Intrinsics.checkExpressionValueIsNotNull(s, "it::class.java.simpleName");
-      store.b(new ActivityNavigationEvent(
+      store.dispatch(new ActivityNavigationEvent(
               s, "SEARCH_PAGE", activityRef, extras)
       );
     }

@@ -84,7 +84,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
     public final void unregister() {
       // The same instance must be passed here as in register, so unregister has to be called on
       // the registered observer.
-      AppStoreKt.getAppStore().a(this);
+      AppStoreKt.getAppStore().unsubscribe(this);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      */
     public final void register() {
         AppStoreKt.getAppStore()
-                .a(this, ResultStreamMapper.INSTANCE);
+                .subscribe(this, ResultStreamMapper.INSTANCE);
     }
 
     /**

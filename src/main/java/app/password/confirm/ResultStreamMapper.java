@@ -2,7 +2,7 @@ package app.password.confirm;
 
 import f.g.b.k_2;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 import app.model.password.confirm.ConfirmPasswordState;
 import app.state.model.AppState;
@@ -11,7 +11,7 @@ import app.state.model.AppState;
  * The state result stream mapper.
  *
  */
-final class ResultStreamMapper extends f.g.b.l<q<ConfirmPasswordState>> implements f.g.a.b_2<q<AppState>, q<ConfirmPasswordState>> {
+final class ResultStreamMapper extends f.g.b.l<Subscription<ConfirmPasswordState>> implements f.g.a.b_2<Subscription<AppState>, Subscription<ConfirmPasswordState>> {
     /**
      * The instance of the mapper.
      */
@@ -24,15 +24,15 @@ final class ResultStreamMapper extends f.g.b.l<q<ConfirmPasswordState>> implemen
      * @return stream of ConfirmPasswordState, skipping repeated values
      */
     @Override
-    public final q<ConfirmPasswordState> a(q<AppState> it)
+    public final Subscription<ConfirmPasswordState> a(Subscription<AppState> it)
     {
         k_2.b(it, "it");
 
         // ResultExtractor maps each AppState to its sub-state, and NullSafeEquality decides
         // repeats, so consecutive null states also count as equal.
         return it
-                .a(ResultExtractor.INSTANCE)
-                .b(NullSafeEquality.INSTANCE);
+                .select(ResultExtractor.INSTANCE)
+                .skipRepeats(NullSafeEquality.INSTANCE);
     }
 
     ResultStreamMapper()

@@ -31,7 +31,7 @@ import f.g.b.o;
 import f.g.b.q;
 import f.n;
 
-import i.c.h_2;
+import org.rekotlin.Store;
 import org.rekotlin.StoreSubscriber;
 
 import java.util.HashMap;
@@ -67,13 +67,13 @@ public final class SearchLauncher implements StoreSubscriber<WebViewState>, Requ
    public b_2<? super JSONObject, n> onCheckCompleted;
    private b_2<? super AvailabilityResult, n> launchAvailability;
    private b_2<? super String, n> errorCallback;
-   private final h_2<AppState> appStore;
+   private final Store<AppState> appStore;
 
    /**
     * Values are read once here. siteName and siteCode stay mutable because multi-city searches
     * overwrite them.
     */
-   public SearchLauncher(h_2<AppState> appStore, Context context) {
+   public SearchLauncher(Store<AppState> appStore, Context context) {
       k_2.b(appStore, "appStore");
       k_2.b(context, "context");
       this.appStore = appStore;
@@ -100,11 +100,11 @@ public final class SearchLauncher implements StoreSubscriber<WebViewState>, Requ
    }
 
    public final void observeStore() {
-      this.appStore.a(this, SearchSubscriptionMapper.INSTANCE);
+      this.appStore.subscribe(this, SearchSubscriptionMapper.INSTANCE);
    }
 
    public final void unobserveStore() {
-      this.appStore.a(this);
+      this.appStore.unsubscribe(this);
    }
 
    public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, b_2 launchAvailability) {
@@ -337,7 +337,7 @@ public final class SearchLauncher implements StoreSubscriber<WebViewState>, Requ
    private final void dispatchBookFlight(HashMap<String, String> params, JSONObject object) {
       String paramString = params.isEmpty() ? "" : CoreUtilsKt.buildPostString(params);
       // The Book Flight web view gets the response url, or a built one, plus the encoded params.
-      this.appStore.b(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
+      this.appStore.dispatch(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
    }
 
    // rethrows checked exceptions unchanged without declaring them

@@ -6,12 +6,12 @@ import app.state.model.AppState;
 import f.g.b.k_2;
 import f.g.b.l;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 /**
  * Restricts a store subscription to the WebViewState state
  */
-final class SearchSubscriptionMapper extends l<q<WebViewState>> implements f.g.a.b_2<q<AppState>, q<WebViewState>> {
+final class SearchSubscriptionMapper extends l<Subscription<WebViewState>> implements f.g.a.b_2<Subscription<AppState>, Subscription<WebViewState>> {
   public static final SearchSubscriptionMapper INSTANCE = new SearchSubscriptionMapper();
 
   SearchSubscriptionMapper() {
@@ -19,10 +19,10 @@ final class SearchSubscriptionMapper extends l<q<WebViewState>> implements f.g.a
   }
 
   @Override
-  public final q<WebViewState> a(q<AppState> subscription) {
+  public final Subscription<WebViewState> a(Subscription<AppState> subscription) {
     k_2.b(subscription, "subscription");
     // Used by SearchLauncher.observeStore, so the launcher gets WebViewState values instead of the
     // whole AppState.
-    return subscription.a(SearchResultMapper.INSTANCE);
+    return subscription.select(SearchResultMapper.INSTANCE);
   }
 }

@@ -26,7 +26,7 @@ class MilesSearchClickListener(
         // an AppCompatActivity or the cast throws.
         val bundle = bundleOf("milesSearchData" to milesSearchData)
         // b() hands the event to the store's dispatcher
-        appStore().b(
+        appStore().dispatch(
             ActivityNavigationEvent(
                 MilesStatementPresenter.getFragment(fragment)::class.java.simpleName,
                 "MILES_SEARCH",

@@ -3,7 +3,7 @@ package app.timetable.store;
 import app.state.model.AppState;
 import app.reduxstore.redux.states.WebViewState;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared transform for TimeTableWebView that maps through ExtractFaresLambda, then passes
- * SameFaresComparator to b. Null input throws.
+ * SameFaresComparator to skipRepeats. Null input throws.
  */
-final class FaresFlow extends Lambda<q<WebViewState>> implements Function1<q<AppState>, q<WebViewState>> {
+final class FaresFlow extends Lambda<Subscription<WebViewState>> implements Function1<Subscription<AppState>, Subscription<WebViewState>> {
     @Override
-    public final q<WebViewState> invoke(q<AppState> subscription) {
+    public final Subscription<WebViewState> invoke(Subscription<AppState> subscription) {
         Intrinsics.checkParameterIsNotNull(subscription, "it");
-        return subscription.a(ExtractFaresLambda.extractFaresLambda)
-                .b(SameFaresComparator.sameFares);
+        return subscription.select(ExtractFaresLambda.extractFaresLambda)
+                .skipRepeats(SameFaresComparator.sameFares);
     }
 
     public static final FaresFlow faresFlow = new FaresFlow();

@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.rekotlin.Store;
+
 /**
  * Stateless, so one shared instance is reused. Each loaded time table is wrapped in a new
  * PublishTimeTableEvent for the app store.
@@ -20,8 +22,8 @@ final class PublishTimeTableLambda extends Lambda implements Function1 {
         // Null data throws before any event is built.
         Intrinsics.checkParameterIsNotNull(timeTableData, "timeTableData");
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.b(new PublishTimeTableEvent(timeTableData));
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.dispatch(new PublishTimeTableEvent(timeTableData));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.timetable.store;
 import app.state.model.AppState;
 import app.reduxstore.redux.states.TimeTableState;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared transform that maps the app state through ExtractTimeTableLambda, then passes
- * SameTimeTableComparator to b. Null input throws.
+ * SameTimeTableComparator to skipRepeats. Null input throws.
  */
-final class TimeTableFlow extends Lambda<q<TimeTableState>> implements Function1<q<AppState>, q<TimeTableState>> {
+final class TimeTableFlow extends Lambda<Subscription<TimeTableState>> implements Function1<Subscription<AppState>, Subscription<TimeTableState>> {
     public static final TimeTableFlow timeTableFlow = new TimeTableFlow();
 
     @Override
-    public final q<TimeTableState> invoke(q<AppState> subscription) {
+    public final Subscription<TimeTableState> invoke(Subscription<AppState> subscription) {
         Intrinsics.checkParameterIsNotNull(subscription, "it");
-        return subscription.a(ExtractTimeTableLambda.extractTimeTableLambda)
-                .b(SameTimeTableComparator.sameTimeTable);
+        return subscription.select(ExtractTimeTableLambda.extractTimeTableLambda)
+                .skipRepeats(SameTimeTableComparator.sameTimeTable);
     }
 
     TimeTableFlow() {

@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.Store;
 import org.rekotlin.StoreSubscriber;
 
 /**
@@ -34,16 +35,16 @@ import org.rekotlin.StoreSubscriber;
  */
 public final class TimeTableStore implements StoreSubscriber<TimeTableState> {
     public final void subscribe() {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.a(this, TimeTableFlow.timeTableFlow);
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.subscribe(this, TimeTableFlow.timeTableFlow);
 
         // Clears the launcher; openTimeTable creates a fresh one per request.
         this.webViewLauncher = null;
     }
 
     public final void unsubscribe() {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.a(this);
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.unsubscribe(this);
 
         // The launcher holds its own store registration, which is released here too if one was
         // opened.
@@ -122,11 +123,11 @@ public final class TimeTableStore implements StoreSubscriber<TimeTableState> {
     public final void requestRoute(String airportData, int option) {
         Intrinsics.checkParameterIsNotNull(airportData, "airportData");
 
-        AppStoreKt.getAppStore().b(new RouteSelectedEvent(airportData, option));
+        AppStoreKt.getAppStore().dispatch(new RouteSelectedEvent(airportData, option));
     }
 
     public final void requestFareCalendar(long minDateMillis, long requestedDateInMillis) {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
+        Store appStore = AppStoreKt.getAppStore();
 
         TimeTableConfig res = resources;
 
@@ -140,14 +141,14 @@ public final class TimeTableStore implements StoreSubscriber<TimeTableState> {
         // The range comes from the returnDayRange setting as read when the configuration was
         // built.
         int i = res.getReturnDayRange();
-        appStore.b(new FareCalendarEvent(minDateMillis, requestedDateInMillis, i));
+        appStore.dispatch(new FareCalendarEvent(minDateMillis, requestedDateInMillis, i));
     }
 
     public final void selectTab(TripTypeOption tabViewObject) {
         Intrinsics.checkParameterIsNotNull(tabViewObject, "tabViewObject");
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.b(new TabSelectedEvent(tabViewObject));
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.dispatch(new TabSelectedEvent(tabViewObject));
     }
 
     // Persists a copy whose airport list data is reset to defaults

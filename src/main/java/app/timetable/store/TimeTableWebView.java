@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.Store;
 import org.rekotlin.StoreSubscriber;
 
 /**
@@ -24,7 +25,7 @@ import org.rekotlin.StoreSubscriber;
  */
 public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
     public final void unsubscribe() {
-        AppStoreKt.getAppStore().a(this);
+        AppStoreKt.getAppStore().unsubscribe(this);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
     }
 
     public final void subscribe() {
-        AppStoreKt.getAppStore().a(this, FaresFlow.faresFlow);
+        AppStoreKt.getAppStore().subscribe(this, FaresFlow.faresFlow);
     }
 
     public final void load(TimeTableData timeTableData, Function1<? super AvailabilityResult, Unit> timeTableWebView) {
@@ -68,7 +69,7 @@ public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
         String externalId = ResourceCache.instance.getConfig("externalId");
         String siteOfficeId = ResourceCache.instance.getConfig("siteOfficeID");
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
+        Store appStore = AppStoreKt.getAppStore();
 
         String searchLabel = ResourceCache.instance.getText("tx_merciapps_timetable_search");
         String origin = timeTableData.getTripTypes().getSelected().getCode();
@@ -85,7 +86,7 @@ public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
                 deviceId);
 
         // The search label and "DX" travel with the request in the event.
-        appStore.b(new TimeTableRequestEvent(searchLabel, "DX", request));
+        appStore.dispatch(new TimeTableRequestEvent(searchLabel, "DX", request));
     }
 
     private Function1<? super AvailabilityResult, Unit> callback;

@@ -40,7 +40,7 @@ internal class TripListUpdater(
                 (parseTask.owner.contextRef.get() as? AppCompatActivity)?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                             WeakReference(it), bundleOf("UPDATED_TRIP_LIST" to trips))
-                    appStore.b(navEvent)
+                    appStore.dispatch(navEvent)
                 }
                 // Success is reported only after the list is saved and the home card updated.
                 parseTask.owner.callback?.invoke(true)
@@ -57,7 +57,7 @@ internal class TripListUpdater(
                 (parseTask.owner.contextRef.get() as? AppCompatActivity)?.let {
                     val navEvent = ActivityNavigationEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                             WeakReference(it), bundleOf("UPDATED_TRIP_LIST" to trips))
-                    appStore.b(navEvent)
+                    appStore.dispatch(navEvent)
                 }
                 parseTask.owner.callback?.invoke(true)
             }

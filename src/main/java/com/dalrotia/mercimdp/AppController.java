@@ -13,7 +13,7 @@ import com.dalrotia.mercimdp.navigation.IdRouteNavigator;
 import f.g.b.g_2;
 import f.g.b.k_2;
 
-import i.c.h_2;
+import org.rekotlin.Store;
 import org.rekotlinrouter.Router;
 
 /**
@@ -43,8 +43,8 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
     private final void initStore() {
         AppReducer reducer = AppReducer.INSTANCE;
         // The store's one effect: the retro claim's server call.
-        AppStoreKt.setAppStore(new h_2<AppState>(reducer, null, java.util.Collections.singletonList(new app.miles.effect.RetroClaimEffect(this)), false, 8, null));
-        h_2 appStore = AppStoreKt.getAppStore();
+        AppStoreKt.setAppStore(new Store<AppState>(reducer, null, java.util.Collections.singletonList(new app.miles.effect.RetroClaimEffect(this)), false, 8, null));
+        Store appStore = AppStoreKt.getAppStore();
         Context applicationContext = this.getApplicationContext();
         k_2.a(applicationContext, "applicationContext");
         IdRouteNavigator navigator = new IdRouteNavigator(applicationContext);

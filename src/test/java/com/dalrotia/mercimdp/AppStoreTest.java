@@ -16,10 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import i.c.h_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.rekotlin.Store;
 import org.rekotlin.StoreSubscriber;
 import org.rekotlinrouter.NavigationState;
 import org.rekotlinrouter.SetRouteAction;
@@ -34,8 +33,8 @@ public class AppStoreTest {
     @Test
     public void dispatchedActionReachesTheReducerAndTheSubscriberSeesTheNewSlice() {
         // The store as AppController builds it.
-        AppStoreKt.setAppStore(new h_2<AppState>(AppReducer.INSTANCE, null, null, false, 12, null));
-        h_2<AppState> store = AppStoreKt.getAppStore();
+        AppStoreKt.setAppStore(new Store<AppState>(AppReducer.INSTANCE, null, null, false, 12, null));
+        Store<AppState> store = AppStoreKt.getAppStore();
         final List<List<String>> routes = new ArrayList<>();
         StoreSubscriber<NavigationState> subscriber = state -> routes.add(new ArrayList<>(state.getRoute()));
         store.subscribe(subscriber, AppStateSubscriptionMapper.INSTANCE);
@@ -47,20 +46,20 @@ public class AppStoreTest {
 
         // An app-wide event lands in the secondary-navigation slice for its own dispatch only.
         ActivityNavigationEvent event = new ActivityNavigationEvent("HomeFragment", "SEARCH_PAGE");
-        store.b(event);
+        store.dispatch(event);
         assertEquals("SEARCH_PAGE", store.getState().getSecondaryNavigationState().getType());
 
         Map<String, String> payload = new HashMap<>();
         payload.put("title", "Sale");
         payload.put("cta-type", "internal-url");
-        store.post(new MessageEvent(payload));
+        store.dispatch(new MessageEvent(payload));
         assertNull(store.getState().getSecondaryNavigationState());
         assertEquals("Sale", store.getState().getPushNotificationState().getNotification().getTitle());
         assertEquals("internal-url", store.getState().getPushNotificationState().getNotification().getCtaType());
 
         // The route did not change, and after unsubscribing the subscriber hears nothing more.
         int seen = routes.size();
-        store.a(subscriber);
+        store.unsubscribe(subscriber);
         store.dispatch(new SetRouteAction(Arrays.asList("LaunchActivity")));
         assertEquals(seen, routes.size());
     }

@@ -48,7 +48,7 @@ public final class BackgroundJobsSupport {
         ResourceCache.instance.loadAppData(appData, null);
         RequestQueue.INSTANCE.initialize(context);
         online();
-        app.store.AppStoreKt.setAppStore(new i.c.h_2<app.state.model.AppState>(app.state.mapper.AppStateBuilder::buildState, null));
+        app.store.AppStoreKt.setAppStore(new org.rekotlin.Store<app.state.model.AppState>(app.state.mapper.AppStateBuilder::buildState, null));
         return context;
     }
 

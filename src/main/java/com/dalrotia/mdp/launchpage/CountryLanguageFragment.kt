@@ -339,7 +339,7 @@ class CountryLanguageFragment : Fragment() {
         // commit() writes synchronously, so the value is saved before the change event is posted.
         AppPreferences.getPreferences().edit()
             .putString("COUNTRY_SITE", countrySiteCode).commit()
-        appStore.post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.dispatch(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
 
         countrySelected = true
 
@@ -371,7 +371,7 @@ class CountryLanguageFragment : Fragment() {
         val languageCode = qualifiedCodeString.split("#")[0]
         AppPreferences.getPreferences().edit().putString("LANGUAGE", languageCode)
             .commit()
-        appStore.post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
+        appStore.dispatch(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
 
         languageSelected = true
 

@@ -18,7 +18,7 @@ internal class AppDataLoader(private val owner: SplashFragment) : (Boolean) -> U
             DataStore.parseAppData(appDataJson!!, OnProcessingCompletedRef(owner))
             if (owner.xb()) {
                 // Sent right after parsing is started, without waiting for AppDataStoredCallback.
-                appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("APP_DATA_JSON" to appDataJson)))
+                appStore().dispatch(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("APP_DATA_JSON" to appDataJson)))
             }
         } else {
             owner.onFragmentProcessingFailed.invoke()

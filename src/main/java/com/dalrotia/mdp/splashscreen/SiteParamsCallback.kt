@@ -22,28 +22,28 @@ internal class SiteParamsCallback(private val owner: SplashFragment) : (String?)
             // event does not keep it alive, and the cast throws if the activity is not an
             // AppCompatActivity.
             if (owner.xb()) {
-                appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("siteParams" to value)))
+                appStore().dispatch(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("siteParams" to value)))
             }
         }
         StoredData.load("labels") { labels: String? ->
             if (labels != null) {
                 DataStore.setLabels(labels)
                 if (owner.xb()) {
-                    appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("labels" to labels)))
+                    appStore().dispatch(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("labels" to labels)))
                 }
             }
             StoredData.load("errorList") { errorList: String? ->
                 if (errorList != null) {
                     DataStore.setErrorList(errorList)
                     if (owner.xb()) {
-                        appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("errorList" to errorList)))
+                        appStore().dispatch(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("errorList" to errorList)))
                     }
                 }
                 StoredData.load("baseParams") { baseParams: String? ->
                     if (baseParams != null) {
                         DataStore.setBaseParams(baseParams)
                         if (owner.xb()) {
-                            appStore().b(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("baseParams" to baseParams)))
+                            appStore().dispatch(ActivityNavigationEvent("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(owner.activity as AppCompatActivity), bundleOf("baseParams" to baseParams)))
                         }
                     }
                     // Reached even when every resource was null, so startup always continues.

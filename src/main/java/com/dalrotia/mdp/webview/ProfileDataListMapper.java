@@ -5,11 +5,12 @@ import app.state.model.AppState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.rekotlin.Subscription;
 
 /**
- * Turns an i.c.q of AppState into an i.c.q of ProfileData through ProfileDataExtractor.
+ * Turns a Subscription of AppState into a Subscription of ProfileData through ProfileDataExtractor.
  */
-final class ProfileDataListMapper extends Lambda<i.c.q<ProfileData>> implements Function1<i.c.q<AppState>, i.c.q<ProfileData>> {
+final class ProfileDataListMapper extends Lambda<Subscription<ProfileData>> implements Function1<Subscription<AppState>, Subscription<ProfileData>> {
     public static final ProfileDataListMapper INSTANCE = new ProfileDataListMapper();
 
     ProfileDataListMapper() {
@@ -17,9 +18,9 @@ final class ProfileDataListMapper extends Lambda<i.c.q<ProfileData>> implements 
     }
 
     @Override
-    public final i.c.q<ProfileData> invoke(i.c.q<AppState> it) {
+    public final Subscription<ProfileData> invoke(Subscription<AppState> it) {
         // A null argument throws before any call.
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.a(ProfileDataExtractor.INSTANCE).a();
+        return it.select(ProfileDataExtractor.INSTANCE).skipRepeats();
     }
 }

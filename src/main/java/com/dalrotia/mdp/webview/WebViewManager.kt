@@ -164,7 +164,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             // Navigation is dispatched only when the target differs from the current page.
             // startSync still runs either way.
             if (it.source != pageName) {
-                appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
+                appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
                         pageName, activityRef as WeakReference<AppCompatActivity>, bundle))
             }
         }
@@ -227,11 +227,11 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun registerEventListener() {
-        appStore.a(this)
+        appStore.unsubscribe(this)
     }
 
     public fun postMessage(jsonString: String) {
-        appStore.b(PostMessageEvent(jsonString))
+        appStore.dispatch(PostMessageEvent(jsonString))
     }
 
     private fun handleRequestBundle(bundle: Bundle) {
@@ -267,7 +267,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun refreshProfile() {
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
                 activityRef as WeakReference<AppCompatActivity>, null))
     }
 
@@ -315,12 +315,12 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             val backStack = Navigator.buildStack()
             Navigator.navigate(backStack, it)
         }
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
                 activityRef as WeakReference<AppCompatActivity>))
     }
 
     public fun subscribeToDefaultEvents() {
-        appStore.a(this, ProfileDataListMapper.INSTANCE)
+        appStore.subscribe(this, ProfileDataListMapper.INSTANCE)
     }
 
     // copies the cookies received by the POST connection into the WebView

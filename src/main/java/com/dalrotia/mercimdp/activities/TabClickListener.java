@@ -36,7 +36,7 @@ final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
         MainActivity.getNavigator(this.owner.activity).onButtonClick(customButton,
                 new java.util.HashMap(f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)})));
         // Dispatched after navigation is requested, carrying the clicked button under "TAB_CLICK".
-        AppStoreKt.getAppStore().b(new CardActionEvent("TAB_CLICK", customButton));
+        AppStoreKt.getAppStore().dispatch(new CardActionEvent("TAB_CLICK", customButton));
     }
 
     TabClickListener(TabsResponseHandler owner) {

@@ -35,10 +35,10 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
                 // buttons gives 4 top tabs. Exactly limit buttons fill every slot, and fewer set
                 // no top buttons here.
                 if (customButtons.size() > MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
+                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity) - 1));
                 } else if (customButtons.size() == MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity))));
+                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity))));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity)));
                 }
 

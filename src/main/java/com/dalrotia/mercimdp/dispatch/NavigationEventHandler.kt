@@ -34,7 +34,7 @@ class NavigationEventHandler : StoreSubscriber<AppEvent?>
 
     init {
         val store = appStore
-        store.a(this, SubscriptionToTripsMapper.INSTANCE)
+        store.subscribe(this, SubscriptionToTripsMapper.INSTANCE)
         configureStores()
     }
 

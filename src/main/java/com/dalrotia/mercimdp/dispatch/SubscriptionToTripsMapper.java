@@ -3,24 +3,24 @@ package com.dalrotia.mercimdp.dispatch;
 import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.state.model.AppState;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns a q<AppState> into a q<ActivityNavigationEvent> with the shared RecordToTripMapper, so no mapper is
+ * Turns a Subscription<AppState> into a Subscription<ActivityNavigationEvent> with the shared RecordToTripMapper, so no mapper is
  * created per call.
  */
-final class SubscriptionToTripsMapper extends Lambda<q<ActivityNavigationEvent>> implements Function1<q<AppState>, q<ActivityNavigationEvent>> {
+final class SubscriptionToTripsMapper extends Lambda<Subscription<ActivityNavigationEvent>> implements Function1<Subscription<AppState>, Subscription<ActivityNavigationEvent>> {
     public static final SubscriptionToTripsMapper INSTANCE = new SubscriptionToTripsMapper();
 
     @Override
-    public final q<ActivityNavigationEvent> invoke(q<AppState> subscription) {
+    public final Subscription<ActivityNavigationEvent> invoke(Subscription<AppState> subscription) {
         // A null subscription throws.
         Intrinsics.checkParameterIsNotNull(subscription, "subscription");
-        return subscription.a(RecordToTripMapper.INSTANCE);
+        return subscription.select(RecordToTripMapper.INSTANCE);
     }
 
     SubscriptionToTripsMapper() {

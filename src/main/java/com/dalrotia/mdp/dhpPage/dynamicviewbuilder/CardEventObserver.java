@@ -19,10 +19,10 @@ public final class CardEventObserver implements StoreSubscriber<RuleEngineState>
    }
 
    public final void register() {
-      AppStoreKt.getAppStore().a(this, CardFlowMapper.INSTANCE);
+      AppStoreKt.getAppStore().subscribe(this, CardFlowMapper.INSTANCE);
    }
 
    public final void unregister() {
-      AppStoreKt.getAppStore().a(this);
+      AppStoreKt.getAppStore().unsubscribe(this);
    }
 }

@@ -7,10 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.rekotlin.Subscription;
+
 /**
  * Stateless singleton handed to the app store when CardEventObserver registers.
  */
-final class CardFlowMapper extends Lambda<i.c.q<RuleEngineState>> implements Function1<i.c.q<AppState>, i.c.q<RuleEngineState>> {
+final class CardFlowMapper extends Lambda<Subscription<RuleEngineState>> implements Function1<Subscription<AppState>, Subscription<RuleEngineState>> {
    public static final CardFlowMapper INSTANCE = new CardFlowMapper();
 
    CardFlowMapper() {
@@ -19,9 +21,9 @@ final class CardFlowMapper extends Lambda<i.c.q<RuleEngineState>> implements Fun
 
    // selects the rule engine state and skips repeated equal states
    @Override
-   public final i.c.q<RuleEngineState> invoke(i.c.q<AppState> it) {
+   public final Subscription<RuleEngineState> invoke(Subscription<AppState> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      return it.a(CardModelMapper.INSTANCE).b(CardEqualityComparator.INSTANCE);
+      return it.select(CardModelMapper.INSTANCE).skipRepeats(CardEqualityComparator.INSTANCE);
    }
 
 }

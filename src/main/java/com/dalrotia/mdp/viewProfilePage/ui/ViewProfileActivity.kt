@@ -418,7 +418,7 @@ class ViewProfileActivity : BaseActivity() {
             activity = WeakReference(this),
             bundle = bundleOf("milesSearchData" to milesSearchData)
         )
-        appStore.b(navigationEvent)
+        appStore.dispatch(navigationEvent)
     }
 
     /**

@@ -58,8 +58,8 @@ class FcmPushHandler(private val context: Context) : StoreSubscriber<PushEvent?>
     }
 
     fun registerBus() {
-        appStore.b(ResetEvent())
-        appStore.a(this)
+        appStore.dispatch(ResetEvent())
+        appStore.unsubscribe(this)
     }
 
     override fun newState(event: PushEvent?) {
@@ -115,7 +115,7 @@ class FcmPushHandler(private val context: Context) : StoreSubscriber<PushEvent?>
     }
 
     fun subscribe() {
-        appStore.a(this, TripListExtractor.instance)
+        appStore.subscribe(this, TripListExtractor.instance)
     }
 
     private fun buildIntent(pushNotification: PushNotification): Intent {

@@ -154,7 +154,7 @@ public class LoginFragmentTest {
         // Stored credentials the server no longer accepts: the refresh that a page's updateProfile
         // asks for (PROFILE_REFRESH) logs out.
         prefs.edit().putString("user_name", "left.member@example.com").commit();
-        AppStoreKt.getAppStore().b(new ActivityNavigationEvent("WEBVIEW", "PROFILE_REFRESH", new WeakReference<>(main)));
+        AppStoreKt.getAppStore().dispatch(new ActivityNavigationEvent("WEBVIEW", "PROFILE_REFRESH", new WeakReference<>(main)));
         AppStart.await(() -> !SessionState.isLoggedIn());
         assertTrue(!SessionState.isLoggedIn());
         assertEquals("false", prefs.getString("login", ""));
