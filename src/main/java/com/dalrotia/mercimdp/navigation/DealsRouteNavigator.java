@@ -6,17 +6,17 @@ import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import nav.core.RouteNavigator;
+import org.rekotlinrouter.Routable;
 
 /**
  * push returns what Router.createRoute builds for the stored context. pop passes a message to
  * b_2.a, then calls Router.handleBack.
  */
-public final class DealsRouteNavigator implements RouteNavigator {
+public final class DealsRouteNavigator implements Routable {
    private final Context context;
 
    @Override
-   public RouteNavigator navigate(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+   public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(from, "from");
       Intrinsics.checkParameterIsNotNull(to, "to");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
@@ -27,7 +27,7 @@ public final class DealsRouteNavigator implements RouteNavigator {
     * A new Router is created per call; no Router instance carries over between pushes.
     */
    @Override
-   public i.d.e_2 push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       return (new Router()).createRoute(this.context, routeElementIdentifier);
@@ -37,7 +37,7 @@ public final class DealsRouteNavigator implements RouteNavigator {
     * The identifier must be non-null. animated and completionHandler do not change the outcome.
     */
    @Override
-   public void pop(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       b_2.a("Popping " + routeElementIdentifier, new Object[0]);

@@ -1,16 +1,16 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
  * Each call builds a new Router or navigator; the context is the only state kept.
  */
-public final class FallbackNavigator implements e_2 {
+public final class FallbackNavigator implements Routable {
     private final Context context;
 
     public FallbackNavigator(Context context) {
@@ -22,16 +22,16 @@ public final class FallbackNavigator implements e_2 {
      * Always returns a fresh SilentPopNavigator, whatever to holds. from and to are only
      * null-checked.
      */
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         return new SilentPopNavigator(this.context);
     }
 
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         return new Router().createRoute(this.context, routeElementIdentifier);
@@ -40,8 +40,8 @@ public final class FallbackNavigator implements e_2 {
     /**
      * The message reaches b_2.a before handleBack runs, so it is issued even if handleBack throws.
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);

@@ -1,16 +1,16 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
  * Unlike the other navigators here, routing depends on which identifier is given.
  */
-public final class IdRouteNavigator implements e_2 {
+public final class IdRouteNavigator implements Routable {
     private final Context context;
 
     public IdRouteNavigator(Context context) {
@@ -21,8 +21,8 @@ public final class IdRouteNavigator implements e_2 {
     /**
      * Only passes the message to b_2.a; handleBack is never called from this class.
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);
@@ -32,8 +32,8 @@ public final class IdRouteNavigator implements e_2 {
      * Known identifiers get their own Router call. Anything else, including an empty string, falls
      * back to createSearchRoute.
      */
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         Router router = new Router();
@@ -52,11 +52,11 @@ public final class IdRouteNavigator implements e_2 {
     }
 
     /**
-     * Matches to the same way as b. An unmatched target goes to openMain instead of search, so
+     * Matches to the same way as pushRouteSegment. An unmatched target goes to openMain instead of search, so
      * MainActivity and the fallback end up in the same call. from is only null-checked.
      */
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");

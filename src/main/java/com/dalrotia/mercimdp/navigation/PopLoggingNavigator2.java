@@ -1,17 +1,17 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
  * Holds only the context; every call builds a fresh Router, so no routing state is kept between
  * calls.
  */
-public final class PopLoggingNavigator2 implements e_2 {
+public final class PopLoggingNavigator2 implements Routable {
     private final Context context;
 
     /**
@@ -26,15 +26,15 @@ public final class PopLoggingNavigator2 implements e_2 {
      * Passes the message to b_2.a and stops there; unlike ScreenNavigator, it never calls
      * Router.handleBack.
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);
     }
 
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         return new Router().createRoute(this.context, routeElementIdentifier);
@@ -43,8 +43,8 @@ public final class PopLoggingNavigator2 implements e_2 {
     /**
      * from is only null-checked; the route is built from to alone.
      */
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");

@@ -6,17 +6,17 @@ import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import nav.core.RouteNavigator;
+import org.rekotlinrouter.Routable;
 
 /**
  * push never reaches Router. pop passes a "Popping <id>" message to b_2.a, then calls
  * Router.handleBack.
  */
-public final class PopOnlyNavigator implements RouteNavigator {
+public final class PopOnlyNavigator implements Routable {
    private final Context context;
 
    @Override
-   public RouteNavigator navigate(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+   public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(from, "from");
       Intrinsics.checkParameterIsNotNull(to, "to");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
@@ -24,7 +24,7 @@ public final class PopOnlyNavigator implements RouteNavigator {
    }
 
    @Override
-   public i.d.e_2 push(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -34,7 +34,7 @@ public final class PopOnlyNavigator implements RouteNavigator {
     * The message comes before handleBack, so it is passed even if handleBack throws.
     */
    @Override
-   public void pop(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+   public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
       Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
       Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
       b_2.a("Popping " + routeElementIdentifier, new Object[0]);

@@ -32,6 +32,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mercimdp.activities.MainActivity
 import jp.co.jal.inbound.R
 import org.jetbrains.anko.startActivity
+import org.rekotlinrouter.Routable
 
 class Router : StringCallback {
 
@@ -82,7 +83,7 @@ class Router : StringCallback {
     override fun onFragmentPushed(tag: String) = Unit
 
     // Each route is handled by a fresh Router instance.
-    fun createRoute(context: Context, currentRoute: String): i.d.e_2 {
+    fun createRoute(context: Context, currentRoute: String): Routable {
         return with(Router()) {
             when (currentRoute) {
                 "HomePageFragment" -> showHomeFragment(context, currentRoute)

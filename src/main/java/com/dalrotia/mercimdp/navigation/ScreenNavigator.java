@@ -1,16 +1,16 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
  * Each call builds a new Router; the context is the only state kept.
  */
-public final class ScreenNavigator implements e_2 {
+public final class ScreenNavigator implements Routable {
     private final Context context;
 
     public ScreenNavigator(Context context) {
@@ -22,8 +22,8 @@ public final class ScreenNavigator implements e_2 {
      * The message is passed to b_2.a before handleBack runs, so it is issued even if handleBack
      * throws.
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);
@@ -33,8 +33,8 @@ public final class ScreenNavigator implements e_2 {
     /**
      * The identifier is passed to createRoute as given, with the stored context.
      */
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         return new Router().createRoute(this.context, routeElementIdentifier);
@@ -43,8 +43,8 @@ public final class ScreenNavigator implements e_2 {
     /**
      * from is only null-checked; the returned route is built from to alone.
      */
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");

@@ -1,17 +1,17 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
  * Each call builds a new Router; the context is the only state kept.
  */
-public final class ScreenRouteNavigatorE implements e_2 {
+public final class ScreenRouteNavigatorE implements Routable {
     private final Context context;
 
     /**
@@ -22,8 +22,8 @@ public final class ScreenRouteNavigatorE implements e_2 {
         this.context = context;
     }
 
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
@@ -34,8 +34,8 @@ public final class ScreenRouteNavigatorE implements e_2 {
     /**
      * The identifier goes to createRoute unchanged, together with the stored context.
      */
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         return new Router().createRoute(this.context, routeElementIdentifier);
@@ -45,8 +45,8 @@ public final class ScreenRouteNavigatorE implements e_2 {
      * b_2.a receives the message before handleBack runs, so it is issued even when handleBack
      * throws. For example, "Popping MainActivity".
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);

@@ -1,17 +1,18 @@
 package com.dalrotia.mercimdp.navigation;
 
 import android.content.Context;
-import i.d.e_2;
 import k.a.b_2;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.rekotlinrouter.Routable;
 
 /**
- * push (b) and pop (the single-identifier a) use a new Router for each call; change still throws.
+ * push (pushRouteSegment) and pop (popRouteSegment) use a new Router for each call; change still
+ * throws.
  */
-public final class StubScreenNavigator implements e_2 {
+public final class StubScreenNavigator implements Routable {
     private final Context context;
 
     /**
@@ -22,8 +23,8 @@ public final class StubScreenNavigator implements e_2 {
         this.context = context;
     }
 
-    @Override // i.d.e_2
-    public e_2 a(String from, String to, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable changeRouteSegment(String from, String to, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
@@ -31,8 +32,8 @@ public final class StubScreenNavigator implements e_2 {
         throw new NotImplementedError(message);
     }
 
-    @Override // i.d.e_2
-    public e_2 b(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public Routable pushRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         // A page opened from View Profile (its edit web page) is built as any pushed route.
@@ -43,8 +44,8 @@ public final class StubScreenNavigator implements e_2 {
      * Both parameters are checked first. The message then reaches b_2.a before handleBack runs, so
      * it is issued even if handleBack throws. For example, "Popping MainActivity".
      */
-    @Override // i.d.e_2
-    public void a(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
+    @Override // org.rekotlinrouter.Routable
+    public void popRouteSegment(String routeElementIdentifier, boolean animated, Function0<Unit> completionHandler) {
         Intrinsics.checkParameterIsNotNull(routeElementIdentifier, "routeElementIdentifier");
         Intrinsics.checkParameterIsNotNull(completionHandler, "completionHandler");
         b_2.a("Popping " + routeElementIdentifier, new Object[0]);
