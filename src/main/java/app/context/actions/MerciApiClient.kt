@@ -21,9 +21,9 @@ import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.filterCornerTypes
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import d.a.a.d_2
-import i.a.a.m
 import k.a.b_2
 import java.lang.ref.WeakReference
+import org.jetbrains.anko.doAsync
 
 /**
  * Holds one pending callback per request kind. A second call of the same kind before the first
@@ -148,7 +148,7 @@ class MerciApiClient(context: Context) : MerciApi, RequestListener {
             )
         }
         val client = ContextAction(this, requestParam)
-        m.a(this, null, client)
+        doAsync(null, client)
     }
 
     private fun buildUri(path: String): Uri {
