@@ -27,7 +27,6 @@ import app.booking.request.PermissionChecker
 import app.cache.bridge.SessionState
 import app.checkin.listener.StringCallback
 import app.countries.CountryLookup
-import ui.support.helpers.AlertBuilders as AppUtils
 import app.common.core.navigation.event.action.ActivityNavigationEvent
 import app.events.MarketingDisabledEvent
 import app.events.MarketingEnabledEvent
@@ -53,6 +52,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSO
 import com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog
 import com.dalrotia.mdp.uikit.formheader.FormHeaderView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
+import org.jetbrains.anko.alert
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -669,7 +669,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         val description = ResourceCache.getString("tx_merciapps_notification_access_description")
         val listener = NotificationAccessListener(this, message, preference)
         // Kept in a field so onStop can dismiss it.
-        notificationDialog = AppUtils.alert(safeContext, title, description, listener).show() as AlertDialog
+        notificationDialog = safeContext.alert(description, title, listener).show() as AlertDialog
     }
 
     private fun showCalendarPermissionDialog() {
@@ -680,7 +680,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         )
         val description = ResourceCache.getString("tx_merciapps_calendar_permission_description")
         val handler = CalendarSettingsHandler(this)
-        calendarPermissionDialog = AppUtils.alert(safeContext, title, description, handler).show() as AlertDialog
+        calendarPermissionDialog = safeContext.alert(description, title, handler).show() as AlertDialog
     }
 
     companion object {

@@ -19,9 +19,9 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import i.a.a.a_2
 import java.lang.ref.WeakReference
 import java.util.TimerTask
+import org.jetbrains.anko.AlertBuilder
 
 /*
  * The home page presenter's callbacks and listeners (app.home.HomePagePresenter names them; each
@@ -32,15 +32,15 @@ import java.util.TimerTask
 internal class LocationDialogListener(
     private val presenter: HomePagePresenter,
     private val backgroundUrl: String
-) : (a_2<out DialogInterface>) -> Unit {
-    override fun invoke(dialog: a_2<out DialogInterface>) {
-        dialog.a(false)
-        dialog.b(ResourceCache.instance.getString("tx_merciapps_allow")) {
+) : (AlertBuilder<out DialogInterface>) -> Unit {
+    override fun invoke(dialog: AlertBuilder<out DialogInterface>) {
+        dialog.isCancelable = false
+        dialog.positiveButton(ResourceCache.instance.getString("tx_merciapps_allow")) {
             if (presenter.fragment.isAdded) {
                 presenter.fragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 5)
             }
         }
-        dialog.a(ResourceCache.instance.getString("tx_merciapps_deny")) {
+        dialog.negativeButton(ResourceCache.instance.getString("tx_merciapps_deny")) {
             AppPreferences.getPreferences().edit()
                 .putBoolean("ALLOW_ACCESS_LOCATION", false)
                 .putBoolean("LOCATION_PERMISSION_DENIED", true)

@@ -36,10 +36,10 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.squareup.picasso.RequestCreator
-import i.a.a.e_2 as e
 import io.reactivex.disposables.Disposable
 import java.util.Timer
 import k.a.b
+import org.jetbrains.anko.alert
 
 /**
  * Drives the home page: header, welcome text, country-based background image and the card
@@ -91,8 +91,7 @@ open class HomePagePresenter(
         // Built from the session country code so the dialog listener can fall back to the same URL
         // the non-location path would use.
         val backgroundUrl = buildBackgroundUrl(context, SessionState.userId)
-        val dialogBuilder = e.a(
-            context,
+        val dialogBuilder = context.alert(
             ResourceCache.instance.getString("tx_merciapps_location_permission_description"),
             ResourceCache.instance.getString("tx_merciapps_allow_location").formatValues(
                 listOf(ResourceCache.instance.getString("tx_merciapps_company"))
@@ -100,7 +99,7 @@ open class HomePagePresenter(
             LocationDialogListener(this, backgroundUrl)
         )
         // Kept in a field so the dialog stays reachable after this method returns.
-        locationDialog = dialogBuilder.a() as AlertDialog
+        locationDialog = dialogBuilder.show() as AlertDialog
     }
 
     private fun setupHeaderIcon() {

@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import org.jetbrains.anko.alert
 import org.json.JSONException
 import org.json.JSONObject
 import ui.style.StyleKit
@@ -625,12 +626,11 @@ class AirportSearchDialog : b.l.a.d_2(), RequestListener, View.OnClickListener, 
     }
 
     private fun showPermissionDialog() {
-        permissionDialog = i.a.a.e_2.a(
-            safeContext,
+        permissionDialog = safeContext.alert(
             ResourceCache.getString("tx_merciapps_location_permission_description"),
             ResourceCache.getString("tx_merciapps_allow_location").formatValues(listOf(ResourceCache.getString("tx_merciapps_company"))),
             PermissionDialogBuilder(this)
-        ).a() as AlertDialog
+        ).show() as AlertDialog
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.resources.cache.ResourceCache;
 
+import org.jetbrains.anko.AlertBuilder;
+
 /**
  * Sets up the buttons of the location permission dialog.
 **/
@@ -18,19 +20,19 @@ final class PermissionDialogBuilder extends f.g.b.l implements f.g.a.b_2 {
 
     /**
      * "Allow" runs PermissionRequestAction and "Don't allow" runs DismissDialogAction. Both labels
-     * are looked up in ResourceCache by key. builder.a(false) is applied last.
+     * are looked up in ResourceCache by key. builder.setCancelable(false) is applied last.
      */
-    public final void configure(i.a.a.a_2<? extends DialogInterface> builder)
+    public final void configure(AlertBuilder<? extends DialogInterface> builder)
     {
-        builder.b(ResourceCache.instance.getString("tx_merciapps_allow"), new PermissionRequestAction(this));
-        builder.a(ResourceCache.instance.getString("tx_merciapps_dont_allow"), new DismissDialogAction(this));
-        builder.a(false);
+        builder.positiveButton(ResourceCache.instance.getString("tx_merciapps_allow"), new PermissionRequestAction(this));
+        builder.negativeButton(ResourceCache.instance.getString("tx_merciapps_dont_allow"), new DismissDialogAction(this));
+        builder.setCancelable(false);
     }
 	
 	@Override
 	public Object a(Object obj) 
 	{
-		configure((i.a.a.a_2)obj);
+		configure((AlertBuilder)obj);
         return f.n.a;
     }
 	

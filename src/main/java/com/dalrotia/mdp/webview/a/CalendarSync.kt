@@ -19,7 +19,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.webview.WebViewActivity
 import logging.core.Logger
 import org.json.JSONObject
-import ui.support.helpers.AlertBuilders
+import org.jetbrains.anko.alert
 import ui.support.helpers.UiTasks
 import java.util.Calendar
 import java.util.Date
@@ -275,11 +275,11 @@ object CalendarSync {
 
     fun showPermissionDialog(data: String, context: Context, webViewActivity: WebViewActivity) {
         permissionDialog =
-            AlertBuilders.alert(context,
-                formatValues(ResourceCache.instance.getString("tx_merciapps_calendar_access_title"), listOf(
+            context.alert(
+                title = formatValues(ResourceCache.instance.getString("tx_merciapps_calendar_access_title"), listOf(
                     ResourceCache.instance.getString("tx_merciapps_company")
                 )),
-                ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), CalendarPermissionListener(data, webViewActivity, context)).show() as AlertDialog?
+                message = ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), init = CalendarPermissionListener(data, webViewActivity, context)).show() as AlertDialog?
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.core.app.ActivityCompat
 import app.preferences.AppPreferences
 import app.resources.cache.ResourceCache
 import com.dalrotia.mdp.webview.WebViewActivity
-import i.a.a.a_2
 import logging.core.Logger
+import org.jetbrains.anko.AlertBuilder
 import org.json.JSONObject
 
 /** The calendar sync's worker: finds the account's calendar and adds the trips' flights to it. */
@@ -39,14 +39,14 @@ class CalendarPermissionListener(
     private val data: String,
     private val activity: WebViewActivity,
     private val context: Context
-) : (a_2<out DialogInterface>) -> Unit {
-    override fun invoke(alert: a_2<out DialogInterface>) {
-        alert.b(ResourceCache.getLabel("tx_merciapps_allow")) {
+) : (AlertBuilder<out DialogInterface>) -> Unit {
+    override fun invoke(alert: AlertBuilder<out DialogInterface>) {
+        alert.positiveButton(ResourceCache.getLabel("tx_merciapps_allow")) {
             CalendarSync.tripData = data
             ActivityCompat.requestPermissions(activity,
                 arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 3)
         }
-        alert.a(ResourceCache.getLabel("tx_merciapps_dont_allow")) {
+        alert.negativeButton(ResourceCache.getLabel("tx_merciapps_dont_allow")) {
             AppPreferences.preferences().edit().putBoolean("allow_access_calendar", false).apply()
         }
     }
