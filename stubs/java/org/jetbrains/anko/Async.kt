@@ -1,16 +1,22 @@
 // Stand-in for Anko's async helpers (org.jetbrains.anko, not served): doAsync runs the task on a
 // background executor with a weak reference to the receiver; uiThread runs on the main thread
-// while the receiver is still alive.
+// while the receiver is still alive; runOnUiThread runs f with the context on the main thread (at
+// once when already on it).
 @file:JvmName("AsyncKt")
 
 package org.jetbrains.anko
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+
+fun Context.runOnUiThread(f: Context.() -> Unit) {
+    if (Looper.getMainLooper() == Looper.myLooper()) f() else mainHandler.post { f() }
+}
 
 class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
 

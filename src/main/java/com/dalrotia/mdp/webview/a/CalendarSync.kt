@@ -20,7 +20,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import logging.core.Logger
 import org.json.JSONObject
 import org.jetbrains.anko.alert
-import ui.support.helpers.UiTasks
+import org.jetbrains.anko.runOnUiThread
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -195,7 +195,7 @@ object CalendarSync {
                                         description, departureCityName, calendarId, context
                                     )
                                     // Posted once for every inserted event.
-                                    UiTasks.runOnUiThread(context, PermissionCallback(context))
+                                    context.runOnUiThread(PermissionCallback(context))
                                 }
 
                             }
