@@ -31,8 +31,8 @@ import f.g.b.o;
 import f.g.b.q;
 import f.n;
 
-import i.c.h_2;
-import i.c.i_2;
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,9 +44,9 @@ import timber.log.Timber;
 
 /**
  * Runs a DX search: load the config, build AvailabilityData, then post market params or request
- * availability. Store results reach a(WebViewState) only while observeStore is active.
+ * availability. Store results reach newState(WebViewState) only while observeStore is active.
  */
-public final class SearchLauncher implements i_2<WebViewState>, RequestListener {
+public final class SearchLauncher implements StoreSubscriber<WebViewState>, RequestListener {
    private final Context context;
    private final String protocol;
    private String siteName;
@@ -68,13 +68,13 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    public b_2<? super JSONObject, n> onCheckCompleted;
    private b_2<? super AvailabilityResult, n> launchAvailability;
    private b_2<? super String, n> errorCallback;
-   private final h_2<AppState> appStore;
+   private final Store<AppState> appStore;
 
    /**
     * Values are read once here. siteName and siteCode stay mutable because multi-city searches
     * overwrite them.
     */
-   public SearchLauncher(h_2<AppState> appStore, Context context) {
+   public SearchLauncher(Store<AppState> appStore, Context context) {
       k_2.b(appStore, "appStore");
       k_2.b(context, "context");
       this.appStore = appStore;
@@ -101,11 +101,11 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    }
 
    public final void observeStore() {
-      this.appStore.a(this, SearchSubscriptionMapper.INSTANCE);
+      this.appStore.subscribe(this, SearchSubscriptionMapper.INSTANCE);
    }
 
    public final void unobserveStore() {
-      this.appStore.a(this);
+      this.appStore.unsubscribe(this);
    }
 
    public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, b_2 launchAvailability) {
@@ -158,7 +158,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    }
 
    @Override
-   public void a(WebViewState result) {
+   public void newState(WebViewState result) {
       if (result != null) {
          b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {
@@ -338,7 +338,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final void dispatchBookFlight(HashMap<String, String> params, JSONObject object) {
       String paramString = params.isEmpty() ? "" : CoreUtilsKt.buildPostString(params);
       // The Book Flight web view gets the response url, or a built one, plus the encoded params.
-      this.appStore.b(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
+      this.appStore.dispatch(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
    }
 
    // rethrows checked exceptions unchanged without declaring them

@@ -26,22 +26,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
+
 /**
  * Builds the time table configuration from three cached resources and reacts to time table state:
  * it forwards each state to the listener and persists it when allowed.
  */
-public final class TimeTableStore implements i.c.i_2<TimeTableState> {
+public final class TimeTableStore implements StoreSubscriber<TimeTableState> {
     public final void subscribe() {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.a(this, TimeTableFlow.timeTableFlow);
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.subscribe(this, TimeTableFlow.timeTableFlow);
 
         // Clears the launcher; openTimeTable creates a fresh one per request.
         this.webViewLauncher = null;
     }
 
     public final void unsubscribe() {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.a(this);
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.unsubscribe(this);
 
         // The launcher holds its own store registration, which is released here too if one was
         // opened.
@@ -85,7 +88,7 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
     }
 
     @Override
-    public void a(TimeTableState s) {
+    public void newState(TimeTableState s) {
         // A null state is ignored. The listener sees every state first; only persistable data is
         // then saved.
         if (s != null) {
@@ -120,11 +123,11 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
     public final void requestRoute(String airportData, int option) {
         Intrinsics.checkParameterIsNotNull(airportData, "airportData");
 
-        AppStoreKt.getAppStore().b(new RouteSelectedEvent(airportData, option));
+        AppStoreKt.getAppStore().dispatch(new RouteSelectedEvent(airportData, option));
     }
 
     public final void requestFareCalendar(long minDateMillis, long requestedDateInMillis) {
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
+        Store appStore = AppStoreKt.getAppStore();
 
         TimeTableConfig res = resources;
 
@@ -138,14 +141,14 @@ public final class TimeTableStore implements i.c.i_2<TimeTableState> {
         // The range comes from the returnDayRange setting as read when the configuration was
         // built.
         int i = res.getReturnDayRange();
-        appStore.b(new FareCalendarEvent(minDateMillis, requestedDateInMillis, i));
+        appStore.dispatch(new FareCalendarEvent(minDateMillis, requestedDateInMillis, i));
     }
 
     public final void selectTab(TripTypeOption tabViewObject) {
         Intrinsics.checkParameterIsNotNull(tabViewObject, "tabViewObject");
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
-        appStore.b(new TabSelectedEvent(tabViewObject));
+        Store appStore = AppStoreKt.getAppStore();
+        appStore.dispatch(new TabSelectedEvent(tabViewObject));
     }
 
     // Persists a copy whose airport list data is reset to defaults

@@ -42,7 +42,6 @@ import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.ErrorResponse
 import com.dalrotia.mdp.webview.a.WebViewUtils
 import es.dmoral.toasty.Toasty
-import i.c.i_2
 import java.io.DataOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -57,6 +56,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.rekotlin.StoreSubscriber
 
 /**
  * Connects one WebViewActivity to the app store, the profile request callbacks and the cookie
@@ -64,7 +64,7 @@ import org.json.JSONObject
  * nothing once it is gone.
  */
 class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
-    : i_2<ProfileData?>, ErrorCallback, RequestListener {
+    : StoreSubscriber<ProfileData?>, ErrorCallback, RequestListener {
 
     private var cookieSyncManager: CookieSyncManager
     private var webCookieManager: CookieManager
@@ -164,7 +164,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             // Navigation is dispatched only when the target differs from the current page.
             // startSync still runs either way.
             if (it.source != pageName) {
-                appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
+                appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
                         pageName, activityRef as WeakReference<AppCompatActivity>, bundle))
             }
         }
@@ -227,11 +227,11 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun registerEventListener() {
-        appStore.a(this)
+        appStore.unsubscribe(this)
     }
 
     public fun postMessage(jsonString: String) {
-        appStore.b(PostMessageEvent(jsonString))
+        appStore.dispatch(PostMessageEvent(jsonString))
     }
 
     private fun handleRequestBundle(bundle: Bundle) {
@@ -267,7 +267,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun refreshProfile() {
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
                 activityRef as WeakReference<AppCompatActivity>, null))
     }
 
@@ -289,7 +289,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     /**
      * Store callback for profile state. A null state is ignored.
      */
-    override fun a(profileData: ProfileData?) {
+    override fun newState(profileData: ProfileData?) {
         profileData?.let {
             responseType = it.type.toString()
             activityRef.get()?.maybeShowRating(responseType)
@@ -315,12 +315,12 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             val backStack = Navigator.buildStack()
             Navigator.navigate(backStack, it)
         }
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
                 activityRef as WeakReference<AppCompatActivity>))
     }
 
     public fun subscribeToDefaultEvents() {
-        appStore.a(this, ProfileDataListMapper.INSTANCE)
+        appStore.subscribe(this, ProfileDataListMapper.INSTANCE)
     }
 
     // copies the cookies received by the POST connection into the WebView

@@ -43,6 +43,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import org.jetbrains.anko.alert
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
@@ -630,12 +631,11 @@ class AirportSearchDialog : DialogFragment(), RequestListener, View.OnClickListe
     }
 
     private fun showPermissionDialog() {
-        permissionDialog = i.a.a.e_2.a(
-            safeContext,
+        permissionDialog = safeContext.alert(
             ResourceCache.getString("tx_merciapps_location_permission_description"),
             ResourceCache.getString("tx_merciapps_allow_location").formatValues(listOf(ResourceCache.getString("tx_merciapps_company"))),
             PermissionDialogBuilder(this)
-        ).a() as AlertDialog
+        ).show() as AlertDialog
     }
 
     /**

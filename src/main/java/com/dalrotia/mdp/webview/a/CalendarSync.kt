@@ -19,8 +19,8 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.webview.WebViewActivity
 import logging.core.Logger
 import org.json.JSONObject
-import ui.support.helpers.AlertBuilders
-import ui.support.helpers.UiTasks
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.runOnUiThread
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -195,7 +195,7 @@ object CalendarSync {
                                         description, departureCityName, calendarId, context
                                     )
                                     // Posted once for every inserted event.
-                                    UiTasks.runOnUiThread(context, PermissionCallback(context))
+                                    context.runOnUiThread(PermissionCallback(context))
                                 }
 
                             }
@@ -275,11 +275,11 @@ object CalendarSync {
 
     fun showPermissionDialog(data: String, context: Context, webViewActivity: WebViewActivity) {
         permissionDialog =
-            AlertBuilders.alert(context,
-                formatValues(ResourceCache.instance.getString("tx_merciapps_calendar_access_title"), listOf(
+            context.alert(
+                title = formatValues(ResourceCache.instance.getString("tx_merciapps_calendar_access_title"), listOf(
                     ResourceCache.instance.getString("tx_merciapps_company")
                 )),
-                ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), CalendarPermissionListener(data, webViewActivity, context)).show() as AlertDialog?
+                message = ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), init = CalendarPermissionListener(data, webViewActivity, context)).show() as AlertDialog?
     }
 
     /**

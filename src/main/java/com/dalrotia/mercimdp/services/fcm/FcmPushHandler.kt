@@ -23,17 +23,17 @@ import app.store.appStore
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
 
-import i.c.i_2
-
 import jp.co.jal.inbound.R
 
 import timber.log.Timber
 
+import org.rekotlin.StoreSubscriber
+
 /**
- * Receives PushEvent values through a(event) and turns each one with a non-empty body into a
+ * Receives PushEvent values through newState(event) and turns each one with a non-empty body into a
  * system notification.
  */
-class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
+class FcmPushHandler(private val context: Context) : StoreSubscriber<PushEvent?> {
 
     private lateinit var notificationManager: NotificationManager
     private val promoKey = "promo"
@@ -58,11 +58,11 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
     }
 
     fun registerBus() {
-        appStore.b(ResetEvent())
-        appStore.a(this)
+        appStore.dispatch(ResetEvent())
+        appStore.unsubscribe(this)
     }
 
-    override fun a(event: PushEvent?) {
+    override fun newState(event: PushEvent?) {
         if (event != null) {
             handleState(event)
         }
@@ -115,7 +115,7 @@ class FcmPushHandler(private val context: Context) : i_2<PushEvent?> {
     }
 
     fun subscribe() {
-        appStore.a(this, TripListExtractor.instance)
+        appStore.subscribe(this, TripListExtractor.instance)
     }
 
     private fun buildIntent(pushNotification: PushNotification): Intent {
