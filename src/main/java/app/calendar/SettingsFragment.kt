@@ -669,7 +669,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         val description = ResourceCache.getString("tx_merciapps_notification_access_description")
         val listener = NotificationAccessListener(this, message, preference)
         // Kept in a field so onStop can dismiss it.
-        notificationDialog = safeContext.alert(description, title, listener).show() as AlertDialog
+        notificationDialog = safeContext.alert(description, title, listener).show()
     }
 
     private fun showCalendarPermissionDialog() {
@@ -680,7 +680,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         )
         val description = ResourceCache.getString("tx_merciapps_calendar_permission_description")
         val handler = CalendarSettingsHandler(this)
-        calendarPermissionDialog = safeContext.alert(description, title, handler).show() as AlertDialog
+        calendarPermissionDialog = safeContext.alert(description, title, handler).show()
     }
 
     companion object {

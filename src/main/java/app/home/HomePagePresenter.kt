@@ -99,7 +99,7 @@ open class HomePagePresenter(
             LocationDialogListener(this, backgroundUrl)
         )
         // Kept in a field so the dialog stays reachable after this method returns.
-        locationDialog = dialogBuilder.show() as AlertDialog
+        locationDialog = dialogBuilder.show()
     }
 
     private fun setupHeaderIcon() {

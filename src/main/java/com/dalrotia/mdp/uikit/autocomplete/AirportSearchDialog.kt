@@ -635,7 +635,7 @@ class AirportSearchDialog : DialogFragment(), RequestListener, View.OnClickListe
             ResourceCache.getString("tx_merciapps_location_permission_description"),
             ResourceCache.getString("tx_merciapps_allow_location").formatValues(listOf(ResourceCache.getString("tx_merciapps_company"))),
             PermissionDialogBuilder(this)
-        ).show() as AlertDialog
+        ).show()
     }
 
     /**

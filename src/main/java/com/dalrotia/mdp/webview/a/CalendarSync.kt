@@ -279,7 +279,7 @@ object CalendarSync {
                 title = formatValues(ResourceCache.instance.getString("tx_merciapps_calendar_access_title"), listOf(
                     ResourceCache.instance.getString("tx_merciapps_company")
                 )),
-                message = ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), init = CalendarPermissionListener(data, webViewActivity, context)).show() as AlertDialog?
+                message = ResourceCache.instance.getString("tx_merciapps_calendar_permission_description"), init = CalendarPermissionListener(data, webViewActivity, context)).show()
     }
 
     /**
