@@ -10,7 +10,7 @@ import c.a.a.F.constants.LoadingDialog;
 
 import f.g.a.a_2;
 import f.g.a.b_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
 import f.n;
 
@@ -39,15 +39,15 @@ final class ConsentLoadHandler extends l implements b_2 {
         if (accepted) {
             AppCompatActivity currentActivity = this.activity;
             // A null activity, or an asset read that yields null, ends in throw null. That raises
-            // NullPointerException if k_2.a() returns.
+            // NullPointerException if Intrinsics.throwNpe() returns.
             if (currentActivity == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String localJsonString = CoreUtilsKt.readAsset(currentActivity, "www/custom/json/" + SessionState.getSessionToken() + "_appdata.json");
             ResourceCache.Loader loader = ResourceCache.instance;
             if (localJsonString == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loader.loadBaseParams(localJsonString);

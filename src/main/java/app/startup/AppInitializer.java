@@ -22,7 +22,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
 import f.a.z;
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import k.a.b_2;
 
@@ -51,12 +51,12 @@ public final class AppInitializer {
         if (profileManager != null) {
             return profileManager;
         }
-        k_2.b("loginService");
+        Intrinsics.throwUninitializedPropertyAccessException("loginService");
         throw null;
     }
 
     public final void setLoginService(ProfileManager profileManager) {
-        k_2.b(profileManager, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(profileManager, "<set-?>");
         loginService = profileManager;
     }
 
@@ -68,7 +68,7 @@ public final class AppInitializer {
         if (profileManager != null) {
             profileManager.logout(false);
         } else {
-            k_2.b("loginService");
+            Intrinsics.throwUninitializedPropertyAccessException("loginService");
             throw null;
         }
     }
@@ -85,10 +85,10 @@ public final class AppInitializer {
                 TextViewStyler.updateScale(context);
                 return;
             }
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -128,11 +128,11 @@ public final class AppInitializer {
             if (siteCode != null) {
                 SessionState.setUserId(siteCode);
             } else {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -165,7 +165,7 @@ public final class AppInitializer {
      * token that initLocale sets. Any exception is printed and skips every remaining step.
      */
     public final void initialize(Context applicationContext) {
-        k_2.b(applicationContext, "applicationContext");
+        Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         try {
             SessionState.setFirstLaunch(false);
             initCoreServices(applicationContext);

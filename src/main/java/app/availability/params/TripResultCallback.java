@@ -6,7 +6,7 @@ import app.search.AvailabilityData;
 
 import app.reduxstore.models.webview.AvailabilityResult;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
 import f.n;
 
@@ -26,7 +26,7 @@ final class TripResultCallback extends l implements f.g.a.b_2 {
 
     public final void buildTripResult(HashMap<String, String> it) {
         HashMap<String, String> finalParams;
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         finalParams = it;
         java.lang.String builtUrl;
         // The URL comes only from the trip data and the card JSON; the map does not affect it.

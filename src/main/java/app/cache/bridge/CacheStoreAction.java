@@ -2,11 +2,11 @@ package app.cache.bridge;
 
 import app.resources.cache.ResourceCache;
 
-import f.g.b.k_2;
 import f.g.b.l;
 import f.n;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared, stateless action that asks ResourceCache for a key and hands the result to a callback.
@@ -15,9 +15,9 @@ final class CacheStoreAction extends l implements f.g.a.d_2 {
     public static final CacheStoreAction INSTANCE;
 
     public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, n> callback, ArrayList<Object> args) {
-        k_2.b(key, "key");
-        k_2.b(callback, "callback");
-        k_2.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // Returns before the callback runs; the callback fires only if the cache delivers a
         // non-null value.
         ResourceCache.instance.get(key, new CacheStoreCallback(key, callback, args));

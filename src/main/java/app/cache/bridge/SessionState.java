@@ -2,9 +2,8 @@ package app.cache.bridge;
 
 import android.graphics.Bitmap;
 
-import f.g.b.k_2;
-
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide session values held in static fields, shared by every caller in the process.
@@ -48,7 +47,7 @@ public final class SessionState {
 
     public static final void setCurrentScreen(String value) {
         // The same check runs before every String field is assigned.
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         currentScreen = value;
     }
 
@@ -69,7 +68,7 @@ public final class SessionState {
     }
 
     public static final void setLocaleCode(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         localeCode = value;
     }
 
@@ -86,17 +85,17 @@ public final class SessionState {
     }
 
     public static final void setUserId(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         userId = value;
     }
 
     public static final void setDeviceId(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         deviceId = value;
     }
 
     public static final void setSessionToken(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         sessionToken = value;
     }
 
@@ -105,7 +104,7 @@ public final class SessionState {
     }
 
     public static final void setCountryCode(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         countryCode = value;
     }
 

@@ -1,7 +1,6 @@
 package app.cache.card;
 
-import f.g.b.k_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,10 +14,10 @@ public final class CardJsonFactory {
      * Readers must look up these exact upper-case CARD_ keys.
      */
     public final JSONObject buildCardJson(String cardId, String cardTitle, String category, String contentType, int locationId) {
-        k_2.b(cardId, "cardId");
-        k_2.b(cardTitle, "cardTitle");
-        k_2.b(category, "category");
-        k_2.b(contentType, "contentType");
+        Intrinsics.checkParameterIsNotNull(cardId, "cardId");
+        Intrinsics.checkParameterIsNotNull(cardTitle, "cardTitle");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(contentType, "contentType");
         JSONObject jSONObject;
         jSONObject = new JSONObject();
         try {

@@ -1,7 +1,7 @@
 package app.flight.deal;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for one custom card's texts, image, action and colours. equals, hashCode and
@@ -59,7 +59,7 @@ public final class CustomCardObject {
     if (this != obj) {
       if (obj instanceof CustomCardObject) {
         CustomCardObject customCardObject = (CustomCardObject) obj;
-        if (!k_2.a(this.customCardImageUrl, customCardObject.customCardImageUrl) || this.customCardImageDrawable != customCardObject.customCardImageDrawable || !k_2.a(this.customCardImageDrawableName, customCardObject.customCardImageDrawableName) || !k_2.a(this.customCardHeading, customCardObject.customCardHeading) || !k_2.a(this.customCardDescription, customCardObject.customCardDescription) || !k_2.a(this.customCardActionText, customCardObject.customCardActionText) || !k_2.a(this.customCardTitle, customCardObject.customCardTitle) || !k_2.a(this.cardId, customCardObject.cardId) || !k_2.a(this.action, customCardObject.action) || !k_2.a(this.actionUrl, customCardObject.actionUrl) || !k_2.a(this.flowType, customCardObject.flowType) || this.titleBackgroundColor != customCardObject.titleBackgroundColor || this.primaryButtonColor != customCardObject.primaryButtonColor) {
+        if (!Intrinsics.areEqual(this.customCardImageUrl, customCardObject.customCardImageUrl) || this.customCardImageDrawable != customCardObject.customCardImageDrawable || !Intrinsics.areEqual(this.customCardImageDrawableName, customCardObject.customCardImageDrawableName) || !Intrinsics.areEqual(this.customCardHeading, customCardObject.customCardHeading) || !Intrinsics.areEqual(this.customCardDescription, customCardObject.customCardDescription) || !Intrinsics.areEqual(this.customCardActionText, customCardObject.customCardActionText) || !Intrinsics.areEqual(this.customCardTitle, customCardObject.customCardTitle) || !Intrinsics.areEqual(this.cardId, customCardObject.cardId) || !Intrinsics.areEqual(this.action, customCardObject.action) || !Intrinsics.areEqual(this.actionUrl, customCardObject.actionUrl) || !Intrinsics.areEqual(this.flowType, customCardObject.flowType) || this.titleBackgroundColor != customCardObject.titleBackgroundColor || this.primaryButtonColor != customCardObject.primaryButtonColor) {
           return false;
         }
         return true;
@@ -70,9 +70,9 @@ public final class CustomCardObject {
   }
 
   public CustomCardObject(String customCardImageUrl, int customCardImageDrawable, String customCardImageDrawableName, String customCardHeading, String customCardDescription, String customCardActionText, String customCardTitle, String cardId, String action, String actionUrl, String flowType, int titleBackgroundColor, int primaryButtonColor) {
-    // Of the string parameters, only the drawable name goes through k_2.b. The rest are stored
+    // Of the string parameters, only the drawable name goes through Intrinsics.checkParameterIsNotNull. The rest are stored
     // unchanged, null included.
-    k_2.b(customCardImageDrawableName, "customCardImageDrawableName");
+    Intrinsics.checkParameterIsNotNull(customCardImageDrawableName, "customCardImageDrawableName");
     this.customCardImageUrl = customCardImageUrl;
     this.customCardImageDrawable = customCardImageDrawable;
     this.customCardImageDrawableName = customCardImageDrawableName;
@@ -146,7 +146,7 @@ public final class CustomCardObject {
    * paths.
    */
   public final void setCustomCardImageDrawableName(String customCardImageDrawableName) {
-    k_2.b(customCardImageDrawableName, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(customCardImageDrawableName, "<set-?>");
     this.customCardImageDrawableName = customCardImageDrawableName;
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one deal card. equals, hashCode, toString and the parcel layout all list
@@ -69,7 +69,7 @@ public final class DealCardObject implements Parcelable {
     if (this != obj) {
       if (obj instanceof DealCardObject) {
         DealCardObject dealCardObject = (DealCardObject) obj;
-        if (!k_2.a(this.imageUrl, dealCardObject.imageUrl) || !k_2.a(this.dealTitle, dealCardObject.dealTitle) || !k_2.a(this.dealDescription, dealCardObject.dealDescription) || !k_2.a(this.dealActionText, dealCardObject.dealActionText) || !k_2.a(this.dismissActionText, dealCardObject.dismissActionText) || !k_2.a(this.cardTitle, dealCardObject.cardTitle) || this.priority != dealCardObject.priority || !k_2.a(this.dealAction, dealCardObject.dealAction) || !k_2.a(this.dealObject, dealCardObject.dealObject) || !k_2.a(this.cardId, dealCardObject.cardId) || this.displayStartTime != dealCardObject.displayStartTime || this.displayEndTime != dealCardObject.displayEndTime || !k_2.a(this.dealCustomLink, dealCardObject.dealCustomLink) || this.position != dealCardObject.position) {
+        if (!Intrinsics.areEqual(this.imageUrl, dealCardObject.imageUrl) || !Intrinsics.areEqual(this.dealTitle, dealCardObject.dealTitle) || !Intrinsics.areEqual(this.dealDescription, dealCardObject.dealDescription) || !Intrinsics.areEqual(this.dealActionText, dealCardObject.dealActionText) || !Intrinsics.areEqual(this.dismissActionText, dealCardObject.dismissActionText) || !Intrinsics.areEqual(this.cardTitle, dealCardObject.cardTitle) || this.priority != dealCardObject.priority || !Intrinsics.areEqual(this.dealAction, dealCardObject.dealAction) || !Intrinsics.areEqual(this.dealObject, dealCardObject.dealObject) || !Intrinsics.areEqual(this.cardId, dealCardObject.cardId) || this.displayStartTime != dealCardObject.displayStartTime || this.displayEndTime != dealCardObject.displayEndTime || !Intrinsics.areEqual(this.dealCustomLink, dealCardObject.dealCustomLink) || this.position != dealCardObject.position) {
           return false;
         }
         return true;
@@ -80,9 +80,9 @@ public final class DealCardObject implements Parcelable {
   }
 
   public DealCardObject(String imageUrl, String dealTitle, String dealDescription, String dealActionText, String dismissActionText, String cardTitle, int priority, String dealAction, DealObject dealObject, String cardId, long displayStartTime, long displayEndTime, String dealCustomLink, int position) {
-    // dealCustomLink is the only argument passed to k_2.b. The other references are stored as
+    // dealCustomLink is the only argument passed to Intrinsics.checkParameterIsNotNull. The other references are stored as
     // given, null included.
-    k_2.b(dealCustomLink, "dealCustomLink");
+    Intrinsics.checkParameterIsNotNull(dealCustomLink, "dealCustomLink");
     this.imageUrl = imageUrl;
     this.dealTitle = dealTitle;
     this.dealDescription = dealDescription;
@@ -168,7 +168,7 @@ public final class DealCardObject implements Parcelable {
   }
 
   public final void setDealCustomLink(String dealCustomLink) {
-    k_2.b(dealCustomLink, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(dealCustomLink, "<set-?>");
     this.dealCustomLink = dealCustomLink;
   }
 
@@ -195,7 +195,7 @@ public final class DealCardObject implements Parcelable {
    * per field, plus the presence flag before the deal object.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    k_2.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(this.imageUrl);
     parcel.writeString(this.dealTitle);
     parcel.writeString(this.dealDescription);
@@ -223,7 +223,7 @@ public final class DealCardObject implements Parcelable {
 
   public static final class DealCardCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-      k_2.b(parcel, "in");
+      Intrinsics.checkParameterIsNotNull(parcel, "in");
       // Java evaluates arguments left to right, so this line fixes the read order. The flag read
       // sits between the dealAction and cardId reads.
       DealCardObject dealCardObject = new DealCardObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt() != 0 ? (DealObject) DealObject.CREATOR.createFromParcel(parcel) : null, parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readInt());

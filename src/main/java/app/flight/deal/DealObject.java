@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.resources.cache.ResourceCache;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flight deal criteria passed between Android components as a Parcelable. Every field takes part
@@ -87,7 +87,7 @@ public final class DealObject implements Parcelable {
     }
 
     public final void setCabinClasses(ArrayList<String> cabinClasses) {
-        k_2.b(cabinClasses, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cabinClasses, "<set-?>");
         this.cabinClasses = cabinClasses;
     }
 
@@ -104,12 +104,12 @@ public final class DealObject implements Parcelable {
     }
 
     public final void setTripTypes(ArrayList<String> tripTypes) {
-        k_2.b(tripTypes, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tripTypes, "<set-?>");
         this.tripTypes = tripTypes;
     }
 
     public final void setRequestParams(HashMap<String, String> requestParams) {
-        k_2.b(requestParams, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(requestParams, "<set-?>");
         this.requestParams = requestParams;
     }
 
@@ -163,14 +163,14 @@ public final class DealObject implements Parcelable {
     }
 
     public DealObject(String originLocationCode, String destinationLocationCode, Date travelStart, Date travelEnd, String offerCode, ArrayList<String> cabinClasses, int returnWithinDays, int returnAfterDays, ArrayList<String> tripTypes, HashMap<Long, Boolean> departureDatesMap, HashMap<Long, Boolean> returnDatesMap, HashMap<String, String> requestParams, int minAdtPaxCount, int maxTotalPaxCount, boolean validCustomDates, String marketManagementUrl, String originList, Map<String, String> originDestinationMap, boolean hideCabinClass) {
-        k_2.b(cabinClasses, "cabinClasses");
-        k_2.b(tripTypes, "tripTypes");
-        k_2.b(departureDatesMap, "departureDatesMap");
-        k_2.b(returnDatesMap, "returnDatesMap");
-        k_2.b(requestParams, "requestParams");
-        k_2.b(marketManagementUrl, "marketManagementUrl");
-        k_2.b(originList, "originList");
-        k_2.b(originDestinationMap, "originDestinationMap");
+        Intrinsics.checkParameterIsNotNull(cabinClasses, "cabinClasses");
+        Intrinsics.checkParameterIsNotNull(tripTypes, "tripTypes");
+        Intrinsics.checkParameterIsNotNull(departureDatesMap, "departureDatesMap");
+        Intrinsics.checkParameterIsNotNull(returnDatesMap, "returnDatesMap");
+        Intrinsics.checkParameterIsNotNull(requestParams, "requestParams");
+        Intrinsics.checkParameterIsNotNull(marketManagementUrl, "marketManagementUrl");
+        Intrinsics.checkParameterIsNotNull(originList, "originList");
+        Intrinsics.checkParameterIsNotNull(originDestinationMap, "originDestinationMap");
         this.originLocationCode = originLocationCode;
         this.destinationLocationCode = destinationLocationCode;
         this.travelStart = travelStart;
@@ -222,24 +222,24 @@ public final class DealObject implements Parcelable {
         }
         if (obj instanceof DealObject) {
             DealObject other = (DealObject) obj;
-            boolean sameOrigin = k_2.a((Object) originLocationCode, (Object) other.originLocationCode);
-            boolean sameDestination = k_2.a((Object) destinationLocationCode, (Object) other.destinationLocationCode);
-            boolean sameTravelStart = k_2.a(travelStart, other.travelStart);
-            boolean sameTravelEnd = k_2.a(travelEnd, other.travelEnd);
-            boolean sameOfferCode = k_2.a((Object) offerCode, (Object) other.offerCode);
-            boolean sameCabinClasses = k_2.a(cabinClasses, other.cabinClasses);
+            boolean sameOrigin = Intrinsics.areEqual((Object) originLocationCode, (Object) other.originLocationCode);
+            boolean sameDestination = Intrinsics.areEqual((Object) destinationLocationCode, (Object) other.destinationLocationCode);
+            boolean sameTravelStart = Intrinsics.areEqual(travelStart, other.travelStart);
+            boolean sameTravelEnd = Intrinsics.areEqual(travelEnd, other.travelEnd);
+            boolean sameOfferCode = Intrinsics.areEqual((Object) offerCode, (Object) other.offerCode);
+            boolean sameCabinClasses = Intrinsics.areEqual(cabinClasses, other.cabinClasses);
             boolean sameReturnWithinDays = returnWithinDays == other.returnWithinDays;
             boolean sameReturnAfterDays = returnAfterDays == other.returnAfterDays;
-            boolean sameTripTypes = k_2.a(tripTypes, other.tripTypes);
-            boolean sameDepartureDates = k_2.a(departureDatesMap, other.departureDatesMap);
-            boolean sameReturnDates = k_2.a(returnDatesMap, other.returnDatesMap);
-            boolean sameRequestParams = k_2.a(requestParams, other.requestParams);
+            boolean sameTripTypes = Intrinsics.areEqual(tripTypes, other.tripTypes);
+            boolean sameDepartureDates = Intrinsics.areEqual(departureDatesMap, other.departureDatesMap);
+            boolean sameReturnDates = Intrinsics.areEqual(returnDatesMap, other.returnDatesMap);
+            boolean sameRequestParams = Intrinsics.areEqual(requestParams, other.requestParams);
             boolean sameMinAdtPaxCount = minAdtPaxCount == other.minAdtPaxCount;
             boolean sameMaxTotalPaxCount = maxTotalPaxCount == other.maxTotalPaxCount;
             boolean sameValidCustomDates = validCustomDates == other.validCustomDates;
-            boolean sameMarketManagementUrl = k_2.a((Object) marketManagementUrl, (Object) other.marketManagementUrl);
-            boolean sameOriginList = k_2.a((Object) originList, (Object) other.originList);
-            boolean sameOriginDestinationMap = k_2.a(originDestinationMap, other.originDestinationMap);
+            boolean sameMarketManagementUrl = Intrinsics.areEqual((Object) marketManagementUrl, (Object) other.marketManagementUrl);
+            boolean sameOriginList = Intrinsics.areEqual((Object) originList, (Object) other.originList);
+            boolean sameOriginDestinationMap = Intrinsics.areEqual(originDestinationMap, other.originDestinationMap);
             return sameOrigin && sameDestination && sameTravelStart && sameTravelEnd && sameOfferCode && sameCabinClasses && sameReturnWithinDays && sameReturnAfterDays && sameTripTypes && sameDepartureDates && sameReturnDates && sameRequestParams && sameMinAdtPaxCount && sameMaxTotalPaxCount && sameValidCustomDates && sameMarketManagementUrl && sameOriginList && sameOriginDestinationMap && hideCabinClass == other.hideCabinClass;
         }
         return false;
@@ -370,7 +370,7 @@ public final class DealObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(originLocationCode);
         parcel.writeString(destinationLocationCode);
         // Dates go through writeSerializable, which accepts null, so unset travel dates come back
@@ -436,7 +436,7 @@ public final class DealObject implements Parcelable {
          */
         @Override
         public final Object createFromParcel(Parcel in) {
-            k_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             String originLocationCode = in.readString();
             String destinationLocationCode = in.readString();
             Date travelStart = (Date) in.readSerializable();

@@ -1,6 +1,6 @@
 package app.flight.deal;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TravellerCountParser {
 
@@ -12,7 +12,7 @@ public final class TravellerCountParser {
     public static final int parseTravellerCount(String numOfTravellers) {
         int travellerCount;
 
-        k_2.b(numOfTravellers, "numOfTravellers");
+        Intrinsics.checkParameterIsNotNull(numOfTravellers, "numOfTravellers");
         try {
             travellerCount = Integer.parseInt(numOfTravellers);
         } catch (NumberFormatException ignored) {

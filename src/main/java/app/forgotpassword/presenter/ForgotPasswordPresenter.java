@@ -13,7 +13,7 @@ import app.store.AppStoreKt;
 import b.l.a.h_2;
 
 import f.g.a.b_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.n;
 
 import i.c.i_2;
@@ -40,8 +40,8 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
 
     public ForgotPasswordPresenter(h_2 forgotPasswordFragment,
                                    Context context) {
-        k_2.b(forgotPasswordFragment, "forgotPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(forgotPasswordFragment, "forgotPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         tag = "FORGOT_PASSWORD_TAG";
         fragmentRef = new WeakReference<>(forgotPasswordFragment);

@@ -3,8 +3,8 @@ package app.forgotpassword.presenter;
 import app.shared.store.state.Session;
 
 import f.g.a.c_2;
-import f.g.b.k_2;
 import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SessionEquality extends l implements c_2 {
 
@@ -21,6 +21,6 @@ final class SessionEquality extends l implements c_2 {
 
     // Null-safe equality, used to skip repeated states
     public final boolean areSessionsEqual(Session session, Session other) {
-        return session != null ? k_2.a(session, other) : other == null;
+        return session != null ? Intrinsics.areEqual(session, other) : other == null;
     }
 }

@@ -4,8 +4,8 @@ import app.shared.store.state.Session;
 import app.state.model.AppState;
 
 import f.g.a.b_2;
-import f.g.b.k_2;
 import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SessionExtractor extends l<Session> implements b_2<AppState, Session> {
 
@@ -17,7 +17,7 @@ final class SessionExtractor extends l<Session> implements b_2<AppState, Session
 
     @Override
     public final Session a(AppState it) {
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getForgotPasswordState();
     }
 }

@@ -4,10 +4,10 @@ import app.shared.store.state.Session;
 import app.state.model.AppState;
 
 import f.g.a.b_2;
-import f.g.b.k_2;
 import f.g.b.l;
 
 import i.c.q;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>, q<Session>> {
 
@@ -20,7 +20,7 @@ final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>
 
     @Override
     public final q<Session> a(q<AppState> it) {
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.a(SessionExtractor.INSTANCE).b(SessionEquality.INSTANCE);
     }
 }

@@ -3,10 +3,10 @@ package app.loyalty.confirmpassword;
 import android.text.Editable;
 import android.view.View;
 
-import f.g.b.k_2;
 import f.l.g_2;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit-button handler. It re-reads both fields at click time and sends a request only when
@@ -16,10 +16,10 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Editable text = ConfirmPasswordPresenter.getConfirmPasswordInterface(this.presenter).getOldPasswordInput().getTextInputEditText().getText();
-        k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+        Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
         String oldPassword = g_2.f(text).toString();
         text = ConfirmPasswordPresenter.getConfirmPasswordInterface(this.presenter).getNewPasswordInput().getTextInputEditText().getText();
-        k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+        Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
         String newPassword = g_2.f(text).toString();
         // validatePasswords also shows any field errors, so a failed check needs no further
         // handling here.

@@ -18,7 +18,7 @@ import app.resources.cache.ResourceCache;
 import androidx.fragment.app.Fragment;
 import c.a.a.F.constants.LoadingDialog;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.l.g_2;
 import ui.style.ViewStyler;
 
@@ -39,19 +39,19 @@ public final class ConfirmPasswordPresenter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            k_2.b(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
             if(!g_2.a(s)) {
                 // Only the new-password field triggers validation. This watcher is attached only
                 // to that field, so typing in the old-password field does not re-validate until
                 // the new field changes or submit is clicked.
-                if(k_2.a(this.view, ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText())) {
+                if(Intrinsics.areEqual(this.view, ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText())) {
                     // Both fields are read fresh on each change, so the comparison always uses
                     // their current contents.
                     Editable text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getOldPasswordInput().getTextInputEditText().getText();
-                    k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+                    Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
                     String oldPassword = g_2.f(text).toString();
                     text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText().getText();
-                    k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+                    Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
                     ConfirmPasswordPresenter.this.validatePasswords(oldPassword, g_2.f(text).toString());
                 }
 
@@ -67,7 +67,7 @@ public final class ConfirmPasswordPresenter {
         }
 
         public  PasswordTextWatcher(View view) {
-            k_2.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             this.view = view;
         }
     }
@@ -126,8 +126,8 @@ public final class ConfirmPasswordPresenter {
      * and returns false.
      */
     public final boolean validatePasswords(String oldPassword, String newPassword) {
-        k_2.b(oldPassword, "oldPassword");
-        k_2.b(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(oldPassword, "oldPassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
         boolean valid;
         if(PasswordFieldUtils.isEmpty(oldPassword)) {
             PasswordFieldUtils.showError(this.confirmPasswordInterface.getOldPasswordInput(), ResourceCache.Companion.getString("tx_merciapps_password_required"));
@@ -135,7 +135,7 @@ public final class ConfirmPasswordPresenter {
         } else if(PasswordFieldUtils.isEmpty(newPassword)) {
             PasswordFieldUtils.showError(this.confirmPasswordInterface.getNewPasswordInput(), ResourceCache.Companion.getString("tx_merciapps_password_required"));
             valid = false;
-        } else if(k_2.a((Object) oldPassword, (Object) newPassword)) {
+        } else if(Intrinsics.areEqual((Object) oldPassword, (Object) newPassword)) {
             this.confirmPasswordInterface.getOldPasswordInput().clearError();
             this.confirmPasswordInterface.getNewPasswordInput().clearError();
             valid = true;
@@ -208,11 +208,11 @@ public final class ConfirmPasswordPresenter {
 
     public  ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface) {
         super();
-        k_2.b(context, "context");
-        k_2.b(fragment, "fragment");
-        k_2.b(activity, "activity");
-        k_2.b(confirmPasswordInterface, "confirmPasswordInterface");
-        k_2.b(confirmPasswordRequestClientInterface, "confirmPasswordRequestClientInterface");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordInterface, "confirmPasswordInterface");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordRequestClientInterface, "confirmPasswordRequestClientInterface");
         this.context = context;
         this.fragment = fragment;
         this.activity = activity;

@@ -1,9 +1,9 @@
 package app.loyalty.confirmpassword;
 
 import f.g.b.i_2;
-import f.g.b.k_2;
 import f.g.b.r;
 import f.n;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ConfirmPasswordPresenter.showErrorToast(String).
 final class ShowErrorToastFunction extends i_2 implements f.g.a.b_2 {
@@ -11,7 +11,7 @@ final class ShowErrorToastFunction extends i_2 implements f.g.a.b_2 {
      * Goes through showErrorToastFor because showErrorToast is private to the presenter.
      */
     public final void invokeWithMessage(String message) {
-        k_2.b(message, "p1");
+        Intrinsics.checkParameterIsNotNull(message, "p1");
         ConfirmPasswordPresenter.showErrorToastFor((ConfirmPasswordPresenter) this.c_4, message);
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value of four country strings. equals, hashCode, toString and the parcel layout all
@@ -43,7 +43,7 @@ public final class CountryObject implements Parcelable {
     if (this != obj) {
       if (obj instanceof CountryObject) {
         CountryObject countryObject = (CountryObject) obj;
-        if (!k_2.a(this.countryCode, countryObject.countryCode) || !k_2.a(this.countryName, countryObject.countryName) || !k_2.a(this.countryNumberCode, countryObject.countryNumberCode) || !k_2.a(this.countryObjectType, countryObject.countryObjectType)) {
+        if (!Intrinsics.areEqual(this.countryCode, countryObject.countryCode) || !Intrinsics.areEqual(this.countryName, countryObject.countryName) || !Intrinsics.areEqual(this.countryNumberCode, countryObject.countryNumberCode) || !Intrinsics.areEqual(this.countryObjectType, countryObject.countryObjectType)) {
           return false;
         }
         return true;
@@ -54,10 +54,10 @@ public final class CountryObject implements Parcelable {
   }
 
   public CountryObject(String countryCode, String countryName, String countryNumberCode, String countryObjectType) {
-    k_2.b(countryCode, "countryCode");
-    k_2.b(countryName, "countryName");
-    k_2.b(countryNumberCode, "countryNumberCode");
-    k_2.b(countryObjectType, "countryObjectType");
+    Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+    Intrinsics.checkParameterIsNotNull(countryName, "countryName");
+    Intrinsics.checkParameterIsNotNull(countryNumberCode, "countryNumberCode");
+    Intrinsics.checkParameterIsNotNull(countryObjectType, "countryObjectType");
     this.countryCode = countryCode;
     this.countryName = countryName;
     this.countryNumberCode = countryNumberCode;
@@ -78,12 +78,12 @@ public final class CountryObject implements Parcelable {
   }
 
   public final void setCountryCode(String countryCode) {
-    k_2.b(countryCode, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(countryCode, "<set-?>");
     this.countryCode = countryCode;
   }
 
   public final void setCountryName(String countryName) {
-    k_2.b(countryName, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(countryName, "<set-?>");
     this.countryName = countryName;
   }
 
@@ -113,10 +113,10 @@ public final class CountryObject implements Parcelable {
   }
 
   public final CountryObject copy(String countryCode, String countryName, String countryNumberCode, String countryObjectType) {
-    k_2.b(countryCode, "countryCode");
-    k_2.b(countryName, "countryName");
-    k_2.b(countryNumberCode, "countryNumberCode");
-    k_2.b(countryObjectType, "countryObjectType");
+    Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+    Intrinsics.checkParameterIsNotNull(countryName, "countryName");
+    Intrinsics.checkParameterIsNotNull(countryNumberCode, "countryNumberCode");
+    Intrinsics.checkParameterIsNotNull(countryObjectType, "countryObjectType");
     return new CountryObject(countryCode, countryName, countryNumberCode, countryObjectType);
   }
 
@@ -129,7 +129,7 @@ public final class CountryObject implements Parcelable {
    * fields on the receiving side.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    k_2.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(this.countryCode);
     parcel.writeString(this.countryName);
     parcel.writeString(this.countryNumberCode);
@@ -138,7 +138,7 @@ public final class CountryObject implements Parcelable {
 
   public static final class CountryCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-      k_2.b(parcel, "in");
+      Intrinsics.checkParameterIsNotNull(parcel, "in");
       // Java evaluates arguments left to right, so the reads land in code, name, number code and
       // type order.
       return new CountryObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

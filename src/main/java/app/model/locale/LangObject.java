@@ -1,7 +1,7 @@
 package app.model.locale;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike CountryObject, both fields accept null as given, and hashCode counts a null field as 0.
@@ -32,7 +32,7 @@ public final class LangObject {
     if (this != obj) {
       if (obj instanceof LangObject) {
         LangObject langObject = (LangObject) obj;
-        if (!k_2.a(this.langCode, langObject.langCode) || !k_2.a(this.langName, langObject.langName)) {
+        if (!Intrinsics.areEqual(this.langCode, langObject.langCode) || !Intrinsics.areEqual(this.langName, langObject.langName)) {
           return false;
         }
         return true;

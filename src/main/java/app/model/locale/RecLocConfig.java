@@ -1,8 +1,7 @@
 package app.model.locale;
 
-import f.g.b.k_2;
-
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecLocConfig {
   private int recLocLength;
@@ -23,7 +22,7 @@ public final class RecLocConfig {
     if (this != obj) {
       if (obj instanceof RecLocConfig) {
         RecLocConfig recLocConfig = (RecLocConfig) obj;
-        if (this.recLocLength != recLocConfig.recLocLength || !k_2.a(this.recLocLengthList, recLocConfig.recLocLengthList)) {
+        if (this.recLocLength != recLocConfig.recLocLength || !Intrinsics.areEqual(this.recLocLengthList, recLocConfig.recLocLengthList)) {
           return false;
         }
         return true;
@@ -34,7 +33,7 @@ public final class RecLocConfig {
   }
 
   public RecLocConfig(int recLocLength, ArrayList<Integer> recLocLengthList) {
-    k_2.b(recLocLengthList, "recLocLengthList");
+    Intrinsics.checkParameterIsNotNull(recLocLengthList, "recLocLengthList");
     this.recLocLength = recLocLength;
     this.recLocLengthList = recLocLengthList;
   }
@@ -59,7 +58,7 @@ public final class RecLocConfig {
    * Stores the given list by reference, so later changes to that list show through here.
    */
   public final void setRecLocLengthList(ArrayList<Integer> recLocLengthList) {
-    k_2.b(recLocLengthList, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(recLocLengthList, "<set-?>");
     this.recLocLengthList = recLocLengthList;
   }
 }

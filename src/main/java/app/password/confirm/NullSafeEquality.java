@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.password.confirm.ConfirmPasswordState;
 
@@ -32,8 +32,8 @@ final class NullSafeEquality extends f.g.b.l implements f.g.a.c_2 {
     public final boolean areEqual(ConfirmPasswordState a, ConfirmPasswordState b)
     {
         // Two nulls count as equal, a null never equals a non-null value, and non-null comparisons
-        // go to k_2.a.
-        return a != null?k_2.a(a, b):b == null;
+        // go to Intrinsics.areEqual.
+        return a != null?Intrinsics.areEqual(a, b):b == null;
     }
 
     /**

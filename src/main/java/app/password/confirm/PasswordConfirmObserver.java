@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import f.g.a.a_2;
 import f.g.a.b_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.n;
 
 import i.c.i_2;
@@ -42,8 +42,8 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
         this.confirmPasswordTag = "CONFIRM_PASSWORD_TAG";
         this.validateLinkTag = "VALIDATE_LINK_TAG";
 
-        k_2.b(confirmPasswordFragment, "confirmPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordFragment, "confirmPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         confirmPasswordFragmentRef = new WeakReference<Fragment>(confirmPasswordFragment);
         contextRef = new WeakReference<Context>(context);

@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.password.confirm.ConfirmPasswordState;
 import app.state.model.AppState;
@@ -24,9 +24,9 @@ final class ResultExtractor extends f.g.b.l<ConfirmPasswordState> implements f.g
     @Override
     public final ConfirmPasswordState a(final AppState it)
     {
-        // The given AppState is passed to k_2.b under the name "it" before its confirm password
+        // The given AppState is passed to Intrinsics.checkParameterIsNotNull under the name "it" before its confirm password
         // state is read.
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The sub-state is returned as is, and the stream mapper compares successive results of
         // this call.
         return it.getConfirmPasswordState();

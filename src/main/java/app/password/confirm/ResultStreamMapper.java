@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.c.q;
 
@@ -26,7 +26,7 @@ final class ResultStreamMapper extends f.g.b.l<q<ConfirmPasswordState>> implemen
     @Override
     public final q<ConfirmPasswordState> a(q<AppState> it)
     {
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // ResultExtractor maps each AppState to its sub-state, and NullSafeEquality decides
         // repeats, so consecutive null states also count as equal.

@@ -1,8 +1,7 @@
 package app.password.validation;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
-
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordFieldUtils {
     /**
@@ -12,7 +11,7 @@ public final class PasswordFieldUtils {
      * @return Returns true if the password is empty, false otherwise.
      */
     public static final boolean isEmpty(String password) {
-        k_2.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         // Only a zero-length string counts as empty. A password of spaces, such as "  ", returns
         // false.
         return password.length() == 0;
@@ -25,8 +24,8 @@ public final class PasswordFieldUtils {
      * @param error The error message.
      */
     public static final void showError(TextInput passwordInput, String error) {
-        k_2.b(passwordInput, "passwordInput");
-        k_2.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(passwordInput, "passwordInput");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // The message goes to the input's own error display through setError.
         passwordInput.setError(error);
     }

@@ -2,9 +2,9 @@ package app.search.dx;
 
 import app.reduxstore.models.webview.AvailabilityResult;
 
-import f.g.b.k_2;
 import f.g.b.l;
 import f.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the availability result to the pending launch callback, if any
@@ -19,7 +19,7 @@ final class AvailabilityCallback extends l implements f.g.a.b_2 {
   }
 
   public final void notifyAvailability(AvailabilityResult it) {
-    k_2.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // The callback is read at call time, not captured. If SearchLauncher.a has already cleared it
     // after a store update, nothing is called.
     f.g.a.b_2<AvailabilityResult, n> callback = this.this$0.getLaunchAvailability();

@@ -1,10 +1,10 @@
 package app.search.dx;
 
-import f.g.b.k_2;
 import f.g.b.l;
 import f.n;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ final class MarketParamsCallback extends l implements f.g.a.b_2 {
   }
 
   public final void sendMarketParams(HashMap<String, String> it) {
-    k_2.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // The argument is ignored. The params and object captured at construction are sent, and the
     // object's url may have been replaced in debuggable builds.
     SearchLauncher.sendMarketParams(this.this$0, this.$params, this.$object);

@@ -10,7 +10,7 @@ import app.core.network.ApiRequest.RequestKey;
 import app.preferences.AppPreferences;
 
 import f.a.z;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
 import f.g.b.o;
 import f.g.b.q;
@@ -83,7 +83,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
       this.$callback.a((JSONObject) this.$configJson.a);
     } else {
       String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
-      k_2.a((Object) staticSkin, "staticSkin");
+      Intrinsics.areEqual((Object) staticSkin, "staticSkin");
       // An empty skin preference falls back to the cached "staticSkin" resource.
       if (staticSkin.length() == 0) {
         staticSkin = ResourceCache.Companion.getString("staticSkin");
@@ -95,7 +95,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
       request[1] = new f.g_2<>(RequestKey.METHOD, "GET");
       RequestKey urlKey = RequestKey.URL;
       SiteUrlBuilder requestClient = SiteUrlBuilder.INSTANCE;
-      k_2.a((Object) staticSkin, "staticSkin");
+      Intrinsics.areEqual((Object) staticSkin, "staticSkin");
       String url = requestClient.buildStaticCssUrl(staticSkin, "search");
       request[2] = new f.g_2<>(urlKey, url);
       request[3] = new f.g_2<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");

@@ -2,9 +2,9 @@ package app.search.dx;
 
 import app.search.model.SearchData;
 
-import f.g.b.k_2;
 import f.g.b.l;
 import f.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ final class SearchLaunchCallback extends l implements f.g.a.b_2 {
    * Runs both for a cached config and for one just fetched and saved by SearchLauncher.onResponse.
    */
   public final void dispatchSearch(JSONObject searchJson) {
-    k_2.b(searchJson, "searchJson");
+    Intrinsics.checkParameterIsNotNull(searchJson, "searchJson");
     // This sets the launcher's launchAvailability before any market or availability request goes
     // out, so a later result can reach it.
     SearchLauncher.dispatchAvailability(this.this$0, this.$searchData, this.$isMarketRequest, searchJson, this.$launchAvailability);

@@ -26,7 +26,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import f.a.z;
 import f.g.a.b_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.b.o;
 import f.g.b.q;
 import f.n;
@@ -74,8 +74,8 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * overwrite them.
     */
    public SearchLauncher(h_2<AppState> appStore, Context context) {
-      k_2.b(appStore, "appStore");
-      k_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(appStore, "appStore");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.appStore = appStore;
       this.context = context;
       this.host = ResourceCache.Companion.getString("host");
@@ -122,12 +122,12 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final String getBaseUrl(JSONObject data) {
       try {
          String baseUrl;
-         if (!data.has("url") || data.getString("url") == null || k_2.a((Object) data.getString("url"), (Object) "null")) {
+         if (!data.has("url") || data.getString("url") == null || Intrinsics.areEqual((Object) data.getString("url"), (Object) "null")) {
             baseUrl = SiteUrlBuilder.INSTANCE.buildSiteUri(this.context, SessionState.getAppLanguage(), ApiRequest.Companion.getAppVersionName()).toString();
-            k_2.a((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
+            Intrinsics.areEqual((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
          } else {
             baseUrl = data.getString("url");
-            k_2.a((Object) baseUrl, "data.getString(\"url\")");
+            Intrinsics.areEqual((Object) baseUrl, "data.getString(\"url\")");
          }
          return baseUrl;
       } catch (Throwable thrown) {
@@ -146,9 +146,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
 
    @Override
    public void onError(String reqTag, String error, Map<RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(error, "error");
-      k_2.b(originalRequest, "originalRequest");
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(error, "error");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
       k.a.b_2.b(error);
       b_2<? super String, n> errorCallback = this.errorCallback;
       if (errorCallback != null) {
@@ -173,8 +173,8 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * errorCallback, onCheckCompleted and launchAvailability.
     */
    public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, n> launchAvailability, b_2<? super String, n> errorCallback) {
-      k_2.b(searchData, "searchData");
-      k_2.b(launchAvailability, "launchAvailability");
+      Intrinsics.checkParameterIsNotNull(searchData, "searchData");
+      Intrinsics.checkParameterIsNotNull(launchAvailability, "launchAvailability");
       this.errorCallback = errorCallback;
       this.loadConfig(new SearchLaunchCallback(this, searchData, isMarketRequest, launchAvailability));
    }
@@ -259,7 +259,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       }
 
       JSONObject paramsJson = data.getJSONObject("params");
-      k_2.a(paramsJson, "data.getJSONObject(\"params\")");
+      Intrinsics.areEqual(paramsJson, "data.getJSONObject(\"params\")");
       HashMap<String, String> params = CoreUtilsKt.toHashMap(paramsJson);
       params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
       params.put("MRCVA", ApiRequest.Companion.getAppVersionName());
@@ -269,9 +269,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    @Override
    public void onSuccess(String reqTag, String data, Map<RequestKey, ? extends Object> originalRequest) {
       try {
-         k_2.b(reqTag, "reqTag");
-         k_2.b(data, "data");
-         k_2.b(originalRequest, "originalRequest");
+         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+         Intrinsics.checkParameterIsNotNull(data, "data");
+         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
          // Each case value must stay equal to the hashCode of its tag. The equals check guards
          // against collisions, and unknown tags are ignored.
          switch (reqTag.hashCode()) {
@@ -315,13 +315,13 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                dataObject.put("version", DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH"));
                DataStore.Companion database = DataStore.Companion;
                String json = dataObject.toString();
-               k_2.a((Object) json, "dataObject.toString()");
+               Intrinsics.areEqual((Object) json, "dataObject.toString()");
                DataStore.CacheEditor.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
                b_2<? super JSONObject, n> callback = this.onCheckCompleted;
                if (callback != null) {
                   callback.a(dataObject);
                } else {
-                  k_2.b("onCheckCompleted");
+                  Intrinsics.throwUninitializedPropertyAccessException("onCheckCompleted");
                }
             }
             break;

@@ -3,8 +3,8 @@ package app.search.dx;
 import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
-import f.g.b.k_2;
 import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects only the WebViewState part of the app state
@@ -18,7 +18,7 @@ final class SearchResultMapper extends l<WebViewState> implements f.g.a.b_2<AppS
 
   @Override
   public final WebViewState a(AppState it) {
-    k_2.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // This value is what SearchLauncher.a receives as its WebViewState.
     return it.getWebViewState();
   }

@@ -3,10 +3,10 @@ package app.search.dx;
 import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
-import f.g.b.k_2;
 import f.g.b.l;
 
 import i.c.q;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restricts a store subscription to the WebViewState state
@@ -20,7 +20,7 @@ final class SearchSubscriptionMapper extends l<q<WebViewState>> implements f.g.a
 
   @Override
   public final q<WebViewState> a(q<AppState> subscription) {
-    k_2.b(subscription, "subscription");
+    Intrinsics.checkParameterIsNotNull(subscription, "subscription");
     // Used by SearchLauncher.observeStore, so the launcher gets WebViewState values instead of the
     // whole AppState.
     return subscription.a(SearchResultMapper.INSTANCE);

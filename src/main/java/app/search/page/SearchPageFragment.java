@@ -42,7 +42,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -98,14 +98,14 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
 
     @Override
     public TextInput getPromoCodeInput() {
-        // Each non-null view getter returns its field once set. Otherwise it calls k_2.b with the
+        // Each non-null view getter returns its field once set. Otherwise it calls Intrinsics.throwUninitializedPropertyAccessException with the
         // field name and then throws a NullPointerException through throw null, so it never
         // returns null.
         TextInput textInput = this.promoCodeInput;
         if (textInput != null) {
             return textInput;
         }
-        k_2.b("promoCodeInput");
+        Intrinsics.throwUninitializedPropertyAccessException("promoCodeInput");
         throw null;
     }
 
@@ -115,7 +115,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (textView != null) {
             return textView;
         }
-        k_2.b("cabinTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinTitle");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (multiCityViewModel != null) {
             return multiCityViewModel;
         }
-        k_2.b("multiCityView");
+        Intrinsics.throwUninitializedPropertyAccessException("multiCityView");
         throw null;
     }
 
@@ -154,7 +154,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (fieldSelector != null) {
             return fieldSelector;
         }
-        k_2.b("cabinSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinSelector");
         throw null;
     }
 
@@ -193,7 +193,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (fieldSelector != null) {
             return fieldSelector;
         }
-        k_2.b("passengerSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("passengerSelector");
         throw null;
     }
 
@@ -203,7 +203,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (frameLayout != null) {
             return frameLayout;
         }
-        k_2.b("flexDateContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("flexDateContainer");
         throw null;
     }
 
@@ -213,7 +213,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (textView != null) {
             return textView;
         }
-        k_2.b("milesTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("milesTitle");
         throw null;
     }
 
@@ -223,7 +223,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (linearLayout != null) {
             return linearLayout;
         }
-        k_2.b("cabinHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinHolder");
         throw null;
     }
 
@@ -233,75 +233,75 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (textView != null) {
             return textView;
         }
-        k_2.b("passengerTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("passengerTitle");
         throw null;
     }
 
     @Override
     public void setSelectorContainer(LinearLayout linearLayout) {
-        // Setters for views check their argument with k_2.b. The setters for callbacks,
+        // Setters for views check their argument with Intrinsics.checkParameterIsNotNull. The setters for callbacks,
         // coordinator, utilities and navigator do no check and accept null.
-        k_2.b(linearLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "<set-?>");
         this.selectorContainer = linearLayout;
     }
 
     @Override
     public void setAirportSelector(AirportSelectorViewModel airportSelectorViewModel) {
-        k_2.b(airportSelectorViewModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(airportSelectorViewModel, "<set-?>");
         this.airportSelector = airportSelectorViewModel;
     }
 
     @Override
     public void setCabinHolder(LinearLayout linearLayout) {
-        k_2.b(linearLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "<set-?>");
         this.cabinHolder = linearLayout;
     }
 
     @Override
     public void setCabinTitle(TextView textView) {
-        k_2.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.cabinTitle = textView;
     }
 
     @Override
     public void setCabinSelector(FieldSelector fieldSelector) {
-        k_2.b(fieldSelector, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fieldSelector, "<set-?>");
         this.cabinSelector = fieldSelector;
     }
 
     @Override
     public void setCorporateCodeInput(TextInput textInput) {
-        k_2.b(textInput, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textInput, "<set-?>");
         this.corporateCodeInput = textInput;
     }
 
     @Override
     public void setPromoCodeInput(TextInput textInput) {
-        k_2.b(textInput, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textInput, "<set-?>");
         this.promoCodeInput = textInput;
     }
 
     @Override
     public void setDateSelector(DateSelector dateSelector) {
-        k_2.b(dateSelector, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dateSelector, "<set-?>");
         this.dateSelector = dateSelector;
     }
 
     @Override
     public void setMultiCityView(MultiCityViewModel multiCityViewModel) {
-        k_2.b(multiCityViewModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(multiCityViewModel, "<set-?>");
         this.multiCityView = multiCityViewModel;
     }
 
     @Override
     public void setPassengerSelector(FieldSelector fieldSelector) {
-        k_2.b(fieldSelector, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fieldSelector, "<set-?>");
         this.passengerSelector = fieldSelector;
     }
 
     @Override
     public void setPayWithMilesSwitch(ToggleInfoView toggleInfoView) {
-        k_2.b(toggleInfoView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(toggleInfoView, "<set-?>");
         this.payWithMilesSwitch = toggleInfoView;
     }
 
@@ -321,7 +321,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (pageHeader != null) {
             return pageHeader;
         }
-        k_2.b("pageHeader");
+        Intrinsics.throwUninitializedPropertyAccessException("pageHeader");
         throw null;
     }
 
@@ -331,7 +331,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (tabView != null) {
             return tabView;
         }
-        k_2.b("tabView");
+        Intrinsics.throwUninitializedPropertyAccessException("tabView");
         throw null;
     }
 
@@ -341,7 +341,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (searchStateHandler != null) {
             return searchStateHandler;
         }
-        k_2.b("searchStateHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("searchStateHandler");
         throw null;
     }
 
@@ -356,7 +356,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (textInput != null) {
             return textInput;
         }
-        k_2.b("corporateCodeInput");
+        Intrinsics.throwUninitializedPropertyAccessException("corporateCodeInput");
         throw null;
     }
 
@@ -366,7 +366,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (nestedScrollView != null) {
             return nestedScrollView;
         }
-        k_2.b("scrollView");
+        Intrinsics.throwUninitializedPropertyAccessException("scrollView");
         throw null;
     }
 
@@ -376,7 +376,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (toggleInfoView != null) {
             return toggleInfoView;
         }
-        k_2.b("payWithMilesSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("payWithMilesSwitch");
         throw null;
     }
 
@@ -386,7 +386,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (recentSearchDialog != null) {
             return recentSearchDialog;
         }
-        k_2.b("recentSearchDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("recentSearchDialog");
         throw null;
     }
 
@@ -396,7 +396,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (actionButton != null) {
             return actionButton;
         }
-        k_2.b("searchButton");
+        Intrinsics.throwUninitializedPropertyAccessException("searchButton");
         throw null;
     }
 
@@ -406,7 +406,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (toggleView != null) {
             return toggleView;
         }
-        k_2.b("flexibleDateSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("flexibleDateSwitch");
         throw null;
     }
 
@@ -416,7 +416,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (airportSelectorViewModel != null) {
             return airportSelectorViewModel;
         }
-        k_2.b("airportSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("airportSelector");
         throw null;
     }
 
@@ -426,7 +426,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         if (dateSelector != null) {
             return dateSelector;
         }
-        k_2.b("dateSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("dateSelector");
         throw null;
     }
 
@@ -450,79 +450,79 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
 
     @Override
     public void setFlexDateContainer(FrameLayout frameLayout) {
-        k_2.b(frameLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(frameLayout, "<set-?>");
         this.flexDateContainer = frameLayout;
     }
 
     @Override
     public void setFlexibleDateSwitch(ToggleView toggleView) {
-        k_2.b(toggleView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(toggleView, "<set-?>");
         this.flexibleDateSwitch = toggleView;
     }
 
     @Override
     public void setMilesTitle(TextView textView) {
-        k_2.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.milesTitle = textView;
     }
 
     @Override
     public void setPassengerTitle(TextView textView) {
-        k_2.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.passengerTitle = textView;
     }
 
     @Override
     public void setSearchStateHandler(SearchStateHandler searchStateHandler) {
-        k_2.b(searchStateHandler, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(searchStateHandler, "<set-?>");
         this.searchStateHandler = searchStateHandler;
     }
 
     @Override
     public void setTabView(TabView tabView) {
-        k_2.b(tabView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tabView, "<set-?>");
         this.tabView = tabView;
     }
 
     @Override
     public void setScrollView(NestedScrollView nestedScrollView) {
-        k_2.b(nestedScrollView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(nestedScrollView, "<set-?>");
         this.scrollView = nestedScrollView;
     }
 
     @Override
     public void setScrollViewContainer(LinearLayout linearLayout) {
-        k_2.b(linearLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "<set-?>");
         this.scrollViewContainer = linearLayout;
     }
 
     @Override
     public void setSearchButton(ActionButton actionButton) {
-        k_2.b(actionButton, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(actionButton, "<set-?>");
         this.searchButton = actionButton;
     }
 
     @Override
     public void setRecentSearchDialog(RecentSearchDialog dialog) {
-        k_2.b(dialog, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dialog, "<set-?>");
         this.recentSearchDialog = dialog;
     }
 
     @Override
     public void setPageHeader(PageHeader header) {
-        k_2.b(header, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(header, "<set-?>");
         this.pageHeader = header;
     }
 
     @Override
     public void setPassengerHolder(LinearLayout linearLayout) {
-        k_2.b(linearLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(linearLayout, "<set-?>");
         this.passengerHolder = linearLayout;
     }
 
     @Override
     public void setMainContainer(RelativeLayout relativeLayout) {
-        k_2.b(relativeLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(relativeLayout, "<set-?>");
         this.mainContainer = relativeLayout;
     }
 
@@ -544,12 +544,12 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         Context context = db();
         // The context is stored only when db() returns one. a(View, Bundle) later needs
         // safeContext to build the presenter.
         if (context != null) {
-            k_2.a(context, "it");
+            Intrinsics.areEqual(context, "it");
             this.safeContext = context;
         }
         // With attachToRoot false, the inflated layout itself is returned and is not added to
@@ -559,81 +559,81 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
 
     @Override
     public void a(View view, Bundle bundle) {
-        k_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, bundle);
         // Assigned here and read nowhere in this class.
         this.hostFragment = this;
         // Each lookup casts the view found under its id. A layout with another view type under
-        // that id throws ClassCastException, and a missing id gives null to k_2.a.
+        // that id throws ClassCastException, and a missing id gives null to Intrinsics.areEqual.
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.main_container);
-        k_2.a(relativeLayout, "main_container");
+        Intrinsics.areEqual(relativeLayout, "main_container");
         setMainContainer(relativeLayout);
         PageHeader header = (PageHeader) _$_findCachedViewById(ViewIds.page_header);
-        k_2.a(header, "page_header");
+        Intrinsics.areEqual(header, "page_header");
         setPageHeader(header);
         TabView tabs = (TabView) _$_findCachedViewById(ViewIds.tab_view);
-        k_2.a(tabs, "tab_view");
+        Intrinsics.areEqual(tabs, "tab_view");
         setTabView(tabs);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.passenger_title);
-        k_2.a(textView, "passenger_title");
+        Intrinsics.areEqual(textView, "passenger_title");
         setPassengerTitle(textView);
         TextView cabinTitleView = (TextView) _$_findCachedViewById(ViewIds.cabin_title);
-        k_2.a(cabinTitleView, "cabin_title");
+        Intrinsics.areEqual(cabinTitleView, "cabin_title");
         setCabinTitle(cabinTitleView);
         // An AirportSelector is stored through setAirportSelector, which takes an
         // AirportSelectorViewModel, so that type must accept it.
         AirportSelector airportSelectorView = (AirportSelector) _$_findCachedViewById(ViewIds.airport_selector);
-        k_2.a(airportSelectorView, "airport_selector");
+        Intrinsics.areEqual(airportSelectorView, "airport_selector");
         setAirportSelector(airportSelectorView);
         DateSelector dateSelectorView = (DateSelector) _$_findCachedViewById(ViewIds.date_selector);
-        k_2.a(dateSelectorView, "date_selector");
+        Intrinsics.areEqual(dateSelectorView, "date_selector");
         setDateSelector(dateSelectorView);
         FieldSelector fieldSelector = (FieldSelector) _$_findCachedViewById(ViewIds.passenger_selector);
-        k_2.a(fieldSelector, "passenger_selector");
+        Intrinsics.areEqual(fieldSelector, "passenger_selector");
         setPassengerSelector(fieldSelector);
         FieldSelector cabinSelectorView = (FieldSelector) _$_findCachedViewById(ViewIds.cabin_selector);
-        k_2.a(cabinSelectorView, "cabin_selector");
+        Intrinsics.areEqual(cabinSelectorView, "cabin_selector");
         setCabinSelector(cabinSelectorView);
         ToggleView toggleView = (ToggleView) _$_findCachedViewById(ViewIds.flex_switch);
-        k_2.a(toggleView, "flex_switch");
+        Intrinsics.areEqual(toggleView, "flex_switch");
         setFlexibleDateSwitch(toggleView);
         ActionButton actionButton = (ActionButton) _$_findCachedViewById(ViewIds.search_button);
-        k_2.a(actionButton, "search_button");
+        Intrinsics.areEqual(actionButton, "search_button");
         setSearchButton(actionButton);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.cabin_holder);
-        k_2.a(linearLayout, "cabin_holder");
+        Intrinsics.areEqual(linearLayout, "cabin_holder");
         setCabinHolder(linearLayout);
         TextInput textInput = (TextInput) _$_findCachedViewById(ViewIds.corporate_code_input);
-        k_2.a(textInput, "corporate_code_input");
+        Intrinsics.areEqual(textInput, "corporate_code_input");
         setCorporateCodeInput(textInput);
         TextInput promoCodeView = (TextInput) _$_findCachedViewById(ViewIds.promo_code_input);
-        k_2.a(promoCodeView, "promo_code_input");
+        Intrinsics.areEqual(promoCodeView, "promo_code_input");
         setPromoCodeInput(promoCodeView);
         NestedScrollView nestedScrollView = (NestedScrollView) _$_findCachedViewById(ViewIds.scroll_view);
-        k_2.a(nestedScrollView, "scroll_view");
+        Intrinsics.areEqual(nestedScrollView, "scroll_view");
         setScrollView(nestedScrollView);
         LinearLayout scrollViewContainerLayout = (LinearLayout) _$_findCachedViewById(ViewIds.scroll_view_container);
-        k_2.a(scrollViewContainerLayout, "scroll_view_container");
+        Intrinsics.areEqual(scrollViewContainerLayout, "scroll_view_container");
         setScrollViewContainer(scrollViewContainerLayout);
         LinearLayout selectorContainerLayout = (LinearLayout) _$_findCachedViewById(ViewIds.selector_container);
-        k_2.a(selectorContainerLayout, "selector_container");
+        Intrinsics.areEqual(selectorContainerLayout, "selector_container");
         setSelectorContainer(selectorContainerLayout);
         LinearLayout passengerHolderLayout = (LinearLayout) _$_findCachedViewById(ViewIds.passenger_holder);
-        k_2.a(passengerHolderLayout, "passenger_holder");
+        Intrinsics.areEqual(passengerHolderLayout, "passenger_holder");
         setPassengerHolder(passengerHolderLayout);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ViewIds.flex_date_container);
-        k_2.a(frameLayout, "flex_date_container");
+        Intrinsics.areEqual(frameLayout, "flex_date_container");
         setFlexDateContainer(frameLayout);
         ToggleInfoView toggleInfoView = (ToggleInfoView) _$_findCachedViewById(ViewIds.pay_with_miles_switch);
-        k_2.a(toggleInfoView, "pay_with_miles_switch");
+        Intrinsics.areEqual(toggleInfoView, "pay_with_miles_switch");
         setPayWithMilesSwitch(toggleInfoView);
         // A MultiCityView is stored as a MultiCityViewModel, in the same way as the airport
         // selector.
         MultiCityView multiCity = (MultiCityView) _$_findCachedViewById(ViewIds.multi_city_view);
-        k_2.a(multiCity, "multi_city_view");
+        Intrinsics.areEqual(multiCity, "multi_city_view");
         setMultiCityView(multiCity);
         TextView milesTitleView = (TextView) _$_findCachedViewById(ViewIds.miles_title);
-        k_2.a(milesTitleView, "miles_title");
+        Intrinsics.areEqual(milesTitleView, "miles_title");
         setMilesTitle(milesTitleView);
         // All views are set before the presenter exists. This fragment is passed to the presenter
         // twice, as the SearchView and as the StringCallback, so getters it calls return bound
@@ -653,14 +653,14 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         }
         // Reached only when no context was stored at inflation. The views stay bound, but no
         // presenter is made and throw null raises a NullPointerException.
-        k_2.b("safeContext");
+        Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         throw null;
     }
 
     @Override
     public void a(int requestCode, int resultCode, Intent intent) {
-        // The intent is checked with k_2.b under the name "data" before anything else runs.
-        k_2.b(intent, "data");
+        // The intent is checked with Intrinsics.checkParameterIsNotNull under the name "data" before anything else runs.
+        Intrinsics.checkParameterIsNotNull(intent, "data");
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
             // The presenter takes the result code first and the request code second, the reverse
@@ -672,14 +672,14 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
 
     @Override
     public void onHideTag(String tag) {
-        // Only checks the tag with k_2.b. Hiding a tag has no other effect in this fragment.
-        k_2.b(tag, "tag");
+        // Only checks the tag with Intrinsics.checkParameterIsNotNull. Hiding a tag has no other effect in this fragment.
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     @Override
     public void onShowTag(String tag) {
-        // Only checks the tag with k_2.b. Showing a tag has no other effect here.
-        k_2.b(tag, "tag");
+        // Only checks the tag with Intrinsics.checkParameterIsNotNull. Showing a tag has no other effect here.
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     /**
@@ -690,9 +690,9 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         }
 
         public final SearchPageFragment create(StringCallback stringCallback) {
-            // The callbacks are checked with k_2.b before the fragment is built, then stored
+            // The callbacks are checked with Intrinsics.checkParameterIsNotNull before the fragment is built, then stored
             // through setFragmentCallbacks.
-            k_2.b(stringCallback, "fragmentCallbacks");
+            Intrinsics.checkParameterIsNotNull(stringCallback, "fragmentCallbacks");
             SearchPageFragment searchPageFragment = new SearchPageFragment();
             searchPageFragment.setFragmentCallbacks(stringCallback);
             return searchPageFragment;

@@ -9,7 +9,7 @@ import app.preferences.AppPreferences;
 import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.j_2;
 
 import k.a.b_2;
@@ -30,7 +30,7 @@ public final class EncryptionConfigLoader implements RequestListener {
      * string is empty it falls back to the bundled config.properties.
      */
     public final void loadEncryptionConfig(Context context) {
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // The empty default means a first launch reaches the fallback below.
         String storedEnc = AppPreferences.Companion.getSharedPreferences().getString(
@@ -38,7 +38,7 @@ public final class EncryptionConfigLoader implements RequestListener {
         if (storedEnc != null) {
             SessionState.setCountryCode(storedEnc);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -47,7 +47,7 @@ public final class EncryptionConfigLoader implements RequestListener {
         if (storedEnct != null) {
             SessionState.setLocaleCode(storedEnct);
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -79,7 +79,7 @@ public final class EncryptionConfigLoader implements RequestListener {
                 // These are written back even when still empty, so the fallback runs again on the
                 // next launch.
                 SharedPreferences.Editor editor = AppPreferences.Companion.getSharedPreferences().edit();
-                k_2.a(editor, "editor");
+                Intrinsics.areEqual(editor, "editor");
                 editor.putString("ENC", SessionState.getCountryCode());
                 editor.putString("ENCT", SessionState.getLocaleCode());
                 editor.putBoolean("encryption", SessionState.isOfflineMode());
@@ -92,9 +92,9 @@ public final class EncryptionConfigLoader implements RequestListener {
 
     @Override
     public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-        k_2.b(reqTag, "reqTag");
-        k_2.b(error, "error");
-        k_2.b(originalRequest, "originalRequest");
+        Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
 
         // Only logs; SessionState and the stored preferences keep their values.
         b_2.b(error);
@@ -102,9 +102,9 @@ public final class EncryptionConfigLoader implements RequestListener {
 
     @Override
     public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-        k_2.b(reqTag, "reqTag");
-        k_2.b(data, "data");
-        k_2.b(originalRequest, "originalRequest");
+        Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
 
         try {
             // Parse errors, including a result with fewer than two entries, are caught below and
@@ -124,7 +124,7 @@ public final class EncryptionConfigLoader implements RequestListener {
                 SessionState.setLocaleCode(lcode);
 
                 SharedPreferences.Editor editor = AppPreferences.Companion.getSharedPreferences().edit();
-                k_2.a(editor, "editor");
+                Intrinsics.areEqual(editor, "editor");
                 editor.putString("ENC", enc);
                 editor.putString("ENCT", lcode);
                 editor.putBoolean("encryption", SessionState.isOfflineMode());

@@ -2,11 +2,11 @@ package app.startup.config;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.g.b.k_2;
 import f.j_2;
 import f.l.g_2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class LoginResponseParser {
     }
 
     public final j_2<String, String, Boolean> parse(String data) {
-        k_2.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
 
         JSONObject response = CoreUtilsKt.toJsonObject(data, null, 1, null);
 
@@ -27,7 +27,7 @@ public final class LoginResponseParser {
         String result = response.optString("result");
         boolean encryption = response.optBoolean("encryption");
 
-        k_2.a((Object) result, "result");
+        Intrinsics.areEqual((Object) result, "result");
 
         List<String> resultArray = g_2.a(result,
                 new String[]{"&"}, false, 0, 6, null);

@@ -3,7 +3,7 @@ package app.trip.cache;
 import core.app.base.common.storage.DataStore;
 import app.trip.source.TripListSource;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class TripListStore implements TripListSource {
    @Override
    public void loadTripList(Function1<? super String, Unit> callback) {
-      k_2.b(callback, "callback");
+      Intrinsics.checkParameterIsNotNull(callback, "callback");
       // Reads the cached trip list entry and passes its value to the callback.
       DataStore.cacheEditor.read("DB_TRIPLIST", new TripListCallback(callback));
    }

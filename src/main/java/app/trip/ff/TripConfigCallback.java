@@ -10,7 +10,7 @@ import app.resources.cache.ResourceCache;
 import app.preferences.AppPreferences;
 
 import f.a.z;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g_2;
 
 import kotlin.Unit;
@@ -78,7 +78,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
       // taken.
       Context context = (Context)TripRetriever.getContextRef(this.retriever).get();
       if(context != null) {
-         k_2.a(context, "it");
+         Intrinsics.areEqual(context, "it");
          PackageManager packageManager = context.getPackageManager();
 
          try {
@@ -139,7 +139,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
          // A missing skin preference falls back to an empty string.
          String skin = AppPreferences.Companion.getSharedPreferences().getString("PARAM_STATIC_SKIN", "");
          if(skin == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
          }
 
          value = urlBuilder.buildStaticCssUrl(skin, "gettrip");

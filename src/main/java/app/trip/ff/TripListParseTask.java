@@ -2,11 +2,10 @@ package app.trip.ff;
 
 import core.app.base.common.storage.DataStore;
 
-import f.g.b.k_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
@@ -46,7 +45,7 @@ final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
          // Trips are tagged as linked only when a frequent flyer number is set.
          if(FrequentFlyerRefresher.getFfNumber(this.owner) != null) {
             FrequentFlyerRefresher refresher = this.owner;
-            k_2.a(newTripList, "newTripList");
+            Intrinsics.areEqual(newTripList, "newTripList");
             refresher.tagFfLinked(newTripList, FrequentFlyerRefresher.requireFfNumber(this.owner));
          }
 

@@ -7,7 +7,7 @@ import app.resources.cache.ResourceCache;
 import app.resources.config.ConfigResult;
 import core.app.base.common.storage.DataStore;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g_2;
 
 import java.util.Map;
@@ -29,9 +29,9 @@ public final class TripResponseListener implements RequestListener {
 
    @Override
    public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(data, "data");
-      k_2.b(originalRequest, "originalRequest");
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
 
       try {
          JSONObject getTripJson = new JSONObject(data);
@@ -48,7 +48,7 @@ public final class TripResponseListener implements RequestListener {
          DataStore.CacheEditor cacheEditor = DataStore.cacheEditor;
          // The stamped config is cached even when no trip was fetched.
          data = getTripJson.toString();
-         k_2.a(data, "getTripJson.toString()");
+         Intrinsics.areEqual(data, "getTripJson.toString()");
          DataStore.CacheEditor.save$default(cacheEditor, "DB_GETTRIP_DX", data, null, 4, null);
       } catch (JSONException e) {
          k.a.b_2.b(e);
@@ -63,9 +63,9 @@ public final class TripResponseListener implements RequestListener {
 
    @Override
    public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(error, "error");
-      k_2.b(originalRequest, "originalRequest");
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(error, "error");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
       k.a.b_2.b(error);
       Function3 callback = this.service.callback;
       ConfigResult result = ResourceCache.instance.getResult("7072");

@@ -7,7 +7,6 @@ import app.encryption.KeyFetchManager;
 import app.retrieve.request.RetrieveRequestBuilder;
 import core.app.base.common.storage.DataStore;
 
-import f.g.b.k_2;
 import f.g_2;
 
 import java.lang.ref.WeakReference;
@@ -16,6 +15,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public final class TripRetriever {
    private String mode;
 
    public TripRetriever(WeakReference<Context> contextRef) {
-      k_2.b(contextRef, "contextRef");
+      Intrinsics.checkParameterIsNotNull(contextRef, "contextRef");
       this.contextRef = contextRef;
       this.TRIP_RETRIEVE = "TRIP_RETRIEVE";
       this.PAY_NOW = "PAY_NOW";
@@ -61,10 +61,10 @@ public final class TripRetriever {
    private final void retrieveWithContext(String recLoc, String lastName, String key, final Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
       Context context = this.contextRef.get();
       if(context != null) {
-         k_2.a(context, "it");
+         Intrinsics.areEqual(context, "it");
          // Under the session's own package the encryption key is checked first. Otherwise the trip
          // is requested directly with the given key.
-         if(k_2.a((Object)context.getPackageName(), (Object)SessionState.getPackageName())) {
+         if(Intrinsics.areEqual((Object)context.getPackageName(), (Object)SessionState.getPackageName())) {
             KeyFetchManager keyFetchManager = KeyFetchManager.INSTANCE;
             String packageName = context.getPackageName();
             // Falls back to a fixed package name if none is reported.
@@ -89,14 +89,14 @@ public final class TripRetriever {
       if(context != null) {
          // TRIP_RETRIEVE passes the key to retrieveByBookingRef. PAY_NOW uses retrieveByRecLoc
          // without a key.
-         if(k_2.a((Object)this.mode, (Object)this.TRIP_RETRIEVE)) {
+         if(Intrinsics.areEqual((Object)this.mode, (Object)this.TRIP_RETRIEVE)) {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
-            k_2.a(context, "safeContext");
+            Intrinsics.areEqual(context, "safeContext");
             kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByBookingRef(recLoc, lastName, key, context, config);
             trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
          } else {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
-            k_2.a(context, "safeContext");
+            Intrinsics.areEqual(context, "safeContext");
             kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByRecLoc(recLoc, lastName, context, config);
             trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
          }
@@ -122,19 +122,19 @@ public final class TripRetriever {
    }
 
    public final void retrieveByKey(String recLoc, String lastName, String key, Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
-      k_2.b(recLoc, "recLoc");
-      k_2.b(lastName, "lastName");
-      k_2.b(key, "key");
-      k_2.b(callback, "callback");
+      Intrinsics.checkParameterIsNotNull(recLoc, "recLoc");
+      Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+      Intrinsics.checkParameterIsNotNull(key, "key");
+      Intrinsics.checkParameterIsNotNull(callback, "callback");
       // The mode must be set before retrieveWithContext, because fetchTrip reads it later.
       this.mode = this.TRIP_RETRIEVE;
       this.retrieveWithContext(recLoc, lastName, key, callback);
    }
 
    public final void retrievePayNow(String recLoc, String lastName, Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
-      k_2.b(recLoc, "recLoc");
-      k_2.b(lastName, "lastName");
-      k_2.b(callback, "callback");
+      Intrinsics.checkParameterIsNotNull(recLoc, "recLoc");
+      Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+      Intrinsics.checkParameterIsNotNull(callback, "callback");
       this.mode = this.PAY_NOW;
       this.retrieveWithContext(recLoc, lastName, "", callback);
    }

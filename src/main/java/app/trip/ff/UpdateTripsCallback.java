@@ -4,7 +4,7 @@ import app.store.AppStoreKt;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.trips2.TripListStore;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
          TripListStore repository = TripListStore.INSTANCE;
          // A successful result is expected to carry non-null data.
          if(data == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
          }
 
          ArrayList<TripObject> trips = repository.parseTrips(data);

@@ -11,7 +11,7 @@ import com.dalrotia.mercimdp.dispatch.NavigationEventHandler;
 import com.dalrotia.mercimdp.navigation.IdRouteNavigator;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.c.h_2;
 import org.rekotlinrouter.Router;
@@ -46,7 +46,7 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
         AppStoreKt.setAppStore(new h_2<AppState>(reducer, null, java.util.Collections.singletonList(new app.miles.effect.RetroClaimEffect(this)), false, 8, null));
         h_2 appStore = AppStoreKt.getAppStore();
         Context applicationContext = this.getApplicationContext();
-        k_2.a(applicationContext, "applicationContext");
+        Intrinsics.areEqual(applicationContext, "applicationContext");
         IdRouteNavigator navigator = new IdRouteNavigator(applicationContext);
         AppStateSubscriptionMapper subscriptionMapper = AppStateSubscriptionMapper.INSTANCE;
         this.store = new Router<>(appStore, navigator, subscriptionMapper);
@@ -72,7 +72,7 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
     public final NavigationEventHandler getNavigationHandler() {
         NavigationEventHandler handler = this.navigationHandler;
         if (handler == null) {
-            k_2.b("navigationHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationHandler");
             throw null;
         }
 
@@ -89,7 +89,7 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
         this.initAnalytics();
         AppInitializer initializer = AppInitializer.Companion.getInstance();
         Context applicationContext = this.getApplicationContext();
-        k_2.a(applicationContext, "applicationContext");
+        Intrinsics.areEqual(applicationContext, "applicationContext");
         initializer.initialize(applicationContext);
         this.navigationHandler = new NavigationEventHandler();
     }
@@ -108,7 +108,7 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
                 AppController controller = AppController.getInstance();
                 // Fails instead of returning null when onCreate has not run yet.
                 if (controller == null) {
-                    k_2.b("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
 

@@ -4,9 +4,9 @@ import app.state.mapper.AppStateBuilder;
 import app.state.model.AppState;
 
 import f.g.b.i_2;
-import f.g.b.k_2;
 import f.g.b.r;
 import f.j.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
@@ -17,7 +17,7 @@ final class AppReducer extends f.g.b.l<AppState> implements f.g.a.c_2<org.rekotl
 
     @Override
     public final AppState a(org.rekotlin.Action p1, AppState state) {
-        k_2.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return AppStateBuilder.buildState(p1, state);
     }
 

@@ -2,8 +2,8 @@ package com.dalrotia.mercimdp;
 
 import app.state.model.AppState;
 
-import f.g.b.k_2;
 import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows the whole AppState to its navigation state, so subscribers only receive that slice.
@@ -13,7 +13,7 @@ final class AppStateSelector extends l<org.rekotlinrouter.NavigationState> imple
 
     @Override
     public final org.rekotlinrouter.NavigationState a(AppState stateType) {
-        k_2.b(stateType, "stateType");
+        Intrinsics.checkParameterIsNotNull(stateType, "stateType");
         return stateType.getNavigationState();
     }
 

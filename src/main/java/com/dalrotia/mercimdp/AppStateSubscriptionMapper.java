@@ -2,8 +2,8 @@ package com.dalrotia.mercimdp;
 
 import app.state.model.AppState;
 
-import f.g.b.k_2;
 import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rekotlin.Subscription;
 
@@ -16,7 +16,7 @@ final class AppStateSubscriptionMapper extends l<Subscription<org.rekotlinrouter
 
     @Override
     public final Subscription<org.rekotlinrouter.NavigationState> a(Subscription<AppState> subscription) {
-        k_2.b(subscription, "subscription");
+        Intrinsics.checkParameterIsNotNull(subscription, "subscription");
         return subscription.select(AppStateSelector.INSTANCE);
     }
 

@@ -18,7 +18,7 @@ final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
     public final void handleDeepLink(String deepLink) {
         MainActivity activity = this.activity;
         Intent intent = activity.getIntent();
-        f.g.b.k_2.a(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.areEqual(intent, "intent");
         if (!MainActivity.dispatchPush(activity, deepLink, intent.getExtras())) {
             MainActivity.openPage(this.activity, deepLink);
         }

@@ -22,11 +22,11 @@ final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
     }
 
     public void onTabSelected(CustomButton customButton) {
-        f.g.b.k_2.b(customButton, "customButton");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(customButton, "customButton");
         // Clears the saved deal and local search entries before navigating, so the selected tab
         // does not start from an earlier deal's search.
         SharedPreferences.Editor editor = AppPreferences.Companion.getInstance().edit();
-        f.g.b.k_2.a(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.areEqual(editor, "editor");
         editor.putString(MainActivity.getDealObjectKey(this.owner.activity), "");
         editor.putString(MainActivity.getLocalSearchKey(this.owner.activity), "");
         editor.apply();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the named database at the given version. onCreate and onUpgrade create and migrate
@@ -34,18 +34,18 @@ public final class KeyValueDbHelper extends SQLiteOpenHelper {
 
     public KeyValueDbHelper(Context context, String dbName, int dbVersion) {
         super(context, dbName, null, dbVersion);
-        k_2.b(context, "context");
-        k_2.b(dbName, "dbName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(dbName, "dbName");
     }
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        k_2.b(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        k_2.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     /**

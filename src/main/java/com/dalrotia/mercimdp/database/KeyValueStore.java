@@ -6,8 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
-
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads string values by key from SQLite tables. Call open before getValue or dropTable, or they
@@ -22,8 +21,8 @@ public final class KeyValueStore {
     private SQLiteDatabase database;
 
     public KeyValueStore(Context context, String dbName, int dbVersion) {
-        k_2.b(context, "context");
-        k_2.b(dbName, "dbName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(dbName, "dbName");
         this.dbHelper = new KeyValueDbHelper(context, dbName, dbVersion);
     }
 
@@ -37,12 +36,12 @@ public final class KeyValueStore {
 
     @SuppressLint({"DefaultLocale"})
     public final String getValue(String key, String tableName) {
-        k_2.b(key, "key");
-        k_2.b(tableName, "tableName");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(tableName, "tableName");
         // Keys are matched in upper case, so rows must be stored with upper-case keys to be found.
         // For example, "abc" looks up "ABC".
         String fixedKey = key.toUpperCase();
-        k_2.a(fixedKey, "(this as java.lang.String).toUpperCase()");
+        Intrinsics.areEqual(fixedKey, "(this as java.lang.String).toUpperCase()");
 
         String value;
         try {
@@ -53,12 +52,12 @@ public final class KeyValueStore {
                 Cursor cursor = db.query(tableName, this.columns, KeyValueDbHelper.Companion.getKeyColumn() + " = ?", new String[]{fixedKey}, null, null, null);
                 try {
                     cursor.moveToFirst();
-                    k_2.a(cursor, "cursor");
+                    Intrinsics.areEqual(cursor, "cursor");
                     // A missing key yields the empty string, not null. Only the first matching row is
                     // read.
                     if (cursor.getCount() > 0) {
                         value = cursor.getString(1);
-                        k_2.a(value, "cursor.getString(1)");
+                        Intrinsics.areEqual(value, "cursor.getString(1)");
                     }
                 } finally {
                     cursor.close();
@@ -79,7 +78,7 @@ public final class KeyValueStore {
     }
 
     public final void dropTable(String tableName) {
-        k_2.b(tableName, "tableName");
+        Intrinsics.checkParameterIsNotNull(tableName, "tableName");
         SQLiteDatabase db = this.database;
         if (db != null) {
             // Doubling single quotes keeps the name a single quoted identifier. For example, o'k

@@ -14,7 +14,7 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		androidx.fragment.app.Fragment fragment = owner.sb();
 		if(fragment == null)
 		{
-			f.g.b.k_2.a();
+			kotlin.jvm.internal.Intrinsics.throwNpe();
 			throw null;
 		}
 		Intent givenData = givenIntent;
@@ -32,7 +32,7 @@ public final class AirportSelectionListener implements AutoCompleteView.ItemClic
 		androidx.fragment.app.Fragment fragment = owner.sb();
 		if(fragment == null)
 		{
-				f.g.b.k_2.a();
+				kotlin.jvm.internal.Intrinsics.throwNpe();
 				throw null;
 		}
 		Intent givenData = givenIntent;

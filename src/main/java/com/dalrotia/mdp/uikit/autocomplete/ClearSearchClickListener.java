@@ -10,7 +10,7 @@ final class ClearSearchClickListener implements View.OnClickListener {
         EditText $receiver = this.view.getSearchBoxEditText();
         if($receiver == null)
         {
-            f.g.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else
         {

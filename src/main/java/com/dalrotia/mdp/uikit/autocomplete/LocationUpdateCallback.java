@@ -11,11 +11,11 @@ public final class LocationUpdateCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationresult)
     {
-        // A null result is never passed on to the dialog; f.g.b.k_2.a() runs in its place.
+        // A null result is never passed on to the dialog; kotlin.jvm.internal.Intrinsics.throwNpe() runs in its place.
         if(locationresult != null)
 		    AirportSearchDialog.onLocationResultStatic(this._$this, locationresult);
 		else
-			f.g.b.k_2.a();
+			kotlin.jvm.internal.Intrinsics.throwNpe();
     }
 	
     /**

@@ -26,7 +26,7 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
         String[] perms = AirportSearchDialog.getPermissions(owner);
         if(perms == null)
 		{
-            f.g.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         owner.a(perms, 1);

@@ -11,7 +11,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
 public final class CookiePreferenceActivity extends BaseActivity implements CookiePreferenceView {
 
 	public void setCookieOne(ToggleInfoView cookieOne) {
-		k_2.b(cookieOne, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieOne, "<set-?>");
 		this.cookieOne = cookieOne;
 	}
 
@@ -37,14 +37,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ToggleInfoView getCookieOne() {
 		ToggleInfoView cookieOne = this.cookieOne;
 		if (cookieOne == null) {
-			k_2.b("cookieOne");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieOne");
 			throw null;
 		}
 		return cookieOne;
 	}
 
 	public void setCookieTwo(ToggleInfoView cookieTwo) {
-		k_2.b(cookieTwo, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieTwo, "<set-?>");
 		this.cookieTwo = cookieTwo;
 	}
 	
@@ -54,14 +54,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ToggleInfoView getCookieTwo() {
 		ToggleInfoView cookieTwo = this.cookieTwo;
 		if (cookieTwo == null) {
-			k_2.b("cookieTwo");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieTwo");
 			throw null;
 		}
 		return cookieTwo;
 	}
 
 	public void setCookieThree(ToggleInfoView cookieThree) {
-		k_2.b(cookieThree, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieThree, "<set-?>");
 		this.cookieThree = cookieThree;
 	}
 	
@@ -71,14 +71,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ToggleInfoView getCookieThree() {
 		ToggleInfoView cookieThree = this.cookieThree;
 		if (cookieThree == null) {
-			k_2.b("cookieThree");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieThree");
 			throw null;
 		}
 		return cookieThree;
 	}
 
 	public void setCookieFour(ToggleInfoView cookieFour) {
-		k_2.b(cookieFour, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieFour, "<set-?>");
 		this.cookieFour = cookieFour;
 	}
 	
@@ -88,14 +88,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ToggleInfoView getCookieFour() {
 		ToggleInfoView cookieFour = this.cookieFour;
 		if (cookieFour == null) {
-			k_2.b("cookieFour");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieFour");
 			throw null;
 		}
 		return cookieFour;
 	}
 
 	public void setCookieFive(ToggleInfoView cookieFive) {
-		k_2.b(cookieFive, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieFive, "<set-?>");
 		this.cookieFive = cookieFive;
 	}
 	
@@ -105,14 +105,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ToggleInfoView getCookieFive() {
 		ToggleInfoView cookieFive = this.cookieFive;
 		if (cookieFive == null) {
-			k_2.b("cookieFive");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieFive");
 			throw null;
 		}
 		return cookieFive;
 	}
 
 	public void setCookieTitle(TextView cookieTitle) {
-		k_2.b(cookieTitle, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieTitle, "<set-?>");
 		this.cookieTitle = cookieTitle;
 	}
 	
@@ -122,14 +122,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public TextView getCookieTitle() {
 		TextView cookieTitle = this.cookieTitle;
 		if (cookieTitle == null) {
-			k_2.b("cookieTitle");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieTitle");
 			throw null;
 		}
 		return cookieTitle;
 	}
 
 	public void setCookieContent(TextView cookieContent) {
-		k_2.b(cookieContent, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieContent, "<set-?>");
 		this.cookieContent = cookieContent;
 	}
 	
@@ -139,14 +139,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public TextView getCookieContent() {
 		TextView cookieContent = this.cookieContent;
 		if (cookieContent == null) {
-			k_2.b("cookieContent");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieContent");
 			throw null;
 		}
 		return cookieContent;
 	}
 
 	public void setAcceptCookies(ActionButton acceptCookies) {
-		k_2.b(acceptCookies, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(acceptCookies, "<set-?>");
 		this.acceptCookies = acceptCookies;
 	}
 	
@@ -156,14 +156,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public ActionButton getAcceptCookies() {
 		ActionButton acceptCookies = this.acceptCookies;
 		if (acceptCookies == null) {
-			k_2.b("acceptCookies");
+			Intrinsics.throwUninitializedPropertyAccessException("acceptCookies");
 			throw null;
 		}
 		return acceptCookies;
 	}
 
 	public void setCookieHeader(PageHeader cookieHeader) {
-		k_2.b(cookieHeader, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(cookieHeader, "<set-?>");
 		this.cookieHeader = cookieHeader;
 	}
 	
@@ -173,14 +173,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public PageHeader getCookieHeader() {
 		PageHeader cookieHeader = this.cookieHeader;
 		if (cookieHeader == null) {
-			k_2.b("cookieHeader");
+			Intrinsics.throwUninitializedPropertyAccessException("cookieHeader");
 			throw null;
 		}
 		return cookieHeader;
 	}
 
 	public void setPageFooter(TextView pageFooter) {
-		k_2.b(pageFooter, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(pageFooter, "<set-?>");
 		this.pageFooter = pageFooter;
 	}
 	
@@ -190,14 +190,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public TextView getPageFooter() {
 		TextView pageFooter = this.pageFooter;
 		if (pageFooter == null) {
-			k_2.b("pageFooter");
+			Intrinsics.throwUninitializedPropertyAccessException("pageFooter");
 			throw null;
 		}
 		return pageFooter;
 	}
 
 	public void setDividerThree(View view) {
-		k_2.b(view, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(view, "<set-?>");
 		this.dividerThree = view;
 	}
 	
@@ -207,14 +207,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public View getDividerThree() {
 		View view = this.dividerThree;
 		if (view == null) {
-			k_2.b("dividerThree");
+			Intrinsics.throwUninitializedPropertyAccessException("dividerThree");
 			throw null;
 		}
 		return view;
 	}
 
 	public void setDividerFour(View view) {
-		k_2.b(view, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(view, "<set-?>");
 		this.dividerFour = view;
 	}
 	
@@ -224,14 +224,14 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public View getDividerFour() {
 		View view = this.dividerFour;
 		if (view == null) {
-			k_2.b("dividerFour");
+			Intrinsics.throwUninitializedPropertyAccessException("dividerFour");
 			throw null;
 		}
 		return view;
 	}
 
 	public void setDividerFive(View view) {
-		k_2.b(view, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(view, "<set-?>");
 		this.dividerFive = view;
 	}
 	
@@ -241,7 +241,7 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 	public View getDividerFive() {
 		View view = this.dividerFive;
 		if (view == null) {
-			k_2.b("dividerFive");
+			Intrinsics.throwUninitializedPropertyAccessException("dividerFive");
 			throw null;
 		}
 		return view;
@@ -267,44 +267,44 @@ public final class CookiePreferenceActivity extends BaseActivity implements Cook
 		// Each cast throws ClassCastException if the layout declares a different view type for
 		// that id.
 		ToggleInfoView cookieone = (ToggleInfoView) findCachedView(R.id.cookie_one);
-		k_2.a(cookieone, "cookie_one");
+		Intrinsics.areEqual(cookieone, "cookie_one");
 		setCookieOne(cookieone);
 		ToggleInfoView cookietwo = (ToggleInfoView) findCachedView(R.id.cookie_two);
-		k_2.a(cookietwo, "cookie_two");
+		Intrinsics.areEqual(cookietwo, "cookie_two");
 		setCookieTwo(cookietwo);
 		ToggleInfoView cookiethree = (ToggleInfoView) findCachedView(R.id.cookie_three);
-		k_2.a(cookiethree, "cookie_three");
+		Intrinsics.areEqual(cookiethree, "cookie_three");
 		setCookieThree(cookiethree);
 		ToggleInfoView cookiefour = (ToggleInfoView) findCachedView(R.id.cookie_four);
-		k_2.a(cookiefour, "cookie_four");
+		Intrinsics.areEqual(cookiefour, "cookie_four");
 		setCookieFour(cookiefour);
 		ToggleInfoView cookiefive = (ToggleInfoView) findCachedView(R.id.cookie_five);
-		k_2.a(cookiefive, "cookie_five");
+		Intrinsics.areEqual(cookiefive, "cookie_five");
 		setCookieFive(cookiefive);
 		TextView cookietitle = (TextView) findCachedView(R.id.cookie_title);
-		k_2.a(cookietitle, "cookie_title");
+		Intrinsics.areEqual(cookietitle, "cookie_title");
 		setCookieTitle(cookietitle);
 		TextView cookiecontent = (TextView) findCachedView(R.id.cookie_content);
-		k_2.a(cookiecontent, "cookie_content");
+		Intrinsics.areEqual(cookiecontent, "cookie_content");
 		setCookieContent(cookiecontent);
 		ActionButton acceptcookies = (ActionButton) findCachedView(R.id.accept_cookies);
-		k_2.a(acceptcookies, "accept_cookies");
+		Intrinsics.areEqual(acceptcookies, "accept_cookies");
 		setAcceptCookies(acceptcookies);
 		PageHeader cookieheader = (PageHeader) findCachedView(R.id.cookie_header);
-		k_2.a(cookieheader, "cookie_header");
+		Intrinsics.areEqual(cookieheader, "cookie_header");
 		setCookieHeader(cookieheader);
 
 		TextView pagefooter = (TextView) findCachedView(R.id.page_footer);
-		k_2.a(pagefooter, "page_footer");
+		Intrinsics.areEqual(pagefooter, "page_footer");
 		setPageFooter(pagefooter);
 		View dividerthree = findCachedView(R.id.divider_three);
-		k_2.a(dividerthree, "divider_three");
+		Intrinsics.areEqual(dividerthree, "divider_three");
 		setDividerThree(dividerthree);
 		View dividerfour = findCachedView(R.id.divider_four);
-		k_2.a(dividerfour, "divider_four");
+		Intrinsics.areEqual(dividerfour, "divider_four");
 		setDividerFour(dividerfour);
 		View dividerfive = findCachedView(R.id.divider_five);
-		k_2.a(dividerfive, "divider_five");
+		Intrinsics.areEqual(dividerfive, "divider_five");
 		setDividerFive(dividerfive);
 
 		// Created last, because the getters throw until every view is bound.

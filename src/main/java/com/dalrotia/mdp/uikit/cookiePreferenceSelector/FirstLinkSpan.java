@@ -9,7 +9,7 @@ import ui.style.StyleKit;
 import app.font.util.TextViewStyler;
 import app.util.DrawableLoader;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
 public final class FirstLinkSpan extends ClickableSpan {
 	@Override
 	public void onClick(View textView) {
-		k_2.b(textView, "textView");
+		Intrinsics.checkParameterIsNotNull(textView, "textView");
 		DrawableLoader.openLink(CookiePreferencePresenter.getContext(this.presenter), (String) this.items.get(1),
 				TextViewStyler.parseColor("primaryColor"));
 	}
 
 	@Override
 	public void updateDrawState(TextPaint drawState) {
-		k_2.b(drawState, "drawState");
+		Intrinsics.checkParameterIsNotNull(drawState, "drawState");
 		// super runs first to keep the default link styling. Only the color is then replaced with
 		// the first primaryColor entry.
 		super.updateDrawState(drawState);

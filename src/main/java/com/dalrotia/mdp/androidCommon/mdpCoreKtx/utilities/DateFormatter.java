@@ -21,8 +21,8 @@ public final class DateFormatter {
 	private boolean useIcuFormat;
 
 	public DateFormatter(String pattern, Locale locale) {
-		f.g.b.k_2.b(pattern, "pattern");
-		f.g.b.k_2.b(locale, "locale");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pattern, "pattern");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(locale, "locale");
 		this.locale = locale;
 		// The ICU or java.text choice is read once, here. Later resource changes do not affect
 		// this instance.
@@ -39,7 +39,7 @@ public final class DateFormatter {
 	 * Number, are valid.
 	 */
 	public final String format(Object date) {
-		f.g.b.k_2.b(date, "date");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
 		String formatted;
 		if (this.useIcuFormat) {
 			DateFormat dateFormat = this.icuFormat;
@@ -63,7 +63,7 @@ public final class DateFormatter {
 	 * java.util.TimeZone maps an unknown id to GMT rather than failing.
 	 */
 	public final void setTimeZone(String id) {
-		f.g.b.k_2.b(id, "id");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
 		if (this.useIcuFormat) {
 			DateFormat dateFormat = this.icuFormat;
 			if (dateFormat != null) {

@@ -51,24 +51,24 @@ public final class GeoCoderIntentService extends JobIntentService {
 
 	@Override
 	protected void onHandleWork(Intent intent) {
-		f.g.b.k_2.b(intent, "intent");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(intent, "intent");
 		String countryCode;
 		String action = intent.getAction();
 		// Intents with any other action are ignored, so callers must go through enqueueDecode.
-		if (!f.g.b.k_2.a((Object) countryCodeAction, (Object) action))
+		if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) countryCodeAction, (Object) action))
 			return;
 		k.a.b_2.a("Trying to get country code from location", new Object[0]);
 		Location location = intent.getParcelableExtra(locationExtraKey);
 		Geocoder geocoder = new Geocoder(getApplicationContext());
 		try {
-			f.g.b.k_2.a((Object) location, "location");
+			kotlin.jvm.internal.Intrinsics.areEqual((Object) location, "location");
 			// Only the first matching address is asked for, and only its country code is used.
 			List<Address> geoResults = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 			if (geoResults == null || geoResults.size() <= 0) {
 				countryCode = "";
 			} else {
 				Address address = geoResults.get(0);
-				f.g.b.k_2.a(address, "addresses[0]");
+				kotlin.jvm.internal.Intrinsics.areEqual(address, "addresses[0]");
 				countryCode = address.getCountryCode();
 			}
 		} catch (Exception exception) {
@@ -91,7 +91,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
 	static {
 		resultSubject = e.b.h.a_2.b();
-		f.g.b.k_2.a(resultSubject, "PublishSubject.create()");
+		kotlin.jvm.internal.Intrinsics.areEqual(resultSubject, "PublishSubject.create()");
 	}
 
 	public static final class Companion {
@@ -108,8 +108,8 @@ public final class GeoCoderIntentService extends JobIntentService {
 		}
 
 		public final void enqueueDecode(Context context, Location location) {
-			f.g.b.k_2.b(context, "context");
-			f.g.b.k_2.b(location, "location");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(location, "location");
 			Intent intent = new Intent(context, GeoCoderIntentService.class);
 			intent.setAction(countryCodeAction);
 			intent.putExtra(locationExtraKey, location);

@@ -17,14 +17,14 @@ public final class KeyboardObserver {
 	private final View rootView;
 
 	public KeyboardObserver(Activity activity) {
-		f.g.b.k_2.b(activity, "activity");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
 		// All measuring and listening uses the activity's content view.
 		rootView = activity.findViewById(android.R.id.content);
 	}
 
 	public final void addKeyboardListener(
 			f.g.a.c_2<? super Boolean, ? super Boolean, f.n> callback) {
-		f.g.b.k_2.b(callback, "callback");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		f.g.b.q state = new f.g.b.q<>();
 		// Starts as "closed", so nothing fires until the keyboard is first detected open.
 		state.a = "closed";
@@ -34,20 +34,20 @@ public final class KeyboardObserver {
 		}
 		this.keyboardListener = new KeyboardVisibilityListener(this, state, callback);
 		View rootView = this.rootView;
-		f.g.b.k_2.a(rootView, "rootView");
+		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
 	}
 
 	public final void runWhenLaidOut(f.g.a.a_2<f.n> callback) {
-		f.g.b.k_2.b(callback, "callback");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		View rootView = this.rootView;
-		f.g.b.k_2.a(rootView, "rootView");
+		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
 		IconBinder.doOnLaidOut(rootView, new FunctionWrapper(callback));
 	}
 
 	public final void removeKeyboardListener() {
 		View rootView = this.rootView;
-		f.g.b.k_2.a(rootView, "rootView");
+		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
 		rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardListener);
 	}
 

@@ -15,7 +15,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 		KeyboardObserver.getRootView(observer).getWindowVisibleDisplayFrame(r);
 
 		View rootView = KeyboardObserver.getRootView(observer);
-		f.g.b.k_2.a(rootView, "rootView");
+		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
 		// Any height over 15% hidden below the visible frame counts as open. Example: a 2000 px
 		// root with diff 400 exceeds 300, so it is open.
 		int heightDiff = rootView.getHeight() - r.bottom;
@@ -23,14 +23,14 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 		String newState;
 		if (heightDiff > rootView.getHeight() * KEYBOARD_HEIGHT_RATIO_MIN_THRESHOLD) {
 			// Layout events repeat often, so the callback fires only when the state changes.
-			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "open")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.a, (Object) "open")) {
 				return;
 			}
 			// Open is reported as (true, false) and closed as (false, true).
 			callback.a(true, false);
 			newState = "open";
 		} else {
-			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "closed")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.a, (Object) "closed")) {
 				return;
 			}
 			callback.a(false, true);

@@ -12,7 +12,7 @@ final class LocationFailureListener implements c.e.a.a.e.d_2 {
 
 	@Override
 	public final void a(Exception exception) {
-		f.g.b.k_2.b(exception, "it");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "it");
 		// Assumes every failure is an ApiException. Status codes other than the two below are
 		// ignored.
 		switch (((ApiException) exception).getStatusCode()) {

@@ -34,7 +34,7 @@ public final class LocationHelper {
 	public static final FusedLocationProviderClient getFusedLocationClient() {
 		FusedLocationProviderClient fusedLocationClient = LocationHelper.fusedLocationClient;
 		if (fusedLocationClient == null) {
-			f.g.b.k_2.b("fusedLocationProviderApi");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderApi");
 		}
 		return fusedLocationClient;
 	}
@@ -46,7 +46,7 @@ public final class LocationHelper {
 	public static final LocationCallback getLocationCallback() {
 		LocationCallback locationCallback = LocationHelper.locationCallback;
 		if (locationCallback == null) {
-			f.g.b.k_2.b("locationCallBack");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationCallBack");
 		}
 		return locationCallback;
 	}
@@ -54,7 +54,7 @@ public final class LocationHelper {
 	public static final LocationRequest getLocationRequest() {
 		LocationRequest locationRequest = LocationHelper.locationRequest;
 		if (locationRequest == null) {
-			f.g.b.k_2.b("locationRequest");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
 		}
 		return locationRequest;
 	}
@@ -66,7 +66,7 @@ public final class LocationHelper {
 	public static final androidx.appcompat.app.AppCompatActivity getSafeActivity() {
 		androidx.appcompat.app.AppCompatActivity safeActivity = LocationHelper.safeActivity;
 		if (safeActivity == null) {
-			f.g.b.k_2.b("safeActivity");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
 		}
 		return safeActivity;
 	}
@@ -76,19 +76,19 @@ public final class LocationHelper {
 	 * location updates that are delivered to the callback.
 	 */
 	public static final void startLocationUpdates(f.g.a.b_2<? super LocationResult, ?> callback) {
-		f.g.b.k_2.b(callback, "callback");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 
 		k.a.b_2.a("Connected", new Object[0]);
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
 		LocationRequest locationRequest = LocationHelper.locationRequest;
 		if (locationRequest == null) {
-			f.g.b.k_2.b("locationRequest");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
 		}
 		builder.addLocationRequest(locationRequest);
 
 		androidx.appcompat.app.AppCompatActivity activity = safeActivity;
 		if (activity == null) {
-			f.g.b.k_2.b("safeActivity");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
 		}
 		// Bound to safeActivity, so initialize must run before this method.
 		SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
@@ -109,7 +109,7 @@ public final class LocationHelper {
 	 * @param activity the activity used for location services and dialogs
 	 */
 	public static final void initialize(androidx.appcompat.app.AppCompatActivity activity) {
-		f.g.b.k_2.b(activity, "activity");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
 		// Held in a static field until the next initialize, and also used to show the resolution
 		// dialog.
 		safeActivity = activity;
@@ -117,7 +117,7 @@ public final class LocationHelper {
 		locationRequest = new LocationRequest();
 		LocationRequest locationRequest = LocationHelper.locationRequest;
 		if (locationRequest == null) {
-			f.g.b.k_2.b("locationRequest");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
 		}
 		locationRequest.setPriority(100);
 		locationRequest.setInterval(updateInterval);
@@ -125,10 +125,10 @@ public final class LocationHelper {
 		// initialise variable to get the fused location api
 		androidx.appcompat.app.AppCompatActivity currentActivity = safeActivity;
 		if (currentActivity == null) {
-			f.g.b.k_2.b("safeActivity");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
 		}
 		FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(currentActivity);
-		f.g.b.k_2.a(fusedLocationClient, "LocationServices.getFuse\u2026viderClient(safeActivity)");
+		kotlin.jvm.internal.Intrinsics.areEqual(fusedLocationClient, "LocationServices.getFuse\u2026viderClient(safeActivity)");
 		LocationHelper.fusedLocationClient = fusedLocationClient;
 	}
 }

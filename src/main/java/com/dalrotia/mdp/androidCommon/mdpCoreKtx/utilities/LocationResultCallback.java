@@ -19,7 +19,7 @@ public final class LocationResultCallback extends LocationCallback {
 	public void onLocationResult(LocationResult result) {
 		f.g.a.b_2 callback = this.callback;
 		if (result == null) {
-			f.g.b.k_2.a();
+			kotlin.jvm.internal.Intrinsics.throwNpe();
 		}
 		// Runs on the looper given to requestLocationUpdates, and LocationSuccessListener passes
 		// null there.

@@ -20,12 +20,12 @@ public final class StringStore {
 	}
 
 	public static final void setPrimary(String str) {
-		f.g.b.k_2.b(str, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
 		primary = str;
 	}
 
 	public static final void setSecondary(String str) {
-		f.g.b.k_2.b(str, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
 		secondary = str;
 	}
 }

@@ -8,11 +8,10 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
-import f.g.b.k_2;
-
 import java.util.List;
 
 import k.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeoCoderIntentService extends JobIntentService {
 	public static final String getDecodeActionName() {
@@ -36,7 +35,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		String action = intent.getAction();
 		// Only an intent whose action is checked against decodeActionName is processed. Other
 		// actions are ignored.
-		if(k_2.a((Object) decodeActionName, (Object) action))
+		if(Intrinsics.areEqual((Object) decodeActionName, (Object) action))
 		{
 			b_2.a("Trying to get country code from location", new Object[0]);
 			// A missing location extra makes location.getLatitude() throw inside the try, which

@@ -2,10 +2,9 @@ package com.dalrotia.mdp.uikit.autocomplete.json;
 
 import app.destination.DestinationItem;
 
-import f.g.b.k_2;
-
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,8 +26,8 @@ public final class AutocompleteJsonParser {
         // Items are appended in array order. A failure partway through leaves the earlier items
         // already added to listObjects.
         try {
-            k_2.b(listObjects, "listObjects");
-            k_2.b(jsonObject, "jsonObject");
+            Intrinsics.checkParameterIsNotNull(listObjects, "listObjects");
+            Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
             // Convert JSON to objects
 
             JSONArray jsonArray = jsonObject.getJSONArray("array");
@@ -71,7 +70,7 @@ public final class AutocompleteJsonParser {
      */
     public static final LinkedHashMap<String, DestinationItem> parseToMap(JSONObject jsonObject, boolean isFavorite) {
         try {
-            k_2.b(jsonObject, "jsonObject");
+            Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
             int i = 0;
             // The LinkedHashMap keeps array order. For a repeated code, the entry stays at its
             // first position but holds the last item.
@@ -102,7 +101,7 @@ public final class AutocompleteJsonParser {
                 if (code != null) {
                     listObjects.put(code, destinationItem);
                 } else {
-                    k_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 i++;

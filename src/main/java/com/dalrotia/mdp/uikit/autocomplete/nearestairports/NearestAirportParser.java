@@ -4,10 +4,10 @@ import app.common.core.base.util.helpers.DistanceConverter;
 
 import com.dalrotia.mdp.uikit.autocomplete.model.AirportItem;
 
-import f.g.b.k_2;
 import f.l.g_2;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,8 +30,8 @@ public final class NearestAirportParser {
      */
     public final HashMap<String, AirportItem> parseNearestAirports(JSONObject nearestAirportsJson, String units) {
         try {
-            k_2.b(nearestAirportsJson, "nearestAirportsJson");
-            k_2.b(units, "units");
+            Intrinsics.checkParameterIsNotNull(nearestAirportsJson, "nearestAirportsJson");
+            Intrinsics.checkParameterIsNotNull(units, "units");
             int i = 0;
             HashMap<String, AirportItem> nearestAirports = new HashMap<>();
             // Parse data
@@ -45,7 +45,7 @@ public final class NearestAirportParser {
                 JSONObject nearestAirport = nearestAirportsArr.getJSONObject(i);
 
                 AirportItem airportItem = new AirportItem();
-                k_2.a((Object) nearestAirport, "nearestAirport");
+                Intrinsics.areEqual((Object) nearestAirport, "nearestAirport");
                 // The distance is computed before fillAirport runs.
                 fillAirport(nearestAirport, airportItem, parseDistance(nearestAirport, units));
                 airportItem.setUnits(units);
@@ -53,7 +53,7 @@ public final class NearestAirportParser {
                 if (code != null) {
                     nearestAirports.put(code, airportItem);
                 } else {
-                    k_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -68,7 +68,7 @@ public final class NearestAirportParser {
 
     private final String parseDistance(JSONObject nearestAirport, String units) throws JSONException {
         String distance = nearestAirport.getString("distance");
-        k_2.a((Object) distance, "nearestAirport.getString(\"distance\")");
+        Intrinsics.areEqual((Object) distance, "nearestAirport.getString(\"distance\")");
         double distanceDouble = Double.parseDouble(distance);
         // For "mi" the parsed value goes through DistanceConverter.toMiles. For "kms" it is
         // divided by 1000, and the long cast truncates: 2500 gives "2". Any other units give "0".

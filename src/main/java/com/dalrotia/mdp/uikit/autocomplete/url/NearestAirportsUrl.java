@@ -8,7 +8,7 @@ import app.core.network.ApiRequest;
 import app.booking.request.SiteUrlBuilder;
 import app.cache.bridge.SessionState;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import k.a.b_2;
 
@@ -42,9 +42,9 @@ public final class NearestAirportsUrl {
      */
     public final String buildUrl(Context context, Location location,
                                  String countryCode, Long maxDistanceInKm) {
-        k_2.b(context, "context");
-        k_2.b(location, "location");
-        k_2.b(countryCode, "countryCode");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
         // buildUpon returns a new builder, so appending parameters never changes uri itself.
         Uri uri = SiteUrlBuilder.INSTANCE
                 .buildSiteUri(context, SessionState.getAppLanguage(), ApiRequest.RequestSender.getAppVersionName());
@@ -59,7 +59,7 @@ public final class NearestAirportsUrl {
                 .appendQueryParameter("MAX_DIST", String.valueOf(maxDistanceInKm))
                 .appendQueryParameter("doNotProcessFareData", "true")
                 .toString();
-        k_2.a((Object) output, "uri.buildUpon()\n        \u2026)\n            .toString()");
+        Intrinsics.areEqual((Object) output, "uri.buildUpon()\n        \u2026)\n            .toString()");
         b_2.a(output, new Object[0]);
         return output;
     }
