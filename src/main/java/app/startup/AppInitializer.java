@@ -21,7 +21,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
 import f.a.z;
-import f.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import k.a.b_2;
@@ -151,7 +151,7 @@ public final class AppInitializer {
         /**
          * The marker argument is ignored; it only separates this constructor from the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

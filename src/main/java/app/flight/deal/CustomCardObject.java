@@ -1,6 +1,6 @@
 package app.flight.deal;
 
-import f.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -117,7 +117,7 @@ public final class CustomCardObject {
   }
 
   // Each set bit in mask replaces the matching argument with its default value.
-  public CustomCardObject(String customCardImageUrl, int customCardImageDrawable, String customCardImageDrawableName, String customCardHeading, String customCardDescription, String customCardActionText, String customCardTitle, String cardId, String action, String actionUrl, String flowType, int titleBackgroundColor, int primaryButtonColor, int mask, g_2 marker) {
+  public CustomCardObject(String customCardImageUrl, int customCardImageDrawable, String customCardImageDrawableName, String customCardHeading, String customCardDescription, String customCardActionText, String customCardTitle, String cardId, String action, String actionUrl, String flowType, int titleBackgroundColor, int primaryButtonColor, int mask, DefaultConstructorMarker marker) {
     // Bits map in parameter order: 1 image URL, 2 drawable, 4 drawable name, 8 heading, 16
     // description, 32 action text, 64 title, 128 card id, 256 action, 512 action URL, 1024 flow
     // type, 2048 title background colour, 4096 button colour. Strings default to null, except the
@@ -160,6 +160,6 @@ public final class CustomCardObject {
 
   public CustomCardObject() {
     // 8191 is 2^13 - 1, so all 13 bits are set and every passed value is replaced by its default.
-    this((String) null, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, 8191, (g_2) null);
+    this((String) null, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, 8191, (DefaultConstructorMarker) null);
   }
 }

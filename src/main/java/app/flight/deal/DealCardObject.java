@@ -3,8 +3,8 @@ package app.flight.deal;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import f.g.b.g_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -148,7 +148,7 @@ public final class DealCardObject implements Parcelable {
   }
 
   // Each set bit in mask replaces the matching argument with its default value.
-  public DealCardObject(String imageUrl, String dealTitle, String dealDescription, String dealActionText, String dismissActionText, String cardTitle, int priority, String dealAction, DealObject dealObject, String cardId, long displayStartTime, long displayEndTime, String dealCustomLink, int position, int mask, g_2 marker) {
+  public DealCardObject(String imageUrl, String dealTitle, String dealDescription, String dealActionText, String dismissActionText, String cardTitle, int priority, String dealAction, DealObject dealObject, String cardId, long displayStartTime, long displayEndTime, String dealCustomLink, int position, int mask, DefaultConstructorMarker marker) {
     // Bits follow parameter order from 1 for the image URL to 8192 for the position, so bit 1024
     // is the start time and bit 2048 the end time. Reference fields default to null, except
     // dealCustomLink, which defaults to "". Numbers default to 0.
@@ -183,7 +183,7 @@ public final class DealCardObject implements Parcelable {
   public DealCardObject() {
     // 16383 is 2^14 - 1, covering all 14 fields, so dealCustomLink becomes "" even though null is
     // passed here.
-    this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, (String) null, (DealObject) null, (String) null, 0, 0, (String) null, 0, 16383, (g_2) null);
+    this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, (String) null, (DealObject) null, (String) null, 0, 0, (String) null, 0, 16383, (DefaultConstructorMarker) null);
   }
 
   public int describeContents() {

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import app.resources.cache.ResourceCache;
 
-import f.g.b.g_2;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -14,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -193,7 +192,7 @@ public final class DealObject implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public DealObject(String originLocationCode, String destinationLocationCode, Date travelStart, Date travelEnd, String offerCode, ArrayList cabinClasses, int returnWithinDays, int returnAfterDays, ArrayList tripTypes, HashMap departureDatesMap, HashMap returnDatesMap, HashMap requestParams, int minAdtPaxCount, int maxTotalPaxCount, boolean validCustomDates, String marketManagementUrl, String originList, Map originDestinationMap, boolean hideCabinClass, int mask, g_2 marker) {
+    public DealObject(String originLocationCode, String destinationLocationCode, Date travelStart, Date travelEnd, String offerCode, ArrayList cabinClasses, int returnWithinDays, int returnAfterDays, ArrayList tripTypes, HashMap departureDatesMap, HashMap returnDatesMap, HashMap requestParams, int minAdtPaxCount, int maxTotalPaxCount, boolean validCustomDates, String marketManagementUrl, String originList, Map originDestinationMap, boolean hideCabinClass, int mask, DefaultConstructorMarker marker) {
         // Each bit of mask, from 1 for the first argument up to 262144 for the nineteenth, swaps
         // that argument for its default. The defaults are null codes, dates and offer code; new
         // empty lists and maps; -1 for returnWithinDays; 0 for returnAfterDays; 1 for
@@ -208,7 +207,7 @@ public final class DealObject implements Parcelable {
         // 524287 is 2^19 - 1, so all nineteen bits are set and every placeholder argument here is
         // replaced by its default. Each no-argument instance therefore reads the resource cache
         // once and gets its own fresh collections.
-        this((String) null, (String) null, (Date) null, (Date) null, (String) null, (ArrayList) null, 0, 0, (ArrayList) null, (HashMap) null, (HashMap) null, (HashMap) null, 0, 0, false, (String) null, (String) null, (Map) null, false, 524287, (g_2) null);
+        this((String) null, (String) null, (Date) null, (Date) null, (String) null, (ArrayList) null, 0, 0, (ArrayList) null, (HashMap) null, (HashMap) null, (HashMap) null, 0, 0, false, (String) null, (String) null, (Map) null, false, 524287, (DefaultConstructorMarker) null);
     }
 
     /**

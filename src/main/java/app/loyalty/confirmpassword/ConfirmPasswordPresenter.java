@@ -221,7 +221,7 @@ public final class ConfirmPasswordPresenter {
     }
 
     // Bit 16 of the mask means the request client was omitted and PasswordChangeHandler is used.
-    public ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, f.g.b.g_2 marker) {
+    public ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, fragment, activity, confirmPasswordInterface, (defaultsMask & 16) != 0 ? new PasswordChangeHandler() : confirmPasswordRequestClientInterface);
     }
 

@@ -2,8 +2,8 @@ package app.model.locale;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import f.g.b.g_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,7 +73,7 @@ public final class CountryObject implements Parcelable {
   }
 
   // Each set bit in mask replaces the matching argument with an empty string.
-  public CountryObject(String countryCode, String countryName, String countryNumberCode, String countryObjectType, int mask, g_2 marker) {
+  public CountryObject(String countryCode, String countryName, String countryNumberCode, String countryObjectType, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? "" : countryCode, (mask & 2) != 0 ? "" : countryName, (mask & 4) != 0 ? "" : countryNumberCode, (mask & 8) != 0 ? "" : countryObjectType);
   }
 
@@ -90,7 +90,7 @@ public final class CountryObject implements Parcelable {
   public CountryObject() {
     // Mask 15 sets bits 1, 2, 4 and 8, so all four fields become "" and the null arguments are
     // never stored.
-    this((String) null, (String) null, (String) null, (String) null, 15, (g_2) null);
+    this((String) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
   }
 
   // Each set bit in mask keeps the matching value of the given object.

@@ -1,6 +1,6 @@
 package app.model.locale;
 
-import f.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +56,7 @@ public final class LangObject {
   }
 
   // Each set bit in mask replaces the matching argument with null.
-  public LangObject(String langCode, String langName, int mask, g_2 marker) {
+  public LangObject(String langCode, String langName, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : langCode, (mask & 2) != 0 ? null : langName);
   }
 
@@ -70,6 +70,6 @@ public final class LangObject {
 
   public LangObject() {
     // Mask 3 sets bits 1 and 2, so both fields start as null.
-    this((String) null, (String) null, 3, (g_2) null);
+    this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
   }
 }

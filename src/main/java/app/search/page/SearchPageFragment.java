@@ -41,7 +41,7 @@ import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
-import f.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -701,7 +701,7 @@ public final class SearchPageFragment extends h_2 implements StringCallback, Sea
         /**
          * The marker argument is unused and the call only delegates to the private constructor.
          */
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

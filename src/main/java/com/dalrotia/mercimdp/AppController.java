@@ -10,7 +10,7 @@ import app.cache.bridge.SessionState;
 import com.dalrotia.mercimdp.dispatch.NavigationEventHandler;
 import com.dalrotia.mercimdp.navigation.IdRouteNavigator;
 
-import f.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import i.c.h_2;
@@ -119,7 +119,7 @@ public final class AppController extends androidx.multidex.MultiDexApplication {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -29,7 +29,7 @@ public final class SplashFragment extends b.l.a.h_2 {
    /**
     * The Factory is the intended way to build the fragment, because it sets all three callbacks.
     */
-   public static final Factory factory = new Factory((f.g.b.g_2)null);
+   public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    private final void loadSiteParams() {
       DataStore.eventBus.subscribe("siteParams", new SiteParamsCallback(this));
@@ -164,7 +164,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       /**
        * The marker argument is ignored.
        */
-      public Factory(f.g.b.g_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

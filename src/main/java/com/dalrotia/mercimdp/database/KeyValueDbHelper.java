@@ -3,8 +3,8 @@ package com.dalrotia.mercimdp.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import f.g.b.g_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +64,7 @@ public final class KeyValueDbHelper extends SQLiteOpenHelper {
         private ColumnNames() {
         }
 
-        public ColumnNames(g_2 marker) {
+        public ColumnNames(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -103,7 +103,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		private Companion() {
 		}
 
-		public Companion(f.g.b.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
