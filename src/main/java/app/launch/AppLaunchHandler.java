@@ -16,7 +16,7 @@ import f.a.z;
 import f.g.a.a_2;
 import f.g.a.b_2;
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ final class AppLaunchHandler extends l implements b_2 {
     public Object a(Object oObj) {
 
         handleLaunchResponse((String) oObj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**

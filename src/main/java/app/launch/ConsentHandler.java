@@ -7,7 +7,7 @@ import c.a.a.F.constants.LoadingDialog;
 import f.g.a.a_2;
 import f.g.a.b_2;
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 final class ConsentHandler extends l implements b_2 {
 
@@ -21,7 +21,7 @@ final class ConsentHandler extends l implements b_2 {
     public Object a(Object oObj) {
 
         onConsentChanged(((Boolean) oObj).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -12,7 +12,7 @@ import f.g.a.a_2;
 import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 final class ConsentLoadHandler extends l implements b_2 {
 
@@ -26,7 +26,7 @@ final class ConsentLoadHandler extends l implements b_2 {
     public Object a(Object oObj) {
 
         onConsentAccepted(((Boolean) oObj).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**

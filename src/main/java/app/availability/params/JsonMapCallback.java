@@ -3,10 +3,10 @@ package app.availability.params;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import f.g.b.l;
-import f.n;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ final class JsonMapCallback extends l implements f.g.a.b_2 {
     @Override
     public Object a(Object arguments) {
         fillMap((String) arguments);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     JsonMapCallback(HashMap target, f.g.a.b_2 callback) {

@@ -8,7 +8,7 @@ import app.reduxstore.models.webview.AvailabilityResult;
 
 import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ final class TripResultCallback extends l implements f.g.a.b_2 {
     @Override
     public Object a(Object obj) {
         buildTripResult((HashMap) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     TripResultCallback(String recordId, AvailabilityData tripInfo, JSONObject cardJson, String locale, f.g.a.b_2 callback) {

@@ -3,9 +3,9 @@ package app.cache.bridge;
 import app.resources.cache.ResourceCache;
 
 import f.g.b.l;
-import f.n;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class CacheStoreAction extends l implements f.g.a.d_2 {
     public static final CacheStoreAction INSTANCE;
 
-    public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, n> callback, ArrayList<Object> args) {
+    public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, Unit> callback, ArrayList<Object> args) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         Intrinsics.checkParameterIsNotNull(args, "args");
@@ -27,7 +27,7 @@ final class CacheStoreAction extends l implements f.g.a.d_2 {
     public Object a(Object obj, Object obj2, Object obj3) {
         // Unchecked casts, so arguments of any other type throw ClassCastException here.
         storeInCache((String) obj, (f.g.a.b_2) obj2, (ArrayList) obj3);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     static  {

@@ -2,9 +2,9 @@ package app.cache.bridge;
 
 import f.a.h_2;
 import f.g.b.l;
-import f.n;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Wraps a caller's callback so it runs only once a non-null cache result arrives.
@@ -24,7 +24,7 @@ final class CacheStoreCallback extends l implements f.g.a.b_2 {
     @Override
     public Object a(Object obj) {
         saveResult(obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     CacheStoreCallback(String key, f.g.a.b_2 callback, ArrayList args) {

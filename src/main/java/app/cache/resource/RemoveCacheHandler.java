@@ -1,7 +1,7 @@
 package app.cache.resource;
 
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 /**
  * Stateless shared handler; a() casts its argument to Long.
@@ -17,7 +17,7 @@ final class RemoveCacheHandler extends l implements f.g.a.b_2 {
     @Override
     public Object a(Object obj) {
         handle((Long) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     static  {

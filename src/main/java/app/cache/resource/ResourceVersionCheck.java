@@ -4,9 +4,9 @@ import core.app.base.common.storage.DataStore;
 
 import f.a.z;
 import f.g.b.l;
-import f.n;
 
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Decides whether to record cacheKey as the dynamic resource version.
@@ -39,7 +39,7 @@ final class ResourceVersionCheck extends l implements f.g.a.b_2 {
     @Override
     public Object a(Object obj) {
         checkVersion((String) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ResourceVersionCheck(String cacheKey) {

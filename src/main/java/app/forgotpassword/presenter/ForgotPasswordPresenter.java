@@ -14,7 +14,7 @@ import b.l.a.h_2;
 
 import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
-import f.n;
+import kotlin.Unit;
 
 import i.c.i_2;
 

@@ -3,9 +3,9 @@ package app.forgotpassword.view;
 import android.content.Context;
 
 import f.g.a.b_2;
-import f.n;
 
 import java.lang.ref.WeakReference;
+import kotlin.Unit;
 
 public interface PasswordResetRequester {
 

@@ -6,7 +6,7 @@ import app.state.events.PasswordChangeSucceededEvent;
 
 import app.resources.cache.ResourceCache;
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 
 /**
  * Receives the verifyPassword result for a confirm click.
@@ -31,7 +31,7 @@ final class ConfirmResultHandler extends l implements f.g.a.b_2 {
     public Object a(Object value) {
         // A null result throws NullPointerException on unboxing.
         this.onResult(((Boolean) value).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ConfirmResultHandler(ConfirmClickListener clickListener) {

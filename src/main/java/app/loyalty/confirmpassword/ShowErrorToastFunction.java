@@ -2,7 +2,7 @@ package app.loyalty.confirmpassword;
 
 import f.g.b.i_2;
 import f.g.b.r;
-import f.n;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ConfirmPasswordPresenter.showErrorToast(String).
@@ -39,6 +39,6 @@ final class ShowErrorToastFunction extends i_2 implements f.g.a.b_2 {
     public Object a(Object value) {
         // A non-String argument fails here with ClassCastException before any toast is shown.
         this.invokeWithMessage((String) value);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.loyalty.confirmpassword;
 
 import f.g.b.i_2;
 import f.g.b.r;
-import f.n;
+import kotlin.Unit;
 
 // Function reference to ConfirmPasswordPresenter.showLoadingDialog().
 final class ShowLoadingFunction extends i_2 implements f.g.a.a_2 {
@@ -36,6 +36,6 @@ final class ShowLoadingFunction extends i_2 implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.invokePresenter();
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

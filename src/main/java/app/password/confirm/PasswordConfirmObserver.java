@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import f.g.a.a_2;
 import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
-import f.n;
+import kotlin.Unit;
 
 import i.c.i_2;
 
@@ -27,10 +27,10 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      */
     private WeakReference<Fragment> confirmPasswordFragmentRef;
     private WeakReference<Context> contextRef;
-    private a_2<n> onMatchCallback;
-    private a_2<n> onExpiredCallback;
-    private a_2<n> onMismatchCallback;
-    private b_2<? super String, n> onErrorCallback;
+    private a_2<Unit> onMatchCallback;
+    private a_2<Unit> onExpiredCallback;
+    private a_2<Unit> onMismatchCallback;
+    private b_2<? super String, Unit> onErrorCallback;
     private final String confirmPasswordTag;
     private final String validateLinkTag;
 
@@ -55,7 +55,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMatchCallback(a_2<n> callback) {
+    public final void setOnMatchCallback(a_2<Unit> callback) {
         onMatchCallback = callback;
     }
 
@@ -64,7 +64,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      *
      * @param callback {Function} the callback.
      */
-    public final void setOnExpiredCallback(f.g.a.a_2<n> callback) {
+    public final void setOnExpiredCallback(f.g.a.a_2<Unit> callback) {
         onExpiredCallback = callback;
     }
 
@@ -74,7 +74,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMismatchCallback(a_2<n> callback) {
+    public final void setOnMismatchCallback(a_2<Unit> callback) {
         onMismatchCallback = callback;
     }
 
@@ -93,7 +93,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnErrorCallback(b_2<? super String, n> callback) {
+    public final void setOnErrorCallback(b_2<? super String, Unit> callback) {
         onErrorCallback = callback;
     }
 
@@ -114,7 +114,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
     public void a(final ConfirmPasswordState confirmPasswordState) {
         // A null state is ignored, so no callback fires for it.
         if (confirmPasswordState != null) {
-            n notif;
+            Unit notif;
             // Exactly one of match or mismatch can run per state, and the expiry check below is
             // separate. So an expired state runs match or mismatch first, then expired.
             if (confirmPasswordState.isMatched()) {

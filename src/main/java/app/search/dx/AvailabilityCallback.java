@@ -3,7 +3,7 @@ package app.search.dx;
 import app.reduxstore.models.webview.AvailabilityResult;
 
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,14 +15,14 @@ final class AvailabilityCallback extends l implements f.g.a.b_2 {
   @Override
   public Object a(Object result) {
     this.notifyAvailability((AvailabilityResult) result);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public final void notifyAvailability(AvailabilityResult it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // The callback is read at call time, not captured. If SearchLauncher.a has already cleared it
     // after a store update, nothing is called.
-    f.g.a.b_2<AvailabilityResult, n> callback = this.this$0.getLaunchAvailability();
+    f.g.a.b_2<AvailabilityResult, Unit> callback = this.this$0.getLaunchAvailability();
     if (callback != null) {
       callback.a(it);
     }

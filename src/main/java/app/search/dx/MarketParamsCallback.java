@@ -1,9 +1,9 @@
 package app.search.dx;
 
 import f.g.b.l;
-import f.n;
 
 import java.util.HashMap;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ final class MarketParamsCallback extends l implements f.g.a.b_2 {
   @Override
   public Object a(Object params) {
     this.sendMarketParams((HashMap) params);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public final void sendMarketParams(HashMap<String, String> it) {

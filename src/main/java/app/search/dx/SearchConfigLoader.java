@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
 import f.g.b.o;
 import f.g.b.q;
-import f.n;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
   @Override
   public Object a(Object data) {
     this.handleConfig((String) data);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public final void handleConfig(String data) {

@@ -3,7 +3,7 @@ package app.search.dx;
 import app.search.model.SearchData;
 
 import f.g.b.l;
-import f.n;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ final class SearchLaunchCallback extends l implements f.g.a.b_2 {
   @Override
   public Object a(Object searchJson) {
     this.dispatchSearch((JSONObject) searchJson);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   /**

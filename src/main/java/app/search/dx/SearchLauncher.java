@@ -29,7 +29,7 @@ import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
 import f.g.b.o;
 import f.g.b.q;
-import f.n;
+import kotlin.Unit;
 
 import i.c.h_2;
 import i.c.i_2;
@@ -64,9 +64,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final String signingKey;
    private final boolean companionFlowEnabled;
    private final boolean strictFlowEnabled;
-   public b_2<? super JSONObject, n> onCheckCompleted;
-   private b_2<? super AvailabilityResult, n> launchAvailability;
-   private b_2<? super String, n> errorCallback;
+   public b_2<? super JSONObject, Unit> onCheckCompleted;
+   private b_2<? super AvailabilityResult, Unit> launchAvailability;
+   private b_2<? super String, Unit> errorCallback;
    private final h_2<AppState> appStore;
 
    /**
@@ -140,8 +140,8 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       launcher.dispatchBookFlight(params, object);
    }
 
-   public final b_2<AvailabilityResult, n> getLaunchAvailability() {
-      return (b_2<AvailabilityResult, n>) this.launchAvailability;
+   public final b_2<AvailabilityResult, Unit> getLaunchAvailability() {
+      return (b_2<AvailabilityResult, Unit>) this.launchAvailability;
    }
 
    @Override
@@ -150,7 +150,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       Intrinsics.checkParameterIsNotNull(error, "error");
       Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
       k.a.b_2.b(error);
-      b_2<? super String, n> errorCallback = this.errorCallback;
+      b_2<? super String, Unit> errorCallback = this.errorCallback;
       if (errorCallback != null) {
          errorCallback.a(error);
       }
@@ -159,7 +159,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    @Override
    public void a(WebViewState result) {
       if (result != null) {
-         b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
+         b_2<? super AvailabilityResult, Unit> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {
             launchAvailability.a(result.getAvailabilityResult());
          }
@@ -172,7 +172,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * The callbacks live in fields, so a second launch before the first completes replaces
     * errorCallback, onCheckCompleted and launchAvailability.
     */
-   public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, n> launchAvailability, b_2<? super String, n> errorCallback) {
+   public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, Unit> launchAvailability, b_2<? super String, Unit> errorCallback) {
       Intrinsics.checkParameterIsNotNull(searchData, "searchData");
       Intrinsics.checkParameterIsNotNull(launchAvailability, "launchAvailability");
       this.errorCallback = errorCallback;
@@ -183,7 +183,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * versionRef and flagRef start at -1. onCheckCompleted is stored before the read, so onResponse
     * can still find it when the config has to be fetched.
     */
-   private final void loadConfig(b_2<? super JSONObject, n> checkCallback) {
+   private final void loadConfig(b_2<? super JSONObject, Unit> checkCallback) {
       o versionRef = new o();
       versionRef.a = -1;
       o flagRef = new o();
@@ -194,7 +194,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       DataStore.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
    }
 
-   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, n> launchAvailability) {
+   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, Unit> launchAvailability) {
       this.launchAvailability = launchAvailability;
       if ("M".equals(searchData.getTripTypes().getSelected().getCode())) {
          // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
@@ -317,7 +317,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                String json = dataObject.toString();
                Intrinsics.areEqual((Object) json, "dataObject.toString()");
                DataStore.CacheEditor.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
-               b_2<? super JSONObject, n> callback = this.onCheckCompleted;
+               b_2<? super JSONObject, Unit> callback = this.onCheckCompleted;
                if (callback != null) {
                   callback.a(dataObject);
                } else {

@@ -2,9 +2,8 @@ package app.loyalty.confirmpassword.view;
 
 import android.content.Context;
 
-import f.n;
-
 import java.lang.ref.WeakReference;
+import kotlin.Unit;
 
 /**
  * The callback receives a Boolean; ConfirmResultHandler treats true as success.

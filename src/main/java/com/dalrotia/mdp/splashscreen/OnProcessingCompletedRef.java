@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.splashscreen;
 
 import f.g.b.r;
-import f.n;
+import kotlin.Unit;
 
 /**
  * Function reference to the fragment's onProcessingCompleted.
@@ -13,7 +13,7 @@ final class OnProcessingCompletedRef extends f.g.b.i_2 implements f.g.a.a_2 {
    @Override
    public Object a() {
       this.callOnProcessingCompleted();
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    public final void callOnProcessingCompleted() {

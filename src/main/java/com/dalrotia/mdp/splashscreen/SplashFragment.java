@@ -12,7 +12,7 @@ import app.cache.resource.DynamicResourceLoader;
 import app.util.StringUtilsKt;
 import core.app.base.common.storage.DataStore;
 import app.preferences.AppPreferences;
-import f.n;
+import kotlin.Unit;
 
 import java.util.HashMap;
 

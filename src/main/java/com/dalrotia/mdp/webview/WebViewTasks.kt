@@ -15,11 +15,10 @@ import app.store.appStore
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import f.g.a.a_2
-import f.n
 
 /** Back: the page's own pop-up close first, else the page history, else the page is left. */
-class BackAction(private val activity: WebViewActivity) : a_2<n> {
-    override fun a(): n? {
+class BackAction(private val activity: WebViewActivity) : a_2<Unit> {
+    override fun a(): Unit? {
         if (activity.webViewService.handleDxPopUpClose()) return null
         val webView = activity.findViewById<WebView>(R.id.webview)
         if (webView.canGoBack()) webView.goBack() else activity.closePage()
@@ -28,8 +27,8 @@ class BackAction(private val activity: WebViewActivity) : a_2<n> {
 }
 
 /** Once the layout is ready, the cookies collected so far are written out for the page. */
-class LayoutReadyListener(private val manager: WebViewManager) : a_2<n> {
-    override fun a(): n? {
+class LayoutReadyListener(private val manager: WebViewManager) : a_2<Unit> {
+    override fun a(): Unit? {
         manager.getCookieManager().flush()
         return null
     }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean refreshing;
     private boolean loginCompleted;
     /** Held here, since the key request keeps it only weakly. */
-    private final f.g.a.a_2<kotlin.Unit> keyLoaded = () -> f.n.a;
+    private final f.g.a.a_2<kotlin.Unit> keyLoaded = () -> Unit.INSTANCE;
 
     /** Runs block now if the activity is in the foreground, otherwise when it next resumes. */
     public static final void runWhenReady(BaseActivity activity, Function0<?> block) {
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The stored trips go to the watch (the watch sync checks isWatchEnabled).
             DataStore.read("DB_TRIPLIST", new TripTypeHandler(this));
             AppLaunchManager.instance.initForceUpgrade(new WeakReference<>(this),
-                    new FlightUpdateHandler(this, new CallbackInvoker(() -> f.n.a)));
+                    new FlightUpdateHandler(this, new CallbackInvoker(() -> Unit.INSTANCE)));
         }
         ready = true;
         List<Function0<?>> blocks = new ArrayList<>(pendingWhenReady);

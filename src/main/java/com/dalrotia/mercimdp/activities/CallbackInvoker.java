@@ -9,7 +9,7 @@ final class CallbackInvoker extends f.g.b.l implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.runCallback();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runCallback() {

@@ -8,7 +8,7 @@ final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
     @Override
     public Object a(Object o) {
         this.handleDeepLink((String) o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

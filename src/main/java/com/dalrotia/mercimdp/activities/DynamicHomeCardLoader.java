@@ -6,7 +6,7 @@ final class DynamicHomeCardLoader extends f.g.b.l implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.loadDynamicHomeCard();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void loadDynamicHomeCard() {

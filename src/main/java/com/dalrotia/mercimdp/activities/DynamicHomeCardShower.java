@@ -9,7 +9,7 @@ final class DynamicHomeCardShower extends f.g.b.l implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.showDynamicHomeCard();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

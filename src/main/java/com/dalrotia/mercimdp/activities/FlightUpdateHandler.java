@@ -7,7 +7,7 @@ final class FlightUpdateHandler extends f.g.b.l implements f.g.a.b_2 {
     @Override
     public Object a(Object o) {
         this.handleUpdateResult(((Boolean) o).booleanValue());
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -9,7 +9,7 @@ final class FlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
     @Override
     public Object a(Object o) {
         this.logResult(((Boolean) o).booleanValue());
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void logResult(boolean isUpdated) {

@@ -9,7 +9,7 @@ final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.logRefresh();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void logRefresh() {

@@ -18,7 +18,7 @@ final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
     @Override
     public Object a(Object o) {
         this.onTabSelected((CustomButton) o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void onTabSelected(CustomButton customButton) {

@@ -22,7 +22,7 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
     @Override
     public Object a(Object o) {
         this.handleTabsResponse(o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void handleTabsResponse(Object response) {

@@ -11,7 +11,7 @@ final class WeakListenerRegistrar extends f.g.b.l implements f.g.a.a_2 {
     @Override
     public Object a() {
         this.registerListener();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void registerListener() {

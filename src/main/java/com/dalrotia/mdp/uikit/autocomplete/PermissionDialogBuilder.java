@@ -31,7 +31,7 @@ final class PermissionDialogBuilder extends f.g.b.l implements f.g.a.b_2 {
 	public Object a(Object obj) 
 	{
 		configure((i.a.a.a_2)obj);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 	
     final AirportSearchDialog owner;

@@ -42,7 +42,7 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
 	public Object a(Object obj) 
 	{
 		onClick((DialogInterface)obj);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 	final PermissionDialogBuilder host;
 

@@ -5,9 +5,9 @@ final class FunctionWrapper extends f.g.b.l implements f.g.a.a_2 {
 
 	@Override
 	public Object a() {
-		// Runs the wrapped function and returns f.n.a, dropping its result.
+		// Runs the wrapped function and returns kotlin.Unit.INSTANCE, dropping its result.
 		this.runFunction();
-		return f.n.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public final void runFunction() {

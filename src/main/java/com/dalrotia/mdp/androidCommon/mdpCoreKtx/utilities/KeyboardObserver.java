@@ -23,7 +23,7 @@ public final class KeyboardObserver {
 	}
 
 	public final void addKeyboardListener(
-			f.g.a.c_2<? super Boolean, ? super Boolean, f.n> callback) {
+			f.g.a.c_2<? super Boolean, ? super Boolean, kotlin.Unit> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		f.g.b.q state = new f.g.b.q<>();
 		// Starts as "closed", so nothing fires until the keyboard is first detected open.
@@ -38,7 +38,7 @@ public final class KeyboardObserver {
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
 	}
 
-	public final void runWhenLaidOut(f.g.a.a_2<f.n> callback) {
+	public final void runWhenLaidOut(f.g.a.a_2<kotlin.Unit> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		View rootView = this.rootView;
 		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
