@@ -12,8 +12,7 @@ import app.preferences.AppPreferences;
 import f.a.z;
 import kotlin.jvm.internal.Intrinsics;
 import f.g.b.l;
-import f.g.b.o;
-import f.g.b.q;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 import org.json.JSONException;
@@ -26,12 +25,12 @@ import org.json.JSONObject;
  */
 final class SearchConfigLoader extends l implements f.g.a.b_2 {
   final SearchLauncher this$0;
-  final q $configJson;
-  final o $versionRef;
-  final o $flagRef;
+  final Ref.ObjectRef $configJson;
+  final Ref.IntRef $versionRef;
+  final Ref.IntRef $flagRef;
   final f.g.a.b_2 $callback;
 
-  SearchConfigLoader(SearchLauncher launcher, q configJson, o versionRef, o flagRef, f.g.a.b_2 callback) {
+  SearchConfigLoader(SearchLauncher launcher, Ref.ObjectRef configJson, Ref.IntRef versionRef, Ref.IntRef flagRef, f.g.a.b_2 callback) {
     super(1);
     this.this$0 = launcher;
     this.$configJson = configJson;
@@ -53,8 +52,8 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
 
     if (!isEmpty) {
       try {
-        this.$configJson.a = new JSONObject(data);
-        this.$versionRef.a = ((JSONObject) this.$configJson.a).optInt("version", -1);
+        this.$configJson.element = new JSONObject(data);
+        this.$versionRef.element = ((JSONObject) this.$configJson.element).optInt("version", -1);
       } catch (JSONException e) {
         // Malformed JSON is only logged; configJson and versionRef keep their starting values.
         k.a.b_2.b(e.toString());
@@ -67,7 +66,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
     try {
       // flag 2 marks a debuggable build; only then the expected version is resolved
       if ((packageManager.getApplicationInfo(context.getPackageName(), 0).flags & 2) != 0) {
-        this.$flagRef.a = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
+        this.$flagRef.element = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
       } else {
         k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
       }
@@ -78,9 +77,9 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
     // The cached config is used only when the expected version is non-zero and equals the stored
     // "version". For example, expected 3 with stored 3 uses the cache, while expected 0 always
     // refetches. With nothing cached there is no config to use, whatever the versions.
-    int expectedVersion = this.$flagRef.a;
-    if (!isEmpty && expectedVersion != 0 && this.$versionRef.a == expectedVersion) {
-      this.$callback.a((JSONObject) this.$configJson.a);
+    int expectedVersion = this.$flagRef.element;
+    if (!isEmpty && expectedVersion != 0 && this.$versionRef.element == expectedVersion) {
+      this.$callback.a((JSONObject) this.$configJson.element);
     } else {
       String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
       Intrinsics.areEqual((Object) staticSkin, "staticSkin");

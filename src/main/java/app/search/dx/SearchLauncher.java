@@ -27,8 +27,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import f.a.z;
 import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
-import f.g.b.o;
-import f.g.b.q;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 import i.c.h_2;
@@ -184,12 +183,12 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * can still find it when the config has to be fetched.
     */
    private final void loadConfig(b_2<? super JSONObject, Unit> checkCallback) {
-      o versionRef = new o();
-      versionRef.a = -1;
-      o flagRef = new o();
-      flagRef.a = -1;
-      q configJson = new q<>();
-      configJson.a = new JSONObject();
+      Ref.IntRef versionRef = new Ref.IntRef();
+      versionRef.element = -1;
+      Ref.IntRef flagRef = new Ref.IntRef();
+      flagRef.element = -1;
+      Ref.ObjectRef configJson = new Ref.ObjectRef<>();
+      configJson.element = new JSONObject();
       this.onCheckCompleted = checkCallback;
       DataStore.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
    }

@@ -25,9 +25,9 @@ public final class KeyboardObserver {
 	public final void addKeyboardListener(
 			f.g.a.c_2<? super Boolean, ? super Boolean, kotlin.Unit> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
-		f.g.b.q state = new f.g.b.q<>();
+		kotlin.jvm.internal.Ref.ObjectRef state = new kotlin.jvm.internal.Ref.ObjectRef<>();
 		// Starts as "closed", so nothing fires until the keyboard is first detected open.
-		state.a = "closed";
+		state.element = "closed";
 		// Only the latest listener is kept, so removeKeyboardListener removes just that one.
 		if (this.keyboardListener != null) {
 			removeKeyboardListener();

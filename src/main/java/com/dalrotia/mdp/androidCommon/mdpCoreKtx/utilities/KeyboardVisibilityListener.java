@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final KeyboardObserver observer;
-	final f.g.b.q state;
+	final kotlin.jvm.internal.Ref.ObjectRef state;
 	final f.g.a.c_2 callback;
 
 	@Override
@@ -23,24 +23,24 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 		String newState;
 		if (heightDiff > rootView.getHeight() * KEYBOARD_HEIGHT_RATIO_MIN_THRESHOLD) {
 			// Layout events repeat often, so the callback fires only when the state changes.
-			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.a, (Object) "open")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.element, (Object) "open")) {
 				return;
 			}
 			// Open is reported as (true, false) and closed as (false, true).
 			callback.a(true, false);
 			newState = "open";
 		} else {
-			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.a, (Object) "closed")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.element, (Object) "closed")) {
 				return;
 			}
 			callback.a(false, true);
 			newState = "closed";
 		}
-		state.a = newState;
+		state.element = newState;
 	}
 
 	KeyboardVisibilityListener(
-			KeyboardObserver observer, f.g.b.q state, f.g.a.c_2 callback) {
+			KeyboardObserver observer, kotlin.jvm.internal.Ref.ObjectRef state, f.g.a.c_2 callback) {
 		this.observer = observer;
 		this.state = state;
 		this.callback = callback;
