@@ -15,12 +15,12 @@ import app.remoteconfig.SiteParam;
 import f.a.z;
 import f.g.a.a_2;
 import f.g.a.b_2;
-import f.g.b.l;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import org.json.JSONObject;
 
-final class AppLaunchHandler extends l implements b_2 {
+final class AppLaunchHandler extends Lambda implements b_2 {
 
     final AppCompatActivity activity;
 

@@ -6,10 +6,10 @@ import c.a.a.F.constants.LoadingDialog;
 
 import f.g.a.a_2;
 import f.g.a.b_2;
-import f.g.b.l;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-final class ConsentHandler extends l implements b_2 {
+final class ConsentHandler extends Lambda implements b_2 {
 
     final AppCompatActivity activity;
 

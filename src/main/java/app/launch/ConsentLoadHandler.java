@@ -11,10 +11,10 @@ import c.a.a.F.constants.LoadingDialog;
 import f.g.a.a_2;
 import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
-import f.g.b.l;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class ConsentLoadHandler extends l implements b_2 {
+final class ConsentLoadHandler extends Lambda implements b_2 {
 
     final AppCompatActivity activity;
 

@@ -2,18 +2,17 @@ package app.availability.params;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.g.b.l;
-
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
 /**
  * Merges optional JSON parameters into a map, then always passes that same map on.
  */
-final class JsonMapCallback extends l implements f.g.a.b_2 {
+final class JsonMapCallback extends Lambda implements f.g.a.b_2 {
     final java.util.HashMap target;
     final f.g.a.b_2 callback;
 

@@ -7,7 +7,7 @@ import app.search.AvailabilityData;
 import app.reduxstore.models.webview.AvailabilityResult;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.g.b.l;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Final step of building an availability request from the completed parameter map.
  */
-final class TripResultCallback extends l implements f.g.a.b_2 {
+final class TripResultCallback extends Lambda implements f.g.a.b_2 {
     final String recordId;
     final AvailabilityData tripInfo;
     final JSONObject cardJson;

@@ -2,16 +2,15 @@ package app.cache.bridge;
 
 import app.resources.cache.ResourceCache;
 
-import f.g.b.l;
-
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless action that asks ResourceCache for a key and hands the result to a callback.
  */
-final class CacheStoreAction extends l implements f.g.a.d_2 {
+final class CacheStoreAction extends Lambda implements f.g.a.d_2 {
     public static final CacheStoreAction INSTANCE;
 
     public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, Unit> callback, ArrayList<Object> args) {

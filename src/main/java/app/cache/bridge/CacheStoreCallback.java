@@ -1,15 +1,15 @@
 package app.cache.bridge;
 
 import f.a.h_2;
-import f.g.b.l;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a caller's callback so it runs only once a non-null cache result arrives.
  */
-final class CacheStoreCallback extends l implements f.g.a.b_2 {
+final class CacheStoreCallback extends Lambda implements f.g.a.b_2 {
     final String key;
     final f.g.a.b_2 callback;
     final ArrayList args;

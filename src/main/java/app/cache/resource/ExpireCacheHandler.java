@@ -1,12 +1,12 @@
 package app.cache.resource;
 
-import f.g.b.l;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared handler; a() casts its argument to Long.
  */
-final class ExpireCacheHandler extends l implements f.g.a.b_2 {
+final class ExpireCacheHandler extends Lambda implements f.g.a.b_2 {
     public static final ExpireCacheHandler INSTANCE;
 
     public final void handle(Long logId) {

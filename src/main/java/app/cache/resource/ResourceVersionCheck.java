@@ -3,15 +3,15 @@ package app.cache.resource;
 import core.app.base.common.storage.DataStore;
 
 import f.a.z;
-import f.g.b.l;
 
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decides whether to record cacheKey as the dynamic resource version.
  */
-final class ResourceVersionCheck extends l implements f.g.a.b_2 {
+final class ResourceVersionCheck extends Lambda implements f.g.a.b_2 {
     final String cacheKey;
 
     // Stores the version when no versions were received, or when the received GLOBAL version is -1.

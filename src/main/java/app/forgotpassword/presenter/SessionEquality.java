@@ -3,10 +3,10 @@ package app.forgotpassword.presenter;
 import app.shared.store.state.Session;
 
 import f.g.a.c_2;
-import f.g.b.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SessionEquality extends l implements c_2 {
+final class SessionEquality extends Lambda implements c_2 {
 
     public static final SessionEquality INSTANCE = new SessionEquality();
 

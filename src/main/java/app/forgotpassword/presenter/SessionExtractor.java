@@ -4,10 +4,10 @@ import app.shared.store.state.Session;
 import app.state.model.AppState;
 
 import f.g.a.b_2;
-import f.g.b.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SessionExtractor extends l<Session> implements b_2<AppState, Session> {
+final class SessionExtractor extends Lambda<Session> implements b_2<AppState, Session> {
 
     public static final SessionExtractor INSTANCE = new SessionExtractor();
 

@@ -4,12 +4,12 @@ import app.shared.store.state.Session;
 import app.state.model.AppState;
 
 import f.g.a.b_2;
-import f.g.b.l;
 
 import i.c.q;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>, q<Session>> {
+final class SessionStreamMapper extends Lambda<q<Session>> implements b_2<q<AppState>, q<Session>> {
 
     public static final SessionStreamMapper INSTANCE = new SessionStreamMapper();
 

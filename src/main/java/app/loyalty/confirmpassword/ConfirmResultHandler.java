@@ -5,13 +5,13 @@ import app.state.events.LoadingFinishedEvent;
 import app.state.events.PasswordChangeSucceededEvent;
 
 import app.resources.cache.ResourceCache;
-import f.g.b.l;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Receives the verifyPassword result for a confirm click.
  */
-final class ConfirmResultHandler extends l implements f.g.a.b_2 {
+final class ConfirmResultHandler extends Lambda implements f.g.a.b_2 {
     public final void onResult(boolean success) {
         // LoadingFinishedEvent is dispatched on both paths. On success it follows
         // PasswordChangeSucceededEvent, and on failure a request-failed toast follows it.

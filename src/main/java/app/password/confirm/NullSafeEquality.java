@@ -8,7 +8,7 @@ import app.model.password.confirm.ConfirmPasswordState;
  * The null safe equality checker.
  *
  */
-final class NullSafeEquality extends f.g.b.l implements f.g.a.c_2 {
+final class NullSafeEquality extends kotlin.jvm.internal.Lambda implements f.g.a.c_2 {
     /**
      * The instance of the equality checker
      */

@@ -9,7 +9,7 @@ import app.state.model.AppState;
  * The state result extractor.
  *
  */
-final class ResultExtractor extends f.g.b.l<ConfirmPasswordState> implements f.g.a.b_2<AppState, ConfirmPasswordState> {
+final class ResultExtractor extends kotlin.jvm.internal.Lambda<ConfirmPasswordState> implements f.g.a.b_2<AppState, ConfirmPasswordState> {
     /**
      * The instance of the result extractor.
      */

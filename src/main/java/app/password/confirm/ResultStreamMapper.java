@@ -11,7 +11,7 @@ import app.state.model.AppState;
  * The state result stream mapper.
  *
  */
-final class ResultStreamMapper extends f.g.b.l<q<ConfirmPasswordState>> implements f.g.a.b_2<q<AppState>, q<ConfirmPasswordState>> {
+final class ResultStreamMapper extends kotlin.jvm.internal.Lambda<q<ConfirmPasswordState>> implements f.g.a.b_2<q<AppState>, q<ConfirmPasswordState>> {
     /**
      * The instance of the mapper.
      */

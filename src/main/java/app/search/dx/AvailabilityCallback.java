@@ -2,14 +2,14 @@ package app.search.dx;
 
 import app.reduxstore.models.webview.AvailabilityResult;
 
-import f.g.b.l;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the availability result to the pending launch callback, if any
  */
-final class AvailabilityCallback extends l implements f.g.a.b_2 {
+final class AvailabilityCallback extends Lambda implements f.g.a.b_2 {
   final SearchLauncher this$0;
 
   @Override

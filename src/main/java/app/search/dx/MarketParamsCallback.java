@@ -1,17 +1,16 @@
 package app.search.dx;
 
-import f.g.b.l;
-
 import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
 /**
  * Invoked by AvailabilityParams.dispatchPostParams; sends the captured market params on to the book flight action
  */
-final class MarketParamsCallback extends l implements f.g.a.b_2 {
+final class MarketParamsCallback extends Lambda implements f.g.a.b_2 {
   final SearchLauncher this$0;
   final HashMap $params;
   final JSONObject $object;

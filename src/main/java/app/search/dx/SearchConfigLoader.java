@@ -11,7 +11,7 @@ import app.preferences.AppPreferences;
 
 import f.a.z;
 import kotlin.jvm.internal.Intrinsics;
-import f.g.b.l;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * stored version matches the expected one; otherwise it requests a fresh config, and the reply
  * reaches SearchLauncher.onResponse.
  */
-final class SearchConfigLoader extends l implements f.g.a.b_2 {
+final class SearchConfigLoader extends Lambda implements f.g.a.b_2 {
   final SearchLauncher this$0;
   final Ref.ObjectRef $configJson;
   final Ref.IntRef $versionRef;

@@ -2,16 +2,16 @@ package app.search.dx;
 
 import app.search.model.SearchData;
 
-import f.g.b.l;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
 /**
  * Invoked with the loaded search configuration; continues with the availability dispatch
  */
-final class SearchLaunchCallback extends l implements f.g.a.b_2 {
+final class SearchLaunchCallback extends Lambda implements f.g.a.b_2 {
   final SearchLauncher this$0;
   final SearchData $searchData;
   final boolean $isMarketRequest;

@@ -3,13 +3,13 @@ package app.search.dx;
 import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
-import f.g.b.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects only the WebViewState part of the app state
  */
-final class SearchResultMapper extends l<WebViewState> implements f.g.a.b_2<AppState, WebViewState> {
+final class SearchResultMapper extends Lambda<WebViewState> implements f.g.a.b_2<AppState, WebViewState> {
   public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
   SearchResultMapper() {

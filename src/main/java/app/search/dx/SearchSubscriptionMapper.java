@@ -3,15 +3,14 @@ package app.search.dx;
 import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
-import f.g.b.l;
-
 import i.c.q;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restricts a store subscription to the WebViewState state
  */
-final class SearchSubscriptionMapper extends l<q<WebViewState>> implements f.g.a.b_2<q<AppState>, q<WebViewState>> {
+final class SearchSubscriptionMapper extends Lambda<q<WebViewState>> implements f.g.a.b_2<q<AppState>, q<WebViewState>> {
   public static final SearchSubscriptionMapper INSTANCE = new SearchSubscriptionMapper();
 
   SearchSubscriptionMapper() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
  * to AppStateBuilder.buildState.
  */
-final class AppReducer extends f.g.b.l<AppState> implements f.g.a.c_2<org.rekotlin.Action, AppState, AppState> {
+final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements f.g.a.c_2<org.rekotlin.Action, AppState, AppState> {
     public static final AppReducer INSTANCE = new AppReducer();
 
     @Override

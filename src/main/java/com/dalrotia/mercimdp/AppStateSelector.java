@@ -2,13 +2,13 @@ package com.dalrotia.mercimdp;
 
 import app.state.model.AppState;
 
-import f.g.b.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Narrows the whole AppState to its navigation state, so subscribers only receive that slice.
  */
-final class AppStateSelector extends l<org.rekotlinrouter.NavigationState> implements f.g.a.b_2<AppState, org.rekotlinrouter.NavigationState> {
+final class AppStateSelector extends Lambda<org.rekotlinrouter.NavigationState> implements f.g.a.b_2<AppState, org.rekotlinrouter.NavigationState> {
     public static final AppStateSelector INSTANCE = new AppStateSelector();
 
     @Override

@@ -2,8 +2,8 @@ package com.dalrotia.mercimdp;
 
 import app.state.model.AppState;
 
-import f.g.b.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.rekotlin.Subscription;
 
@@ -11,7 +11,7 @@ import org.rekotlin.Subscription;
  * Maps a subscription on AppState through AppStateSelector, so the navigator is fed only
  * navigation-state changes.
  */
-final class AppStateSubscriptionMapper extends l<Subscription<org.rekotlinrouter.NavigationState>> implements f.g.a.b_2<Subscription<AppState>, Subscription<org.rekotlinrouter.NavigationState>> {
+final class AppStateSubscriptionMapper extends Lambda<Subscription<org.rekotlinrouter.NavigationState>> implements f.g.a.b_2<Subscription<AppState>, Subscription<org.rekotlinrouter.NavigationState>> {
     public static final AppStateSubscriptionMapper INSTANCE = new AppStateSubscriptionMapper();
 
     @Override

@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.activities;
 /**
  * Wraps a no-argument callback so that it can be run later through this function type.
  */
-final class CallbackInvoker extends f.g.b.l implements f.g.a.a_2 {
+final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
     final f.g.a.a_2 callback;
 
     @Override

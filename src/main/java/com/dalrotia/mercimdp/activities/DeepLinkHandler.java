@@ -2,7 +2,7 @@ package com.dalrotia.mercimdp.activities;
 
 import android.content.Intent;
 
-final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
+final class DeepLinkHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     final MainActivity activity;
 
     @Override

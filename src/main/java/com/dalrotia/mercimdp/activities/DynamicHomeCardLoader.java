@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.activities;
 
-final class DynamicHomeCardLoader extends f.g.b.l implements f.g.a.a_2 {
+final class DynamicHomeCardLoader extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
     final BaseActivity activity;
 
     @Override

@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.activities;
 import app.resources.cache.ResourceCache;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
 
-final class DynamicHomeCardShower extends f.g.b.l implements f.g.a.a_2 {
+final class DynamicHomeCardShower extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
     final DynamicHomeCardLoader owner;
 
     @Override

@@ -4,7 +4,7 @@ package com.dalrotia.mercimdp.activities;
  * Result handler that only logs whether the first frequent flyer update succeeded. It changes no
  * state.
  */
-final class FirstFlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
+final class FirstFlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     public static final FirstFlyerUpdateLogger INSTANCE = new FirstFlyerUpdateLogger();
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalrotia.mercimdp.activities;
 
-final class FlightUpdateHandler extends f.g.b.l implements f.g.a.b_2 {
+final class FlightUpdateHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     final BaseActivity activity;
     final f.g.a.a_2 callback;
 

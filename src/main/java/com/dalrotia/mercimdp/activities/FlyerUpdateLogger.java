@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.activities;
 /**
  * Result handler for later frequent flyer updates. It only logs the boolean result.
  */
-final class FlyerUpdateLogger extends f.g.b.l implements f.g.a.b_2 {
+final class FlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     public static final FlyerUpdateLogger INSTANCE = new FlyerUpdateLogger();
 
     @Override

@@ -3,7 +3,7 @@ package com.dalrotia.mercimdp.activities;
 /**
  * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
  */
-final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
+final class SearchListRefreshLogger extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
     public static final SearchListRefreshLogger INSTANCE = new SearchListRefreshLogger();
 
     @Override

@@ -12,7 +12,7 @@ import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 /**
  * Bottom-tab click callback, installed by TabsResponseHandler on its activity's bottom bar.
  */
-final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
+final class TabClickListener extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     final TabsResponseHandler owner;
 
     @Override

@@ -15,7 +15,7 @@ import org.json.JSONArray;
  * Parses the tabs JSON array, splits the buttons into top tabs and "more" buttons by the
  * activity's page limit, and installs them in the bottom bar.
  */
-final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
+final class TabsResponseHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     final MainActivity activity;
     final kotlin.jvm.functions.Function1 callback;
 

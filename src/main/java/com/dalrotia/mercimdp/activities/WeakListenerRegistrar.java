@@ -4,7 +4,7 @@ import app.encryption.EncryptionKeyManager;
 
 import java.lang.ref.WeakReference;
 
-final class WeakListenerRegistrar extends f.g.b.l implements f.g.a.a_2 {
+final class WeakListenerRegistrar extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
     final BaseActivity activity;
     final f.g.a.a_2 callback;
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog.
 **/
 
-final class DismissDialogAction extends f.g.b.l implements f.g.a.b_2 {
+final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // Only closes the dialog; no permission is requested.

@@ -4,7 +4,7 @@ package com.dalrotia.mdp.uikit.autocomplete;
  * Tells whether a key is in the dialog's route restriction airport map.
 **/
 
-final class KnownKeyPredicate extends f.g.b.l implements f.g.a.b_2 {
+final class KnownKeyPredicate extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
 	public final boolean isKnownKey(String s)
 	{
         // The key must be a String. The map is read again on each call.

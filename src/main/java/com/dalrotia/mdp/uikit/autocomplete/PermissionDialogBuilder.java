@@ -8,7 +8,7 @@ import app.resources.cache.ResourceCache;
  * Sets up the buttons of the location permission dialog.
 **/
 
-final class PermissionDialogBuilder extends f.g.b.l implements f.g.a.b_2 {
+final class PermissionDialogBuilder extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
 
     PermissionDialogBuilder(AirportSearchDialog $outer)
     {

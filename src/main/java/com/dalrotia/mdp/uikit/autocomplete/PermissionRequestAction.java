@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog and requests the fine location permission.
 **/
 
-final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
+final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // The dialog may already be gone, so the null check keeps this from failing.

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
-final class FunctionWrapper extends f.g.b.l implements f.g.a.a_2 {
+final class FunctionWrapper extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
 	final f.g.a.a_2 function;
 
 	@Override
