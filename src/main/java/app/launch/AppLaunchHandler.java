@@ -13,27 +13,27 @@ import app.remoteconfig.AppLaunchParams;
 import app.remoteconfig.SiteParam;
 
 import f.a.z;
-import f.g.a.a_2;
-import f.g.a.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import org.json.JSONObject;
 
-final class AppLaunchHandler extends Lambda implements b_2 {
+final class AppLaunchHandler extends Lambda implements Function1 {
 
     final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
-    final a_2 errorCallback;
+    final Function0 errorCallback;
 
     /**
      * The argument must be a String. Any other type fails the cast, and null fails inside
      * handleLaunchResponse.
      */
     @Override
-    public Object a(Object oObj) {
+    public Object invoke(Object oObj) {
 
         handleLaunchResponse((String) oObj);
         return Unit.INSTANCE;
@@ -88,7 +88,7 @@ final class AppLaunchHandler extends Lambda implements b_2 {
         }
     }
 
-    AppLaunchHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    AppLaunchHandler(AppCompatActivity activity, LoadingDialog dismissCallback, Function0 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

@@ -4,21 +4,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.F.constants.LoadingDialog;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ConsentHandler extends Lambda implements b_2 {
+final class ConsentHandler extends Lambda implements Function1 {
 
     final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
-    final a_2 errorCallback;
+    final Function0 errorCallback;
 
     @Override
-    public Object a(Object oObj) {
+    public Object invoke(Object oObj) {
 
         onConsentChanged(((Boolean) oObj).booleanValue());
         return Unit.INSTANCE;
@@ -35,11 +35,11 @@ final class ConsentHandler extends Lambda implements b_2 {
         } else {
             this.dismissCallback.dismiss();
             AppLaunchNavigator.resetNavigation(AppLaunchNavigator.INSTANCE);
-            this.errorCallback.a();
+            this.errorCallback.invoke();
         }
     }
 
-    ConsentHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    ConsentHandler(AppCompatActivity activity, LoadingDialog dismissCallback, Function0 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

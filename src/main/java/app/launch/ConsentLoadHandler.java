@@ -8,22 +8,22 @@ import app.resources.cache.ResourceCache;
 import app.cache.bridge.SessionState;
 import c.a.a.F.constants.LoadingDialog;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class ConsentLoadHandler extends Lambda implements b_2 {
+final class ConsentLoadHandler extends Lambda implements Function1 {
 
     final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
-    final a_2 errorCallback;
+    final Function0 errorCallback;
 
     @Override
-    public Object a(Object oObj) {
+    public Object invoke(Object oObj) {
 
         onConsentAccepted(((Boolean) oObj).booleanValue());
         return Unit.INSTANCE;
@@ -57,11 +57,11 @@ final class ConsentLoadHandler extends Lambda implements b_2 {
             // then the error callback.
             this.dismissCallback.dismiss();
             AppLaunchNavigator.resetNavigation(AppLaunchNavigator.INSTANCE);
-            this.errorCallback.a();
+            this.errorCallback.invoke();
         }
     }
 
-    ConsentLoadHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    ConsentLoadHandler(AppCompatActivity activity, LoadingDialog dismissCallback, Function0 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

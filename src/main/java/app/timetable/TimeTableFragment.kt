@@ -314,13 +314,13 @@ class TimeTableFragment : Fragment(), StringCallback {
                 // This list layout is what handleAsyncResult reads back by index, so positions
                 // must stay in step: request code 0 here, and the description joined to the code
                 // with "#".
-                cache.storeAction.invoke("airportRoutesMap", f.g.a.b_2<ArrayList<Any>, Unit?> { RouteRestrictedListHandler(this@TimeTableFragment).invoke(it); null }, arrayListOf(timeTableData.airports.depCode, 0,
+                cache.storeAction.invoke("airportRoutesMap", { RouteRestrictedListHandler(this@TimeTableFragment).invoke(it); null }, arrayListOf(timeTableData.airports.depCode, 0,
                         timeTableData.airports.depCode + "#" + timeTableData.airports.depDesc, RouteMapAirportListFunction(this@TimeTableFragment)))
             } else {
-                cache.storeAction.invoke("airportRoutesMap", f.g.a.b_2<ArrayList<Any>, Unit?> { RouteRestrictedAirportListHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
+                cache.storeAction.invoke("airportRoutesMap", { RouteRestrictedAirportListHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
             }
         } else {
-            cache.storeAction.invoke("airportList", f.g.a.b_2<ArrayList<Any>, Unit?> { AirportListPairHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
+            cache.storeAction.invoke("airportList", { AirportListPairHandler(this@TimeTableFragment).invoke(it); null }, ArrayList())
         }
     }
 

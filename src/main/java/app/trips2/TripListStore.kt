@@ -897,7 +897,7 @@ object TripListStore {
         DataStore.AppEventBus.save("DB_TRIPLIST", tripList, callback)
 
         // The full list string is also passed to logCallback whenever one is set.
-        LogCallbackHolder.getLogCallback()?.a(tripList)
+        LogCallbackHolder.getLogCallback()?.invoke(tripList)
     }
 
     /**

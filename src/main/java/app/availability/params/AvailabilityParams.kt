@@ -40,7 +40,7 @@ object AvailabilityParams {
         buildAvailabilityParams(
             availabilityData,
             searchJson,
-            TripResultCallback(title, availabilityData, searchJson, type, f.g.a.b_2<AvailabilityResult, Unit> { callback(it) })::a
+            TripResultCallback(title, availabilityData, searchJson, type, callback)::invoke
         )
     }
 
@@ -150,7 +150,7 @@ object AvailabilityParams {
         // Logged out, the callback runs at once on the caller's thread with the map as built;
         // logged in, it runs only after the user profile read.
         if (SessionState.isLoggedIn) {
-            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, f.g.a.b_2<HashMap<String, String>, Unit> { callback(it) }))
+            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, callback))
         } else {
             callback(postParamMap)
         }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Merges optional JSON parameters into a map, then always passes that same map on.
  */
-final class JsonMapCallback extends Lambda implements f.g.a.b_2 {
+final class JsonMapCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final java.util.HashMap target;
-    final f.g.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
     public final void fillMap(String extraParams) {
         Map optionalMap;
@@ -31,16 +31,16 @@ final class JsonMapCallback extends Lambda implements f.g.a.b_2 {
         if (optionalMap != null && !optionalMap.isEmpty()) {
             target.putAll(optionalMap);
         }
-        callback.a(target);
+        callback.invoke(target);
     }
 
     @Override
-    public Object a(Object arguments) {
+    public Object invoke(Object arguments) {
         fillMap((String) arguments);
         return Unit.INSTANCE;
     }
 
-    JsonMapCallback(HashMap target, f.g.a.b_2 callback) {
+    JsonMapCallback(HashMap target, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.target = target;
         this.callback = callback;

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * Final step of building an availability request from the completed parameter map.
  */
-final class TripResultCallback extends Lambda implements f.g.a.b_2 {
+final class TripResultCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final String recordId;
     final AvailabilityData tripInfo;
     final JSONObject cardJson;
     final String locale;
-    final f.g.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
     public final void buildTripResult(HashMap<String, String> it) {
         HashMap<String, String> finalParams;
@@ -34,16 +34,16 @@ final class TripResultCallback extends Lambda implements f.g.a.b_2 {
         AvailabilityResult result;
         // The map becomes the POST body; recordId and locale pass through unchanged to the result.
         result = new AvailabilityResult(recordId, builtUrl, CoreUtilsKt.buildPostString(finalParams), locale);
-        callback.a(result);
+        callback.invoke(result);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         buildTripResult((HashMap) obj);
         return Unit.INSTANCE;
     }
 
-    TripResultCallback(String recordId, AvailabilityData tripInfo, JSONObject cardJson, String locale, f.g.a.b_2 callback) {
+    TripResultCallback(String recordId, AvailabilityData tripInfo, JSONObject cardJson, String locale, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.recordId = recordId;
         this.tripInfo = tripInfo;

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared, stateless action that asks ResourceCache for a key and hands the result to a callback.
  */
-final class CacheStoreAction extends Lambda implements f.g.a.d_2 {
+final class CacheStoreAction extends Lambda implements kotlin.jvm.functions.Function3 {
     public static final CacheStoreAction INSTANCE;
 
-    public final void storeInCache(String key, f.g.a.b_2<? super ArrayList<Object>, Unit> callback, ArrayList<Object> args) {
+    public final void storeInCache(String key, kotlin.jvm.functions.Function1<? super ArrayList<Object>, Unit> callback, ArrayList<Object> args) {
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         Intrinsics.checkParameterIsNotNull(args, "args");
@@ -23,9 +23,9 @@ final class CacheStoreAction extends Lambda implements f.g.a.d_2 {
     }
 
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         // Unchecked casts, so arguments of any other type throw ClassCastException here.
-        storeInCache((String) obj, (f.g.a.b_2) obj2, (ArrayList) obj3);
+        storeInCache((String) obj, (kotlin.jvm.functions.Function1) obj2, (ArrayList) obj3);
         return Unit.INSTANCE;
     }
 

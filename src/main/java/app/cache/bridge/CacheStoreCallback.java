@@ -9,25 +9,25 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a caller's callback so it runs only once a non-null cache result arrives.
  */
-final class CacheStoreCallback extends Lambda implements f.g.a.b_2 {
+final class CacheStoreCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final String key;
-    final f.g.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
     final ArrayList args;
 
     public final void saveResult(Object result) {
         // A null result drops the call, so the wrapped callback never runs for that request.
         if (result != null) {
-            callback.a(h_2.a(result, args));
+            callback.invoke(h_2.a(result, args));
         }
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         saveResult(obj);
         return Unit.INSTANCE;
     }
 
-    CacheStoreCallback(String key, f.g.a.b_2 callback, ArrayList args) {
+    CacheStoreCallback(String key, kotlin.jvm.functions.Function1 callback, ArrayList args) {
         super(1);
         this.key = key;
         this.callback = callback;

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 public final class CacheStoreHolder {
-    private f.g.a.d_2<? super String, ? super f.g.a.b_2<? super ArrayList<Object>, Unit>, ? super ArrayList<Object>, Unit> storeAction;
+    private kotlin.jvm.functions.Function3<? super String, ? super kotlin.jvm.functions.Function1<? super ArrayList<Object>, Unit>, ? super ArrayList<Object>, Unit> storeAction;
 
     // Narrows the stored action's wildcard types for callers.
-    public final f.g.a.d_2<String, f.g.a.b_2<? super ArrayList<Object>, Unit>, ArrayList<Object>, Unit> getStoreAction() {
+    public final kotlin.jvm.functions.Function3<String, kotlin.jvm.functions.Function1<? super ArrayList<Object>, Unit>, ArrayList<Object>, Unit> getStoreAction() {
         // Casts through the raw type because the wildcard field can't be cast directly; unchecked.
-        return (f.g.a.d_2<String, f.g.a.b_2<? super ArrayList<Object>, Unit>, ArrayList<Object>, Unit>) (f.g.a.d_2) storeAction;
+        return (kotlin.jvm.functions.Function3<String, kotlin.jvm.functions.Function1<? super ArrayList<Object>, Unit>, ArrayList<Object>, Unit>) (kotlin.jvm.functions.Function3) storeAction;
     }
 
     public CacheStoreHolder() {

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared handler; a() casts its argument to Long.
+ * Stateless shared handler; invoke() casts its argument to Long.
  */
-final class ClearCacheHandler extends Lambda implements f.g.a.b_2 {
+final class ClearCacheHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ClearCacheHandler INSTANCE;
 
     public final void handle(Long cardId) {
@@ -15,7 +15,7 @@ final class ClearCacheHandler extends Lambda implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         handle((Long) obj);
         return Unit.INSTANCE;
     }

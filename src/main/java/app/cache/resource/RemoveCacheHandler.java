@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared handler; a() casts its argument to Long.
+ * Stateless shared handler; invoke() casts its argument to Long.
  */
-final class RemoveCacheHandler extends Lambda implements f.g.a.b_2 {
+final class RemoveCacheHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final RemoveCacheHandler INSTANCE;
 
     public final void handle(Long entryId) {
@@ -15,7 +15,7 @@ final class RemoveCacheHandler extends Lambda implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         handle((Long) obj);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Decides whether to record cacheKey as the dynamic resource version.
  */
-final class ResourceVersionCheck extends Lambda implements f.g.a.b_2 {
+final class ResourceVersionCheck extends Lambda implements kotlin.jvm.functions.Function1 {
     final String cacheKey;
 
     // Stores the version when no versions were received, or when the received GLOBAL version is -1.
@@ -37,7 +37,7 @@ final class ResourceVersionCheck extends Lambda implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         checkVersion((String) obj);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import app.store.AppStoreKt;
 
 import b.l.a.h_2;
 
-import f.g.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 

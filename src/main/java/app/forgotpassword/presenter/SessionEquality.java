@@ -1,12 +1,12 @@
 package app.forgotpassword.presenter;
 
 import app.shared.store.state.Session;
+import kotlin.jvm.functions.Function2;
 
-import f.g.a.c_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SessionEquality extends Lambda implements c_2 {
+final class SessionEquality extends Lambda implements Function2 {
 
     public static final SessionEquality INSTANCE = new SessionEquality();
 
@@ -15,7 +15,7 @@ final class SessionEquality extends Lambda implements c_2 {
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         return areSessionsEqual((Session) first, (Session) second);
     }
 

@@ -2,12 +2,12 @@ package app.forgotpassword.presenter;
 
 import app.shared.store.state.Session;
 import app.state.model.AppState;
+import kotlin.jvm.functions.Function1;
 
-import f.g.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SessionExtractor extends Lambda<Session> implements b_2<AppState, Session> {
+final class SessionExtractor extends Lambda<Session> implements Function1<AppState, Session> {
 
     public static final SessionExtractor INSTANCE = new SessionExtractor();
 
@@ -16,7 +16,7 @@ final class SessionExtractor extends Lambda<Session> implements b_2<AppState, Se
     }
 
     @Override
-    public final Session a(AppState it) {
+    public final Session invoke(AppState it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getForgotPasswordState();
     }

@@ -2,10 +2,9 @@ package app.forgotpassword.view;
 
 import android.content.Context;
 
-import f.g.a.b_2;
-
 import java.lang.ref.WeakReference;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface PasswordResetRequester {
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Location callback that stores the latest fix on the fragment and then geocodes it.
  */
-final class LocationUpdateHandler extends Lambda implements f.g.a.b_2 {
+final class LocationUpdateHandler extends Lambda implements Function1 {
 
   @Override
-  public Object a(Object o) {
+  public Object invoke(Object o) {
     handleLocationResult((LocationResult) o);
     return Unit.INSTANCE;
   }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Receives the verifyPassword result for a confirm click.
  */
-final class ConfirmResultHandler extends Lambda implements f.g.a.b_2 {
+final class ConfirmResultHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final void onResult(boolean success) {
         // LoadingFinishedEvent is dispatched on both paths. On success it follows
         // PasswordChangeSucceededEvent, and on failure a request-failed toast follows it.
@@ -28,7 +28,7 @@ final class ConfirmResultHandler extends Lambda implements f.g.a.b_2 {
     final ConfirmClickListener clickListener;
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         // A null result throws NullPointerException on unboxing.
         this.onResult(((Boolean) value).booleanValue());
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import f.g.b.r;
 import kotlin.Unit;
 
 // Function reference to ConfirmPasswordPresenter.hideLoadingDialog().
-final class HideLoadingFunction extends i_2 implements f.g.a.a_2 {
+final class HideLoadingFunction extends i_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the mismatch callback. A mismatch only hides the loading dialog and sets no field
      * error here.
@@ -35,7 +35,7 @@ final class HideLoadingFunction extends i_2 implements f.g.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.invokePresenter();
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import f.g.b.r;
 import kotlin.Unit;
 
 // Function reference to ConfirmPasswordPresenter.showPasswordChangedConfirmationScreen().
-final class PasswordChangedScreenFunction extends i_2 implements f.g.a.a_2 {
+final class PasswordChangedScreenFunction extends i_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the observer's expired callback, so expiry switches the screen to the
      * password-changed state.
@@ -35,7 +35,7 @@ final class PasswordChangedScreenFunction extends i_2 implements f.g.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.invokePresenter();
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to ConfirmPasswordPresenter.showErrorToast(String).
-final class ShowErrorToastFunction extends i_2 implements f.g.a.b_2 {
+final class ShowErrorToastFunction extends i_2 implements kotlin.jvm.functions.Function1 {
     /**
      * Goes through showErrorToastFor because showErrorToast is private to the presenter.
      */
@@ -36,7 +36,7 @@ final class ShowErrorToastFunction extends i_2 implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         // A non-String argument fails here with ClassCastException before any toast is shown.
         this.invokeWithMessage((String) value);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import f.g.b.r;
 import kotlin.Unit;
 
 // Function reference to ConfirmPasswordPresenter.showLoadingDialog().
-final class ShowLoadingFunction extends i_2 implements f.g.a.a_2 {
+final class ShowLoadingFunction extends i_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the match callback, so a match opens the loading dialog.
      */
@@ -34,7 +34,7 @@ final class ShowLoadingFunction extends i_2 implements f.g.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.invokePresenter();
         return Unit.INSTANCE;
     }

@@ -8,14 +8,14 @@ import app.model.password.confirm.ConfirmPasswordState;
  * The null safe equality checker.
  *
  */
-final class NullSafeEquality extends kotlin.jvm.internal.Lambda implements f.g.a.c_2 {
+final class NullSafeEquality extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * The instance of the equality checker
      */
     public static final NullSafeEquality INSTANCE = new NullSafeEquality();
 
     @Override
-    public Object a(Object o, Object o1)
+    public Object invoke(Object o, Object o1)
     {
         // Both arguments are cast, so any non-null argument that is not a ConfirmPasswordState
         // throws ClassCastException.

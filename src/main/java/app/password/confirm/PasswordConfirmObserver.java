@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -27,10 +27,10 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      */
     private WeakReference<Fragment> confirmPasswordFragmentRef;
     private WeakReference<Context> contextRef;
-    private a_2<Unit> onMatchCallback;
-    private a_2<Unit> onExpiredCallback;
-    private a_2<Unit> onMismatchCallback;
-    private b_2<? super String, Unit> onErrorCallback;
+    private Function0<Unit> onMatchCallback;
+    private Function0<Unit> onExpiredCallback;
+    private Function0<Unit> onMismatchCallback;
+    private Function1<? super String, Unit> onErrorCallback;
     private final String confirmPasswordTag;
     private final String validateLinkTag;
 
@@ -55,7 +55,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMatchCallback(a_2<Unit> callback) {
+    public final void setOnMatchCallback(Function0<Unit> callback) {
         onMatchCallback = callback;
     }
 
@@ -64,7 +64,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      *
      * @param callback {Function} the callback.
      */
-    public final void setOnExpiredCallback(f.g.a.a_2<Unit> callback) {
+    public final void setOnExpiredCallback(Function0<Unit> callback) {
         onExpiredCallback = callback;
     }
 
@@ -74,7 +74,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMismatchCallback(a_2<Unit> callback) {
+    public final void setOnMismatchCallback(Function0<Unit> callback) {
         onMismatchCallback = callback;
     }
 
@@ -93,7 +93,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnErrorCallback(b_2<? super String, Unit> callback) {
+    public final void setOnErrorCallback(Function1<? super String, Unit> callback) {
         onErrorCallback = callback;
     }
 
@@ -119,17 +119,17 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
             // separate. So an expired state runs match or mismatch first, then expired.
             if (confirmPasswordState.isMatched()) {
                 if (onMatchCallback != null) {
-                    onMatchCallback.a();
+                    onMatchCallback.invoke();
                 }
             } else if (!confirmPasswordState.isMatched() && onMismatchCallback != null) {
-                onMismatchCallback.a();
+                onMismatchCallback.invoke();
             }
 
             // This check runs after the match result for every non-null state, so
             // onExpiredCallback is always the last callback invoked.
             if (confirmPasswordState.isExpired()) {
                 if (onExpiredCallback != null) {
-                  onExpiredCallback.a();
+                  onExpiredCallback.invoke();
                 }
             }
 

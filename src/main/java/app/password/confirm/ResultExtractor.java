@@ -9,7 +9,7 @@ import app.state.model.AppState;
  * The state result extractor.
  *
  */
-final class ResultExtractor extends kotlin.jvm.internal.Lambda<ConfirmPasswordState> implements f.g.a.b_2<AppState, ConfirmPasswordState> {
+final class ResultExtractor extends kotlin.jvm.internal.Lambda<ConfirmPasswordState> implements kotlin.jvm.functions.Function1<AppState, ConfirmPasswordState> {
     /**
      * The instance of the result extractor.
      */
@@ -22,7 +22,7 @@ final class ResultExtractor extends kotlin.jvm.internal.Lambda<ConfirmPasswordSt
      * @return  the extracted confirmPasswordState.
      */
     @Override
-    public final ConfirmPasswordState a(final AppState it)
+    public final ConfirmPasswordState invoke(final AppState it)
     {
         // The given AppState is passed to Intrinsics.checkParameterIsNotNull under the name "it" before its confirm password
         // state is read.

@@ -11,7 +11,7 @@ import app.state.model.AppState;
  * The state result stream mapper.
  *
  */
-final class ResultStreamMapper extends kotlin.jvm.internal.Lambda<q<ConfirmPasswordState>> implements f.g.a.b_2<q<AppState>, q<ConfirmPasswordState>> {
+final class ResultStreamMapper extends kotlin.jvm.internal.Lambda<q<ConfirmPasswordState>> implements kotlin.jvm.functions.Function1<q<AppState>, q<ConfirmPasswordState>> {
     /**
      * The instance of the mapper.
      */
@@ -24,7 +24,7 @@ final class ResultStreamMapper extends kotlin.jvm.internal.Lambda<q<ConfirmPassw
      * @return stream of ConfirmPasswordState, skipping repeated values
      */
     @Override
-    public final q<ConfirmPasswordState> a(q<AppState> it)
+    public final q<ConfirmPasswordState> invoke(q<AppState> it)
     {
         Intrinsics.checkParameterIsNotNull(it, "it");
 

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the availability result to the pending launch callback, if any
  */
-final class AvailabilityCallback extends Lambda implements f.g.a.b_2 {
+final class AvailabilityCallback extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
 
   @Override
-  public Object a(Object result) {
+  public Object invoke(Object result) {
     this.notifyAvailability((AvailabilityResult) result);
     return Unit.INSTANCE;
   }
@@ -22,9 +22,9 @@ final class AvailabilityCallback extends Lambda implements f.g.a.b_2 {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // The callback is read at call time, not captured. If SearchLauncher.a has already cleared it
     // after a store update, nothing is called.
-    f.g.a.b_2<AvailabilityResult, Unit> callback = this.this$0.getLaunchAvailability();
+    kotlin.jvm.functions.Function1<AvailabilityResult, Unit> callback = this.this$0.getLaunchAvailability();
     if (callback != null) {
-      callback.a(it);
+      callback.invoke(it);
     }
   }
 

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Invoked by AvailabilityParams.dispatchPostParams; sends the captured market params on to the book flight action
  */
-final class MarketParamsCallback extends Lambda implements f.g.a.b_2 {
+final class MarketParamsCallback extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
   final HashMap $params;
   final JSONObject $object;
 
   @Override
-  public Object a(Object params) {
+  public Object invoke(Object params) {
     this.sendMarketParams((HashMap) params);
     return Unit.INSTANCE;
   }

@@ -23,14 +23,14 @@ import org.json.JSONObject;
  * stored version matches the expected one; otherwise it requests a fresh config, and the reply
  * reaches SearchLauncher.onResponse.
  */
-final class SearchConfigLoader extends Lambda implements f.g.a.b_2 {
+final class SearchConfigLoader extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
   final Ref.ObjectRef $configJson;
   final Ref.IntRef $versionRef;
   final Ref.IntRef $flagRef;
-  final f.g.a.b_2 $callback;
+  final kotlin.jvm.functions.Function1 $callback;
 
-  SearchConfigLoader(SearchLauncher launcher, Ref.ObjectRef configJson, Ref.IntRef versionRef, Ref.IntRef flagRef, f.g.a.b_2 callback) {
+  SearchConfigLoader(SearchLauncher launcher, Ref.ObjectRef configJson, Ref.IntRef versionRef, Ref.IntRef flagRef, kotlin.jvm.functions.Function1 callback) {
     super(1);
     this.this$0 = launcher;
     this.$configJson = configJson;
@@ -40,7 +40,7 @@ final class SearchConfigLoader extends Lambda implements f.g.a.b_2 {
   }
 
   @Override
-  public Object a(Object data) {
+  public Object invoke(Object data) {
     this.handleConfig((String) data);
     return Unit.INSTANCE;
   }
@@ -79,7 +79,7 @@ final class SearchConfigLoader extends Lambda implements f.g.a.b_2 {
     // refetches. With nothing cached there is no config to use, whatever the versions.
     int expectedVersion = this.$flagRef.element;
     if (!isEmpty && expectedVersion != 0 && this.$versionRef.element == expectedVersion) {
-      this.$callback.a((JSONObject) this.$configJson.element);
+      this.$callback.invoke((JSONObject) this.$configJson.element);
     } else {
       String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
       Intrinsics.areEqual((Object) staticSkin, "staticSkin");

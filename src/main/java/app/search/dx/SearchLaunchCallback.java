@@ -11,13 +11,13 @@ import org.json.JSONObject;
 /**
  * Invoked with the loaded search configuration; continues with the availability dispatch
  */
-final class SearchLaunchCallback extends Lambda implements f.g.a.b_2 {
+final class SearchLaunchCallback extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
   final SearchData $searchData;
   final boolean $isMarketRequest;
-  final f.g.a.b_2 $launchAvailability;
+  final kotlin.jvm.functions.Function1 $launchAvailability;
 
-  SearchLaunchCallback(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, f.g.a.b_2 launchAvailability) {
+  SearchLaunchCallback(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, kotlin.jvm.functions.Function1 launchAvailability) {
     super(1);
     this.this$0 = launcher;
     this.$searchData = searchData;
@@ -26,7 +26,7 @@ final class SearchLaunchCallback extends Lambda implements f.g.a.b_2 {
   }
 
   @Override
-  public Object a(Object searchJson) {
+  public Object invoke(Object searchJson) {
     this.dispatchSearch((JSONObject) searchJson);
     return Unit.INSTANCE;
   }

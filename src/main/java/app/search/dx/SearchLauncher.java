@@ -25,7 +25,7 @@ import app.state.model.AppState;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import f.a.z;
-import f.g.a.b_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
@@ -63,9 +63,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final String signingKey;
    private final boolean companionFlowEnabled;
    private final boolean strictFlowEnabled;
-   public b_2<? super JSONObject, Unit> onCheckCompleted;
-   private b_2<? super AvailabilityResult, Unit> launchAvailability;
-   private b_2<? super String, Unit> errorCallback;
+   public Function1<? super JSONObject, Unit> onCheckCompleted;
+   private Function1<? super AvailabilityResult, Unit> launchAvailability;
+   private Function1<? super String, Unit> errorCallback;
    private final h_2<AppState> appStore;
 
    /**
@@ -106,7 +106,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       this.appStore.a(this);
    }
 
-   public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, b_2 launchAvailability) {
+   public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, Function1 launchAvailability) {
       launcher.dispatchAvailability(searchData, isMarketRequest, data, launchAvailability);
    }
 
@@ -139,8 +139,8 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       launcher.dispatchBookFlight(params, object);
    }
 
-   public final b_2<AvailabilityResult, Unit> getLaunchAvailability() {
-      return (b_2<AvailabilityResult, Unit>) this.launchAvailability;
+   public final Function1<AvailabilityResult, Unit> getLaunchAvailability() {
+      return (Function1<AvailabilityResult, Unit>) this.launchAvailability;
    }
 
    @Override
@@ -149,18 +149,18 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       Intrinsics.checkParameterIsNotNull(error, "error");
       Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
       k.a.b_2.b(error);
-      b_2<? super String, Unit> errorCallback = this.errorCallback;
+      Function1<? super String, Unit> errorCallback = this.errorCallback;
       if (errorCallback != null) {
-         errorCallback.a(error);
+         errorCallback.invoke(error);
       }
    }
 
    @Override
    public void a(WebViewState result) {
       if (result != null) {
-         b_2<? super AvailabilityResult, Unit> launchAvailability = this.launchAvailability;
+         Function1<? super AvailabilityResult, Unit> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {
-            launchAvailability.a(result.getAvailabilityResult());
+            launchAvailability.invoke(result.getAvailabilityResult());
          }
 
          this.launchAvailability = null;
@@ -171,7 +171,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * The callbacks live in fields, so a second launch before the first completes replaces
     * errorCallback, onCheckCompleted and launchAvailability.
     */
-   public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, Unit> launchAvailability, b_2<? super String, Unit> errorCallback) {
+   public final void launchSearch(SearchData searchData, boolean isMarketRequest, Function1<? super AvailabilityResult, Unit> launchAvailability, Function1<? super String, Unit> errorCallback) {
       Intrinsics.checkParameterIsNotNull(searchData, "searchData");
       Intrinsics.checkParameterIsNotNull(launchAvailability, "launchAvailability");
       this.errorCallback = errorCallback;
@@ -182,7 +182,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * versionRef and flagRef start at -1. onCheckCompleted is stored before the read, so onResponse
     * can still find it when the config has to be fetched.
     */
-   private final void loadConfig(b_2<? super JSONObject, Unit> checkCallback) {
+   private final void loadConfig(Function1<? super JSONObject, Unit> checkCallback) {
       Ref.IntRef versionRef = new Ref.IntRef();
       versionRef.element = -1;
       Ref.IntRef flagRef = new Ref.IntRef();
@@ -193,7 +193,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       DataStore.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
    }
 
-   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, Unit> launchAvailability) {
+   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, Function1<? super AvailabilityResult, Unit> launchAvailability) {
       this.launchAvailability = launchAvailability;
       if ("M".equals(searchData.getTripTypes().getSelected().getCode())) {
          // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
@@ -316,9 +316,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                String json = dataObject.toString();
                Intrinsics.areEqual((Object) json, "dataObject.toString()");
                DataStore.CacheEditor.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
-               b_2<? super JSONObject, Unit> callback = this.onCheckCompleted;
+               Function1<? super JSONObject, Unit> callback = this.onCheckCompleted;
                if (callback != null) {
-                  callback.a(dataObject);
+                  callback.invoke(dataObject);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("onCheckCompleted");
                }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects only the WebViewState part of the app state
  */
-final class SearchResultMapper extends Lambda<WebViewState> implements f.g.a.b_2<AppState, WebViewState> {
+final class SearchResultMapper extends Lambda<WebViewState> implements kotlin.jvm.functions.Function1<AppState, WebViewState> {
   public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
   SearchResultMapper() {
@@ -17,7 +17,7 @@ final class SearchResultMapper extends Lambda<WebViewState> implements f.g.a.b_2
   }
 
   @Override
-  public final WebViewState a(AppState it) {
+  public final WebViewState invoke(AppState it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // This value is what SearchLauncher.a receives as its WebViewState.
     return it.getWebViewState();

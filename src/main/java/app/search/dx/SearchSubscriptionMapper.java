@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restricts a store subscription to the WebViewState state
  */
-final class SearchSubscriptionMapper extends Lambda<q<WebViewState>> implements f.g.a.b_2<q<AppState>, q<WebViewState>> {
+final class SearchSubscriptionMapper extends Lambda<q<WebViewState>> implements kotlin.jvm.functions.Function1<q<AppState>, q<WebViewState>> {
   public static final SearchSubscriptionMapper INSTANCE = new SearchSubscriptionMapper();
 
   SearchSubscriptionMapper() {
@@ -18,7 +18,7 @@ final class SearchSubscriptionMapper extends Lambda<q<WebViewState>> implements 
   }
 
   @Override
-  public final q<WebViewState> a(q<AppState> subscription) {
+  public final q<WebViewState> invoke(q<AppState> subscription) {
     Intrinsics.checkParameterIsNotNull(subscription, "subscription");
     // Used by SearchLauncher.observeStore, so the launcher gets WebViewState values instead of the
     // whole AppState.

@@ -163,7 +163,7 @@ class RetroClaimMilesPresenter(private val context: Context,
      */
     private fun loadAirportList(){
         retroClaimMilesInterface.datePresenter.eventTracker.storeAction.invoke("airportList",
-            f.g.a.b_2<ArrayList<Any>, Unit?> { DepartureListFunction(this).invoke(it); null },
+            { DepartureListFunction(this).invoke(it); null },
             ArrayList())
     }
 

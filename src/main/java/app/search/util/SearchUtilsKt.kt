@@ -345,7 +345,7 @@ fun CalendarData.processCalendarUpdate(departureTime: Long, arrivalTime: Long, a
 fun openSearchData(res: SearchFormConfig, performCalendarRoundingShift: Boolean, deal: DealObject?, onSearchDataInitialized: (SearchData) -> Unit) {
     if (deal != null) {
         // The argument order here must match the unpacking in handleDealSelection.
-        CacheStoreHolder().storeAction.a("airportList", f.g.a.b_2<ArrayList<Any>, Unit?> { handleDealSelection(it); null }, arrayListOf(res, deal, onSearchDataInitialized))
+        CacheStoreHolder().storeAction.invoke("airportList", { handleDealSelection(it); null }, arrayListOf(res, deal, onSearchDataInitialized))
     } else {
         DataStore.post("search_data_key", SearchDataCallback(onSearchDataInitialized, res, performCalendarRoundingShift))
     }

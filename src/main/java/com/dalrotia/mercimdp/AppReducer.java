@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
  * to AppStateBuilder.buildState.
  */
-final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements f.g.a.c_2<org.rekotlin.Action, AppState, AppState> {
+final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements kotlin.jvm.functions.Function2<org.rekotlin.Action, AppState, AppState> {
     public static final AppReducer INSTANCE = new AppReducer();
 
     @Override
-    public final AppState a(org.rekotlin.Action p1, AppState state) {
+    public final AppState invoke(org.rekotlin.Action p1, AppState state) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         return AppStateBuilder.buildState(p1, state);
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Narrows the whole AppState to its navigation state, so subscribers only receive that slice.
  */
-final class AppStateSelector extends Lambda<org.rekotlinrouter.NavigationState> implements f.g.a.b_2<AppState, org.rekotlinrouter.NavigationState> {
+final class AppStateSelector extends Lambda<org.rekotlinrouter.NavigationState> implements kotlin.jvm.functions.Function1<AppState, org.rekotlinrouter.NavigationState> {
     public static final AppStateSelector INSTANCE = new AppStateSelector();
 
     @Override
-    public final org.rekotlinrouter.NavigationState a(AppState stateType) {
+    public final org.rekotlinrouter.NavigationState invoke(AppState stateType) {
         Intrinsics.checkParameterIsNotNull(stateType, "stateType");
         return stateType.getNavigationState();
     }

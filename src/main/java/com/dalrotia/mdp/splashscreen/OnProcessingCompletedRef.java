@@ -6,12 +6,12 @@ import kotlin.Unit;
 /**
  * Function reference to the fragment's onProcessingCompleted.
  */
-final class OnProcessingCompletedRef extends f.g.b.i_2 implements f.g.a.a_2 {
+final class OnProcessingCompletedRef extends f.g.b.i_2 implements kotlin.jvm.functions.Function0 {
    /**
     * Runs the fragment's onProcessingCompleted.
     */
    @Override
-   public Object a() {
+   public Object invoke() {
       this.callOnProcessingCompleted();
       return Unit.INSTANCE;
    }

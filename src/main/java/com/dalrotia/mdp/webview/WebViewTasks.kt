@@ -14,11 +14,10 @@ import app.navigation.Navigator
 import app.store.appStore
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
-import f.g.a.a_2
 
 /** Back: the page's own pop-up close first, else the page history, else the page is left. */
-class BackAction(private val activity: WebViewActivity) : a_2<Unit> {
-    override fun a(): Unit? {
+class BackAction(private val activity: WebViewActivity) : () -> Unit? {
+    override fun invoke(): Unit? {
         if (activity.webViewService.handleDxPopUpClose()) return null
         val webView = activity.findViewById<WebView>(R.id.webview)
         if (webView.canGoBack()) webView.goBack() else activity.closePage()
@@ -27,8 +26,8 @@ class BackAction(private val activity: WebViewActivity) : a_2<Unit> {
 }
 
 /** Once the layout is ready, the cookies collected so far are written out for the page. */
-class LayoutReadyListener(private val manager: WebViewManager) : a_2<Unit> {
-    override fun a(): Unit? {
+class LayoutReadyListener(private val manager: WebViewManager) : () -> Unit? {
+    override fun invoke(): Unit? {
         manager.getCookieManager().flush()
         return null
     }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean refreshing;
     private boolean loginCompleted;
     /** Held here, since the key request keeps it only weakly. */
-    private final f.g.a.a_2<kotlin.Unit> keyLoaded = () -> Unit.INSTANCE;
+    private final Function0<kotlin.Unit> keyLoaded = () -> Unit.INSTANCE;
 
     /** Runs block now if the activity is in the foreground, otherwise when it next resumes. */
     public static final void runWhenReady(BaseActivity activity, Function0<?> block) {
@@ -57,12 +57,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Back from the background: a pause of sessionExpiryInterval or more starts a new instance id.
         CoreUtilsKt.updateInstanceId(System.currentTimeMillis());
         // The encryption key (ENC/ENCT) for the site's links; the splash skips it.
-        new WeakListenerRegistrar(this, keyLoaded).a();
+        new WeakListenerRegistrar(this, keyLoaded).invoke();
         // The main screen asks for the app-launch configuration (once per process); a forced
         // upgrade blocks it with the prompt. The splash finishes too soon to hold the prompt.
         if (this instanceof MainActivity) {
             // The rule-driven home cards, when the dynamicHomeCard label holds their rules.
-            new DynamicHomeCardLoader(this).a();
+            new DynamicHomeCardLoader(this).invoke();
             // The member's linked bookings, at most every refreshFreqFlyerTrips minutes; the
             // application's flag tells the launch's first update from later ones.
             FrequentFlyerManager.refreshProfile$default(FrequentFlyerManager.instance, this, false,

@@ -3,20 +3,20 @@ package com.dalrotia.mercimdp.activities;
 /**
  * Wraps a no-argument callback so that it can be run later through this function type.
  */
-final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
-    final f.g.a.a_2 callback;
+final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function0 callback;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.runCallback();
         return kotlin.Unit.INSTANCE;
     }
 
     public final void runCallback() {
-        this.callback.a();
+        this.callback.invoke();
     }
 
-    CallbackInvoker(f.g.a.a_2 callback) {
+    CallbackInvoker(kotlin.jvm.functions.Function0 callback) {
         super(0);
         this.callback = callback;
     }

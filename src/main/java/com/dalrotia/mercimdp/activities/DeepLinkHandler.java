@@ -2,11 +2,11 @@ package com.dalrotia.mercimdp.activities;
 
 import android.content.Intent;
 
-final class DeepLinkHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class DeepLinkHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.handleDeepLink((String) o);
         return kotlin.Unit.INSTANCE;
     }

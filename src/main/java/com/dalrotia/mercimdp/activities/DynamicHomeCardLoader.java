@@ -1,10 +1,10 @@
 package com.dalrotia.mercimdp.activities;
 
-final class DynamicHomeCardLoader extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
+final class DynamicHomeCardLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity activity;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.loadDynamicHomeCard();
         return kotlin.Unit.INSTANCE;
     }

@@ -3,11 +3,11 @@ package com.dalrotia.mercimdp.activities;
 import app.resources.cache.ResourceCache;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
 
-final class DynamicHomeCardShower extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
+final class DynamicHomeCardShower extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final DynamicHomeCardLoader owner;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.showDynamicHomeCard();
         return kotlin.Unit.INSTANCE;
     }

@@ -4,11 +4,11 @@ package com.dalrotia.mercimdp.activities;
  * Result handler that only logs whether the first frequent flyer update succeeded. It changes no
  * state.
  */
-final class FirstFlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class FirstFlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FirstFlyerUpdateLogger INSTANCE = new FirstFlyerUpdateLogger();
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.logResult(((Boolean) o).booleanValue());
         return kotlin.Unit.INSTANCE;
     }

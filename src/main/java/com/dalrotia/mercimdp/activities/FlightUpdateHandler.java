@@ -1,11 +1,11 @@
 package com.dalrotia.mercimdp.activities;
 
-final class FlightUpdateHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class FlightUpdateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final BaseActivity activity;
-    final f.g.a.a_2 callback;
+    final kotlin.jvm.functions.Function0 callback;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.handleUpdateResult(((Boolean) o).booleanValue());
         return kotlin.Unit.INSTANCE;
     }
@@ -18,12 +18,12 @@ final class FlightUpdateHandler extends kotlin.jvm.internal.Lambda implements f.
         if (isUpdateAvailable) {
             BaseActivity.showFlightUpdate(this.activity);
         } else {
-            this.callback.a();
+            this.callback.invoke();
         }
 
     }
 
-    FlightUpdateHandler(BaseActivity activity, f.g.a.a_2 callback) {
+    FlightUpdateHandler(BaseActivity activity, kotlin.jvm.functions.Function0 callback) {
         super(1);
         this.activity = activity;
         this.callback = callback;

@@ -3,11 +3,11 @@ package com.dalrotia.mercimdp.activities;
 /**
  * Result handler for later frequent flyer updates. It only logs the boolean result.
  */
-final class FlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class FlyerUpdateLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FlyerUpdateLogger INSTANCE = new FlyerUpdateLogger();
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.logResult(((Boolean) o).booleanValue());
         return kotlin.Unit.INSTANCE;
     }

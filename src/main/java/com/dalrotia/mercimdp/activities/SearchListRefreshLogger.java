@@ -3,11 +3,11 @@ package com.dalrotia.mercimdp.activities;
 /**
  * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
  */
-final class SearchListRefreshLogger extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
+final class SearchListRefreshLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SearchListRefreshLogger INSTANCE = new SearchListRefreshLogger();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.logRefresh();
         return kotlin.Unit.INSTANCE;
     }

@@ -12,11 +12,11 @@ import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 /**
  * Bottom-tab click callback, installed by TabsResponseHandler on its activity's bottom bar.
  */
-final class TabClickListener extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class TabClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final TabsResponseHandler owner;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.onTabSelected((CustomButton) o);
         return kotlin.Unit.INSTANCE;
     }

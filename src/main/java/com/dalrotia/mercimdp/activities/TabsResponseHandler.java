@@ -15,12 +15,12 @@ import org.json.JSONArray;
  * Parses the tabs JSON array, splits the buttons into top tabs and "more" buttons by the
  * activity's page limit, and installs them in the bottom bar.
  */
-final class TabsResponseHandler extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class TabsResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
     final kotlin.jvm.functions.Function1 callback;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.handleTabsResponse(o);
         return kotlin.Unit.INSTANCE;
     }

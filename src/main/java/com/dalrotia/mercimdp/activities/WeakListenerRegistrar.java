@@ -4,12 +4,12 @@ import app.encryption.EncryptionKeyManager;
 
 import java.lang.ref.WeakReference;
 
-final class WeakListenerRegistrar extends kotlin.jvm.internal.Lambda implements f.g.a.a_2 {
+final class WeakListenerRegistrar extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity activity;
-    final f.g.a.a_2 callback;
+    final kotlin.jvm.functions.Function0 callback;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.registerListener();
         return kotlin.Unit.INSTANCE;
     }
@@ -23,7 +23,7 @@ final class WeakListenerRegistrar extends kotlin.jvm.internal.Lambda implements 
 
     }
 
-    WeakListenerRegistrar(BaseActivity activity, f.g.a.a_2 callback) {
+    WeakListenerRegistrar(BaseActivity activity, kotlin.jvm.functions.Function0 callback) {
         super(0);
         this.activity = activity;
         this.callback = callback;

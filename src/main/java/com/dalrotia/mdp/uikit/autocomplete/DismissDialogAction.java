@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog.
 **/
 
-final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // Only closes the dialog; no permission is requested.
@@ -26,7 +26,7 @@ final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements f.
     }
 
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		onClick((DialogInterface)obj);
         return kotlin.Unit.INSTANCE;

@@ -8,7 +8,7 @@ import app.resources.cache.ResourceCache;
  * Sets up the buttons of the location permission dialog.
 **/
 
-final class PermissionDialogBuilder extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class PermissionDialogBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     PermissionDialogBuilder(AirportSearchDialog $outer)
     {
@@ -28,7 +28,7 @@ final class PermissionDialogBuilder extends kotlin.jvm.internal.Lambda implement
     }
 	
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		configure((i.a.a.a_2)obj);
         return kotlin.Unit.INSTANCE;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog and requests the fine location permission.
 **/
 
-final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements f.g.a.b_2 {
+final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // The dialog may already be gone, so the null check keeps this from failing.
@@ -39,7 +39,7 @@ final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implement
     }
 	
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		onClick((DialogInterface)obj);
         return kotlin.Unit.INSTANCE;

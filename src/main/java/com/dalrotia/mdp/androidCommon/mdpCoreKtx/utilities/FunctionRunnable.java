@@ -4,14 +4,14 @@ package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
  * Adapts a no-argument function to Runnable, called on whichever thread runs it.
  */
 final class FunctionRunnable implements Runnable {
-	final f.g.a.a_2 function;
+	final kotlin.jvm.functions.Function0 function;
 
 	@Override
 	public final void run() {
-		function.a();
+		function.invoke();
 	}
 
-	FunctionRunnable(f.g.a.a_2 function) {
+	FunctionRunnable(kotlin.jvm.functions.Function0 function) {
 		super();
 		this.function = function;
 	}

@@ -23,7 +23,7 @@ public final class KeyboardObserver {
 	}
 
 	public final void addKeyboardListener(
-			f.g.a.c_2<? super Boolean, ? super Boolean, kotlin.Unit> callback) {
+			kotlin.jvm.functions.Function2<? super Boolean, ? super Boolean, kotlin.Unit> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		kotlin.jvm.internal.Ref.ObjectRef state = new kotlin.jvm.internal.Ref.ObjectRef<>();
 		// Starts as "closed", so nothing fires until the keyboard is first detected open.
@@ -38,7 +38,7 @@ public final class KeyboardObserver {
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardListener);
 	}
 
-	public final void runWhenLaidOut(f.g.a.a_2<kotlin.Unit> callback) {
+	public final void runWhenLaidOut(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 		View rootView = this.rootView;
 		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");

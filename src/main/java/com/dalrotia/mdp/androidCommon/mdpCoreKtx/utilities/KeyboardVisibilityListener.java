@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final KeyboardObserver observer;
 	final kotlin.jvm.internal.Ref.ObjectRef state;
-	final f.g.a.c_2 callback;
+	final kotlin.jvm.functions.Function2 callback;
 
 	@Override
 	public final void onGlobalLayout() {
@@ -27,20 +27,20 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 				return;
 			}
 			// Open is reported as (true, false) and closed as (false, true).
-			callback.a(true, false);
+			callback.invoke(true, false);
 			newState = "open";
 		} else {
 			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.element, (Object) "closed")) {
 				return;
 			}
-			callback.a(false, true);
+			callback.invoke(false, true);
 			newState = "closed";
 		}
 		state.element = newState;
 	}
 
 	KeyboardVisibilityListener(
-			KeyboardObserver observer, kotlin.jvm.internal.Ref.ObjectRef state, f.g.a.c_2 callback) {
+			KeyboardObserver observer, kotlin.jvm.internal.Ref.ObjectRef state, kotlin.jvm.functions.Function2 callback) {
 		this.observer = observer;
 		this.state = state;
 		this.callback = callback;

@@ -75,7 +75,7 @@ public final class LocationHelper {
 	 * Checks the location settings and, when they are satisfied, requests
 	 * location updates that are delivered to the callback.
 	 */
-	public static final void startLocationUpdates(f.g.a.b_2<? super LocationResult, ?> callback) {
+	public static final void startLocationUpdates(kotlin.jvm.functions.Function1<? super LocationResult, ?> callback) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
 
 		k.a.b_2.a("Connected", new Object[0]);

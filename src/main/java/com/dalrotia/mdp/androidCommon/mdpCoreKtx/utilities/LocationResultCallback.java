@@ -8,21 +8,21 @@ import com.google.android.gms.location.LocationResult;
  */
 
 public final class LocationResultCallback extends LocationCallback {
-	final f.g.a.b_2 callback;
+	final kotlin.jvm.functions.Function1 callback;
 
-	LocationResultCallback(f.g.a.b_2 callback) {
+	LocationResultCallback(kotlin.jvm.functions.Function1 callback) {
 		super();
 		this.callback = callback;
 	}
 
 	@Override
 	public void onLocationResult(LocationResult result) {
-		f.g.a.b_2 callback = this.callback;
+		kotlin.jvm.functions.Function1 callback = this.callback;
 		if (result == null) {
 			kotlin.jvm.internal.Intrinsics.throwNpe();
 		}
 		// Runs on the looper given to requestLocationUpdates, and LocationSuccessListener passes
 		// null there.
-		callback.a(result);
+		callback.invoke(result);
 	}
 }
