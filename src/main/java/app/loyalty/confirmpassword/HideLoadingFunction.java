@@ -1,31 +1,31 @@
 package app.loyalty.confirmpassword;
 
-import f.g.b.i_2;
-import f.g.b.r;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to ConfirmPasswordPresenter.hideLoadingDialog().
-final class HideLoadingFunction extends i_2 implements kotlin.jvm.functions.Function0 {
+final class HideLoadingFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the mismatch callback. A mismatch only hides the loading dialog and sets no field
      * error here.
      */
     public final void invokePresenter() {
-        ((ConfirmPasswordPresenter) this.c_4).hideLoadingDialog();
+        ((ConfirmPasswordPresenter) this.receiver).hideLoadingDialog();
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "hideLoadingDialog";
     }
 
     @Override
-    public final f.j.e_2 g() {
-        return r.a(ConfirmPasswordPresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ConfirmPasswordPresenter.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // JVM descriptor: no arguments, void result.
         return "hideLoadingDialog()V";
     }

@@ -1,31 +1,31 @@
 package app.loyalty.confirmpassword;
 
-import f.g.b.i_2;
-import f.g.b.r;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to ConfirmPasswordPresenter.showPasswordChangedConfirmationScreen().
-final class PasswordChangedScreenFunction extends i_2 implements kotlin.jvm.functions.Function0 {
+final class PasswordChangedScreenFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the observer's expired callback, so expiry switches the screen to the
      * password-changed state.
      */
     public final void invokePresenter() {
-        ((ConfirmPasswordPresenter) this.c_4).showPasswordChangedConfirmationScreen();
+        ((ConfirmPasswordPresenter) this.receiver).showPasswordChangedConfirmationScreen();
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "showPasswordChangedConfirmationScreen";
     }
 
     @Override
-    public final f.j.e_2 g() {
-        return r.a(ConfirmPasswordPresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ConfirmPasswordPresenter.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // JVM method descriptor of the target: no arguments, void result.
         return "showPasswordChangedConfirmationScreen()V";
     }

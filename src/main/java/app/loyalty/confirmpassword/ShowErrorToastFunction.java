@@ -1,32 +1,32 @@
 package app.loyalty.confirmpassword;
 
-import f.g.b.i_2;
-import f.g.b.r;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to ConfirmPasswordPresenter.showErrorToast(String).
-final class ShowErrorToastFunction extends i_2 implements kotlin.jvm.functions.Function1 {
+final class ShowErrorToastFunction extends FunctionReference implements kotlin.jvm.functions.Function1 {
     /**
      * Goes through showErrorToastFor because showErrorToast is private to the presenter.
      */
     public final void invokeWithMessage(String message) {
         Intrinsics.checkParameterIsNotNull(message, "p1");
-        ConfirmPasswordPresenter.showErrorToastFor((ConfirmPasswordPresenter) this.c_4, message);
+        ConfirmPasswordPresenter.showErrorToastFor((ConfirmPasswordPresenter) this.receiver, message);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "showErrorToast";
     }
 
     @Override
-    public final f.j.e_2 g() {
-        return r.a(ConfirmPasswordPresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ConfirmPasswordPresenter.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // JVM descriptor: one String argument, void result.
         return "showErrorToast(Ljava/lang/String;)V";
     }

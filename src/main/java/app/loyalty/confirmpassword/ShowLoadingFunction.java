@@ -1,30 +1,30 @@
 package app.loyalty.confirmpassword;
 
-import f.g.b.i_2;
-import f.g.b.r;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 // Function reference to ConfirmPasswordPresenter.showLoadingDialog().
-final class ShowLoadingFunction extends i_2 implements kotlin.jvm.functions.Function0 {
+final class ShowLoadingFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
     /**
      * Bound as the match callback, so a match opens the loading dialog.
      */
     public final void invokePresenter() {
-        ((ConfirmPasswordPresenter) this.c_4).showLoadingDialog();
+        ((ConfirmPasswordPresenter) this.receiver).showLoadingDialog();
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "showLoadingDialog";
     }
 
     @Override
-    public final f.j.e_2 g() {
-        return r.a(ConfirmPasswordPresenter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ConfirmPasswordPresenter.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // JVM descriptor: no arguments, void result.
         return "showLoadingDialog()V";
     }

@@ -3,10 +3,9 @@ package com.dalrotia.mercimdp;
 import app.state.mapper.AppStateBuilder;
 import app.state.model.AppState;
 
-import f.g.b.i_2;
-import f.g.b.r;
-import f.j.e_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
@@ -30,8 +29,8 @@ final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements k
         return "appReducer";
     }
 
-    public final e_2 g() {
-        return r.a(AppStateBuilder.class, "app_jlRelease");
+    public final KDeclarationContainer g() {
+        return Reflection.getOrCreateKotlinPackage(AppStateBuilder.class, "app_jlRelease");
     }
 
     public final String h() {

@@ -1,18 +1,18 @@
 package com.dalrotia.mdp.launchpage;
 
-import f.g.b.i_2;
-import f.g.b.r;
-import f.j.e_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Callable reference to CountryLanguageFragment.resetAllViews, bound to one fragment, so
  * loadErrors can reset the views once language data is in place.
  */
-final class ResetAllViewsReference extends i_2 implements Function0 {
+final class ResetAllViewsReference extends FunctionReference implements Function0 {
     public final void invokeResetAllViews() {
-        CountryLanguageFragment.resetAllViews((CountryLanguageFragment)this.c_4);
+        CountryLanguageFragment.resetAllViews((CountryLanguageFragment)this.receiver);
     }
 
     @Override
@@ -26,17 +26,17 @@ final class ResetAllViewsReference extends i_2 implements Function0 {
      * renamed.
      */
     @Override
-    public final String f() {
+    public final String getName() {
         return "resetAllViews";
     }
 
     @Override
-    public final e_2 g() {
-        return r.a(CountryLanguageFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CountryLanguageFragment.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "resetAllViews()V";
     }
 

@@ -1,12 +1,12 @@
 package com.dalrotia.mdp.splashscreen;
 
-import f.g.b.r;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to the fragment's onProcessingCompleted.
  */
-final class OnProcessingCompletedRef extends f.g.b.i_2 implements kotlin.jvm.functions.Function0 {
+final class OnProcessingCompletedRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
    /**
     * Runs the fragment's onProcessingCompleted.
     */
@@ -17,7 +17,7 @@ final class OnProcessingCompletedRef extends f.g.b.i_2 implements kotlin.jvm.fun
    }
 
    public final void callOnProcessingCompleted() {
-      SplashFragment.onProcessingCompleted((SplashFragment)this.c_4);
+      SplashFragment.onProcessingCompleted((SplashFragment)this.receiver);
    }
 
    OnProcessingCompletedRef(SplashFragment fragment) {
@@ -25,7 +25,7 @@ final class OnProcessingCompletedRef extends f.g.b.i_2 implements kotlin.jvm.fun
    }
 
    @Override
-   public final String f() {
+   public final String getName() {
       return "onProcessingCompleted";
    }
 
@@ -33,12 +33,12 @@ final class OnProcessingCompletedRef extends f.g.b.i_2 implements kotlin.jvm.fun
     * The owner class of the referenced method.
     */
    @Override
-   public final f.j.e_2 g() {
-      return r.a(SplashFragment.class);
+   public final kotlin.reflect.KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(SplashFragment.class);
    }
 
    @Override
-   public final String h() {
+   public final String getSignature() {
       // JVM descriptor for a method with no arguments returning void.
       return "onProcessingCompleted()V";
    }
