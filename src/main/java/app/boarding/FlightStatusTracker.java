@@ -10,7 +10,7 @@ import trip.model.TripSegment;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public final class FlightStatusTracker implements RequestListener {
             Map params = urlWithParams.component2();
             Logger.log(url);
             ApiRequest.RequestSender.send(
-                    z.b(
+                    MapsKt.hashMapOf(
                             new Pair(ApiRequest.RequestKey.TYPE, "FORM"),
                             new Pair(ApiRequest.RequestKey.METHOD, "POST"),
                             new Pair(ApiRequest.RequestKey.URL, url),

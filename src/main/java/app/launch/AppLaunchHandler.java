@@ -12,7 +12,7 @@ import com.dalrotia.mdp.dynamicResources.AirportUtils;
 import app.remoteconfig.AppLaunchParams;
 import app.remoteconfig.SiteParam;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -56,7 +56,7 @@ final class AppLaunchHandler extends Lambda implements Function1 {
             SiteParam siteParam = appLaunchParams.getSiteParam();
             String androidStoreLink = siteParam != null ? siteParam.getSiteAndroidStoreLink() : null;
 
-            z.a();
+            MapsKt.emptyMap();
             // The store link is parsed whenever it is non-null, including when it is empty and
             // when the app then proceeds without the params.
             if (androidStoreLink != null) {

@@ -8,7 +8,7 @@ import app.cache.bridge.SessionState;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import f.l.g_2;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public final class CryptoHelper {
         // The site parameter hashStringUrl, when set, stands for the fixed hashing endpoint.
         String hashStringUrl = ResourceCache.INSTANCE.getConfigValue("hashStringUrl");
         String encryptUrlWithHost = Intrinsics.areEqual((Object) packageName, (Object) "jp.co.jal.inbound") ? (hashStringUrl == null || hashStringUrl.isEmpty() ? "https://airline.example/cgi-bin/common_rn/createHashString.cgi" : hashStringUrl) : encryptUrl;
-        Map props = z.a();
+        Map props = MapsKt.emptyMap();
         return new Pair<>(encryptUrlWithHost, props);
     }
 }

@@ -20,7 +20,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -140,7 +140,7 @@ public final class AppInitializer {
     private final void initAnalytics(Context context) {
         HashMap<String, Object> eventProperties = new HashMap<>();
         NoOpAnalytics.INSTANCE.trackEvent(context, "", eventProperties);
-        PushRegistrar.TrackingClient.register("", context, z.a());
+        PushRegistrar.TrackingClient.register("", context, MapsKt.emptyMap());
     }
 
     public static final class Companion {

@@ -2,10 +2,9 @@ package app.cache.resource;
 
 import core.app.base.common.storage.DataStore;
 
-import f.a.z;
-
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +17,7 @@ final class ResourceVersionCheck extends Lambda implements kotlin.jvm.functions.
     public final void checkVersion(String raw) {
         boolean isEmpty;
         Map<String, Integer> resourceVersions;
-        resourceVersions = z.a();
+        resourceVersions = MapsKt.emptyMap();
         // Null and "" are treated alike: neither is parsed.
         isEmpty = raw != null && raw.length() != 0 ? false : true;
         if (!isEmpty) {

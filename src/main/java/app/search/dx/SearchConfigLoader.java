@@ -9,7 +9,7 @@ import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
 import app.preferences.AppPreferences;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -89,18 +89,18 @@ final class SearchConfigLoader extends Lambda implements kotlin.jvm.functions.Fu
       }
 
       ApiRequest.Companion sender = ApiRequest.Companion;
-      f.g_2[] request = new f.g_2[4];
-      request[0] = new f.g_2<>(RequestKey.TYPE, "JSON");
-      request[1] = new f.g_2<>(RequestKey.METHOD, "GET");
+      kotlin.Pair[] request = new kotlin.Pair[4];
+      request[0] = new kotlin.Pair<>(RequestKey.TYPE, "JSON");
+      request[1] = new kotlin.Pair<>(RequestKey.METHOD, "GET");
       RequestKey urlKey = RequestKey.URL;
       SiteUrlBuilder requestClient = SiteUrlBuilder.INSTANCE;
       Intrinsics.areEqual((Object) staticSkin, "staticSkin");
       String url = requestClient.buildStaticCssUrl(staticSkin, "search");
-      request[2] = new f.g_2<>(urlKey, url);
-      request[3] = new f.g_2<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");
+      request[2] = new kotlin.Pair<>(urlKey, url);
+      request[3] = new kotlin.Pair<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");
       // The "DX_SEARCH_CONFIG_REQ" tag routes the reply to SearchLauncher.onResponse, which saves
       // it and calls onCheckCompleted.
-      sender.send(z.b(request), this.this$0);
+      sender.send(MapsKt.hashMapOf(request), this.this$0);
     }
   }
 }

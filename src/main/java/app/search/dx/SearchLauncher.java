@@ -24,7 +24,7 @@ import app.state.model.AppState;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -233,15 +233,15 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
          // Any case of "JSON" sends a JSON body. Any other value, including empty, posts form
          // params.
          if (f.l.g_2.b(customRequestType, "JSON", true)) {
-            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "JSON"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
-                    new f.g_2(RequestKey.JSON_PARAM, new JSONObject(params)),
-                    new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
-                    new f.g_2(RequestKey.REQUEST_HEADERS,
-                    z.b(f.k_2.a("User-Agent", "MdpApp"), f.k_2.a("Content-Type", "application/json")))), this);
+            ApiRequest.Companion.send(MapsKt.hashMapOf(new kotlin.Pair(RequestKey.TYPE, "JSON"), new kotlin.Pair(RequestKey.METHOD, "POST"), new kotlin.Pair(RequestKey.URL, customUrl),
+                    new kotlin.Pair(RequestKey.JSON_PARAM, new JSONObject(params)),
+                    new kotlin.Pair(RequestKey.REQ_TAG, "market_management_req"),
+                    new kotlin.Pair(RequestKey.REQUEST_HEADERS,
+                    MapsKt.hashMapOf(kotlin.TuplesKt.to("User-Agent", "MdpApp"), kotlin.TuplesKt.to("Content-Type", "application/json")))), this);
          } else {
-            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "FORM"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
-                    new f.g_2(RequestKey.POST_PARAM, params), new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
-                    new f.g_2(RequestKey.REQUEST_HEADERS, z.a(f.k_2.a("User-Agent", "MdpApp")))), this);
+            ApiRequest.Companion.send(MapsKt.hashMapOf(new kotlin.Pair(RequestKey.TYPE, "FORM"), new kotlin.Pair(RequestKey.METHOD, "POST"), new kotlin.Pair(RequestKey.URL, customUrl),
+                    new kotlin.Pair(RequestKey.POST_PARAM, params), new kotlin.Pair(RequestKey.REQ_TAG, "market_management_req"),
+                    new kotlin.Pair(RequestKey.REQUEST_HEADERS, MapsKt.mapOf(kotlin.TuplesKt.to("User-Agent", "MdpApp")))), this);
          }
       } else {
          AvailabilityParams.requestAvailability("", "DX", availability, object, new AvailabilityCallback(this));

@@ -9,9 +9,9 @@ import app.core.network.ApiRequest;
 import app.resources.cache.ResourceCache;
 import app.preferences.AppPreferences;
 
-import f.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import f.g_2;
+import kotlin.Pair;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -112,28 +112,28 @@ final class TripConfigCallback extends Lambda implements Function1 {
          String lastName = this.lastName;
          String key = this.key;
          JSONObject cachedConfig = (JSONObject)this.configRef.element;
-         g_2 trip = TripRetriever.fetchTripJson(tripRetriever, recLoc, lastName, key, cachedConfig);
+         Pair trip = TripRetriever.fetchTripJson(tripRetriever, recLoc, lastName, key, cachedConfig);
          // A null trip means the context is gone, and then the callback is never invoked.
          if(trip != null) {
-            this.callback.invoke(trip.c(), trip.d(), null);
+            this.callback.invoke(trip.component1(), trip.component2(), null);
          }
       } else if(debugVersion != 0 && this.versionRef.element == debugVersion) {
-         g_2 trip = TripRetriever.fetchTripJson(this.retriever, this.recLoc, this.lastName, this.key, (JSONObject)this.configRef.element);
+         Pair trip = TripRetriever.fetchTripJson(this.retriever, this.recLoc, this.lastName, this.key, (JSONObject)this.configRef.element);
          if(trip != null) {
-            this.callback.invoke(trip.c(), trip.d(), null);
+            this.callback.invoke(trip.component1(), trip.component2(), null);
          }
       } else {
          // Sends a JSON GET for the gettrip static URL of the stored skin, tagged
          // DX_TRIP_CONFIG_REQ. TripResponseListener caches the result and uses it.
          ApiRequest.RequestSender sender = ApiRequest.instance;
-         g_2[] params = new g_2[4];
+         Pair[] params = new Pair[4];
          ApiRequest.RequestKey requestKey = ApiRequest.RequestKey.TYPE;
          String value = "JSON";
-         g_2 param = new g_2(requestKey, value);
+         Pair param = new Pair(requestKey, value);
          params[0] = param;
          requestKey = ApiRequest.RequestKey.METHOD;
          value = "GET";
-         params[1] = new g_2(requestKey, value);
+         params[1] = new Pair(requestKey, value);
          requestKey = ApiRequest.RequestKey.URL;
          SiteUrlBuilder urlBuilder = SiteUrlBuilder.INSTANCE;
          // A missing skin preference falls back to an empty string.
@@ -143,11 +143,11 @@ final class TripConfigCallback extends Lambda implements Function1 {
          }
 
          value = urlBuilder.buildStaticCssUrl(skin, "gettrip");
-         param = new g_2(requestKey, value);
+         param = new Pair(requestKey, value);
          params[2] = param;
          requestKey = ApiRequest.RequestKey.REQ_TAG;
-         params[3] = new g_2(requestKey, "DX_TRIP_CONFIG_REQ");
-         sender.send(z.b(params), new TripResponseListener(this));
+         params[3] = new Pair(requestKey, "DX_TRIP_CONFIG_REQ");
+         sender.send(MapsKt.hashMapOf(params), new TripResponseListener(this));
       }
 
    }

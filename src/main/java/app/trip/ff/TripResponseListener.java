@@ -8,7 +8,7 @@ import app.resources.config.ConfigResult;
 import core.app.base.common.storage.DataStore;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.g_2;
+import kotlin.Pair;
 
 import java.util.Map;
 
@@ -38,11 +38,11 @@ public final class TripResponseListener implements RequestListener {
          // Stamps the config with the current GETTRIP version. A later cached read can then match
          // the debug version and skip the download.
          getTripJson.put("version", CountryLookup.INSTANCE.getParameterInt(ResourceCache.instance.getValue("dxJsonVersion"), "GETTRIP"));
-         g_2 trip = TripRetriever.fetchTripJson(this.service.retriever, this.service.recLoc, this.service.lastName, this.service.key, getTripJson);
+         Pair trip = TripRetriever.fetchTripJson(this.service.retriever, this.service.recLoc, this.service.lastName, this.service.key, getTripJson);
          // fetchTripJson returns null once the context is cleared. In that case the callback is
          // not called at all.
          if(trip != null) {
-            this.service.callback.invoke(trip.c(), trip.d(), null);
+            this.service.callback.invoke(trip.component1(), trip.component2(), null);
          }
 
          DataStore.CacheEditor cacheEditor = DataStore.cacheEditor;

@@ -7,11 +7,10 @@ import app.encryption.KeyFetchManager;
 import app.retrieve.request.RetrieveRequestBuilder;
 import core.app.base.common.storage.DataStore;
 
-import f.g_2;
-
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -50,7 +49,7 @@ public final class TripRetriever {
       return retriever.contextRef;
    }
 
-   public static final g_2 fetchTripJson(TripRetriever retriever, String recLoc, String lastName, String key, JSONObject config) {
+   public static final Pair fetchTripJson(TripRetriever retriever, String recLoc, String lastName, String key, JSONObject config) {
       return retriever.fetchTrip(recLoc, lastName, key, config);
    }
 
@@ -83,8 +82,8 @@ public final class TripRetriever {
    /**
     * Returns null when the context has been cleared, and callers then skip their callback.
     */
-   private final g_2<String, Map<String, String>> fetchTrip(String recLoc, String lastName, String key, JSONObject config) {
-      g_2 trip;
+   private final Pair<String, Map<String, String>> fetchTrip(String recLoc, String lastName, String key, JSONObject config) {
+      Pair trip;
       Context context = this.contextRef.get();
       if(context != null) {
          // TRIP_RETRIEVE passes the key to retrieveByBookingRef. PAY_NOW uses retrieveByRecLoc
@@ -93,12 +92,12 @@ public final class TripRetriever {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
             Intrinsics.areEqual(context, "safeContext");
             kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByBookingRef(recLoc, lastName, key, context, config);
-            trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
+            trip = built == null ? null : new Pair(built.getFirst(), built.getSecond());
          } else {
             RetrieveRequestBuilder builder = RetrieveRequestBuilder.INSTANCE;
             Intrinsics.areEqual(context, "safeContext");
             kotlin.Pair<String, java.util.HashMap<String, String>> built = builder.retrieveByRecLoc(recLoc, lastName, context, config);
-            trip = built == null ? null : new g_2(built.getFirst(), built.getSecond());
+            trip = built == null ? null : new Pair(built.getFirst(), built.getSecond());
          }
       } else {
          trip = null;

@@ -32,7 +32,6 @@ import app.cache.bridge.SessionState.userId as currentCountry
 import app.cache.bridge.SessionState.sessionToken as currentLanguage
 import app.countries.CountryLookup
 import app.res.BackgroundDrawable
-import f.a.z
 import java.util.Locale
 
 /**
@@ -159,7 +158,7 @@ class CountryLanguageFragment : Fragment() {
      * The loading dialog is hidden before the callback runs, so the callback sees no spinner.
      */
     private fun setCountryFilterAndLoad(onLoadingFinished: ()->Unit) {
-        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), z.a<String, Any>())
+        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), emptyMap<String, Any>())
         AppConfigHolder.loadConfig(safeContext) { _ ->
             loadingDialog.hideLoading()
             onLoadingFinished()

@@ -4,7 +4,7 @@ import app.cache.MemoryCache;
 import app.resources.cache.ResourceCache;
 import app.cache.resource.DynamicResourceLoader;
 import c.a.a.F.constants.LoadingDialog;
-import f.a.z;
+import kotlin.collections.MapsKt;
 
 /**
  * Switches the app language. It shows a loading dialog, clears the memory cache so no entries from
@@ -22,7 +22,7 @@ public final class LanguageLoader implements Runnable {
         // back.
         LoadingDialog dialog = new LoadingDialog(fragment.getSafeContext());
         fragment.setLoadingDialog(dialog);
-        this.owner.getLoadingDialog().show(ResourceCache.instance.getString("tx_merci_loading"), z.a());
+        this.owner.getLoadingDialog().show(ResourceCache.instance.getString("tx_merci_loading"), MapsKt.emptyMap());
         MemoryCache.Companion.getInstance().clear();
         DynamicResourceLoader.instance.loadAppData(this.owner.getSafeContext(), this.languageCode, new LanguageChangeCallback(this));
     }

@@ -34,7 +34,7 @@ final class TabClickListener extends kotlin.jvm.internal.Lambda implements kotli
         AppConfigHolder.AwardConverterFlag.refreshSearchList(this.owner.activity, SearchListRefreshLogger.INSTANCE);
         // Kotlin default-argument form of the call.
         MainActivity.getNavigator(this.owner.activity).onButtonClick(customButton,
-                new java.util.HashMap(f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)})));
+                new java.util.HashMap(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("CLEAR_STACK", Boolean.TRUE)})));
         // Dispatched after navigation is requested, carrying the clicked button under "TAB_CLICK".
         AppStoreKt.getAppStore().b(new CardActionEvent("TAB_CLICK", customButton));
     }

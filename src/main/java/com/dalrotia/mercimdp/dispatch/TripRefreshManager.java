@@ -67,7 +67,7 @@ public final class TripRefreshManager implements RequestListener {
         };
 
         // Tagged "TRIP_REFRESH_REQ", with this object as the listener for the response.
-        api.send(f.a.z.b(requestParams), this);
+        api.send(kotlin.collections.MapsKt.hashMapOf(requestParams), this);
     }
 
     /**
