@@ -10,7 +10,7 @@ import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.j_2;
+import kotlin.Triple;
 
 import k.a.b_2;
 
@@ -109,11 +109,11 @@ public final class EncryptionConfigLoader implements RequestListener {
         try {
             // Parse errors, including a result with fewer than two entries, are caught below and
             // leave the state untouched.
-            j_2<String, String, Boolean> loginRequestData = LoginResponseParser.INSTANCE.parse(data);
+            Triple<String, String, Boolean> loginRequestData = LoginResponseParser.INSTANCE.parse(data);
 
-            String lcode = loginRequestData.a();
-            String enc = loginRequestData.b();
-            boolean encrypted = loginRequestData.c().booleanValue();
+            String lcode = loginRequestData.component1();
+            String enc = loginRequestData.component2();
+            boolean encrypted = loginRequestData.component3().booleanValue();
             // Only a response with both strings non-empty replaces SessionState and the stored
             // preferences.
             boolean isValidData = enc.length() > 0 && lcode.length() > 0;

@@ -2,10 +2,10 @@ package app.startup.config;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.j_2;
 import f.l.g_2;
 
 import java.util.List;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class LoginResponseParser {
 
     }
 
-    public final j_2<String, String, Boolean> parse(String data) {
+    public final Triple<String, String, Boolean> parse(String data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
         JSONObject response = CoreUtilsKt.toJsonObject(data, null, 1, null);
@@ -36,7 +36,7 @@ public final class LoginResponseParser {
                 null, 2, null);
         String enc_t = g_2.a(resultArray.get(1), "=",
                 null, 2, null);
-        return new j_2<String, String, Boolean>(enc, enc_t, encryption);
+        return new Triple<String, String, Boolean>(enc, enc_t, encryption);
     }
 
 }
