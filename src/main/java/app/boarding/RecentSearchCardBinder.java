@@ -65,7 +65,7 @@ public final class RecentSearchCardBinder {
       String value =
            StringUtilsKt.formatValues(
               ResourceCache.instance.getString("tx_merciapps_tripcard_multicity"),
-              f.a.h_2.a(new String[] {String.valueOf(data.getMultiCityList().size() - 1)}));
+              kotlin.collections.CollectionsKt.listOf(new String[] {String.valueOf(data.getMultiCityList().size() - 1)}));
       card.getCityCountView().setText(value);
     } else {
       card.getCityCountView().setVisibility(8);

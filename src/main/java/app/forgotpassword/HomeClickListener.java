@@ -17,7 +17,7 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Returns to the home page through the launch and main screens
-        Navigator.navigate(f.a.h_2.a(new String[]{"LaunchActivity", "MainActivity", "HomePageFragment"}), ForgotPasswordPresenter.getActivity(this.fragment));
+        Navigator.navigate(kotlin.collections.CollectionsKt.listOf(new String[]{"LaunchActivity", "MainActivity", "HomePageFragment"}), ForgotPasswordPresenter.getActivity(this.fragment));
     }
 
     final ForgotPasswordPresenter fragment;

@@ -11,7 +11,7 @@ import trip.model.TripObject;
 
 import c.e.c.p;
 
-import f.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import k.a.b_2;
 
@@ -54,7 +54,7 @@ public final class UpcomingTripStore {
         }
         // Ordering is skipped for zero or one element because there is nothing to reorder.
         if (trips.size() > 1) {
-            h_2.a(trips, new TripDateComparator());
+            CollectionsKt.sortWith(trips, new TripDateComparator());
         }
         return trips;
     }

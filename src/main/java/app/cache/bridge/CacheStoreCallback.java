@@ -1,9 +1,8 @@
 package app.cache.bridge;
 
-import f.a.h_2;
-
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,7 +16,7 @@ final class CacheStoreCallback extends Lambda implements kotlin.jvm.functions.Fu
     public final void saveResult(Object result) {
         // A null result drops the call, so the wrapped callback never runs for that request.
         if (result != null) {
-            callback.invoke(h_2.a(result, args));
+            callback.invoke(CollectionsKt.plus(CollectionsKt.listOf(result), args));
         }
     }
 

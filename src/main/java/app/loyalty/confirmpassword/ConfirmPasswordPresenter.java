@@ -116,7 +116,7 @@ public final class ConfirmPasswordPresenter {
         this.confirmPasswordInterface.getSubmitButton().setText(ResourceCache.Companion.getString("tx_merci_loyalty_change_confirmPassword"));
         this.confirmPasswordInterface.getConfirmButton().setText(ResourceCache.Companion.getString("tx_merciapps_login"));
         // With the password changed, the login button opens the login page.
-        this.confirmPasswordInterface.getConfirmButton().setOnClickListener(v -> app.navigation.Navigator.navigate(f.a.h_2.c("LaunchActivity", "MainActivity", "HomePageFragment", "LoginFragment"), this.activity));
+        this.confirmPasswordInterface.getConfirmButton().setOnClickListener(v -> app.navigation.Navigator.navigate(kotlin.collections.CollectionsKt.arrayListOf("LaunchActivity", "MainActivity", "HomePageFragment", "LoginFragment"), this.activity));
     }
 
     /**

@@ -17,7 +17,7 @@ import app.miles.model.MilesActivityObject;
 
 import ui.style.ViewStyler;
 
-import f.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class MilesDateAdapter extends RecyclerView.Adapter<MilesDateAdapte
     public MilesDateAdapter(LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> data, Context context) {
         this.data = data;
         this.context = context;
-        keys = data != null ? h_2.g(data.keySet()) : null;
+        keys = data != null ? CollectionsKt.toList(data.keySet()) : null;
     }
 
     @Override

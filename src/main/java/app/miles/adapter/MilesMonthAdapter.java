@@ -24,7 +24,7 @@ import ui.style.ViewStyler;
 
 import app.res.BackgroundDrawable;
 
-import f.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class MilesMonthAdapter extends RecyclerView.Adapter<MilesMonthAdap
     public MilesMonthAdapter(LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> data, Context context) {
         this.data = data;
         this.context = context;
-        this.keys = data != null ? h_2.g(data.keySet()) : null;
+        this.keys = data != null ? CollectionsKt.toList(data.keySet()) : null;
     }
 
     @Override

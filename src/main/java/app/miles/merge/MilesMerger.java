@@ -5,12 +5,11 @@ import app.miles.model.MilesActivityObject;
 import app.miles.model.MilesDataObject;
 import app.miles.model.MonthObject;
 
-import f.a.h_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Merges the miles activities for a new window to the current window
@@ -39,7 +38,7 @@ public final class MilesMerger
         {
             Set<MonthObject> newWindowKeys;
             newWindowKeys = newMiles.keySet();
-            for (MonthObject monthKey : h_2.g(newWindowKeys))
+            for (MonthObject monthKey : CollectionsKt.toList(newWindowKeys))
             {
                 LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> newMonthMap = newMiles.get(monthKey);
                 if (newMonthMap != null)
@@ -75,7 +74,7 @@ public final class MilesMerger
         if (newMiles != null)
         {
             Set<MonthObject> months = newMiles.keySet();
-            List<MonthObject> monthList = h_2.g(months);
+            List<MonthObject> monthList = CollectionsKt.toList(months);
             if (monthList.size() > 2)
             {
                 int i = monthList.size() - 1;

@@ -30,15 +30,15 @@ final class TabsResponseHandler extends kotlin.jvm.internal.Lambda implements ko
             // A null response leaves the bar unchanged and skips the callback.
             if (response != null) {
                 List customButtons = BoardingPassJsonParser.Companion.parse(new JSONArray(response.toString()));
-                MainActivity.setMoreButtons(this.activity, f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1));
+                MainActivity.setMoreButtons(this.activity, kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity) - 1));
                 // With more buttons than the limit, one slot is kept back. A limit of 5 with 7
                 // buttons gives 4 top tabs. Exactly limit buttons fill every slot, and fewer set
                 // no top buttons here.
                 if (customButtons.size() > MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
+                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity) - 1));
                 } else if (customButtons.size() == MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity))));
+                    AppStoreKt.getAppStore().b(new TabsUpdatedEvent(kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity))));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity)));
                 }
 

@@ -59,7 +59,7 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
             stringBuilder.append(expiryDate.getYear());
             String expiryDateString = stringBuilder.toString();
             // The miles text and the date string fill the template in that order.
-            String message = StringUtilsKt.formatValues(ResourceCache.INSTANCE.getString("tx_merciapps_loyalty_expiring_miles_message"), f.a.h_2.c(new String[]{miles, expiryDateString}));
+            String message = StringUtilsKt.formatValues(ResourceCache.INSTANCE.getString("tx_merciapps_loyalty_expiring_miles_message"), kotlin.collections.CollectionsKt.arrayListOf(new String[]{miles, expiryDateString}));
             ((ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox)).getExpiringMilesMessage().setText(message);
             // The text set in the box is also posted as an ExpiringMilesEvent.
             AppStoreKt.getAppStore().dispatch(new ExpiringMilesEvent(message));
