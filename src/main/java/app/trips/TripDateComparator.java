@@ -2,7 +2,7 @@ package app.trips;
 
 import java.util.Comparator;
 
-import f.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import trip.model.TripObject;
 
@@ -13,9 +13,9 @@ import trip.model.TripObject;
 public final class TripDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T tripObject1, T tripObject2) {
-        // Each time is boxed to Long before being handed to a_2.a. Two trips with the same time
-        // compare by whatever a_2.a returns for equal values.
-        return a_2.a(Long.valueOf(((TripObject) tripObject1).getTime()),
+        // Each time is boxed to Long before being handed to ComparisonsKt.compareValues. Two trips with the same time
+        // compare by whatever ComparisonsKt.compareValues returns for equal values.
+        return ComparisonsKt.compareValues(Long.valueOf(((TripObject) tripObject1).getTime()),
                 Long.valueOf(((TripObject) tripObject2).getTime()));
     }
 }
