@@ -4,8 +4,8 @@ import android.util.Patterns;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import f.l.f_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public final class EmailValidationKt {
     /**
@@ -16,7 +16,7 @@ public final class EmailValidationKt {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(regex, "regex");
 
-        return (userId.length() > 0) && (Patterns.EMAIL_ADDRESS.matcher(userId).matches() || new f_2(regex).a(userId));
+        return (userId.length() > 0) && (Patterns.EMAIL_ADDRESS.matcher(userId).matches() || new Regex(regex).matches(userId));
     }
 
     public static final boolean isEmailEmpty(String email) {
