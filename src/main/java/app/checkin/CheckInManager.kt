@@ -2,7 +2,6 @@ package app.checkin
 
 import android.text.TextUtils
 import app.preferences.AppPreferences
-import f.l.g_2
 import trip.model.TripObject
 import trip.model.TripSegment
 import java.util.Date
@@ -17,7 +16,7 @@ object CheckInManager {
      * The key format is "BP_{bookingRef}_{segmentId}{code}".
      */
     private fun isSegmentBoardingPassStored(tripObject: TripObject, segment: TripSegment): Boolean {
-        val rt = g_2.f(segment.code ?: "").toString()
+        val rt = (segment.code ?: "").trim().toString()
         val key = "BP_" + tripObject.bookingRef + "_" + segment.id + rt
         return AppPreferences.sharedPreferences.getBoolean(key, false)
     }

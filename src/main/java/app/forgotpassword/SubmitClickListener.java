@@ -16,7 +16,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Editable text = ForgotPasswordPresenter.getForgotPasswordView(this.fragment).getEmailInput().getTextInputEditText().getText();
-        String userId = f.l.g_2.f(text).toString();
+        String userId = kotlin.text.StringsKt.trim(text).toString();
         boolean isValid;
         if(fragment.validateUserId(userId)) {
             isValid = true;

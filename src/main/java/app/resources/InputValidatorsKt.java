@@ -6,7 +6,7 @@ import app.util.DateFormatter;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import f.l.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -29,7 +29,7 @@ public final class InputValidatorsKt {
             return str;
         }
         // Drop a trailing "0000" before parsing as yyyyMMdd
-        if (g_2.a(str, "0000", false, 2, null)) {
+        if (StringsKt.endsWith(str, "0000", false)) {
             // Removes the last four characters. For example, "202301150000" becomes "20230115".
             int length = str.length() - 4;
             str = str.substring(0, length);

@@ -9,7 +9,7 @@ import app.cache.bridge.SessionState;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import kotlin.collections.MapsKt;
-import f.l.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -41,11 +41,11 @@ public final class CryptoHelper {
         boolean encryption = rootJsonObject.optBoolean("encryption");
         Intrinsics.checkExpressionValueIsNotNull(cryptKey, "result");
         // "result" holds two "name=value" pairs joined by "&"; only the values are kept
-        List result = g_2.a(cryptKey, new String[]{"&"}, false, 0, 6, null);
+        List result = StringsKt.split(cryptKey, new String[]{"&"}, false, 0);
         // The split list needs at least two entries. With fewer, get(1) throws
         // IndexOutOfBoundsException rather than returning an empty value.
-        String encryptResult = g_2.a((String) result.get(0), "=", null, 2, null);
-        String cryptPassword = g_2.a((String) result.get(1), "=", null, 2, null);
+        String encryptResult = StringsKt.substringAfter((String) result.get(0), "=", (String) result.get(0));
+        String cryptPassword = StringsKt.substringAfter((String) result.get(1), "=", (String) result.get(1));
         return new Triple<>(encryptResult, cryptPassword, encryption);
     }
 

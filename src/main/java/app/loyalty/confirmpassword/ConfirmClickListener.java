@@ -3,10 +3,9 @@ package app.loyalty.confirmpassword;
 import android.text.Editable;
 import android.view.View;
 
-import f.l.g_2;
-
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Submit-button handler. It re-reads both fields at click time and sends a request only when
@@ -17,10 +16,10 @@ final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Editable text = ConfirmPasswordPresenter.getConfirmPasswordInterface(this.presenter).getOldPasswordInput().getTextInputEditText().getText();
         Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-        String oldPassword = g_2.f(text).toString();
+        String oldPassword = StringsKt.trim(text).toString();
         text = ConfirmPasswordPresenter.getConfirmPasswordInterface(this.presenter).getNewPasswordInput().getTextInputEditText().getText();
         Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-        String newPassword = g_2.f(text).toString();
+        String newPassword = StringsKt.trim(text).toString();
         // validatePasswords also shows any field errors, so a failed check needs no further
         // handling here.
         if(this.presenter.validatePasswords(oldPassword, newPassword)) {

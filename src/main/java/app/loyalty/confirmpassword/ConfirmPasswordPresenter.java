@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import c.a.a.F.constants.LoadingDialog;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import kotlin.jvm.internal.Intrinsics;
-import f.l.g_2;
+import kotlin.text.StringsKt;
 import ui.style.ViewStyler;
 
 /**
@@ -40,7 +40,7 @@ public final class ConfirmPasswordPresenter {
         @Override
         public void afterTextChanged(Editable s) {
             Intrinsics.checkParameterIsNotNull(s, "s");
-            if(!g_2.a(s)) {
+            if(!StringsKt.isBlank(s)) {
                 // Only the new-password field triggers validation. This watcher is attached only
                 // to that field, so typing in the old-password field does not re-validate until
                 // the new field changes or submit is clicked.
@@ -49,10 +49,10 @@ public final class ConfirmPasswordPresenter {
                     // their current contents.
                     Editable text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getOldPasswordInput().getTextInputEditText().getText();
                     Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-                    String oldPassword = g_2.f(text).toString();
+                    String oldPassword = StringsKt.trim(text).toString();
                     text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText().getText();
                     Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-                    ConfirmPasswordPresenter.this.validatePasswords(oldPassword, g_2.f(text).toString());
+                    ConfirmPasswordPresenter.this.validatePasswords(oldPassword, StringsKt.trim(text).toString());
                 }
 
             }

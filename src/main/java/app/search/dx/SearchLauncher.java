@@ -199,7 +199,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
          // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
          // siteCode "CODE1", and parts after the second are ignored. Fewer than two parts leaves
          // both unchanged. The new values persist for later searches on this instance.
-         List siteParts = f.l.g_2.a(ResourceCache.Companion.getValue("siteMCAwrdSite"), new String[]{"-"}, false, 0, 6, null);
+         List siteParts = kotlin.text.StringsKt.split(ResourceCache.Companion.getValue("siteMCAwrdSite"), new String[]{"-"}, false, 0);
          if (!siteParts.isEmpty() && siteParts.size() >= 2) {
             this.siteName = (String) siteParts.get(0);
             this.siteCode = (String) siteParts.get(1);
@@ -232,7 +232,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
          AvailabilityParams.appendAvailCommonParamsForMarketManagement(availability, params);
          // Any case of "JSON" sends a JSON body. Any other value, including empty, posts form
          // params.
-         if (f.l.g_2.b(customRequestType, "JSON", true)) {
+         if (kotlin.text.StringsKt.equals(customRequestType, "JSON", true)) {
             ApiRequest.Companion.send(MapsKt.hashMapOf(new kotlin.Pair(RequestKey.TYPE, "JSON"), new kotlin.Pair(RequestKey.METHOD, "POST"), new kotlin.Pair(RequestKey.URL, customUrl),
                     new kotlin.Pair(RequestKey.JSON_PARAM, new JSONObject(params)),
                     new kotlin.Pair(RequestKey.REQ_TAG, "market_management_req"),

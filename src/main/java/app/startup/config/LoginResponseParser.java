@@ -2,11 +2,10 @@ package app.startup.config;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.l.g_2;
-
 import java.util.List;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -29,13 +28,13 @@ public final class LoginResponseParser {
 
         Intrinsics.areEqual((Object) result, "result");
 
-        List<String> resultArray = g_2.a(result,
-                new String[]{"&"}, false, 0, 6, null);
+        List<String> resultArray = StringsKt.split(result,
+                new String[]{"&"}, false, 0);
         // resultArray needs at least two entries, or get(1) throws IndexOutOfBoundsException.
-        String enc = g_2.a(resultArray.get(0), "=",
-                null, 2, null);
-        String enc_t = g_2.a(resultArray.get(1), "=",
-                null, 2, null);
+        String enc = StringsKt.substringAfter(resultArray.get(0), "=",
+                resultArray.get(0));
+        String enc_t = StringsKt.substringAfter(resultArray.get(1), "=",
+                resultArray.get(1));
         return new Triple<String, String, Boolean>(enc, enc_t, encryption);
     }
 

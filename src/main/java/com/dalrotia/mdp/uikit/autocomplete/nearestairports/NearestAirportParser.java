@@ -4,10 +4,9 @@ import app.common.core.base.util.helpers.DistanceConverter;
 
 import com.dalrotia.mdp.uikit.autocomplete.model.AirportItem;
 
-import f.l.g_2;
-
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,9 +71,9 @@ public final class NearestAirportParser {
         double distanceDouble = Double.parseDouble(distance);
         // For "mi" the parsed value goes through DistanceConverter.toMiles. For "kms" it is
         // divided by 1000, and the long cast truncates: 2500 gives "2". Any other units give "0".
-        if (g_2.b(units, "mi", true)) {
+        if (StringsKt.equals(units, "mi", true)) {
             return String.valueOf((long) DistanceConverter.toMiles(distanceDouble));
-        } else if (g_2.b(units, "kms", true)) {
+        } else if (StringsKt.equals(units, "kms", true)) {
             return String.valueOf((long) (distanceDouble / 1000));
         } else {
             return "0";
