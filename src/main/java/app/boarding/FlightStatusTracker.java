@@ -10,13 +10,12 @@ import trip.model.TripSegment;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import kotlin.collections.MapsKt;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,10 +6,9 @@ import app.util.DateFormatter;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import kotlin.text.StringsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

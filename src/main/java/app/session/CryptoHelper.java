@@ -8,15 +8,14 @@ import app.cache.bridge.SessionState;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import kotlin.collections.MapsKt;
-import kotlin.text.StringsKt;
-
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,8 @@
 package app.forgotpassword.presenter;
 
 import app.shared.store.state.Session;
-import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -2,8 +2,8 @@ package app.forgotpassword.presenter;
 
 import app.shared.store.state.Session;
 import app.state.model.AppState;
-import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

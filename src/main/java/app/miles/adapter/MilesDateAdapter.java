@@ -18,7 +18,6 @@ import app.miles.model.MilesActivityObject;
 import ui.style.ViewStyler;
 
 import kotlin.collections.CollectionsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -25,7 +25,6 @@ import ui.style.ViewStyler;
 import app.res.BackgroundDrawable;
 
 import kotlin.collections.CollectionsKt;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

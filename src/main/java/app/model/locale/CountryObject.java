@@ -2,8 +2,8 @@ package app.model.locale;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,10 +3,9 @@ package app.trip.cache;
 import core.app.base.common.storage.DataStore;
 import app.trip.source.BoardingPassSource;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import trip.model.TripObject;
 

@@ -3,10 +3,9 @@ package app.trip.cache;
 import core.app.base.common.storage.DataStore;
 import app.trip.source.TripListSource;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripListStore implements TripListSource {
    @Override

@@ -7,12 +7,11 @@ import app.resources.cache.ResourceCache;
 import app.resources.config.ConfigResult;
 import core.app.base.common.storage.DataStore;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Pair;
-
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,12 +4,11 @@ import app.store.AppStoreKt;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.trips2.TripListStore;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import trip.model.TripObject;

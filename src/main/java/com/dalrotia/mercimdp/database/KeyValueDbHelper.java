@@ -3,8 +3,8 @@ package com.dalrotia.mercimdp.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
