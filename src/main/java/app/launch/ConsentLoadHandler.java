@@ -8,25 +8,25 @@ import app.resources.cache.ResourceCache;
 import app.cache.bridge.SessionState;
 import c.a.a.F.constants.LoadingDialog;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.g.b.l;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ConsentLoadHandler extends l implements b_2 {
+final class ConsentLoadHandler extends Lambda implements Function1 {
 
     final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
-    final a_2 errorCallback;
+    final Function0 errorCallback;
 
     @Override
-    public Object a(Object oObj) {
+    public Object invoke(Object oObj) {
 
         onConsentAccepted(((Boolean) oObj).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -39,15 +39,15 @@ final class ConsentLoadHandler extends l implements b_2 {
         if (accepted) {
             AppCompatActivity currentActivity = this.activity;
             // A null activity, or an asset read that yields null, ends in throw null. That raises
-            // NullPointerException if k_2.a() returns.
+            // NullPointerException if Intrinsics.throwNpe() returns.
             if (currentActivity == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String localJsonString = CoreUtilsKt.readAsset(currentActivity, "www/custom/json/" + SessionState.getLanguage() + "_appdata.json");
             ResourceCache.Loader loader = ResourceCache.instance;
             if (localJsonString == null) {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loader.loadBaseParams(localJsonString);
@@ -57,11 +57,11 @@ final class ConsentLoadHandler extends l implements b_2 {
             // then the error callback.
             this.dismissCallback.dismiss();
             AppLaunchNavigator.resetNavigation(AppLaunchNavigator.INSTANCE);
-            this.errorCallback.a();
+            this.errorCallback.invoke();
         }
     }
 
-    ConsentLoadHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    ConsentLoadHandler(AppCompatActivity activity, LoadingDialog dismissCallback, Function0 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

@@ -11,7 +11,7 @@ import trip.model.TripObject;
 
 import com.google.gson.Gson;
 
-import f.a.h_2;
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
@@ -54,7 +54,7 @@ public final class UpcomingTripStore {
         }
         // Ordering is skipped for zero or one element because there is nothing to reorder.
         if (trips.size() > 1) {
-            h_2.a(trips, new TripDateComparator());
+            CollectionsKt.sortWith(trips, new TripDateComparator());
         }
         return trips;
     }

@@ -1,12 +1,12 @@
 package app.cache.resource;
 
-import f.g.b.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared handler; a() casts its argument to Long.
+ * Stateless shared handler; invoke() casts its argument to Long.
  */
-final class UpdateCacheHandler extends l implements f.g.a.b_2 {
+final class UpdateCacheHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final UpdateCacheHandler INSTANCE;
 
     public final void handle(Long dbId) {
@@ -15,9 +15,9 @@ final class UpdateCacheHandler extends l implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         handle((Long) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     static  {

@@ -12,9 +12,9 @@ import app.shared.store.action.SetRememberEmailAction;
 import app.shared.store.state.Session;
 import app.store.AppStoreKt;
 
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rekotlin.StoreSubscriber;
 
@@ -40,8 +40,8 @@ public final class ForgotPasswordPresenter implements StoreSubscriber<Session> {
 
     public ForgotPasswordPresenter(Fragment forgotPasswordFragment,
                                    Context context) {
-        k_2.b(forgotPasswordFragment, "forgotPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(forgotPasswordFragment, "forgotPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         tag = "FORGOT_PASSWORD_TAG";
         fragmentRef = new WeakReference<>(forgotPasswordFragment);

@@ -2,11 +2,11 @@ package app.forgotpassword.presenter;
 
 import app.shared.store.state.Session;
 
-import f.g.a.c_2;
-import f.g.b.k_2;
-import f.g.b.l;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SessionEquality extends l implements c_2 {
+final class SessionEquality extends Lambda implements Function2 {
 
     public static final SessionEquality INSTANCE = new SessionEquality();
 
@@ -15,12 +15,12 @@ final class SessionEquality extends l implements c_2 {
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         return areSessionsEqual((Session) first, (Session) second);
     }
 
     // Null-safe equality, used to skip repeated states
     public final boolean areSessionsEqual(Session session, Session other) {
-        return session != null ? k_2.a(session, other) : other == null;
+        return session != null ? Intrinsics.areEqual(session, other) : other == null;
     }
 }

@@ -3,11 +3,11 @@ package app.forgotpassword.presenter;
 import app.shared.store.state.Session;
 import app.state.model.AppState;
 
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.g.b.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SessionExtractor extends l<Session> implements b_2<AppState, Session> {
+final class SessionExtractor extends Lambda<Session> implements Function1<AppState, Session> {
 
     public static final SessionExtractor INSTANCE = new SessionExtractor();
 
@@ -16,8 +16,8 @@ final class SessionExtractor extends l<Session> implements b_2<AppState, Session
     }
 
     @Override
-    public final Session a(AppState it) {
-        k_2.b(it, "it");
+    public final Session invoke(AppState it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getForgotPasswordState();
     }
 }

@@ -5,13 +5,13 @@ import app.state.events.LoadingFinishedEvent;
 import app.state.events.PasswordChangeSucceededEvent;
 
 import app.resources.cache.ResourceCache;
-import f.g.b.l;
-import f.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Receives the verifyPassword result for a confirm click.
  */
-final class ConfirmResultHandler extends l implements f.g.a.b_2 {
+final class ConfirmResultHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final void onResult(boolean success) {
         // LoadingFinishedEvent is dispatched on both paths. On success it follows
         // PasswordChangeSucceededEvent, and on failure a request-failed toast follows it.
@@ -28,10 +28,10 @@ final class ConfirmResultHandler extends l implements f.g.a.b_2 {
     final ConfirmClickListener clickListener;
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         // A null result throws NullPointerException on unboxing.
         this.onResult(((Boolean) value).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ConfirmResultHandler(ConfirmClickListener clickListener) {

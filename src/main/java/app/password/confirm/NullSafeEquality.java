@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.password.confirm.ConfirmPasswordState;
 
@@ -8,14 +8,14 @@ import app.model.password.confirm.ConfirmPasswordState;
  * The null safe equality checker.
  *
  */
-final class NullSafeEquality extends f.g.b.l implements f.g.a.c_2 {
+final class NullSafeEquality extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * The instance of the equality checker
      */
     public static final NullSafeEquality INSTANCE = new NullSafeEquality();
 
     @Override
-    public Object a(Object o, Object o1)
+    public Object invoke(Object o, Object o1)
     {
         // Both arguments are cast, so any non-null argument that is not a ConfirmPasswordState
         // throws ClassCastException.
@@ -32,8 +32,8 @@ final class NullSafeEquality extends f.g.b.l implements f.g.a.c_2 {
     public final boolean areEqual(ConfirmPasswordState a, ConfirmPasswordState b)
     {
         // Two nulls count as equal, a null never equals a non-null value, and non-null comparisons
-        // go to k_2.a.
-        return a != null?k_2.a(a, b):b == null;
+        // go to Intrinsics.areEqual.
+        return a != null?Intrinsics.areEqual(a, b):b == null;
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import org.rekotlin.StoreSubscriber;
 
@@ -27,10 +27,10 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      */
     private WeakReference<Fragment> confirmPasswordFragmentRef;
     private WeakReference<Context> contextRef;
-    private a_2<n> onMatchCallback;
-    private a_2<n> onExpiredCallback;
-    private a_2<n> onMismatchCallback;
-    private b_2<? super String, n> onErrorCallback;
+    private Function0<Unit> onMatchCallback;
+    private Function0<Unit> onExpiredCallback;
+    private Function0<Unit> onMismatchCallback;
+    private Function1<? super String, Unit> onErrorCallback;
     private final String confirmPasswordTag;
     private final String validateLinkTag;
 
@@ -42,8 +42,8 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
         this.confirmPasswordTag = "CONFIRM_PASSWORD_TAG";
         this.validateLinkTag = "VALIDATE_LINK_TAG";
 
-        k_2.b(confirmPasswordFragment, "confirmPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordFragment, "confirmPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         confirmPasswordFragmentRef = new WeakReference<Fragment>(confirmPasswordFragment);
         contextRef = new WeakReference<Context>(context);
@@ -55,7 +55,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMatchCallback(a_2<n> callback) {
+    public final void setOnMatchCallback(Function0<Unit> callback) {
         onMatchCallback = callback;
     }
 
@@ -64,7 +64,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      *
      * @param callback {Function} the callback.
      */
-    public final void setOnExpiredCallback(f.g.a.a_2<n> callback) {
+    public final void setOnExpiredCallback(Function0<Unit> callback) {
         onExpiredCallback = callback;
     }
 
@@ -74,7 +74,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMismatchCallback(a_2<n> callback) {
+    public final void setOnMismatchCallback(Function0<Unit> callback) {
         onMismatchCallback = callback;
     }
 
@@ -93,7 +93,7 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnErrorCallback(b_2<? super String, n> callback) {
+    public final void setOnErrorCallback(Function1<? super String, Unit> callback) {
         onErrorCallback = callback;
     }
 
@@ -114,22 +114,22 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPas
     public void newState(final ConfirmPasswordState confirmPasswordState) {
         // A null state is ignored, so no callback fires for it.
         if (confirmPasswordState != null) {
-            n notif;
+            Unit notif;
             // Exactly one of match or mismatch can run per state, and the expiry check below is
             // separate. So an expired state runs match or mismatch first, then expired.
             if (confirmPasswordState.isMatched()) {
                 if (onMatchCallback != null) {
-                    onMatchCallback.a();
+                    onMatchCallback.invoke();
                 }
             } else if (!confirmPasswordState.isMatched() && onMismatchCallback != null) {
-                onMismatchCallback.a();
+                onMismatchCallback.invoke();
             }
 
             // This check runs after the match result for every non-null state, so
             // onExpiredCallback is always the last callback invoked.
             if (confirmPasswordState.isExpired()) {
                 if (onExpiredCallback != null) {
-                  onExpiredCallback.a();
+                  onExpiredCallback.invoke();
                 }
             }
 

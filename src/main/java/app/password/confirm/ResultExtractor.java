@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.password.confirm.ConfirmPasswordState;
 import app.state.model.AppState;
@@ -9,7 +9,7 @@ import app.state.model.AppState;
  * The state result extractor.
  *
  */
-final class ResultExtractor extends f.g.b.l<ConfirmPasswordState> implements f.g.a.b_2<AppState, ConfirmPasswordState> {
+final class ResultExtractor extends kotlin.jvm.internal.Lambda<ConfirmPasswordState> implements kotlin.jvm.functions.Function1<AppState, ConfirmPasswordState> {
     /**
      * The instance of the result extractor.
      */
@@ -22,11 +22,11 @@ final class ResultExtractor extends f.g.b.l<ConfirmPasswordState> implements f.g
      * @return  the extracted confirmPasswordState.
      */
     @Override
-    public final ConfirmPasswordState a(final AppState it)
+    public final ConfirmPasswordState invoke(final AppState it)
     {
-        // The given AppState is passed to k_2.b under the name "it" before its confirm password
+        // The given AppState is passed to Intrinsics.checkParameterIsNotNull under the name "it" before its confirm password
         // state is read.
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The sub-state is returned as is, and the stream mapper compares successive results of
         // this call.
         return it.getConfirmPasswordState();

@@ -1,6 +1,6 @@
 package app.password.confirm;
 
-import f.g.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.rekotlin.Subscription;
 
@@ -11,7 +11,7 @@ import app.state.model.AppState;
  * The state result stream mapper.
  *
  */
-final class ResultStreamMapper extends f.g.b.l<Subscription<ConfirmPasswordState>> implements f.g.a.b_2<Subscription<AppState>, Subscription<ConfirmPasswordState>> {
+final class ResultStreamMapper extends kotlin.jvm.internal.Lambda<Subscription<ConfirmPasswordState>> implements kotlin.jvm.functions.Function1<Subscription<AppState>, Subscription<ConfirmPasswordState>> {
     /**
      * The instance of the mapper.
      */
@@ -24,9 +24,9 @@ final class ResultStreamMapper extends f.g.b.l<Subscription<ConfirmPasswordState
      * @return stream of ConfirmPasswordState, skipping repeated values
      */
     @Override
-    public final Subscription<ConfirmPasswordState> a(Subscription<AppState> it)
+    public final Subscription<ConfirmPasswordState> invoke(Subscription<AppState> it)
     {
-        k_2.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // ResultExtractor maps each AppState to its sub-state, and NullSafeEquality decides
         // repeats, so consecutive null states also count as equal.

@@ -9,12 +9,11 @@ import app.core.network.ApiRequest;
 import app.core.network.ApiRequest.RequestKey;
 import app.preferences.AppPreferences;
 
-import f.a.z;
-import f.g.b.k_2;
-import f.g.b.l;
-import f.g.b.o;
-import f.g.b.q;
-import f.n;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,14 +24,14 @@ import timber.log.Timber;
  * stored version matches the expected one; otherwise it requests a fresh config, and the reply
  * reaches SearchLauncher.onResponse.
  */
-final class SearchConfigLoader extends l implements f.g.a.b_2 {
+final class SearchConfigLoader extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
-  final q $configJson;
-  final o $versionRef;
-  final o $flagRef;
-  final f.g.a.b_2 $callback;
+  final Ref.ObjectRef $configJson;
+  final Ref.IntRef $versionRef;
+  final Ref.IntRef $flagRef;
+  final kotlin.jvm.functions.Function1 $callback;
 
-  SearchConfigLoader(SearchLauncher launcher, q configJson, o versionRef, o flagRef, f.g.a.b_2 callback) {
+  SearchConfigLoader(SearchLauncher launcher, Ref.ObjectRef configJson, Ref.IntRef versionRef, Ref.IntRef flagRef, kotlin.jvm.functions.Function1 callback) {
     super(1);
     this.this$0 = launcher;
     this.$configJson = configJson;
@@ -42,9 +41,9 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
   }
 
   @Override
-  public Object a(Object data) {
+  public Object invoke(Object data) {
     this.handleConfig((String) data);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public final void handleConfig(String data) {
@@ -54,8 +53,8 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
 
     if (!isEmpty) {
       try {
-        this.$configJson.a = new JSONObject(data);
-        this.$versionRef.a = ((JSONObject) this.$configJson.a).optInt("version", -1);
+        this.$configJson.element = new JSONObject(data);
+        this.$versionRef.element = ((JSONObject) this.$configJson.element).optInt("version", -1);
       } catch (JSONException e) {
         // Malformed JSON is only logged; configJson and versionRef keep their starting values.
         Timber.e(e.toString());
@@ -68,7 +67,7 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
     try {
       // flag 2 marks a debuggable build; only then the expected version is resolved
       if ((packageManager.getApplicationInfo(context.getPackageName(), 0).flags & 2) != 0) {
-        this.$flagRef.a = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
+        this.$flagRef.element = DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH");
       } else {
         Timber.d("App is not running in Debug Mode", new Object[0]);
       }
@@ -79,30 +78,30 @@ final class SearchConfigLoader extends l implements f.g.a.b_2 {
     // The cached config is used only when the expected version is non-zero and equals the stored
     // "version". For example, expected 3 with stored 3 uses the cache, while expected 0 always
     // refetches. With nothing cached there is no config to use, whatever the versions.
-    int expectedVersion = this.$flagRef.a;
-    if (!isEmpty && expectedVersion != 0 && this.$versionRef.a == expectedVersion) {
-      this.$callback.a((JSONObject) this.$configJson.a);
+    int expectedVersion = this.$flagRef.element;
+    if (!isEmpty && expectedVersion != 0 && this.$versionRef.element == expectedVersion) {
+      this.$callback.invoke((JSONObject) this.$configJson.element);
     } else {
       String staticSkin = AppPreferences.Companion.getPreferences().getString("PARAM_STATIC_SKIN", "");
-      k_2.a((Object) staticSkin, "staticSkin");
+      Intrinsics.areEqual((Object) staticSkin, "staticSkin");
       // An empty skin preference falls back to the cached "staticSkin" resource.
       if (staticSkin.length() == 0) {
         staticSkin = ResourceCache.Companion.getString("staticSkin");
       }
 
       ApiRequest.Companion sender = ApiRequest.Companion;
-      f.g_2[] request = new f.g_2[4];
-      request[0] = new f.g_2<>(RequestKey.TYPE, "JSON");
-      request[1] = new f.g_2<>(RequestKey.METHOD, "GET");
+      kotlin.Pair[] request = new kotlin.Pair[4];
+      request[0] = new kotlin.Pair<>(RequestKey.TYPE, "JSON");
+      request[1] = new kotlin.Pair<>(RequestKey.METHOD, "GET");
       RequestKey urlKey = RequestKey.URL;
       SiteUrlBuilder requestClient = SiteUrlBuilder.INSTANCE;
-      k_2.a((Object) staticSkin, "staticSkin");
+      Intrinsics.areEqual((Object) staticSkin, "staticSkin");
       String url = requestClient.buildStaticCssUrl(staticSkin, "search");
-      request[2] = new f.g_2<>(urlKey, url);
-      request[3] = new f.g_2<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");
+      request[2] = new kotlin.Pair<>(urlKey, url);
+      request[3] = new kotlin.Pair<>(RequestKey.REQ_TAG, "DX_SEARCH_CONFIG_REQ");
       // The "DX_SEARCH_CONFIG_REQ" tag routes the reply to SearchLauncher.onResponse, which saves
       // it and calls onCheckCompleted.
-      sender.send(z.b(request), this.this$0);
+      sender.send(MapsKt.hashMapOf(request), this.this$0);
     }
   }
 }

@@ -3,13 +3,13 @@ package app.search.dx;
 import app.reduxstore.redux.states.WebViewState;
 import app.state.model.AppState;
 
-import f.g.b.k_2;
-import f.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects only the WebViewState part of the app state
  */
-final class SearchResultMapper extends l<WebViewState> implements f.g.a.b_2<AppState, WebViewState> {
+final class SearchResultMapper extends Lambda<WebViewState> implements kotlin.jvm.functions.Function1<AppState, WebViewState> {
   public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
   SearchResultMapper() {
@@ -17,8 +17,8 @@ final class SearchResultMapper extends l<WebViewState> implements f.g.a.b_2<AppS
   }
 
   @Override
-  public final WebViewState a(AppState it) {
-    k_2.b(it, "it");
+  public final WebViewState invoke(AppState it) {
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // This value is what SearchLauncher.a receives as its WebViewState.
     return it.getWebViewState();
   }

@@ -4,12 +4,11 @@ import app.store.AppStoreKt;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.trips2.TripListStore;
 
-import f.g.b.k_2;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import timber.log.Timber;
@@ -40,7 +39,7 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
          TripListStore repository = TripListStore.INSTANCE;
          // A successful result is expected to carry non-null data.
          if(data == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
          }
 
          ArrayList<TripObject> trips = repository.parseTrips(data);

@@ -3,21 +3,20 @@ package com.dalrotia.mercimdp;
 import app.state.mapper.AppStateBuilder;
 import app.state.model.AppState;
 
-import f.g.b.i_2;
-import f.g.b.k_2;
-import f.g.b.r;
-import f.j.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Reducer of arity 2. It turns an action and the current state into the next state by delegating
  * to AppStateBuilder.buildState.
  */
-final class AppReducer extends f.g.b.l<AppState> implements f.g.a.c_2<org.rekotlin.Action, AppState, AppState> {
+final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements kotlin.jvm.functions.Function2<org.rekotlin.Action, AppState, AppState> {
     public static final AppReducer INSTANCE = new AppReducer();
 
     @Override
-    public final AppState a(org.rekotlin.Action p1, AppState state) {
-        k_2.b(p1, "p1");
+    public final AppState invoke(org.rekotlin.Action p1, AppState state) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         return AppStateBuilder.buildState(p1, state);
     }
 
@@ -30,8 +29,8 @@ final class AppReducer extends f.g.b.l<AppState> implements f.g.a.c_2<org.rekotl
         return "appReducer";
     }
 
-    public final e_2 g() {
-        return r.a(AppStateBuilder.class, "app_jlRelease");
+    public final KDeclarationContainer g() {
+        return Reflection.getOrCreateKotlinPackage(AppStateBuilder.class, "app_jlRelease");
     }
 
     public final String h() {

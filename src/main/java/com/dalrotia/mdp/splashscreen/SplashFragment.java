@@ -14,7 +14,7 @@ import app.cache.resource.DynamicResourceLoader;
 import app.util.StringUtilsKt;
 import core.app.base.common.storage.DataStore;
 import app.preferences.AppPreferences;
-import f.n;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public final class SplashFragment extends Fragment {
    /**
     * The Factory is the intended way to build the fragment, because it sets all three callbacks.
     */
-   public static final Factory factory = new Factory((f.g.b.g_2)null);
+   public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    private final void loadSiteParams() {
       DataStore.eventBus.subscribe("siteParams", new SiteParamsCallback(this));
@@ -166,7 +166,7 @@ public final class SplashFragment extends Fragment {
       /**
        * The marker argument is ignored.
        */
-      public Factory(f.g.b.g_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,12 +1,12 @@
 package com.dalrotia.mercimdp.activities;
 
-final class DynamicHomeCardLoader extends f.g.b.l implements f.g.a.a_2 {
+final class DynamicHomeCardLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity activity;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.loadDynamicHomeCard();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void loadDynamicHomeCard() {

@@ -5,13 +5,13 @@ import timber.log.Timber;
 /**
  * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
  */
-final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
+final class SearchListRefreshLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SearchListRefreshLogger INSTANCE = new SearchListRefreshLogger();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.logRefresh();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void logRefresh() {

@@ -15,14 +15,14 @@ import org.json.JSONArray;
  * Parses the tabs JSON array, splits the buttons into top tabs and "more" buttons by the
  * activity's page limit, and installs them in the bottom bar.
  */
-final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
+final class TabsResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
     final kotlin.jvm.functions.Function1 callback;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.handleTabsResponse(o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void handleTabsResponse(Object response) {
@@ -30,15 +30,15 @@ final class TabsResponseHandler extends f.g.b.l implements f.g.a.b_2 {
             // A null response leaves the bar unchanged and skips the callback.
             if (response != null) {
                 List customButtons = BoardingPassJsonParser.Companion.parse(new JSONArray(response.toString()));
-                MainActivity.setMoreButtons(this.activity, f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1));
+                MainActivity.setMoreButtons(this.activity, kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity) - 1));
                 // With more buttons than the limit, one slot is kept back. A limit of 5 with 7
                 // buttons gives 4 top tabs. Exactly limit buttons fill every slot, and fewer set
                 // no top buttons here.
                 if (customButtons.size() > MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
+                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity) - 1)));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity) - 1));
                 } else if (customButtons.size() == MainActivity.getPageLimit(this.activity)) {
-                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(f.a.h_2.b(customButtons, MainActivity.getPageLimit(this.activity))));
+                    AppStoreKt.getAppStore().dispatch(new TabsUpdatedEvent(kotlin.collections.CollectionsKt.drop(customButtons, MainActivity.getPageLimit(this.activity))));
                     MainActivity.setTopButtons(this.activity, customButtons.subList(0, MainActivity.getPageLimit(this.activity)));
                 }
 

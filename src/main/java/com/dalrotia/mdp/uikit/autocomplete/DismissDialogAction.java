@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog.
 **/
 
-final class DismissDialogAction extends f.g.b.l implements f.g.a.b_2 {
+final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // Only closes the dialog; no permission is requested.
@@ -26,10 +26,10 @@ final class DismissDialogAction extends f.g.b.l implements f.g.a.b_2 {
     }
 
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		onClick((DialogInterface)obj);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 	
     final PermissionDialogBuilder host;

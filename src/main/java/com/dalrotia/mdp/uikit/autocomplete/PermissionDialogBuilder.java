@@ -10,7 +10,7 @@ import org.jetbrains.anko.AlertBuilder;
  * Sets up the buttons of the location permission dialog.
 **/
 
-final class PermissionDialogBuilder extends f.g.b.l implements f.g.a.b_2 {
+final class PermissionDialogBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     PermissionDialogBuilder(AirportSearchDialog $outer)
     {
@@ -30,10 +30,10 @@ final class PermissionDialogBuilder extends f.g.b.l implements f.g.a.b_2 {
     }
 	
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		configure((AlertBuilder)obj);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 	
     final AirportSearchDialog owner;

@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 
 final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final KeyboardObserver observer;
-	final f.g.b.q state;
-	final f.g.a.c_2 callback;
+	final kotlin.jvm.internal.Ref.ObjectRef state;
+	final kotlin.jvm.functions.Function2 callback;
 
 	@Override
 	public final void onGlobalLayout() {
@@ -15,7 +15,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 		KeyboardObserver.getRootView(observer).getWindowVisibleDisplayFrame(r);
 
 		View rootView = KeyboardObserver.getRootView(observer);
-		f.g.b.k_2.a(rootView, "rootView");
+		kotlin.jvm.internal.Intrinsics.areEqual(rootView, "rootView");
 		// Any height over 15% hidden below the visible frame counts as open. Example: a 2000 px
 		// root with diff 400 exceeds 300, so it is open.
 		int heightDiff = rootView.getHeight() - r.bottom;
@@ -23,24 +23,24 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 		String newState;
 		if (heightDiff > rootView.getHeight() * KEYBOARD_HEIGHT_RATIO_MIN_THRESHOLD) {
 			// Layout events repeat often, so the callback fires only when the state changes.
-			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "open")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.element, (Object) "open")) {
 				return;
 			}
 			// Open is reported as (true, false) and closed as (false, true).
-			callback.a(true, false);
+			callback.invoke(true, false);
 			newState = "open";
 		} else {
-			if (f.g.b.k_2.a((Object) (String) state.a, (Object) "closed")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual((Object) (String) state.element, (Object) "closed")) {
 				return;
 			}
-			callback.a(false, true);
+			callback.invoke(false, true);
 			newState = "closed";
 		}
-		state.a = newState;
+		state.element = newState;
 	}
 
 	KeyboardVisibilityListener(
-			KeyboardObserver observer, f.g.b.q state, f.g.a.c_2 callback) {
+			KeyboardObserver observer, kotlin.jvm.internal.Ref.ObjectRef state, kotlin.jvm.functions.Function2 callback) {
 		this.observer = observer;
 		this.state = state;
 		this.callback = callback;

@@ -14,7 +14,7 @@ final class LocationFailureListener implements OnFailureListener {
 
 	@Override
 	public final void onFailure(Exception exception) {
-		f.g.b.k_2.b(exception, "it");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "it");
 		// Assumes every failure is an ApiException. Status codes other than the two below are
 		// ignored.
 		switch (((ApiException) exception).getStatusCode()) {

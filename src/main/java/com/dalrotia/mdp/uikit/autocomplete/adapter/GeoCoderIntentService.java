@@ -8,12 +8,9 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
-import f.g.b.k_2;
-
 import io.reactivex.subjects.PublishSubject;
-
 import java.util.List;
-
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 public final class GeoCoderIntentService extends JobIntentService {
@@ -38,7 +35,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		String action = intent.getAction();
 		// Only an intent whose action is checked against decodeActionName is processed. Other
 		// actions are ignored.
-		if(k_2.a((Object) decodeActionName, (Object) action))
+		if(Intrinsics.areEqual((Object) decodeActionName, (Object) action))
 		{
 			Timber.d("Trying to get country code from location", new Object[0]);
 			// A missing location extra makes location.getLatitude() throw inside the try, which
