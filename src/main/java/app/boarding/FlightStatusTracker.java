@@ -10,13 +10,12 @@ import trip.model.TripSegment;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +57,7 @@ public final class FlightStatusTracker implements RequestListener {
             Map params = urlWithParams.component2();
             Logger.log(url);
             ApiRequest.RequestSender.send(
-                    z.b(
+                    MapsKt.hashMapOf(
                             new Pair(ApiRequest.RequestKey.TYPE, "FORM"),
                             new Pair(ApiRequest.RequestKey.METHOD, "POST"),
                             new Pair(ApiRequest.RequestKey.URL, url),

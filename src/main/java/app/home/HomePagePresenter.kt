@@ -36,10 +36,10 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationHelper
 import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.squareup.picasso.RequestCreator
-import i.a.a.e_2 as e
 import io.reactivex.disposables.Disposable
 import java.util.Timer
-import k.a.b
+import org.jetbrains.anko.alert
+import timber.log.Timber
 
 /**
  * Drives the home page: header, welcome text, country-based background image and the card
@@ -90,9 +90,8 @@ open class HomePagePresenter(
     private fun showLocationPermissionDialog() {
         // Built from the session country code so the dialog listener can fall back to the same URL
         // the non-location path would use.
-        val backgroundUrl = buildBackgroundUrl(context, SessionState.userId)
-        val dialogBuilder = e.a(
-            context,
+        val backgroundUrl = buildBackgroundUrl(context, SessionState.country)
+        val dialogBuilder = context.alert(
             ResourceCache.instance.getString("tx_merciapps_location_permission_description"),
             ResourceCache.instance.getString("tx_merciapps_allow_location").formatValues(
                 listOf(ResourceCache.instance.getString("tx_merciapps_company"))
@@ -100,7 +99,7 @@ open class HomePagePresenter(
             LocationDialogListener(this, backgroundUrl)
         )
         // Kept in a field so the dialog stays reachable after this method returns.
-        locationDialog = dialogBuilder.a() as AlertDialog
+        locationDialog = dialogBuilder.show()
     }
 
     private fun setupHeaderIcon() {
@@ -251,7 +250,7 @@ open class HomePagePresenter(
     }
 
     open fun applyWelcomeAlignment() {
-        b.a("The value of alignWelcome is = $welcomeAlignment")
+        Timber.d("The value of alignWelcome is = $welcomeAlignment")
         // Any value other than "RIGHT" or "CENTER", including an empty one, maps to Gravity.START.
         welcomeAlignment = ResourceCache.instance.getConfigValue("alignWelcomeMessage")
         val alignment = when (welcomeAlignment) {
@@ -291,10 +290,10 @@ open class HomePagePresenter(
         // An empty code falls back to the session country code, so the URL template is still
         // filled when lookup fails.
         if (finalCountryCode.isEmpty()) {
-            b.b("Unable to get country code")
-            finalCountryCode = SessionState.userId
+            Timber.e("Unable to get country code")
+            finalCountryCode = SessionState.country
         } else {
-            b.b("Country code obtained : $finalCountryCode")
+            Timber.e("Country code obtained : $finalCountryCode")
         }
 
         val newBackgroundUrl = buildBackgroundUrl(context, finalCountryCode)
@@ -325,7 +324,7 @@ open class HomePagePresenter(
             !isBackgroundStale(ResourceCache.instance.getConfigValue("dhpBackgroundImageRefreshInterval").toIntOrZero().toLong())
         ) {
 
-            if (finalUrl.isNotEmpty() && SessionState.userId.isNotEmpty()) {
+            if (finalUrl.isNotEmpty() && SessionState.country.isNotEmpty()) {
                 loadImageWithPicasso(finalUrl, true)
             }
 
@@ -554,7 +553,7 @@ open class HomePagePresenter(
 
 
     internal fun applyLocationChoice(isLocationDenied: Boolean) {
-        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.userId)
+        val defaultBackgroundUrl = buildBackgroundUrl(context, SessionState.country)
 
         // Branch order matters. An explicit denial wins over a granted permission, a granted
         // permission wins over the stored denial flag, and the dialog is shown only when the state

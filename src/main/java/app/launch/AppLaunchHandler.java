@@ -12,31 +12,31 @@ import com.dalrotia.mdp.dynamicResources.AirportUtils;
 import app.remoteconfig.AppLaunchParams;
 import app.remoteconfig.SiteParam;
 
-import f.a.z;
-import f.g.a.a_2;
-import f.g.a.b_2;
-import f.g.b.l;
-import f.n;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-final class AppLaunchHandler extends l implements b_2 {
+final class AppLaunchHandler extends Lambda implements Function1 {
 
     final AppCompatActivity activity;
 
     final LoadingDialog dismissCallback;
 
-    final a_2 errorCallback;
+    final Function0 errorCallback;
 
     /**
      * The argument must be a String. Any other type fails the cast, and null fails inside
      * handleLaunchResponse.
      */
     @Override
-    public Object a(Object oObj) {
+    public Object invoke(Object oObj) {
 
         handleLaunchResponse((String) oObj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -56,7 +56,7 @@ final class AppLaunchHandler extends l implements b_2 {
             SiteParam siteParam = appLaunchParams.getSiteParam();
             String androidStoreLink = siteParam != null ? siteParam.getSiteAndroidStoreLink() : null;
 
-            z.a();
+            MapsKt.emptyMap();
             // The store link is parsed whenever it is non-null, including when it is empty and
             // when the app then proceeds without the params.
             if (androidStoreLink != null) {
@@ -88,7 +88,7 @@ final class AppLaunchHandler extends l implements b_2 {
         }
     }
 
-    AppLaunchHandler(AppCompatActivity activity, LoadingDialog dismissCallback, a_2 errorCallback) {
+    AppLaunchHandler(AppCompatActivity activity, LoadingDialog dismissCallback, Function0 errorCallback) {
         super(1);
         this.activity = activity;
         this.dismissCallback = dismissCallback;

@@ -6,21 +6,21 @@ import app.util.DateFormatter;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import f.l.g_2;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 public final class InputValidatorsKt {
 
     /**
      * Returns "-" when the input is "-" and when the input cannot be parsed. Errors go to
-     * k.a.b_2.b instead of being thrown.
+     * Timber.e instead of being thrown.
      */
     public static final String formatDate(String str) {
         Intrinsics.checkParameterIsNotNull(str, "date");
@@ -29,7 +29,7 @@ public final class InputValidatorsKt {
             return str;
         }
         // Drop a trailing "0000" before parsing as yyyyMMdd
-        if (g_2.a(str, "0000", false, 2, null)) {
+        if (StringsKt.endsWith(str, "0000", false)) {
             // Removes the last four characters. For example, "202301150000" becomes "20230115".
             int length = str.length() - 4;
             str = str.substring(0, length);
@@ -43,7 +43,7 @@ public final class InputValidatorsKt {
             Intrinsics.checkExpressionValueIsNotNull((Object) parse, "dateFormat.parse(dateString)");
             str2 = DateFormatter.format(parse, "dd MMM yyyy");
         } catch (ParseException e2) {
-            k.a.b_2.b(e2);
+            Timber.e(e2);
         }
         return str2;
     }

@@ -8,15 +8,14 @@ import app.cache.bridge.SessionState;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
-import f.l.g_2;
-
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -41,11 +40,11 @@ public final class CryptoHelper {
         boolean encryption = rootJsonObject.optBoolean("encryption");
         Intrinsics.checkExpressionValueIsNotNull(cryptKey, "result");
         // "result" holds two "name=value" pairs joined by "&"; only the values are kept
-        List result = g_2.a(cryptKey, new String[]{"&"}, false, 0, 6, null);
+        List result = StringsKt.split(cryptKey, new String[]{"&"}, false, 0);
         // The split list needs at least two entries. With fewer, get(1) throws
         // IndexOutOfBoundsException rather than returning an empty value.
-        String encryptResult = g_2.a((String) result.get(0), "=", null, 2, null);
-        String cryptPassword = g_2.a((String) result.get(1), "=", null, 2, null);
+        String encryptResult = StringsKt.substringAfter((String) result.get(0), "=", (String) result.get(0));
+        String cryptPassword = StringsKt.substringAfter((String) result.get(1), "=", (String) result.get(1));
         return new Triple<>(encryptResult, cryptPassword, encryption);
     }
 
@@ -68,13 +67,13 @@ public final class CryptoHelper {
         // Uri.Builder percent-encodes each query value, so reserved characters in siteCode or the
         // session token cannot break the URL. The result is protocol, "://", host, the fixed path,
         // then SITE and LANGUAGE.
-        String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getSessionToken()).build().toString();
+        String encryptUrl = uri.buildUpon().appendQueryParameter("SITE", siteCode).appendQueryParameter("LANGUAGE", SessionState.getLanguage()).build().toString();
         Intrinsics.checkExpressionValueIsNotNull(encryptUrl, "buildString {\n          \u2026              .toString()");
         // this package uses a fixed hashing endpoint instead of the site's encrypt service
         // The site parameter hashStringUrl, when set, stands for the fixed hashing endpoint.
         String hashStringUrl = ResourceCache.INSTANCE.getConfigValue("hashStringUrl");
         String encryptUrlWithHost = Intrinsics.areEqual((Object) packageName, (Object) "jp.co.jal.inbound") ? (hashStringUrl == null || hashStringUrl.isEmpty() ? "https://airline.example/cgi-bin/common_rn/createHashString.cgi" : hashStringUrl) : encryptUrl;
-        Map props = z.a();
+        Map props = MapsKt.emptyMap();
         return new Pair<>(encryptUrlWithHost, props);
     }
 }

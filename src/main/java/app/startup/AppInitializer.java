@@ -20,11 +20,11 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
-import f.a.z;
-import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -51,12 +51,12 @@ public final class AppInitializer {
         if (profileManager != null) {
             return profileManager;
         }
-        k_2.b("loginService");
+        Intrinsics.throwUninitializedPropertyAccessException("loginService");
         throw null;
     }
 
     public final void setLoginService(ProfileManager profileManager) {
-        k_2.b(profileManager, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(profileManager, "<set-?>");
         loginService = profileManager;
     }
 
@@ -68,7 +68,7 @@ public final class AppInitializer {
         if (profileManager != null) {
             profileManager.logout(false);
         } else {
-            k_2.b("loginService");
+            Intrinsics.throwUninitializedPropertyAccessException("loginService");
             throw null;
         }
     }
@@ -85,16 +85,16 @@ public final class AppInitializer {
                 TextViewStyler.updateScale(context);
                 return;
             }
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     private final void initCoreServices(Context context) {
-        b_2.a(new b_2.a_2());
+        Timber.plant(new Timber.DebugTree());
         // AppPreferences is initialised here because initLocale and EncryptionConfigLoader read
         // its shared preferences afterwards.
         AppPreferences.Companion.initialize(context);
@@ -110,7 +110,7 @@ public final class AppInitializer {
             context.getAssets().open("www/custom/json/GB_appdata.json").close();
             return "GB";
         } catch (IOException e) {
-            b_2.a(e, "Default languages not found");
+            Timber.e(e, "Default languages not found");
             return "US";
         }
     }
@@ -121,18 +121,18 @@ public final class AppInitializer {
         String detectedLocale = AppPreferences.Companion.getSharedPreferences().getString("LANGUAGE",
                 detectDefaultLocale(context));
         if (detectedLocale != null) {
-            SessionState.setSessionToken(detectedLocale);
+            SessionState.setLanguage(detectedLocale);
             // The site code defaults to "IN" when COUNTRY_SITE was never stored.
             String siteCode = AppPreferences.Companion.getSharedPreferences().getString("COUNTRY_SITE",
                     "IN");
             if (siteCode != null) {
-                SessionState.setUserId(siteCode);
+                SessionState.setCountry(siteCode);
             } else {
-                k_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            k_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public final class AppInitializer {
     private final void initAnalytics(Context context) {
         HashMap<String, Object> eventProperties = new HashMap<>();
         NoOpAnalytics.INSTANCE.trackEvent(context, "", eventProperties);
-        PushRegistrar.TrackingClient.register("", context, z.a());
+        PushRegistrar.TrackingClient.register("", context, MapsKt.emptyMap());
     }
 
     public static final class Companion {
@@ -151,7 +151,7 @@ public final class AppInitializer {
         /**
          * The marker argument is ignored; it only separates this constructor from the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -165,7 +165,7 @@ public final class AppInitializer {
      * token that initLocale sets. Any exception is printed and skips every remaining step.
      */
     public final void initialize(Context applicationContext) {
-        k_2.b(applicationContext, "applicationContext");
+        Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         try {
             SessionState.setFirstLaunch(false);
             initCoreServices(applicationContext);
@@ -175,7 +175,7 @@ public final class AppInitializer {
             initThemes(applicationContext);
             initAnalytics(applicationContext);
             EncryptionConfigLoader.INSTANCE.loadEncryptionConfig(applicationContext);
-            DrawableLoader.initialize(applicationContext, SessionState.getSessionToken());
+            DrawableLoader.initialize(applicationContext, SessionState.getLanguage());
             CoreUtilsKt.ensureInstallId();
             CoreUtilsKt.refreshInstanceId();
             FontCache.INSTANCE.preloadFonts(applicationContext);

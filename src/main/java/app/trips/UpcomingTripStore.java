@@ -9,11 +9,11 @@ import app.trips2.TripListStore;
 import trip.events.TripsChangedEvent;
 import trip.model.TripObject;
 
-import c.e.c.p;
+import com.google.gson.Gson;
 
-import f.a.h_2;
+import kotlin.collections.CollectionsKt;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,7 +38,7 @@ public final class UpcomingTripStore {
             putPreference("futureTrip", "false");
             clearUpcomingTrip();
         }
-        AppStoreKt.getAppStore().b(new TripsChangedEvent());
+        AppStoreKt.getAppStore().dispatch(new TripsChangedEvent());
     }
 
     /**
@@ -54,7 +54,7 @@ public final class UpcomingTripStore {
         }
         // Ordering is skipped for zero or one element because there is nothing to reorder.
         if (trips.size() > 1) {
-            h_2.a(trips, new TripDateComparator());
+            CollectionsKt.sortWith(trips, new TripDateComparator());
         }
         return trips;
     }
@@ -71,12 +71,12 @@ public final class UpcomingTripStore {
             // write throws, the catch sets the flag back to "false" and blanks the details, so a
             // half-written trip is not left flagged.
             try {
-                String jsonInString = new p().a(tripObject);
+                String jsonInString = new Gson().toJson(tripObject);
                 putPreference("futureTrip", "true");
                 putPreference("futureTripValue", jsonInString);
                 saveUpcomingTrip(tripObject);
             } catch (Throwable throwable) {
-                b_2.b(throwable);
+                Timber.e(throwable);
                 putPreference("futureTrip", "false");
                 clearUpcomingTrip();
             }

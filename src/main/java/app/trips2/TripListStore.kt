@@ -7,9 +7,9 @@ import core.app.base.common.storage.DataStore
 import app.preferences.AppPreferences
 import app.util.toDate
 import app.util.toIntOrZero
-import c.e.c.q
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LogCallbackHolder
-import k.a.b_2
+import com.google.gson.GsonBuilder
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -249,7 +249,7 @@ object TripListStore {
                 refreshTripStatus(tripObjectList)
 
             } catch (e: Exception) {
-                b_2.b(e)
+                Timber.e(e)
             }
 
         }
@@ -460,9 +460,9 @@ object TripListStore {
                     val objWatch = watchArray.getJSONObject(i)
 
                     // Create Segment with watch data
-                    val gson = q()
-                    gson.b()
-                    val segmentObj = gson.a().a<TripSegment>(objWatch.toString(), TripSegment::class.java)
+                    val gson = GsonBuilder()
+                    gson.setLenient()
+                    val segmentObj = gson.create().fromJson<TripSegment>(objWatch.toString(), TripSegment::class.java)
                     tripObject.segments.add(segmentObj)
 
                     //Build Flights codes
@@ -477,7 +477,7 @@ object TripListStore {
                 tripObject.flights = flightsArray
 
             } catch (e: Exception) {
-                b_2.b(e.toString())
+                Timber.e(e.toString())
             }
 
             // Runs whenever watchData is present, even if the parsing above failed.
@@ -887,7 +887,7 @@ object TripListStore {
                 }
             }
         } catch (e: JSONException) {
-            b_2.b(e)
+            Timber.e(e)
         }
 
         return tripsIntoString
@@ -897,7 +897,7 @@ object TripListStore {
         DataStore.AppEventBus.save("DB_TRIPLIST", tripList, callback)
 
         // The full list string is also passed to logCallback whenever one is set.
-        LogCallbackHolder.getLogCallback()?.a(tripList)
+        LogCallbackHolder.getLogCallback()?.invoke(tripList)
     }
 
     /**

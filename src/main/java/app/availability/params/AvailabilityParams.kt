@@ -18,7 +18,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import k.a.b_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -40,7 +40,7 @@ object AvailabilityParams {
         buildAvailabilityParams(
             availabilityData,
             searchJson,
-            TripResultCallback(title, availabilityData, searchJson, type, f.g.a.b_2<AvailabilityResult, Unit> { callback(it) })::a
+            TripResultCallback(title, availabilityData, searchJson, type, callback)::invoke
         )
     }
 
@@ -90,7 +90,7 @@ object AvailabilityParams {
                 return searchJson.getString("url")
             }
         } catch (e: JSONException) {
-            b_2.b(e)
+            Timber.e(e)
         }
         return DxUrlBuilder.INSTANCE.buildBaseUrl(
             availabilityData.host,
@@ -150,7 +150,7 @@ object AvailabilityParams {
         // Logged out, the callback runs at once on the caller's thread with the map as built;
         // logged in, it runs only after the user profile read.
         if (SessionState.isLoggedIn) {
-            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, f.g.a.b_2<HashMap<String, String>, Unit> { callback(it) }))
+            DataStore.read("DB_USERPROFILES_RESPONSE", JsonMapCallback(postParamMap, callback))
         } else {
             callback(postParamMap)
         }
@@ -274,9 +274,9 @@ object AvailabilityParams {
                     )
                 queryParams.putAll(jsonMap)
             } catch (e: JSONException) {
-                b_2.b(e)
+                Timber.e(e)
             } catch (e: JsonSyntaxException) {
-                b_2.b(e)
+                Timber.e(e)
             }
         }
         return queryParams

@@ -2,20 +2,20 @@ package app.availability.params;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.g.b.l;
-import f.n;
-
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Merges optional JSON parameters into a map, then always passes that same map on.
  */
-final class JsonMapCallback extends l implements f.g.a.b_2 {
+final class JsonMapCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     final java.util.HashMap target;
-    final f.g.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
     public final void fillMap(String extraParams) {
         Map optionalMap;
@@ -24,7 +24,7 @@ final class JsonMapCallback extends l implements f.g.a.b_2 {
             // catch path.
             optionalMap = CoreUtilsKt.toHashMap(new JSONObject(String.valueOf(extraParams)));
         } catch (Exception exception) {
-            k.a.b_2.b(exception.toString());
+            Timber.e(exception.toString());
             optionalMap = null;
         }
         // Parsed keys overwrite existing entries; a failed or empty parse leaves the target
@@ -32,16 +32,16 @@ final class JsonMapCallback extends l implements f.g.a.b_2 {
         if (optionalMap != null && !optionalMap.isEmpty()) {
             target.putAll(optionalMap);
         }
-        callback.a(target);
+        callback.invoke(target);
     }
 
     @Override
-    public Object a(Object arguments) {
+    public Object invoke(Object arguments) {
         fillMap((String) arguments);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
-    JsonMapCallback(HashMap target, f.g.a.b_2 callback) {
+    JsonMapCallback(HashMap target, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.target = target;
         this.callback = callback;

@@ -9,13 +9,13 @@ import app.cache.bridge.SessionState;
 import app.countries.CountryLookup;
 import app.resources.cache.ResourceCache;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import c.e.c.p;
 
 import java.util.Map;
 import java.util.Properties;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,9 +63,9 @@ public final class DxUrlBuilder
      */
     public final void addSiteParams(Context context, Map<String, String> postParamMap)
     {
-        postParamMap.put("COUNTRY_SITE", SessionState.getUserId());
+        postParamMap.put("COUNTRY_SITE", SessionState.getCountry());
         postParamMap.put("SITE", INSTANCE.readConfigValue(context, "DX_SITE_CODE"));
-        postParamMap.put("LANGUAGE", SessionState.getSessionToken());
+        postParamMap.put("LANGUAGE", SessionState.getLanguage());
         String externalId = (String) SiteUrlBuilder.INSTANCE.getSiteOverrideParams(context).get("EXTERNAL_ID");
         // Defaulting to "" means EXTERNAL_ID is always present in the POST data.
         if (externalId == null)
@@ -111,14 +111,14 @@ public final class DxUrlBuilder
                 {
                     try
                     {
-                        final Map map = (Map) new p().a(json.getString(jsonKey), new MapTypeToken().b());
+                        final Map map = (Map) new Gson().fromJson(json.getString(jsonKey), new MapTypeToken().getType());
                         paramMap.putAll(map);
                     } catch (JSONException e)
                     {
-                        b_2.b(e);
+                        Timber.e(e);
                     } catch (JsonSyntaxException e)
                     {
-                        b_2.b(e);
+                        Timber.e(e);
                     }
                 }
             }
@@ -168,8 +168,8 @@ public final class DxUrlBuilder
         String siteName = readConfigValue(context, "DX_SITE_NAME");
         String url = Uri.parse(ResourceCache.instance.getConfig("protocol") + "://" + host + "/" + "plnext" + "/" + siteName + "/" + "Preload.action" + "?")
                         .buildUpon()
-                        .appendQueryParameter("LANGUAGE", SessionState.getSessionToken())
-                        .appendQueryParameter("COUNTRY_SITE", SessionState.getUserId())
+                        .appendQueryParameter("LANGUAGE", SessionState.getLanguage())
+                        .appendQueryParameter("COUNTRY_SITE", SessionState.getCountry())
                         .appendQueryParameter("SITE", readConfigValue(context, "DX_SITE_CODE"))
                         .appendQueryParameter("MRCVA", ApiRequest.RequestSender.getAppVersionName())
                         .build()

@@ -2,9 +2,8 @@ package app.cache.bridge;
 
 import android.graphics.Bitmap;
 
-import f.g.b.k_2;
-
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide session values held in static fields, shared by every caller in the process.
@@ -14,9 +13,9 @@ public final class SessionState {
      * String fields start as empty strings, so getters never return null unless a setter stores
      * one.
      */
-    public static String userId = "";
+    public static String country = "";
     public static String deviceId = "";
-    public static String sessionToken = "";
+    public static String language = "";
     public static String countryCode = "";
     public static String localeCode = "";
     private static String currentScreen = "";
@@ -38,8 +37,9 @@ public final class SessionState {
         return deviceId;
     }
 
-    public static final String getSessionToken() {
-        return sessionToken;
+    /** The app language (see AppInitializer.initLocale). */
+    public static final String getLanguage() {
+        return language;
     }
 
     public static final String getCurrentScreen() {
@@ -48,7 +48,7 @@ public final class SessionState {
 
     public static final void setCurrentScreen(String value) {
         // The same check runs before every String field is assigned.
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         currentScreen = value;
     }
 
@@ -60,8 +60,9 @@ public final class SessionState {
         isLoggedIn = value;
     }
 
-    public static final String getUserId() {
-        return userId;
+    /** The country site (see AppInitializer.initLocale). */
+    public static final String getCountry() {
+        return country;
     }
 
     public static final String getLocaleCode() {
@@ -69,7 +70,7 @@ public final class SessionState {
     }
 
     public static final void setLocaleCode(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         localeCode = value;
     }
 
@@ -85,19 +86,19 @@ public final class SessionState {
         return packageName;
     }
 
-    public static final void setUserId(String value) {
-        k_2.b(value, "<set-?>");
-        userId = value;
+    public static final void setCountry(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        country = value;
     }
 
     public static final void setDeviceId(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         deviceId = value;
     }
 
-    public static final void setSessionToken(String value) {
-        k_2.b(value, "<set-?>");
-        sessionToken = value;
+    public static final void setLanguage(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        language = value;
     }
 
     public static final String getCountryCode() {
@@ -105,7 +106,7 @@ public final class SessionState {
     }
 
     public static final void setCountryCode(String value) {
-        k_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         countryCode = value;
     }
 
@@ -117,34 +118,16 @@ public final class SessionState {
         offlineMode = value;
     }
 
-    /** The app language: held in sessionToken (see AppInitializer.initLocale). */
-    public static final String getLanguage() {
-        return sessionToken;
-    }
-
     public static final String getAppLanguage() {
-        return sessionToken;
+        return language;
     }
 
     public static final String getLocale() {
-        return sessionToken;
-    }
-
-    public static final void setLanguage(String value) {
-        setSessionToken(value);
-    }
-
-    /** The country site: held in userId (see AppInitializer.initLocale). */
-    public static final String getCountry() {
-        return userId;
+        return language;
     }
 
     public static final String getAppCountry() {
-        return userId;
-    }
-
-    public static final void setCountry(String value) {
-        setUserId(value);
+        return country;
     }
 
     /** The package of the app store the store link opens in. */

@@ -1,9 +1,9 @@
 package app.cache.card;
 
-import f.g.b.k_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that builds the card JSON object.
@@ -15,10 +15,10 @@ public final class CardJsonFactory {
      * Readers must look up these exact upper-case CARD_ keys.
      */
     public final JSONObject buildCardJson(String cardId, String cardTitle, String category, String contentType, int locationId) {
-        k_2.b(cardId, "cardId");
-        k_2.b(cardTitle, "cardTitle");
-        k_2.b(category, "category");
-        k_2.b(contentType, "contentType");
+        Intrinsics.checkParameterIsNotNull(cardId, "cardId");
+        Intrinsics.checkParameterIsNotNull(cardTitle, "cardTitle");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(contentType, "contentType");
         JSONObject jSONObject;
         jSONObject = new JSONObject();
         try {
@@ -29,7 +29,7 @@ public final class CardJsonFactory {
             // Stored as a number, not a string.
             jSONObject.put("CARD_LOCATION_ID", locationId);
         } catch (JSONException exception) {
-            k.a.b_2.b(exception);
+            Timber.e(exception);
         }
         return jSONObject;
     }

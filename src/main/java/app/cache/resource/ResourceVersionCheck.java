@@ -2,23 +2,22 @@ package app.cache.resource;
 
 import core.app.base.common.storage.DataStore;
 
-import f.a.z;
-import f.g.b.l;
-import f.n;
-
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decides whether to record cacheKey as the dynamic resource version.
  */
-final class ResourceVersionCheck extends l implements f.g.a.b_2 {
+final class ResourceVersionCheck extends Lambda implements kotlin.jvm.functions.Function1 {
     final String cacheKey;
 
     // Stores the version when no versions were received, or when the received GLOBAL version is -1.
     public final void checkVersion(String raw) {
         boolean isEmpty;
         Map<String, Integer> resourceVersions;
-        resourceVersions = z.a();
+        resourceVersions = MapsKt.emptyMap();
         // Null and "" are treated alike: neither is parsed.
         isEmpty = raw != null && raw.length() != 0 ? false : true;
         if (!isEmpty) {
@@ -37,9 +36,9 @@ final class ResourceVersionCheck extends l implements f.g.a.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         checkVersion((String) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ResourceVersionCheck(String cacheKey) {

@@ -2,6 +2,8 @@ package app.forgotpassword.presenter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import app.shared.store.action.ClearSessionAction;
 import app.shared.store.action.ResetLinkSentAction;
 import app.state.events.LoadingFinishedEvent;
@@ -10,13 +12,11 @@ import app.shared.store.action.SetRememberEmailAction;
 import app.shared.store.state.Session;
 import app.store.AppStoreKt;
 
-import b.l.a.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.n;
-
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import java.lang.ref.WeakReference;
 
@@ -24,24 +24,24 @@ import java.lang.ref.WeakReference;
  * Turns store Session updates into view callbacks and dispatches forgot-password actions to the
  * app store.
  */
-public final class ForgotPasswordPresenter implements i_2<Session> {
+public final class ForgotPasswordPresenter implements StoreSubscriber<Session> {
 
     private final String tag;
     /**
      * WeakReference lets the fragment and context be collected while this presenter is still
      * referenced.
      */
-    private WeakReference<h_2> fragmentRef;
+    private WeakReference<Fragment> fragmentRef;
     private WeakReference<Context> contextRef;
     private kotlin.jvm.functions.Function0<?> onSubmitCallback;
     private kotlin.jvm.functions.Function0<?> onSuccessCallback;
     private kotlin.jvm.functions.Function0<?> onFailureCallback;
     private kotlin.jvm.functions.Function1<? super String, ?> onErrorCallback;
 
-    public ForgotPasswordPresenter(h_2 forgotPasswordFragment,
+    public ForgotPasswordPresenter(Fragment forgotPasswordFragment,
                                    Context context) {
-        k_2.b(forgotPasswordFragment, "forgotPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(forgotPasswordFragment, "forgotPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         tag = "FORGOT_PASSWORD_TAG";
         fragmentRef = new WeakReference<>(forgotPasswordFragment);
@@ -69,7 +69,7 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
      * store after the view is gone.
      */
     public final void subscribe() {
-        AppStoreKt.getAppStore().a(this, SessionStreamMapper.INSTANCE);
+        AppStoreKt.getAppStore().subscribe(this, SessionStreamMapper.INSTANCE);
     }
 
     public final void unsubscribe() {
@@ -77,7 +77,7 @@ public final class ForgotPasswordPresenter implements i_2<Session> {
     }
 
     @Override
-    public void a(Session newViewState) {
+    public void newState(Session newViewState) {
         if (newViewState != null) {
             if (newViewState.isSuccessful()) {
                 if (onSuccessCallback != null) {

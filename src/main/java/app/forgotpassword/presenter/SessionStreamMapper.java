@@ -3,13 +3,13 @@ package app.forgotpassword.presenter;
 import app.shared.store.state.Session;
 import app.state.model.AppState;
 
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.g.b.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.c.q;
+import org.rekotlin.Subscription;
 
-final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>, q<Session>> {
+final class SessionStreamMapper extends Lambda<Subscription<Session>> implements Function1<Subscription<AppState>, Subscription<Session>> {
 
     public static final SessionStreamMapper INSTANCE = new SessionStreamMapper();
 
@@ -19,8 +19,8 @@ final class SessionStreamMapper extends l<q<Session>> implements b_2<q<AppState>
     }
 
     @Override
-    public final q<Session> a(q<AppState> it) {
-        k_2.b(it, "it");
-        return it.a(SessionExtractor.INSTANCE).b(SessionEquality.INSTANCE);
+    public final Subscription<Session> invoke(Subscription<AppState> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return it.select(SessionExtractor.INSTANCE).skipRepeats(SessionEquality.INSTANCE);
     }
 }

@@ -2,6 +2,7 @@ package app.home.presenter
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.resources.cache.ResourceCache
 import app.cache.bridge.SessionState
 import app.flow.viewdata.ViewData
@@ -14,10 +15,9 @@ import app.profile.data.UserProfileRepository
 import app.home.view.HomeFragment
 import app.search.views.ProfileSource
 import app.store.appStore
-import b.l.a.h_2
-import i.c.i_2
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import org.rekotlin.StoreSubscriber
 
 /**
  * @brief presenter to manage home page
@@ -25,15 +25,15 @@ import org.json.JSONObject
  * @param homePageProfileDbWorkerInterface
  */
 class HomePagePresenter(
-    homePageFragment: h_2,
+    homePageFragment: Fragment,
     private val homePageProfileDbWorkerInterface: ProfileSource = UserProfileRepository(),
-): i_2<CardItem> {
+): StoreSubscriber<CardItem> {
 
     /**
      * The fragment is held weakly so this presenter does not keep it alive; get() returns null
      * once it has been collected.
      */
-    private val homeFragment:WeakReference<h_2> = WeakReference(homePageFragment)
+    private val homeFragment:WeakReference<Fragment> = WeakReference(homePageFragment)
 
     /**
      * All callbacks are optional; any left unset is skipped through ?.invoke, so a state update
@@ -50,7 +50,7 @@ class HomePagePresenter(
      *
      */
     fun subscribe() {
-        appStore.a(this)
+        appStore.unsubscribe(this)
     }
 
     /**
@@ -70,7 +70,7 @@ class HomePagePresenter(
      *
      * @param newState state
      */
-    override fun a(newState: CardItem?) {
+    override fun newState(newState: CardItem?) {
         // A null state is ignored and fires no callback.
         newState?.let {
             TitleCallback?.invoke(it.title)
@@ -112,7 +112,7 @@ class HomePagePresenter(
     }
 
     fun subscribeToHomeData(){
-        appStore.a(this, DistinctItemsMapper.instance)
+        appStore.subscribe(this, DistinctItemsMapper.instance)
     }
 
     fun handleWelcome() {
@@ -121,21 +121,21 @@ class HomePagePresenter(
         }else{
             val welcomeString = ResourceCache.instance.getLocalizedString("tx_merciapps_welcome_text_1")
             val welcomeText = CardSnackbarEvent(text = welcomeString)
-            appStore.b(welcomeText)
+            appStore.dispatch(welcomeText)
         }
     }
 
     fun openProfile(activity: AppCompatActivity) {
         // The activity is wrapped weakly so the queued event does not keep it alive.
-        appStore.b(ActivityNavigationEvent("HOME", "PROFILE_CLICK", WeakReference(activity)))
+        appStore.dispatch(ActivityNavigationEvent("HOME", "PROFILE_CLICK", WeakReference(activity)))
     }
 
     fun openSearch(activity: AppCompatActivity, bundle: Bundle) {
-        appStore.b(ActivityNavigationEvent(HomeFragment::class.java.simpleName,"SEARCH_PAGE", WeakReference(activity), bundle))
+        appStore.dispatch(ActivityNavigationEvent(HomeFragment::class.java.simpleName,"SEARCH_PAGE", WeakReference(activity), bundle))
     }
 
     fun sendCardAction(key: String, actionEvent: JSONObject){
-        appStore.b(CardActionEvent(key, actionEvent))
+        appStore.dispatch(CardActionEvent(key, actionEvent))
     }
 
     /**
@@ -164,6 +164,6 @@ class HomePagePresenter(
             ResourceCache.instance.getLocalizedText("staticCardAction3")
         )
         val staticCardEvent = StaticCardsEvent(titles, messages, btnText, actionAttributes)
-        appStore.b(staticCardEvent)
+        appStore.dispatch(staticCardEvent)
     }
 }

@@ -18,8 +18,9 @@ import app.resources.cache.ResourceCache;
 import androidx.fragment.app.Fragment;
 import c.a.a.F.constants.LoadingDialog;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
-import f.g.b.k_2;
-import f.l.g_2;
+import es.dmoral.toasty.Toasty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import ui.style.ViewStyler;
 
 /**
@@ -39,20 +40,20 @@ public final class ConfirmPasswordPresenter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            k_2.b(s, "s");
-            if(!g_2.a(s)) {
+            Intrinsics.checkParameterIsNotNull(s, "s");
+            if(!StringsKt.isBlank(s)) {
                 // Only the new-password field triggers validation. This watcher is attached only
                 // to that field, so typing in the old-password field does not re-validate until
                 // the new field changes or submit is clicked.
-                if(k_2.a(this.view, ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText())) {
+                if(Intrinsics.areEqual(this.view, ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText())) {
                     // Both fields are read fresh on each change, so the comparison always uses
                     // their current contents.
                     Editable text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getOldPasswordInput().getTextInputEditText().getText();
-                    k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-                    String oldPassword = g_2.f(text).toString();
+                    Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+                    String oldPassword = StringsKt.trim(text).toString();
                     text = ConfirmPasswordPresenter.this.confirmPasswordInterface.getNewPasswordInput().getTextInputEditText().getText();
-                    k_2.a(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
-                    ConfirmPasswordPresenter.this.validatePasswords(oldPassword, g_2.f(text).toString());
+                    Intrinsics.areEqual(text, "confirmPasswordInterface\u2026ut.textInputEditText.text");
+                    ConfirmPasswordPresenter.this.validatePasswords(oldPassword, StringsKt.trim(text).toString());
                 }
 
             }
@@ -67,7 +68,7 @@ public final class ConfirmPasswordPresenter {
         }
 
         public  PasswordTextWatcher(View view) {
-            k_2.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             this.view = view;
         }
     }
@@ -116,7 +117,7 @@ public final class ConfirmPasswordPresenter {
         this.confirmPasswordInterface.getSubmitButton().setText(ResourceCache.Companion.getString("tx_merci_loyalty_change_confirmPassword"));
         this.confirmPasswordInterface.getConfirmButton().setText(ResourceCache.Companion.getString("tx_merciapps_login"));
         // With the password changed, the login button opens the login page.
-        this.confirmPasswordInterface.getConfirmButton().setOnClickListener(v -> app.navigation.Navigator.navigate(f.a.h_2.c("LaunchActivity", "MainActivity", "HomePageFragment", "LoginFragment"), this.activity));
+        this.confirmPasswordInterface.getConfirmButton().setOnClickListener(v -> app.navigation.Navigator.navigate(kotlin.collections.CollectionsKt.arrayListOf("LaunchActivity", "MainActivity", "HomePageFragment", "LoginFragment"), this.activity));
     }
 
     /**
@@ -126,8 +127,8 @@ public final class ConfirmPasswordPresenter {
      * and returns false.
      */
     public final boolean validatePasswords(String oldPassword, String newPassword) {
-        k_2.b(oldPassword, "oldPassword");
-        k_2.b(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(oldPassword, "oldPassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
         boolean valid;
         if(PasswordFieldUtils.isEmpty(oldPassword)) {
             PasswordFieldUtils.showError(this.confirmPasswordInterface.getOldPasswordInput(), ResourceCache.Companion.getString("tx_merciapps_password_required"));
@@ -135,7 +136,7 @@ public final class ConfirmPasswordPresenter {
         } else if(PasswordFieldUtils.isEmpty(newPassword)) {
             PasswordFieldUtils.showError(this.confirmPasswordInterface.getNewPasswordInput(), ResourceCache.Companion.getString("tx_merciapps_password_required"));
             valid = false;
-        } else if(k_2.a((Object) oldPassword, (Object) newPassword)) {
+        } else if(Intrinsics.areEqual((Object) oldPassword, (Object) newPassword)) {
             this.confirmPasswordInterface.getOldPasswordInput().clearError();
             this.confirmPasswordInterface.getNewPasswordInput().clearError();
             valid = true;
@@ -195,7 +196,7 @@ public final class ConfirmPasswordPresenter {
     }
 
     private final void showErrorToast(final String message) {
-        d.a.a.d_2.a(this.context, message, 1, false).show();
+        Toasty.error(this.context, message, 1, false).show();
     }
 
     /**
@@ -208,11 +209,11 @@ public final class ConfirmPasswordPresenter {
 
     public  ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface) {
         super();
-        k_2.b(context, "context");
-        k_2.b(fragment, "fragment");
-        k_2.b(activity, "activity");
-        k_2.b(confirmPasswordInterface, "confirmPasswordInterface");
-        k_2.b(confirmPasswordRequestClientInterface, "confirmPasswordRequestClientInterface");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordInterface, "confirmPasswordInterface");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordRequestClientInterface, "confirmPasswordRequestClientInterface");
         this.context = context;
         this.fragment = fragment;
         this.activity = activity;
@@ -221,7 +222,7 @@ public final class ConfirmPasswordPresenter {
     }
 
     // Bit 16 of the mask means the request client was omitted and PasswordChangeHandler is used.
-    public ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, f.g.b.g_2 marker) {
+    public ConfirmPasswordPresenter(Context context, Fragment fragment, AppCompatActivity activity, ConfirmPasswordView confirmPasswordInterface, ConfirmPasswordRequestClient confirmPasswordRequestClientInterface, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, fragment, activity, confirmPasswordInterface, (defaultsMask & 16) != 0 ? new PasswordChangeHandler() : confirmPasswordRequestClientInterface);
     }
 

@@ -15,11 +15,11 @@ import app.resources.cache.ResourceCache
 import app.state.model.AppState
 import app.store.AppStoreKt
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import d.a.a.d_2
-import k.a.b_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONObject
 import org.rekotlin.Action
 import org.rekotlin.Store
+import timber.log.Timber
 
 /**
  * The retro claim's effect (store middleware): a SubmitRetroClaimAction, dispatched once the claim
@@ -64,15 +64,15 @@ class RetroClaimEffect(private val context: Context) : Store.Middleware<AppState
         when {
             message.isEmpty() -> failed()
             reply?.optString("status") == "OK" -> Toast.makeText(context, message, Toast.LENGTH_LONG).show()
-            else -> d_2.a(context, message).show()
+            else -> Toasty.error(context, message).show()
         }
     }
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
-        b_2.b("%s%s", "$reqTag - ", error)
+        Timber.e("%s%s", "$reqTag - ", error)
         AppStoreKt.getAppStore().dispatch(CancelAction())
         failed()
     }
 
-    private fun failed() = d_2.a(context, ResourceCache.instance.getString("tx_merci_app_requestfailed")).show()
+    private fun failed() = Toasty.error(context, ResourceCache.instance.getString("tx_merci_app_requestfailed")).show()
 }

@@ -1,7 +1,7 @@
 package app.model.locale;
 
-import f.g.b.g_2;
-import f.g.b.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike CountryObject, both fields accept null as given, and hashCode counts a null field as 0.
@@ -32,7 +32,7 @@ public final class LangObject {
     if (this != obj) {
       if (obj instanceof LangObject) {
         LangObject langObject = (LangObject) obj;
-        if (!k_2.a(this.langCode, langObject.langCode) || !k_2.a(this.langName, langObject.langName)) {
+        if (!Intrinsics.areEqual(this.langCode, langObject.langCode) || !Intrinsics.areEqual(this.langName, langObject.langName)) {
           return false;
         }
         return true;
@@ -56,7 +56,7 @@ public final class LangObject {
   }
 
   // Each set bit in mask replaces the matching argument with null.
-  public LangObject(String langCode, String langName, int mask, g_2 marker) {
+  public LangObject(String langCode, String langName, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : langCode, (mask & 2) != 0 ? null : langName);
   }
 
@@ -70,6 +70,6 @@ public final class LangObject {
 
   public LangObject() {
     // Mask 3 sets bits 1 and 2, so both fields start as null.
-    this((String) null, (String) null, 3, (g_2) null);
+    this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import f.g.a.a_2;
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import i.c.i_2;
+import org.rekotlin.StoreSubscriber;
 
 import java.lang.ref.WeakReference;
 
@@ -20,17 +20,17 @@ import app.store.AppStoreKt;
  * Dispatches each confirm password state to whichever callbacks are set; any callback left unset
  * is simply skipped.
  */
-public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> {
+public final class PasswordConfirmObserver implements StoreSubscriber<ConfirmPasswordState> {
     /**
      * The fragment and context are held weakly, so this observer does not keep them reachable;
      * neither reference is read in this class.
      */
     private WeakReference<Fragment> confirmPasswordFragmentRef;
     private WeakReference<Context> contextRef;
-    private a_2<n> onMatchCallback;
-    private a_2<n> onExpiredCallback;
-    private a_2<n> onMismatchCallback;
-    private b_2<? super String, n> onErrorCallback;
+    private Function0<Unit> onMatchCallback;
+    private Function0<Unit> onExpiredCallback;
+    private Function0<Unit> onMismatchCallback;
+    private Function1<? super String, Unit> onErrorCallback;
     private final String confirmPasswordTag;
     private final String validateLinkTag;
 
@@ -42,8 +42,8 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
         this.confirmPasswordTag = "CONFIRM_PASSWORD_TAG";
         this.validateLinkTag = "VALIDATE_LINK_TAG";
 
-        k_2.b(confirmPasswordFragment, "confirmPasswordFragment");
-        k_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(confirmPasswordFragment, "confirmPasswordFragment");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         confirmPasswordFragmentRef = new WeakReference<Fragment>(confirmPasswordFragment);
         contextRef = new WeakReference<Context>(context);
@@ -55,7 +55,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMatchCallback(a_2<n> callback) {
+    public final void setOnMatchCallback(Function0<Unit> callback) {
         onMatchCallback = callback;
     }
 
@@ -64,7 +64,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      *
      * @param callback {Function} the callback.
      */
-    public final void setOnExpiredCallback(f.g.a.a_2<n> callback) {
+    public final void setOnExpiredCallback(Function0<Unit> callback) {
         onExpiredCallback = callback;
     }
 
@@ -74,7 +74,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnMismatchCallback(a_2<n> callback) {
+    public final void setOnMismatchCallback(Function0<Unit> callback) {
         onMismatchCallback = callback;
     }
 
@@ -84,7 +84,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
     public final void unregister() {
       // The same instance must be passed here as in register, so unregister has to be called on
       // the registered observer.
-      AppStoreKt.getAppStore().a(this);
+      AppStoreKt.getAppStore().unsubscribe(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param callback {Function} the callback.
      * @return none.
      */
-    public final void setOnErrorCallback(b_2<? super String, n> callback) {
+    public final void setOnErrorCallback(Function1<? super String, Unit> callback) {
         onErrorCallback = callback;
     }
 
@@ -102,7 +102,7 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      */
     public final void register() {
         AppStoreKt.getAppStore()
-                .a(this, ResultStreamMapper.INSTANCE);
+                .subscribe(this, ResultStreamMapper.INSTANCE);
     }
 
     /**
@@ -111,25 +111,25 @@ public final class PasswordConfirmObserver implements i_2<ConfirmPasswordState> 
      * @param confirmPasswordState new value of the state
      */
     @Override
-    public void a(final ConfirmPasswordState confirmPasswordState) {
+    public void newState(final ConfirmPasswordState confirmPasswordState) {
         // A null state is ignored, so no callback fires for it.
         if (confirmPasswordState != null) {
-            n notif;
+            Unit notif;
             // Exactly one of match or mismatch can run per state, and the expiry check below is
             // separate. So an expired state runs match or mismatch first, then expired.
             if (confirmPasswordState.isMatched()) {
                 if (onMatchCallback != null) {
-                    onMatchCallback.a();
+                    onMatchCallback.invoke();
                 }
             } else if (!confirmPasswordState.isMatched() && onMismatchCallback != null) {
-                onMismatchCallback.a();
+                onMismatchCallback.invoke();
             }
 
             // This check runs after the match result for every non-null state, so
             // onExpiredCallback is always the last callback invoked.
             if (confirmPasswordState.isExpired()) {
                 if (onExpiredCallback != null) {
-                  onExpiredCallback.a();
+                  onExpiredCallback.invoke();
                 }
             }
 

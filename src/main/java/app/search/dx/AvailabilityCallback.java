@@ -2,29 +2,29 @@ package app.search.dx;
 
 import app.reduxstore.models.webview.AvailabilityResult;
 
-import f.g.b.k_2;
-import f.g.b.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the availability result to the pending launch callback, if any
  */
-final class AvailabilityCallback extends l implements f.g.a.b_2 {
+final class AvailabilityCallback extends Lambda implements kotlin.jvm.functions.Function1 {
   final SearchLauncher this$0;
 
   @Override
-  public Object a(Object result) {
+  public Object invoke(Object result) {
     this.notifyAvailability((AvailabilityResult) result);
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public final void notifyAvailability(AvailabilityResult it) {
-    k_2.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     // The callback is read at call time, not captured. If SearchLauncher.a has already cleared it
     // after a store update, nothing is called.
-    f.g.a.b_2<AvailabilityResult, n> callback = this.this$0.getLaunchAvailability();
+    kotlin.jvm.functions.Function1<AvailabilityResult, Unit> callback = this.this$0.getLaunchAvailability();
     if (callback != null) {
-      callback.a(it);
+      callback.invoke(it);
     }
   }
 

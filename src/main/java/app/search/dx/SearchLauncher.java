@@ -24,15 +24,14 @@ import app.state.model.AppState;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.a.z;
-import f.g.a.b_2;
-import f.g.b.k_2;
-import f.g.b.o;
-import f.g.b.q;
-import f.n;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
-import i.c.h_2;
-import i.c.i_2;
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,12 +39,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Runs a DX search: load the config, build AvailabilityData, then post market params or request
- * availability. Store results reach a(WebViewState) only while observeStore is active.
+ * availability. Store results reach newState(WebViewState) only while observeStore is active.
  */
-public final class SearchLauncher implements i_2<WebViewState>, RequestListener {
+public final class SearchLauncher implements StoreSubscriber<WebViewState>, RequestListener {
    private final Context context;
    private final String protocol;
    private String siteName;
@@ -64,18 +64,18 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final String signingKey;
    private final boolean companionFlowEnabled;
    private final boolean strictFlowEnabled;
-   public b_2<? super JSONObject, n> onCheckCompleted;
-   private b_2<? super AvailabilityResult, n> launchAvailability;
-   private b_2<? super String, n> errorCallback;
-   private final h_2<AppState> appStore;
+   public Function1<? super JSONObject, Unit> onCheckCompleted;
+   private Function1<? super AvailabilityResult, Unit> launchAvailability;
+   private Function1<? super String, Unit> errorCallback;
+   private final Store<AppState> appStore;
 
    /**
     * Values are read once here. siteName and siteCode stay mutable because multi-city searches
     * overwrite them.
     */
-   public SearchLauncher(h_2<AppState> appStore, Context context) {
-      k_2.b(appStore, "appStore");
-      k_2.b(context, "context");
+   public SearchLauncher(Store<AppState> appStore, Context context) {
+      Intrinsics.checkParameterIsNotNull(appStore, "appStore");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.appStore = appStore;
       this.context = context;
       this.host = ResourceCache.Companion.getString("host");
@@ -100,14 +100,14 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    }
 
    public final void observeStore() {
-      this.appStore.a(this, SearchSubscriptionMapper.INSTANCE);
+      this.appStore.subscribe(this, SearchSubscriptionMapper.INSTANCE);
    }
 
    public final void unobserveStore() {
-      this.appStore.a(this);
+      this.appStore.unsubscribe(this);
    }
 
-   public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, b_2 launchAvailability) {
+   public static final void dispatchAvailability(SearchLauncher launcher, SearchData searchData, boolean isMarketRequest, JSONObject data, Function1 launchAvailability) {
       launcher.dispatchAvailability(searchData, isMarketRequest, data, launchAvailability);
    }
 
@@ -122,12 +122,12 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final String getBaseUrl(JSONObject data) {
       try {
          String baseUrl;
-         if (!data.has("url") || data.getString("url") == null || k_2.a((Object) data.getString("url"), (Object) "null")) {
+         if (!data.has("url") || data.getString("url") == null || Intrinsics.areEqual((Object) data.getString("url"), (Object) "null")) {
             baseUrl = SiteUrlBuilder.INSTANCE.buildSiteUri(this.context, SessionState.getAppLanguage(), ApiRequest.Companion.getAppVersionName()).toString();
-            k_2.a((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
+            Intrinsics.areEqual((Object) baseUrl, "RequestClient.makeBaseUr\u2026ppVersionName).toString()");
          } else {
             baseUrl = data.getString("url");
-            k_2.a((Object) baseUrl, "data.getString(\"url\")");
+            Intrinsics.areEqual((Object) baseUrl, "data.getString(\"url\")");
          }
          return baseUrl;
       } catch (Throwable thrown) {
@@ -140,28 +140,28 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       launcher.dispatchBookFlight(params, object);
    }
 
-   public final b_2<AvailabilityResult, n> getLaunchAvailability() {
-      return (b_2<AvailabilityResult, n>) this.launchAvailability;
+   public final Function1<AvailabilityResult, Unit> getLaunchAvailability() {
+      return (Function1<AvailabilityResult, Unit>) this.launchAvailability;
    }
 
    @Override
    public void onError(String reqTag, String error, Map<RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(error, "error");
-      k_2.b(originalRequest, "originalRequest");
-      k.a.b_2.b(error);
-      b_2<? super String, n> errorCallback = this.errorCallback;
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(error, "error");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
+      Timber.e(error);
+      Function1<? super String, Unit> errorCallback = this.errorCallback;
       if (errorCallback != null) {
-         errorCallback.a(error);
+         errorCallback.invoke(error);
       }
    }
 
    @Override
-   public void a(WebViewState result) {
+   public void newState(WebViewState result) {
       if (result != null) {
-         b_2<? super AvailabilityResult, n> launchAvailability = this.launchAvailability;
+         Function1<? super AvailabilityResult, Unit> launchAvailability = this.launchAvailability;
          if (launchAvailability != null) {
-            launchAvailability.a(result.getAvailabilityResult());
+            launchAvailability.invoke(result.getAvailabilityResult());
          }
 
          this.launchAvailability = null;
@@ -172,9 +172,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * The callbacks live in fields, so a second launch before the first completes replaces
     * errorCallback, onCheckCompleted and launchAvailability.
     */
-   public final void launchSearch(SearchData searchData, boolean isMarketRequest, b_2<? super AvailabilityResult, n> launchAvailability, b_2<? super String, n> errorCallback) {
-      k_2.b(searchData, "searchData");
-      k_2.b(launchAvailability, "launchAvailability");
+   public final void launchSearch(SearchData searchData, boolean isMarketRequest, Function1<? super AvailabilityResult, Unit> launchAvailability, Function1<? super String, Unit> errorCallback) {
+      Intrinsics.checkParameterIsNotNull(searchData, "searchData");
+      Intrinsics.checkParameterIsNotNull(launchAvailability, "launchAvailability");
       this.errorCallback = errorCallback;
       this.loadConfig(new SearchLaunchCallback(this, searchData, isMarketRequest, launchAvailability));
    }
@@ -183,24 +183,24 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
     * versionRef and flagRef start at -1. onCheckCompleted is stored before the read, so onResponse
     * can still find it when the config has to be fetched.
     */
-   private final void loadConfig(b_2<? super JSONObject, n> checkCallback) {
-      o versionRef = new o();
-      versionRef.a = -1;
-      o flagRef = new o();
-      flagRef.a = -1;
-      q configJson = new q<>();
-      configJson.a = new JSONObject();
+   private final void loadConfig(Function1<? super JSONObject, Unit> checkCallback) {
+      Ref.IntRef versionRef = new Ref.IntRef();
+      versionRef.element = -1;
+      Ref.IntRef flagRef = new Ref.IntRef();
+      flagRef.element = -1;
+      Ref.ObjectRef configJson = new Ref.ObjectRef<>();
+      configJson.element = new JSONObject();
       this.onCheckCompleted = checkCallback;
       DataStore.Companion.read("DB_GET_SEARCH_DX", new SearchConfigLoader(this, configJson, versionRef, flagRef, checkCallback));
    }
 
-   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, b_2<? super AvailabilityResult, n> launchAvailability) {
+   private final void dispatchAvailability(SearchData searchData, boolean isMarketRequest, JSONObject data, Function1<? super AvailabilityResult, Unit> launchAvailability) {
       this.launchAvailability = launchAvailability;
       if ("M".equals(searchData.getTripTypes().getSelected().getCode())) {
          // "siteMCAwrdSite" is split on "-". For example, "SITEA-CODE1" gives siteName "SITEA" and
          // siteCode "CODE1", and parts after the second are ignored. Fewer than two parts leaves
          // both unchanged. The new values persist for later searches on this instance.
-         List siteParts = f.l.g_2.a(ResourceCache.Companion.getValue("siteMCAwrdSite"), new String[]{"-"}, false, 0, 6, null);
+         List siteParts = kotlin.text.StringsKt.split(ResourceCache.Companion.getValue("siteMCAwrdSite"), new String[]{"-"}, false, 0);
          if (!siteParts.isEmpty() && siteParts.size() >= 2) {
             this.siteName = (String) siteParts.get(0);
             this.siteCode = (String) siteParts.get(1);
@@ -233,16 +233,16 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
          AvailabilityParams.appendAvailCommonParamsForMarketManagement(availability, params);
          // Any case of "JSON" sends a JSON body. Any other value, including empty, posts form
          // params.
-         if (f.l.g_2.b(customRequestType, "JSON", true)) {
-            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "JSON"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
-                    new f.g_2(RequestKey.JSON_PARAM, new JSONObject(params)),
-                    new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
-                    new f.g_2(RequestKey.REQUEST_HEADERS,
-                    z.b(f.k_2.a("User-Agent", "MdpApp"), f.k_2.a("Content-Type", "application/json")))), this);
+         if (kotlin.text.StringsKt.equals(customRequestType, "JSON", true)) {
+            ApiRequest.Companion.send(MapsKt.hashMapOf(new kotlin.Pair(RequestKey.TYPE, "JSON"), new kotlin.Pair(RequestKey.METHOD, "POST"), new kotlin.Pair(RequestKey.URL, customUrl),
+                    new kotlin.Pair(RequestKey.JSON_PARAM, new JSONObject(params)),
+                    new kotlin.Pair(RequestKey.REQ_TAG, "market_management_req"),
+                    new kotlin.Pair(RequestKey.REQUEST_HEADERS,
+                    MapsKt.hashMapOf(kotlin.TuplesKt.to("User-Agent", "MdpApp"), kotlin.TuplesKt.to("Content-Type", "application/json")))), this);
          } else {
-            ApiRequest.Companion.send(z.b(new f.g_2(RequestKey.TYPE, "FORM"), new f.g_2(RequestKey.METHOD, "POST"), new f.g_2(RequestKey.URL, customUrl),
-                    new f.g_2(RequestKey.POST_PARAM, params), new f.g_2(RequestKey.REQ_TAG, "market_management_req"),
-                    new f.g_2(RequestKey.REQUEST_HEADERS, z.a(f.k_2.a("User-Agent", "MdpApp")))), this);
+            ApiRequest.Companion.send(MapsKt.hashMapOf(new kotlin.Pair(RequestKey.TYPE, "FORM"), new kotlin.Pair(RequestKey.METHOD, "POST"), new kotlin.Pair(RequestKey.URL, customUrl),
+                    new kotlin.Pair(RequestKey.POST_PARAM, params), new kotlin.Pair(RequestKey.REQ_TAG, "market_management_req"),
+                    new kotlin.Pair(RequestKey.REQUEST_HEADERS, MapsKt.mapOf(kotlin.TuplesKt.to("User-Agent", "MdpApp")))), this);
          }
       } else {
          AvailabilityParams.requestAvailability("", "DX", availability, object, new AvailabilityCallback(this));
@@ -259,7 +259,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
       }
 
       JSONObject paramsJson = data.getJSONObject("params");
-      k_2.a(paramsJson, "data.getJSONObject(\"params\")");
+      Intrinsics.areEqual(paramsJson, "data.getJSONObject(\"params\")");
       HashMap<String, String> params = CoreUtilsKt.toHashMap(paramsJson);
       params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
       params.put("MRCVA", ApiRequest.Companion.getAppVersionName());
@@ -269,9 +269,9 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    @Override
    public void onSuccess(String reqTag, String data, Map<RequestKey, ? extends Object> originalRequest) {
       try {
-         k_2.b(reqTag, "reqTag");
-         k_2.b(data, "data");
-         k_2.b(originalRequest, "originalRequest");
+         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+         Intrinsics.checkParameterIsNotNull(data, "data");
+         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
          // Each case value must stay equal to the hashCode of its tag. The equals check guards
          // against collisions, and unknown tags are ignored.
          switch (reqTag.hashCode()) {
@@ -294,15 +294,15 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                            object.put("url", baseUrl);
                         }
                      } else {
-                        k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+                        Timber.d("App is not running in Debug Mode", new Object[0]);
                      }
                   } catch (PackageManager.NameNotFoundException e) {
-                     k.a.b_2.b(e.getLocalizedMessage());
+                     Timber.e(e.getLocalizedMessage());
                   }
 
                   AvailabilityParams.dispatchPostParams(params, new MarketParamsCallback(this, params, object));
                } else {
-                  k.a.b_2.b("Market Management is returning Empty data");
+                  Timber.e("Market Management is returning Empty data");
                }
             }
             break;
@@ -315,13 +315,13 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
                dataObject.put("version", DxVersion.resolve(ResourceCache.Companion.getValue("dxJsonVersion"), "SEARCH"));
                DataStore.Companion database = DataStore.Companion;
                String json = dataObject.toString();
-               k_2.a((Object) json, "dataObject.toString()");
+               Intrinsics.areEqual((Object) json, "dataObject.toString()");
                DataStore.CacheEditor.save$default(database, "DB_GET_SEARCH_DX", json, null, 4, null);
-               b_2<? super JSONObject, n> callback = this.onCheckCompleted;
+               Function1<? super JSONObject, Unit> callback = this.onCheckCompleted;
                if (callback != null) {
-                  callback.a(dataObject);
+                  callback.invoke(dataObject);
                } else {
-                  k_2.b("onCheckCompleted");
+                  Intrinsics.throwUninitializedPropertyAccessException("onCheckCompleted");
                }
             }
             break;
@@ -337,7 +337,7 @@ public final class SearchLauncher implements i_2<WebViewState>, RequestListener 
    private final void dispatchBookFlight(HashMap<String, String> params, JSONObject object) {
       String paramString = params.isEmpty() ? "" : CoreUtilsKt.buildPostString(params);
       // The Book Flight web view gets the response url, or a built one, plus the encoded params.
-      this.appStore.b(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
+      this.appStore.dispatch(new OpenWebViewAction("Book Flight", "DX", this.getBaseUrl(object), paramString));
    }
 
    // rethrows checked exceptions unchanged without declaring them

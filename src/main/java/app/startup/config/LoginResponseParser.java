@@ -2,11 +2,10 @@ package app.startup.config;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.g.b.k_2;
-import f.j_2;
-import f.l.g_2;
-
 import java.util.List;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -18,8 +17,8 @@ public final class LoginResponseParser {
 
     }
 
-    public final j_2<String, String, Boolean> parse(String data) {
-        k_2.b(data, "data");
+    public final Triple<String, String, Boolean> parse(String data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
 
         JSONObject response = CoreUtilsKt.toJsonObject(data, null, 1, null);
 
@@ -27,16 +26,16 @@ public final class LoginResponseParser {
         String result = response.optString("result");
         boolean encryption = response.optBoolean("encryption");
 
-        k_2.a((Object) result, "result");
+        Intrinsics.areEqual((Object) result, "result");
 
-        List<String> resultArray = g_2.a(result,
-                new String[]{"&"}, false, 0, 6, null);
+        List<String> resultArray = StringsKt.split(result,
+                new String[]{"&"}, false, 0);
         // resultArray needs at least two entries, or get(1) throws IndexOutOfBoundsException.
-        String enc = g_2.a(resultArray.get(0), "=",
-                null, 2, null);
-        String enc_t = g_2.a(resultArray.get(1), "=",
-                null, 2, null);
-        return new j_2<String, String, Boolean>(enc, enc_t, encryption);
+        String enc = StringsKt.substringAfter(resultArray.get(0), "=",
+                resultArray.get(0));
+        String enc_t = StringsKt.substringAfter(resultArray.get(1), "=",
+                resultArray.get(1));
+        return new Triple<String, String, Boolean>(enc, enc_t, encryption);
     }
 
 }

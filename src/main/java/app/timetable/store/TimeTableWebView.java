@@ -16,17 +16,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
+
 /**
  * One-shot bridge: load sends a time table request, and the next non-null web view state delivers
  * its availability result to the given callback.
  */
-public final class TimeTableWebView implements i.c.i_2<WebViewState> {
+public final class TimeTableWebView implements StoreSubscriber<WebViewState> {
     public final void unsubscribe() {
-        AppStoreKt.getAppStore().a(this);
+        AppStoreKt.getAppStore().unsubscribe(this);
     }
 
     @Override
-    public void a(WebViewState s) {
+    public void newState(WebViewState s) {
         // The callback is cleared after any non-null state, so only the first state after load
         // reaches it. Later states are dropped until the next load.
         if (s != null) {
@@ -40,7 +43,7 @@ public final class TimeTableWebView implements i.c.i_2<WebViewState> {
     }
 
     public final void subscribe() {
-        AppStoreKt.getAppStore().a(this, FaresFlow.faresFlow);
+        AppStoreKt.getAppStore().subscribe(this, FaresFlow.faresFlow);
     }
 
     public final void load(TimeTableData timeTableData, Function1<? super AvailabilityResult, Unit> timeTableWebView) {
@@ -66,7 +69,7 @@ public final class TimeTableWebView implements i.c.i_2<WebViewState> {
         String externalId = ResourceCache.instance.getConfig("externalId");
         String siteOfficeId = ResourceCache.instance.getConfig("siteOfficeID");
 
-        i.c.h_2 appStore = AppStoreKt.getAppStore();
+        Store appStore = AppStoreKt.getAppStore();
 
         String searchLabel = ResourceCache.instance.getText("tx_merciapps_timetable_search");
         String origin = timeTableData.getTripTypes().getSelected().getCode();
@@ -83,7 +86,7 @@ public final class TimeTableWebView implements i.c.i_2<WebViewState> {
                 deviceId);
 
         // The search label and "DX" travel with the request in the event.
-        appStore.b(new TimeTableRequestEvent(searchLabel, "DX", request));
+        appStore.dispatch(new TimeTableRequestEvent(searchLabel, "DX", request));
     }
 
     private Function1<? super AvailabilityResult, Unit> callback;

@@ -9,18 +9,18 @@ import app.core.network.ApiRequest;
 import app.resources.cache.ResourceCache;
 import app.preferences.AppPreferences;
 
-import f.a.z;
-import f.g.b.k_2;
-import f.g_2;
-
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Receives the cached trip config. It decides whether to reuse that config or download a new one
@@ -70,7 +70,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
             this.configRef.element = new JSONObject(config);
             this.versionRef.element = ((JSONObject)this.configRef.element).optInt("version", -1);
          } catch (JSONException e) {
-            k.a.b_2.b(e.toString());
+            Timber.e(e.toString());
          }
       }
 
@@ -78,7 +78,7 @@ final class TripConfigCallback extends Lambda implements Function1 {
       // taken.
       Context context = (Context)TripRetriever.getContextRef(this.retriever).get();
       if(context != null) {
-         k_2.a(context, "it");
+         Intrinsics.areEqual(context, "it");
          PackageManager packageManager = context.getPackageManager();
 
          try {
@@ -97,10 +97,10 @@ final class TripConfigCallback extends Lambda implements Function1 {
                int version = countryLookup.getParameterInt(resourceCache.getValue("dxJsonVersion"), "GETTRIP");
                this.debugVersionRef.element = version;
             } else {
-               k.a.b_2.a("App is not running in Debug Mode", new Object[0]);
+               Timber.d("App is not running in Debug Mode", new Object[0]);
             }
          } catch (PackageManager.NameNotFoundException e) {
-            k.a.b_2.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
          }
       }
 
@@ -112,42 +112,42 @@ final class TripConfigCallback extends Lambda implements Function1 {
          String lastName = this.lastName;
          String key = this.key;
          JSONObject cachedConfig = (JSONObject)this.configRef.element;
-         g_2 trip = TripRetriever.fetchTripJson(tripRetriever, recLoc, lastName, key, cachedConfig);
+         Pair trip = TripRetriever.fetchTripJson(tripRetriever, recLoc, lastName, key, cachedConfig);
          // A null trip means the context is gone, and then the callback is never invoked.
          if(trip != null) {
-            this.callback.invoke(trip.c(), trip.d(), null);
+            this.callback.invoke(trip.component1(), trip.component2(), null);
          }
       } else if(debugVersion != 0 && this.versionRef.element == debugVersion) {
-         g_2 trip = TripRetriever.fetchTripJson(this.retriever, this.recLoc, this.lastName, this.key, (JSONObject)this.configRef.element);
+         Pair trip = TripRetriever.fetchTripJson(this.retriever, this.recLoc, this.lastName, this.key, (JSONObject)this.configRef.element);
          if(trip != null) {
-            this.callback.invoke(trip.c(), trip.d(), null);
+            this.callback.invoke(trip.component1(), trip.component2(), null);
          }
       } else {
          // Sends a JSON GET for the gettrip static URL of the stored skin, tagged
          // DX_TRIP_CONFIG_REQ. TripResponseListener caches the result and uses it.
          ApiRequest.RequestSender sender = ApiRequest.instance;
-         g_2[] params = new g_2[4];
+         Pair[] params = new Pair[4];
          ApiRequest.RequestKey requestKey = ApiRequest.RequestKey.TYPE;
          String value = "JSON";
-         g_2 param = new g_2(requestKey, value);
+         Pair param = new Pair(requestKey, value);
          params[0] = param;
          requestKey = ApiRequest.RequestKey.METHOD;
          value = "GET";
-         params[1] = new g_2(requestKey, value);
+         params[1] = new Pair(requestKey, value);
          requestKey = ApiRequest.RequestKey.URL;
          SiteUrlBuilder urlBuilder = SiteUrlBuilder.INSTANCE;
          // A missing skin preference falls back to an empty string.
          String skin = AppPreferences.Companion.getSharedPreferences().getString("PARAM_STATIC_SKIN", "");
          if(skin == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
          }
 
          value = urlBuilder.buildStaticCssUrl(skin, "gettrip");
-         param = new g_2(requestKey, value);
+         param = new Pair(requestKey, value);
          params[2] = param;
          requestKey = ApiRequest.RequestKey.REQ_TAG;
-         params[3] = new g_2(requestKey, "DX_TRIP_CONFIG_REQ");
-         sender.send(z.b(params), new TripResponseListener(this));
+         params[3] = new Pair(requestKey, "DX_TRIP_CONFIG_REQ");
+         sender.send(MapsKt.hashMapOf(params), new TripResponseListener(this));
       }
 
    }

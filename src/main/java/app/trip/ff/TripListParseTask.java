@@ -2,17 +2,17 @@ package app.trip.ff;
 
 import core.app.base.common.storage.DataStore;
 
-import f.g.b.k_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
    final FrequentFlyerRefresher owner;
@@ -46,7 +46,7 @@ final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
          // Trips are tagged as linked only when a frequent flyer number is set.
          if(FrequentFlyerRefresher.getFfNumber(this.owner) != null) {
             FrequentFlyerRefresher refresher = this.owner;
-            k_2.a(newTripList, "newTripList");
+            Intrinsics.areEqual(newTripList, "newTripList");
             refresher.tagFfLinked(newTripList, FrequentFlyerRefresher.requireFfNumber(this.owner));
          }
 
@@ -54,7 +54,7 @@ final class TripListParseTask extends Lambda<Unit> implements Function0<Unit> {
          // array.
          DataStore.cacheEditor.read("DB_TRIPLIST", new TripListUpdater(this, resultRef, newTripList));
       } catch (JSONException e) {
-         k.a.b_2.b(e);
+         Timber.e(e);
          // On parse failure the callback, if one is registered, receives false. Without one the
          // error is only logged.
          Function1 callback = FrequentFlyerRefresher.getCallback(this.owner);

@@ -7,15 +7,15 @@ import app.resources.cache.ResourceCache;
 import app.resources.config.ConfigResult;
 import core.app.base.common.storage.DataStore;
 
-import f.g.b.k_2;
-import f.g_2;
-
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Handles the downloaded trip configuration and then retrieves the trip with it.
@@ -29,29 +29,29 @@ public final class TripResponseListener implements RequestListener {
 
    @Override
    public void onSuccess(String reqTag, String data, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(data, "data");
-      k_2.b(originalRequest, "originalRequest");
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
 
       try {
          JSONObject getTripJson = new JSONObject(data);
          // Stamps the config with the current GETTRIP version. A later cached read can then match
          // the debug version and skip the download.
          getTripJson.put("version", CountryLookup.INSTANCE.getParameterInt(ResourceCache.instance.getValue("dxJsonVersion"), "GETTRIP"));
-         g_2 trip = TripRetriever.fetchTripJson(this.service.retriever, this.service.recLoc, this.service.lastName, this.service.key, getTripJson);
+         Pair trip = TripRetriever.fetchTripJson(this.service.retriever, this.service.recLoc, this.service.lastName, this.service.key, getTripJson);
          // fetchTripJson returns null once the context is cleared. In that case the callback is
          // not called at all.
          if(trip != null) {
-            this.service.callback.invoke(trip.c(), trip.d(), null);
+            this.service.callback.invoke(trip.component1(), trip.component2(), null);
          }
 
          DataStore.CacheEditor cacheEditor = DataStore.cacheEditor;
          // The stamped config is cached even when no trip was fetched.
          data = getTripJson.toString();
-         k_2.a(data, "getTripJson.toString()");
+         Intrinsics.areEqual(data, "getTripJson.toString()");
          DataStore.CacheEditor.save$default(cacheEditor, "DB_GETTRIP_DX", data, null, 4, null);
       } catch (JSONException e) {
-         k.a.b_2.b(e);
+         Timber.e(e);
          Function3 callback = this.service.callback;
          // Parse failures and network errors both report the message of result 7072. If that
          // result or its message is missing, the callback gets the string "null".
@@ -63,10 +63,10 @@ public final class TripResponseListener implements RequestListener {
 
    @Override
    public void onError(String reqTag, String error, Map<ApiRequest.RequestKey, ? extends Object> originalRequest) {
-      k_2.b(reqTag, "reqTag");
-      k_2.b(error, "error");
-      k_2.b(originalRequest, "originalRequest");
-      k.a.b_2.b(error);
+      Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+      Intrinsics.checkParameterIsNotNull(error, "error");
+      Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
+      Timber.e(error);
       Function3 callback = this.service.callback;
       ConfigResult result = ResourceCache.instance.getResult("7072");
       callback.invoke(null, null, String.valueOf(result != null?result.getMessage():null));

@@ -4,14 +4,14 @@ import app.store.AppStoreKt;
 import com.travel.platform.data.state.action.TripsLoadedEvent;
 import app.trips2.TripListStore;
 
-import f.g.b.k_2;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
 import trip.model.TripObject;
 
 /**
@@ -39,13 +39,13 @@ final class UpdateTripsCallback extends Lambda implements Function2 {
          TripListStore repository = TripListStore.INSTANCE;
          // A successful result is expected to carry non-null data.
          if(data == null) {
-            k_2.a();
+            Intrinsics.throwNpe();
          }
 
          ArrayList<TripObject> trips = repository.parseTrips(data);
          AppStoreKt.getAppStore().dispatch(new TripsLoadedEvent(trips));
       } else {
-         k.a.b_2.b("Update Trips Per Bound For FF Failed");
+         Timber.e("Update Trips Per Bound For FF Failed");
       }
 
    }

@@ -28,11 +28,10 @@ import app.common.core.navigation.event.action.ActivityNavigationEvent as AppEve
 import app.search.model.SearchFormConfig
 import app.search.model.TripTypeOption
 import app.search.util.AppConfigHolder
-import app.cache.bridge.SessionState.userId as currentCountry
-import app.cache.bridge.SessionState.sessionToken as currentLanguage
+import app.cache.bridge.SessionState.country as currentCountry
+import app.cache.bridge.SessionState.language as currentLanguage
 import app.countries.CountryLookup
 import app.res.BackgroundDrawable
-import f.a.z
 import java.util.Locale
 
 /**
@@ -159,7 +158,7 @@ class CountryLanguageFragment : Fragment() {
      * The loading dialog is hidden before the callback runs, so the callback sees no spinner.
      */
     private fun setCountryFilterAndLoad(onLoadingFinished: ()->Unit) {
-        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), z.a<String, Any>())
+        loadingDialog.showLoading(ResourceCache.getLocalizedString("tx_merci_loading"), emptyMap<String, Any>())
         AppConfigHolder.loadConfig(safeContext) { _ ->
             loadingDialog.hideLoading()
             onLoadingFinished()
@@ -339,7 +338,7 @@ class CountryLanguageFragment : Fragment() {
         // commit() writes synchronously, so the value is saved before the change event is posted.
         AppPreferences.getPreferences().edit()
             .putString("COUNTRY_SITE", countrySiteCode).commit()
-        appStore.post(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
+        appStore.dispatch(AppEvent("COUNTRY_CHANGE", "COUNTRY_CHANGE"))
 
         countrySelected = true
 
@@ -371,7 +370,7 @@ class CountryLanguageFragment : Fragment() {
         val languageCode = qualifiedCodeString.split("#")[0]
         AppPreferences.getPreferences().edit().putString("LANGUAGE", languageCode)
             .commit()
-        appStore.post(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
+        appStore.dispatch(AppEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
 
         languageSelected = true
 

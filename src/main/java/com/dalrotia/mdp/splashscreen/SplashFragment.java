@@ -7,19 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import app.cache.bridge.SessionState;
 import app.cache.resource.DynamicResourceLoader;
 import app.util.StringUtilsKt;
 import core.app.base.common.storage.DataStore;
 import app.preferences.AppPreferences;
-import f.n;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
 /**
  * Splash fragment that loads the app data when none is stored or it is outdated, and otherwise the site params.
  */
-public final class SplashFragment extends b.l.a.h_2 {
+public final class SplashFragment extends Fragment {
    public Context safeContext;
    public kotlin.jvm.functions.Function0<?> onFragmentProcessingCompleted;
    public kotlin.jvm.functions.Function0<?> onFragmentProcessingFailed;
@@ -29,7 +31,7 @@ public final class SplashFragment extends b.l.a.h_2 {
    /**
     * The Factory is the intended way to build the fragment, because it sets all three callbacks.
     */
-   public static final Factory factory = new Factory((f.g.b.g_2)null);
+   public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
    private final void loadSiteParams() {
       DataStore.eventBus.subscribe("siteParams", new SiteParamsCallback(this));
@@ -58,7 +60,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       int storedAppVersion = AppPreferences.INSTANCE.getPreferences().getInt("storedAppVersion", -1);
       // The app data is loaded again when none is stored or it was stored by another app version.
       if(!isDataPresent || StringUtilsKt.toIntOrZero(SessionState.getDeviceId()) != storedAppVersion) {
-         DynamicResourceLoader.INSTANCE.loadAppData(this.safeContext, SessionState.getSessionToken(), new AppDataLoader(this));
+         DynamicResourceLoader.INSTANCE.loadAppData(this.safeContext, SessionState.getLanguage(), new AppDataLoader(this));
       } else {
          this.loadSiteParams();
       }
@@ -82,8 +84,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Context context = db();
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Context context = getContext();
       // Kept so checkStoredData can pass it to the resource loader.
       this.safeContext = context;
       View view = inflater.inflate(LayoutIds.fragment_mdp_splash, container, false);
@@ -91,8 +93,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       SplashScreenView screenView = (SplashScreenView)this.findCachedView(ViewIds.splashScreen);
       this.splashScreenView = screenView;
       // The created callback is optional. It runs before the stored-data check starts any loading.
@@ -104,8 +106,8 @@ public final class SplashFragment extends b.l.a.h_2 {
    }
 
    @Override
-   public void Hb() {
-      super.Hb();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Drops cached views so that lookups after this point don't return views from an earlier
       // layout.
       this.clearViewCache();
@@ -130,7 +132,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       View view = (View)this.viewCache.get(Integer.valueOf(id));
       View result;
       if(view == null) {
-         result = this.ub();
+         result = this.getView();
          if(result == null) {
             return null;
          }
@@ -164,7 +166,7 @@ public final class SplashFragment extends b.l.a.h_2 {
       /**
        * The marker argument is ignored.
        */
-      public Factory(f.g.b.g_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -41,8 +41,7 @@ import app.auth.AuthData
 import com.dalrotia.mdp.webview.a.CalendarSync
 import com.dalrotia.mdp.webview.a.ErrorResponse
 import com.dalrotia.mdp.webview.a.WebViewUtils
-import d.a.a.d_2
-import i.c.i_2
+import es.dmoral.toasty.Toasty
 import java.io.DataOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -52,11 +51,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.net.CookieManager as JavaCookieManager
-import k.a.b_2
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.rekotlin.StoreSubscriber
 
 /**
  * Connects one WebViewActivity to the app store, the profile request callbacks and the cookie
@@ -64,7 +64,7 @@ import org.json.JSONObject
  * nothing once it is gone.
  */
 class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
-    : i_2<ProfileData?>, ErrorCallback, RequestListener {
+    : StoreSubscriber<ProfileData?>, ErrorCallback, RequestListener {
 
     private var cookieSyncManager: CookieSyncManager
     private var webCookieManager: CookieManager
@@ -144,13 +144,13 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
                 showHomePage()
-                b_2.b("Profile url not configured")
+                Timber.e("Profile url not configured")
             }
         } else {
             showRequestNotProcessedToast()
             loadingDialog?.dismiss()
             showHomePage()
-            b_2.b("Auth Data not configured")
+            Timber.e("Auth Data not configured")
         }
     }
 
@@ -164,7 +164,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             // Navigation is dispatched only when the target differs from the current page.
             // startSync still runs either way.
             if (it.source != pageName) {
-                appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
+                appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName,
                         pageName, activityRef as WeakReference<AppCompatActivity>, bundle))
             }
         }
@@ -194,7 +194,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 }
             }
         }catch(exc: Exception) {
-            b_2.b("$exc")
+            Timber.e("$exc")
         }
     }
 
@@ -227,11 +227,11 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun registerEventListener() {
-        appStore.a(this)
+        appStore.unsubscribe(this)
     }
 
     public fun postMessage(jsonString: String) {
-        appStore.b(PostMessageEvent(jsonString))
+        appStore.dispatch(PostMessageEvent(jsonString))
     }
 
     private fun handleRequestBundle(bundle: Bundle) {
@@ -247,7 +247,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 else -> {
                     // keep a literal '+' in the form data
                     requestParams = params.replace("+", "%2B")
-                    b_2.a(requestParams)
+                    Timber.d(requestParams)
                     activityRef.get()?.postUrlWithData(url, requestParams)
                 }
             }
@@ -267,7 +267,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun refreshProfile() {
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "PROFILE_REFRESH",
                 activityRef as WeakReference<AppCompatActivity>, null))
     }
 
@@ -281,7 +281,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             val responseObject = JSONObject(data)
             error = if (responseObject.has("ERROR_MESSAGE")) responseObject.getString("ERROR_MESSAGE") else ""
         } catch(exc: Exception) {
-            b_2.b("$exc")
+            Timber.e("$exc")
         }
         return error.orEmpty()
     }
@@ -289,7 +289,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     /**
      * Store callback for profile state. A null state is ignored.
      */
-    override fun a(profileData: ProfileData?) {
+    override fun newState(profileData: ProfileData?) {
         profileData?.let {
             responseType = it.type.toString()
             activityRef.get()?.maybeShowRating(responseType)
@@ -315,12 +315,12 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
             val backStack = Navigator.buildStack()
             Navigator.navigate(backStack, it)
         }
-        appStore.b(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
+        appStore.dispatch(ActivityNavigationEvent(WebViewActivity::class.java.simpleName, "HOME",
                 activityRef as WeakReference<AppCompatActivity>))
     }
 
     public fun subscribeToDefaultEvents() {
-        appStore.a(this, ProfileDataListMapper.INSTANCE)
+        appStore.subscribe(this, ProfileDataListMapper.INSTANCE)
     }
 
     // copies the cookies received by the POST connection into the WebView
@@ -355,7 +355,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     public fun onBundleReceived(bundle: Bundle) {
-        b_2.a(bundle.toString())
+        Timber.d(bundle.toString())
         if (bundle.containsKey("WV_TITLE")) {
             activityRef.get()?.setHeader(bundle.getString("WV_TITLE").orEmpty())
         }
@@ -417,7 +417,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         val accessToken = authData.accessToken
         // accessToken must be non-null here, or this throws NullPointerException.
         return mapOf(Pair("access_token", accessToken!!),
-                Pair("LANGUAGE", SessionState.getSessionToken()))
+                Pair("LANGUAGE", SessionState.getLanguage()))
     }
 
     /**
@@ -446,7 +446,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestKey, Any>) {
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
-        b_2.b("$reqTag error $error is received, unable to get profile data")
+        Timber.e("$reqTag error $error is received, unable to get profile data")
         showHomePage()
     }
 
@@ -454,7 +454,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
         showHomePage()
-        b_2.b("%s%s",reqTag,error)
+        Timber.e("%s%s",reqTag,error)
     }
 
     @Throws(IOException::class)
@@ -500,7 +500,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
     }
 
     private fun showRequestNotProcessedToast() {
-        d_2.a(context,
+        Toasty.error(context,
                 ResourceCache.getLabel("tx_merciapps_request_not_processed"),
                 Toast.LENGTH_LONG,
                 false).show()
@@ -521,7 +521,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                         val errorResponse = gson.fromJson(data, ErrorResponse::class.java)
                         showRequestNotProcessedToast()
                         loadingDialog?.dismiss()
-                        b_2.b(errorResponse.errorMessage)
+                        Timber.e(errorResponse.errorMessage)
                         showHomePage()
                     } else {
                         loadProfile(data)
@@ -529,19 +529,19 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 } catch (exc: JsonSyntaxException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
-                    b_2.b(exc.localizedMessage)
+                    Timber.e(exc.localizedMessage)
                     showHomePage()
                 } catch (exc: JSONException) {
                     showRequestNotProcessedToast()
                     loadingDialog?.dismiss()
-                    b_2.b(exc.localizedMessage)
+                    Timber.e(exc.localizedMessage)
                     showHomePage()
                 }
             }
             else -> {
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
-                b_2.b("Empty data for access token")
+                Timber.e("Empty data for access token")
                 showHomePage()
             }
         }
@@ -611,7 +611,7 @@ class WebViewManager(webViewActivity: WeakReference<WebViewActivity>)
                 }
             }
         } catch(exc: JSONException) {
-            b_2.b(exc)
+            Timber.e(exc)
         }
     }
 

@@ -2,13 +2,13 @@ package com.dalrotia.mercimdp.activities;
 
 import android.content.Intent;
 
-final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
+final class DeepLinkHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.handleDeepLink((String) o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -18,7 +18,7 @@ final class DeepLinkHandler extends f.g.b.l implements f.g.a.b_2 {
     public final void handleDeepLink(String deepLink) {
         MainActivity activity = this.activity;
         Intent intent = activity.getIntent();
-        f.g.b.k_2.a(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.areEqual(intent, "intent");
         if (!MainActivity.dispatchPush(activity, deepLink, intent.getExtras())) {
             MainActivity.openPage(this.activity, deepLink);
         }

@@ -3,13 +3,13 @@ package com.dalrotia.mercimdp.activities;
 import app.resources.cache.ResourceCache;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder;
 
-final class DynamicHomeCardShower extends f.g.b.l implements f.g.a.a_2 {
+final class DynamicHomeCardShower extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final DynamicHomeCardLoader owner;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.showDynamicHomeCard();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -15,6 +15,7 @@ import app.util.StringUtilsKt;
 import app.common.core.navigation.event.action.ActivityNavigationEvent;
 import app.checkin.model.BoardingPassData;
 import app.checkin.model.FlightID;
+import timber.log.Timber;
 import trip.model.TripObject;
 import app.cache.bridge.SessionState;
 import app.search.util.AppConfigHolder.AwardConverterFlag;
@@ -84,14 +85,14 @@ public final class LaunchActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same pairing as routeToNextScreen: country to setUserId, language to
-     * setSessionToken.
+     * Uses the same pairing as routeToNextScreen: country to setCountry, language to
+     * setLanguage.
      */
     private final void applyDefaultCountryAndLanguage() {
         String country = ResourceCache.Companion.getString("defaultCountryCode");
         String lang = ResourceCache.Companion.getString("defaultLanguage");
-        SessionState.setUserId(country);
-        SessionState.setSessionToken(lang);
+        SessionState.setCountry(country);
+        SessionState.setLanguage(lang);
         SharedPreferences.Editor editor = AppPreferences.Companion.getPreferences().edit();
         Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("COUNTRY_SITE", country);
@@ -196,8 +197,8 @@ public final class LaunchActivity extends BaseActivity {
                 editor.putString("COUNTRY_SITE", merciDefaultCountry);
                 editor.putBoolean("isSelectionScreenShown", true);
                 editor.commit();
-                SessionState.setSessionToken(merciDefaultLang);
-                SessionState.setUserId(merciDefaultCountry);
+                SessionState.setLanguage(merciDefaultLang);
+                SessionState.setCountry(merciDefaultCountry);
             }
         }
         // Copied only when the legacy key exists, so an absent key leaves the new store's value
@@ -220,12 +221,12 @@ public final class LaunchActivity extends BaseActivity {
         if (lang == null) {
             Intrinsics.throwNpe();
         }
-        SessionState.setSessionToken(lang);
+        SessionState.setLanguage(lang);
         String merciDefaultCountry = AppPreferences.Companion.getPreferences().getString("COUNTRY_SITE", "IN");
         if (merciDefaultCountry == null) {
             Intrinsics.throwNpe();
         }
-        SessionState.setUserId(merciDefaultCountry);
+        SessionState.setCountry(merciDefaultCountry);
         if (Navigator.getStack().size() < this.minTripCount) {
             if (Boolean.parseBoolean(ResourceCache.Companion.getString("enableCookieConsent"))) {
                 // The stored value is an epoch-millisecond deadline. Its default of 0 is always in
@@ -251,7 +252,7 @@ public final class LaunchActivity extends BaseActivity {
 
     /**
      * The input is a JSON list of flights, each with passengers. Each pass sets two flags, e.g.
-     * flight "F1" with pax "P2" gives BP_F1 and BP_F1_P2. Any parse failure is passed to k.a.b_2
+     * flight "F1" with pax "P2" gives BP_F1 and BP_F1_P2. Any parse failure is passed to Timber
      * and the flags written so far stay.
      */
     private final void storeBoardingPassFlags(String boardingPassString) {
@@ -276,7 +277,7 @@ public final class LaunchActivity extends BaseActivity {
                 flightResults.add(passResults);
             }
         } catch (Throwable e) {
-            k.a.b_2.b(e);
+            Timber.e(e);
         }
     }
 
@@ -403,7 +404,7 @@ public final class LaunchActivity extends BaseActivity {
                 return;
             }
         } catch (Exception e) {
-            k.a.b_2.a("no recent search stored", new Object[0]);
+            Timber.d("no recent search stored", new Object[0]);
         }
     }
 
@@ -422,7 +423,7 @@ public final class LaunchActivity extends BaseActivity {
                 UpcomingTripStore.putPreference("futureTripValue", objectValue);
                 UpcomingTripStore.saveUpcomingTrip(trip);
             } catch (Throwable e) {
-                k.a.b_2.b(e);
+                Timber.e(e);
                 UpcomingTripStore.putPreference("futureTrip", "false");
                 UpcomingTripStore.clearUpcomingTrip();
             }

@@ -13,10 +13,13 @@ import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent;
 import com.dalrotia.mercimdp.ViewIds;
 import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 
+import es.dmoral.toasty.Toasty;
+
 import app.util.DrawableLoader;
 import core.app.base.common.config.ConfigStore;
 import app.preferences.AppPreferences;
 import app.font.util.FontCache;
+import timber.log.Timber;
 import ui.style.StyleKit;
 import app.font.model.FontObject;
 import app.font.util.TextViewStyler;
@@ -145,7 +148,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == locationRequestCode) {
             if (resultCode != -1) {
                 if (resultCode == 0) {
-                    k.a.b.a("Device Location turned off", new Object[0]);
+                    Timber.d("Device Location turned off", new Object[0]);
                     SharedPreferences.Editor editor = AppPreferences.Companion.getSharedPreferences().edit();
                     // Records that the location prompt was dismissed before the disabled event is
                     // posted.
@@ -154,7 +157,7 @@ public final class MainActivity extends BaseActivity {
                     AppEventBus.getInstance().post(new LocationDisabledEvent());
                 }
             } else {
-                k.a.b.a("Device Location turned on", new Object[0]);
+                Timber.d("Device Location turned on", new Object[0]);
                 AppEventBus.getInstance().post(new LocationEnabledEvent());
             }
         }
@@ -191,13 +194,13 @@ public final class MainActivity extends BaseActivity {
             typeface = null;
         }
         // Toast appearance: text colour, background colour and typeface
-        d.a.a.d.a toastConfig = d.a.a.d.a.b();
+        Toasty.Config toastConfig = Toasty.Config.getInstance();
         // Each colour list must have at least one entry, and Color.parseColor throws on a string
         // it cannot parse.
-        toastConfig.b(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
-        toastConfig.a(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
-        toastConfig.a(typeface == null ? Typeface.DEFAULT : typeface);
-        toastConfig.a();
+        toastConfig.setTextColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
+        toastConfig.setErrorColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
+        toastConfig.setToastTypeface(typeface == null ? Typeface.DEFAULT : typeface);
+        toastConfig.apply();
     }
 
     @Override
@@ -306,7 +309,7 @@ public final class MainActivity extends BaseActivity {
                 Navigator.navigate(Navigator.route("webView"), request);
                 return true;
             } else {
-                k.a.b.a("Wrong Push Notification Url ", new Object[0]);
+                Timber.d("Wrong Push Notification Url ", new Object[0]);
                 return false;
             }
         } else {

@@ -1,19 +1,21 @@
 package com.dalrotia.mercimdp.activities;
 
+import timber.log.Timber;
+
 /**
  * No-argument callback given to refreshSearchList. It only writes a log line and changes no state.
  */
-final class SearchListRefreshLogger extends f.g.b.l implements f.g.a.a_2 {
+final class SearchListRefreshLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SearchListRefreshLogger INSTANCE = new SearchListRefreshLogger();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.logRefresh();
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void logRefresh() {
-        k.a.b_2.a("Initialize the searchGlobalList again on click of bottomTabs, as it might have been modified because of deals",
+        Timber.d("Initialize the searchGlobalList again on click of bottomTabs, as it might have been modified because of deals",
                 new Object[0]);
     }
 

@@ -12,21 +12,21 @@ import com.dalrotia.mercimdp.dispatch.ButtonActionHandler;
 /**
  * Bottom-tab click callback, installed by TabsResponseHandler on its activity's bottom bar.
  */
-final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
+final class TabClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final TabsResponseHandler owner;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         this.onTabSelected((CustomButton) o);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void onTabSelected(CustomButton customButton) {
-        f.g.b.k_2.b(customButton, "customButton");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(customButton, "customButton");
         // Clears the saved deal and local search entries before navigating, so the selected tab
         // does not start from an earlier deal's search.
         SharedPreferences.Editor editor = AppPreferences.Companion.getInstance().edit();
-        f.g.b.k_2.a(editor, "editor");
+        kotlin.jvm.internal.Intrinsics.areEqual(editor, "editor");
         editor.putString(MainActivity.getDealObjectKey(this.owner.activity), "");
         editor.putString(MainActivity.getLocalSearchKey(this.owner.activity), "");
         editor.apply();
@@ -34,9 +34,9 @@ final class TabClickListener extends f.g.b.l implements f.g.a.b_2 {
         AppConfigHolder.AwardConverterFlag.refreshSearchList(this.owner.activity, SearchListRefreshLogger.INSTANCE);
         // Kotlin default-argument form of the call.
         MainActivity.getNavigator(this.owner.activity).onButtonClick(customButton,
-                new java.util.HashMap(f.a.z.a(new f.g_2[]{new f.g_2("CLEAR_STACK", Boolean.TRUE)})));
+                new java.util.HashMap(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("CLEAR_STACK", Boolean.TRUE)})));
         // Dispatched after navigation is requested, carrying the clicked button under "TAB_CLICK".
-        AppStoreKt.getAppStore().b(new CardActionEvent("TAB_CLICK", customButton));
+        AppStoreKt.getAppStore().dispatch(new CardActionEvent("TAB_CLICK", customButton));
     }
 
     TabClickListener(TabsResponseHandler owner) {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dismisses the permission dialog and requests the fine location permission.
 **/
 
-final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
+final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final void onClick(DialogInterface dialogInterface)
     {
         // The dialog may already be gone, so the null check keeps this from failing.
@@ -16,7 +16,7 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
 		{
             dialog.dismiss();
 		}
-        // The array is stored on the dialog first and then read back, so owner.a gets whatever the
+        // The array is stored on the dialog first and then read back, so owner.requestPermissions gets whatever the
         // dialog holds, with code 1.
         AirportSearchDialog.setPermissions(this.host.owner, (new String[] {
             "android.permission.ACCESS_FINE_LOCATION"
@@ -26,10 +26,10 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
         String[] perms = AirportSearchDialog.getPermissions(owner);
         if(perms == null)
 		{
-            f.g.b.k_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        owner.a(perms, 1);
+        owner.requestPermissions(perms, 1);
     }
 
     PermissionRequestAction(PermissionDialogBuilder $outer)
@@ -39,10 +39,10 @@ final class PermissionRequestAction extends f.g.b.l implements f.g.a.b_2 {
     }
 	
 	@Override
-	public Object a(Object obj) 
+	public Object invoke(Object obj) 
 	{
 		onClick((DialogInterface)obj);
-        return f.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 	final PermissionDialogBuilder host;
 

@@ -4,17 +4,18 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import k.a.b_2;
+import timber.log.Timber;
 
 /**
  * Handles a failed location settings check.
 **/
 
-final class SettingsFailureListener implements c.e.a.a.e.d_2
+final class SettingsFailureListener implements OnFailureListener
 {
     @Override
-    public final void a(Exception exception)
+    public final void onFailure(Exception exception)
     {
         // Expects an ApiException; any other exception type fails this cast. Status codes other
         // than 6 and 8502 are ignored.
@@ -29,12 +30,12 @@ final class SettingsFailureListener implements c.e.a.a.e.d_2
 				resolvable.startResolutionForResult(AirportSearchDialog.getActivityForSafePassing(_$this), AirportSearchDialog.getDisplacement(_$this));
 			} catch (IntentSender.SendIntentException sendEx) {
 				// A failed resolution launch is only logged.
-				b_2.b(sendEx);
+				Timber.e(sendEx);
 			}
 			break;
 		// settings cannot be changed
 		case 8502:
-			b_2.a("Location not available", new Object[0]);
+			Timber.d("Location not available", new Object[0]);
 			break;
 		}
     }

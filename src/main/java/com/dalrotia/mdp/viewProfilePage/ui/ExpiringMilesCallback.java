@@ -10,6 +10,8 @@ import app.store.AppStoreKt;
 
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
 
+import es.dmoral.toasty.Toasty;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -59,7 +61,7 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
             stringBuilder.append(expiryDate.getYear());
             String expiryDateString = stringBuilder.toString();
             // The miles text and the date string fill the template in that order.
-            String message = StringUtilsKt.formatValues(ResourceCache.INSTANCE.getString("tx_merciapps_loyalty_expiring_miles_message"), f.a.h_2.c(new String[]{miles, expiryDateString}));
+            String message = StringUtilsKt.formatValues(ResourceCache.INSTANCE.getString("tx_merciapps_loyalty_expiring_miles_message"), kotlin.collections.CollectionsKt.arrayListOf(new String[]{miles, expiryDateString}));
             ((ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox)).getExpiringMilesMessage().setText(message);
             // The text set in the box is also posted as an ExpiringMilesEvent.
             AppStoreKt.getAppStore().dispatch(new ExpiringMilesEvent(message));
@@ -68,6 +70,6 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
         // Failure also shows the request-failed string, using the activity's stored context.
         ExpiringMilesBox expiringMilesBox3 = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
         expiringMilesBox3.setVisibility(8);
-        d.a.a.d_2.a(ViewProfileActivity.getLocalContext(this.$receiver), ResourceCache.INSTANCE.getString("tx_merci_app_requestfailed")).show();
+        Toasty.error(ViewProfileActivity.getLocalContext(this.$receiver), ResourceCache.INSTANCE.getString("tx_merci_app_requestfailed")).show();
     }
 }

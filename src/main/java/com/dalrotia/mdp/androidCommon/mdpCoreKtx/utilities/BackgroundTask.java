@@ -1,19 +1,20 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
-import kotlinx.coroutines.ba;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BackgroundTask {
 
     public static final <T> void runInBackground(kotlin.jvm.functions.Function0<? extends T> heavyFunction, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> response) {
-        f.g.b.k_2.b(heavyFunction, "heavyFunction");
-        f.g.b.k_2.b(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(heavyFunction, "heavyFunction");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(response, "response");
         // Both functions go unchanged to BackgroundTaskCoroutine. No handle is returned, so
         // callers cannot cancel or await it.
-        kotlinx.coroutines.d_2.b(ba.a,
-                kotlinx.coroutines.T.b(),
-                null,
-                new BackgroundTaskCoroutine(heavyFunction, response, null),
-                2,
-                null);
+        BuildersKt.launch(GlobalScope.INSTANCE,
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new BackgroundTaskCoroutine(heavyFunction, response, null));
     }
 }

@@ -8,7 +8,10 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Background service that resolves the country code of a location.
@@ -24,7 +27,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 	 * this class.
 	 */
 	private static int requestCode = 1000;
-	private static e.b.h.a_2<String> resultSubject;
+	private static PublishSubject<String> resultSubject;
 
 	public static final Companion Companion = new Companion(null);
 
@@ -37,7 +40,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		return countryCodeAction;
 	}
 
-	public static final e.b.h.a_2 getResultSubject() {
+	public static final PublishSubject getResultSubject() {
 		return resultSubject;
 	}
 
@@ -51,29 +54,29 @@ public final class GeoCoderIntentService extends JobIntentService {
 
 	@Override
 	protected void onHandleWork(Intent intent) {
-		f.g.b.k_2.b(intent, "intent");
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(intent, "intent");
 		String countryCode;
 		String action = intent.getAction();
 		// Intents with any other action are ignored, so callers must go through enqueueDecode.
-		if (!f.g.b.k_2.a((Object) countryCodeAction, (Object) action))
+		if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) countryCodeAction, (Object) action))
 			return;
-		k.a.b_2.a("Trying to get country code from location", new Object[0]);
+		Timber.d("Trying to get country code from location", new Object[0]);
 		Location location = intent.getParcelableExtra(locationExtraKey);
 		Geocoder geocoder = new Geocoder(getApplicationContext());
 		try {
-			f.g.b.k_2.a((Object) location, "location");
+			kotlin.jvm.internal.Intrinsics.areEqual((Object) location, "location");
 			// Only the first matching address is asked for, and only its country code is used.
 			List<Address> geoResults = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 			if (geoResults == null || geoResults.size() <= 0) {
 				countryCode = "";
 			} else {
 				Address address = geoResults.get(0);
-				f.g.b.k_2.a(address, "addresses[0]");
+				kotlin.jvm.internal.Intrinsics.areEqual(address, "addresses[0]");
 				countryCode = address.getCountryCode();
 			}
 		} catch (Exception exception) {
 			// log the error
-			k.a.b_2.b(exception.toString());
+			Timber.e(exception.toString());
 			// Any exception from this block, including from the geocoder lookup, ends as null and
 			// then becomes "" below.
 			countryCode = null;
@@ -86,30 +89,30 @@ public final class GeoCoderIntentService extends JobIntentService {
 			result = countryCode;
 		}
 		// onHandleWork runs on the service's worker thread, so subscribers are called there.
-		resultSubject.a(result);
+		resultSubject.onNext(result);
 	}
 
 	static {
-		resultSubject = e.b.h.a_2.b();
-		f.g.b.k_2.a(resultSubject, "PublishSubject.create()");
+		resultSubject = PublishSubject.create();
+		kotlin.jvm.internal.Intrinsics.areEqual(resultSubject, "PublishSubject.create()");
 	}
 
 	public static final class Companion {
 
-		public final e.b.h.a_2<String> getResultSubject() {
+		public final PublishSubject<String> getResultSubject() {
 			return GeoCoderIntentService.resultSubject;
 		}
 
 		private Companion() {
 		}
 
-		public Companion(f.g.b.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
 		public final void enqueueDecode(Context context, Location location) {
-			f.g.b.k_2.b(context, "context");
-			f.g.b.k_2.b(location, "location");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(location, "location");
 			Intent intent = new Intent(context, GeoCoderIntentService.class);
 			intent.setAction(countryCodeAction);
 			intent.putExtra(locationExtraKey, location);

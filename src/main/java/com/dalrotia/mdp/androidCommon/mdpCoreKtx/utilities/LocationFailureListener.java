@@ -4,15 +4,17 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.preferences.AppPreferences;
+import timber.log.Timber;
 
-final class LocationFailureListener implements c.e.a.a.e.d_2 {
+final class LocationFailureListener implements OnFailureListener {
 	public static final LocationFailureListener INSTANCE = new LocationFailureListener();
 
 	@Override
-	public final void a(Exception exception) {
-		f.g.b.k_2.b(exception, "it");
+	public final void onFailure(Exception exception) {
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "it");
 		// Assumes every failure is an ApiException. Status codes other than the two below are
 		// ignored.
 		switch (((ApiException) exception).getStatusCode()) {
@@ -29,11 +31,11 @@ final class LocationFailureListener implements c.e.a.a.e.d_2 {
 					}
 				} catch (IntentSender.SendIntentException sendEx) {
 					// Log and ignore the error.
-					k.a.b_2.b(sendEx);
+					Timber.e(sendEx);
 				}
 				break;
 			case 8502:
-				k.a.b_2.a("Location not available", new Object[0]);
+				Timber.d("Location not available", new Object[0]);
 				break;
 		}
 	}

@@ -8,18 +8,17 @@ import android.location.Location;
 
 import androidx.core.app.JobIntentService;
 
-import f.g.b.k_2;
-
+import io.reactivex.subjects.PublishSubject;
 import java.util.List;
-
-import k.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class GeoCoderIntentService extends JobIntentService {
 	public static final String getDecodeActionName() {
 		return decodeActionName;
 	}
 	
-	public static final e.b.h.a_2 getCountryCodeSubject() {
+	public static final PublishSubject getCountryCodeSubject() {
 		return countryCodeSubject;
 	}
 	
@@ -36,9 +35,9 @@ public final class GeoCoderIntentService extends JobIntentService {
 		String action = intent.getAction();
 		// Only an intent whose action is checked against decodeActionName is processed. Other
 		// actions are ignored.
-		if(k_2.a((Object) decodeActionName, (Object) action))
+		if(Intrinsics.areEqual((Object) decodeActionName, (Object) action))
 		{
-			b_2.a("Trying to get country code from location", new Object[0]);
+			Timber.d("Trying to get country code from location", new Object[0]);
 			// A missing location extra makes location.getLatitude() throw inside the try, which
 			// also yields "".
 			Location location = (Location)intent.getParcelableExtra(locationExtraKey);
@@ -55,7 +54,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 			{
                 // Geocoder failures are logged rather than thrown, so one bad lookup does not stop
                 // the service.
-                b_2.b(exception.toString());
+                Timber.e(exception.toString());
                 countryCode = null;
             }
 			String countryCodeStr = countryCode;
@@ -63,7 +62,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 				countryCodeStr = "";
 			}
 			// Subscribers always receive a non-null string, where "" means unknown.
-			countryCodeSubject.a(countryCodeStr);
+			countryCodeSubject.onNext(countryCodeStr);
 		}
 	}
 	
@@ -74,7 +73,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
         }
 
-		public final e.b.h.a_2<String> getCountryCodes()
+		public final PublishSubject<String> getCountryCodes()
 		{
 			return GeoCoderIntentService.getCountryCodeSubject();
 		}
@@ -100,7 +99,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		locationExtraKey = "LOCATION_TO_DECODE";
 		decodeActionName = "ACTION_DECODE_COUNTRY_CODE";
 		requestCode = 1000;
-		e.b.h.a_2<String> obj = e.b.h.a_2.b();
+		PublishSubject<String> obj = PublishSubject.create();
         countryCodeSubject = obj;
 	}
 	
@@ -108,5 +107,5 @@ public final class GeoCoderIntentService extends JobIntentService {
 	private static String locationExtraKey; 
     private static String decodeActionName; 
     private static int requestCode; 
-    private static e.b.h.a_2<String> countryCodeSubject; 
+    private static PublishSubject<String> countryCodeSubject; 
 }
