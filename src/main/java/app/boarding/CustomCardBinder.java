@@ -1,5 +1,6 @@
 package app.boarding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.resource.ids.cards.CustomCardView;
@@ -23,7 +24,7 @@ public final class CustomCardBinder {
 
         textView.setText(text);
         // 8 is View.GONE, so the second text of row two is always hidden.
-        customCard.getCustomCardTextContent2Text2().setVisibility(8);
+        customCard.getCustomCardTextContent2Text2().setVisibility(View.GONE);
         textView = customCard.getCustomCardTextContent2Text1();
         text = customCardObject.getDealTitle();
         if (text == null) {

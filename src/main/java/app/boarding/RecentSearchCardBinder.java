@@ -1,5 +1,6 @@
 package app.boarding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.resources.cache.ResourceCache;
@@ -61,14 +62,14 @@ public final class RecentSearchCardBinder {
     // The counter excludes the leg already shown, so three legs put "2" into the template. 0 is
     // VISIBLE and 8 is GONE.
     if (data.getMultiCityList().size() > 1) {
-      card.getCityCountView().setVisibility(0);
+      card.getCityCountView().setVisibility(View.VISIBLE);
       String value =
            StringUtilsKt.formatValues(
               ResourceCache.instance.getString("tx_merciapps_tripcard_multicity"),
               kotlin.collections.CollectionsKt.listOf(new String[] {String.valueOf(data.getMultiCityList().size() - 1)}));
       card.getCityCountView().setText(value);
     } else {
-      card.getCityCountView().setVisibility(8);
+      card.getCityCountView().setVisibility(View.GONE);
     }
 
   }
@@ -79,8 +80,8 @@ public final class RecentSearchCardBinder {
     CabinData cabinData = data.getCabinData();
     // When the setting reads true, the fare text and its separator are both hidden.
     if (StringUtilsKt.toBoolean(ResourceCache.instance.getSetting("appHideCabinClass"))) {
-      card.getFareFamilyText().setVisibility(8);
-      card.getVerticalSeparator2().setVisibility(8);
+      card.getFareFamilyText().setVisibility(View.GONE);
+      card.getVerticalSeparator2().setVisibility(View.GONE);
     } else {
       card.getFareFamilyText().setText(cabinData.getSelectedCabin().getName());
     }

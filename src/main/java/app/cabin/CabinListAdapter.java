@@ -108,14 +108,14 @@ public final class CabinListAdapter extends RecyclerView.Adapter<CabinListAdapte
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "selectionIcon");
                 // 0 is View.VISIBLE. The else branch uses 8, View.GONE, so an unselected row
                 // leaves no space for the icon.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView selectedText = cabinText;
                 Intrinsics.checkExpressionValueIsNotNull(selectedText, "cabinText");
                 ViewStyler.apply(selectedText, "list3SelectedText", CabinListAdapter.getContext(this.adapter));
             } else {
                 ImageView imageView = selectionIcon;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "selectionIcon");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 TextView itemText = cabinText;
                 Intrinsics.checkExpressionValueIsNotNull(itemText, "cabinText");
                 ViewStyler.apply(itemText, "list3ItemText", CabinListAdapter.getContext(this.adapter));

@@ -189,10 +189,10 @@ public final class ConfirmPasswordPresenter {
         textView.setText(text);
         // 8 is View.GONE and 0 is View.VISIBLE. The form and submit button are removed, and only
         // the confirm button remains.
-        this.confirmPasswordInterface.getOldPasswordInput().setVisibility(8);
-        this.confirmPasswordInterface.getNewPasswordInput().setVisibility(8);
-        this.confirmPasswordInterface.getSubmitButton().setVisibility(8);
-        this.confirmPasswordInterface.getConfirmButton().setVisibility(0);
+        this.confirmPasswordInterface.getOldPasswordInput().setVisibility(View.GONE);
+        this.confirmPasswordInterface.getNewPasswordInput().setVisibility(View.GONE);
+        this.confirmPasswordInterface.getSubmitButton().setVisibility(View.GONE);
+        this.confirmPasswordInterface.getConfirmButton().setVisibility(View.VISIBLE);
     }
 
     private final void showErrorToast(final String message) {

@@ -221,9 +221,9 @@ public final class AlertDialogFragment extends DialogFragment {
     private final void setTextOrHide(TextView view, String string) {
         if (string != null && string.length() != 0) {
             view.setText((CharSequence) string);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -132,7 +132,7 @@ public final class MultiCityData implements Parcelable {
             Calendar cal = Calendar.getInstance();
             // The offset is in days added to today. For example, a cached value of 2 gives the day
             // after tomorrow.
-            cal.add(5, StringUtilsKt.toIntOrZero(ResourceCache.INSTANCE.getStringValue("departureUIOffsetDate")));
+            cal.add(Calendar.DAY_OF_MONTH, StringUtilsKt.toIntOrZero(ResourceCache.INSTANCE.getStringValue("departureUIOffsetDate")));
             Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
             Date time = cal.getTime();
             Intrinsics.checkExpressionValueIsNotNull(time, "cal.time");

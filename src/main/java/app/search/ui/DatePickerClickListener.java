@@ -19,9 +19,9 @@ final class DatePickerClickListener implements View.OnClickListener {
         // Opens on today. Calendar months are 0-based, as DatePickerDialog expects, so the month
         // needs no adjustment.
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(5);
-        int month = calendar.get(2);
-        int year = calendar.get(1);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
         RetroClaimView callback = RetroClaimMilesPresenter.getCallback(this.presenter);
         // The presenter receives the chosen date. Each click builds a new dialog and replaces the
         // stored one.

@@ -20,15 +20,15 @@ final class LoadMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Day 1, then minus one day, gives the last day of the previous month. For example, a
         // calendar on 15 March gives an end of 28 or 29 February.
-        MilesStatementPresenter.getCalendar(this.presenter).set(5, 1);
-        MilesStatementPresenter.getCalendar(this.presenter).add(5, -1);
+        MilesStatementPresenter.getCalendar(this.presenter).set(Calendar.DAY_OF_MONTH, 1);
+        MilesStatementPresenter.getCalendar(this.presenter).add(Calendar.DAY_OF_MONTH, -1);
         Calendar calendar = MilesStatementPresenter.getCalendar(this.presenter);
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         Date endDate = calendar.getTime();
         // Day 1, then one month back. For example, 28 February becomes 1 January. The
         // shared calendar stays there, so each click steps a further range back.
-        MilesStatementPresenter.getCalendar(this.presenter).set(5, 1);
-        MilesStatementPresenter.getCalendar(this.presenter).add(2, -1);
+        MilesStatementPresenter.getCalendar(this.presenter).set(Calendar.DAY_OF_MONTH, 1);
+        MilesStatementPresenter.getCalendar(this.presenter).add(Calendar.MONTH, -1);
         Calendar calendar2 = MilesStatementPresenter.getCalendar(this.presenter);
         Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar");
         Date startDate = calendar2.getTime();

@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class MilesStatementPresenter {
      */
     private final void showExpiringMilesText(String str) {
         if (str.length() == 0) {
-            this.view.getExpiringMilesBox().setVisibility(8);
+            this.view.getExpiringMilesBox().setVisibility(View.GONE);
             return;
         }
         this.view.getExpiringMilesBox().getExpiringMilesMessage().setText(str);
@@ -230,7 +231,7 @@ public class MilesStatementPresenter {
                 Date endDate = calendar2.getTime();
                 // Moves the shared calendar to the 1st, which becomes the start date; Load More
                 // steps back from there.
-                this.calendar.set(5, 1);
+                this.calendar.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar calendar3 = this.calendar;
                 Intrinsics.checkExpressionValueIsNotNull(calendar3, "calendar");
                 Date startDate = calendar3.getTime();

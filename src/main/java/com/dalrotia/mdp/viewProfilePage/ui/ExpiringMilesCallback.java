@@ -1,5 +1,7 @@
 package com.dalrotia.mdp.viewProfilePage.ui;
 
+import android.view.View;
+
 import app.resources.cache.ResourceCache;
 import app.util.StringUtilsKt;
 import app.boardingpass.json.ExpiryParser;
@@ -46,11 +48,11 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
             // Empty miles hides the box and posts no event.
             if (miles.length() == 0) {
                 ExpiringMilesBox expiringMilesBox = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
-                expiringMilesBox.setVisibility(8);
+                expiringMilesBox.setVisibility(View.GONE);
                 return;
             }
             ExpiringMilesBox expiringMilesBox2 = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
-            expiringMilesBox2.setVisibility(0);
+            expiringMilesBox2.setVisibility(View.VISIBLE);
             // Joined with single spaces in day, month, year order. For example, 5, "MAR" and 2025
             // give "5 MAR 2025".
             StringBuilder stringBuilder = new StringBuilder();
@@ -69,7 +71,7 @@ final class ExpiringMilesCallback extends Lambda<Unit> implements Function2<Bool
         }
         // Failure also shows the request-failed string, using the activity's stored context.
         ExpiringMilesBox expiringMilesBox3 = (ExpiringMilesBox) this.$receiver._$_findCachedViewById(IdResources.expiringMilesBox);
-        expiringMilesBox3.setVisibility(8);
+        expiringMilesBox3.setVisibility(View.GONE);
         Toasty.error(ViewProfileActivity.getLocalContext(this.$receiver), ResourceCache.INSTANCE.getString("tx_merci_app_requestfailed")).show();
     }
 }

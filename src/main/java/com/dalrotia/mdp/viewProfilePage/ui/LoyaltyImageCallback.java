@@ -3,6 +3,7 @@ package com.dalrotia.mdp.viewProfilePage.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Space;
 import com.app.core.R;
 import com.squareup.picasso.Picasso;
@@ -29,10 +30,10 @@ public final class LoyaltyImageCallback implements Target {
         // On failure both the card and the header spacer are set to GONE, so no empty card area
         // stays.
         Timber.e("Failed to load Loyalty card" + e);
-        ViewProfileActivity.getLoyaltyCard(this.owner.activity).setVisibility(8);
+        ViewProfileActivity.getLoyaltyCard(this.owner.activity).setVisibility(View.GONE);
         Space space = (Space) this.owner.activity.findCachedView(R.id.headerSpace);
         Intrinsics.checkNotNullExpressionValue(space, "headerSpace");
-        space.setVisibility(8);
+        space.setVisibility(View.GONE);
     }
 
     @Override
