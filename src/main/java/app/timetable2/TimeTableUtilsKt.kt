@@ -96,7 +96,7 @@ fun openCalendar(fragment : Fragment, headerTitle : String, calendarData : Calen
     // departureTimeZone.second must hold a String or the cast throws.
     val calendar = CalendarDialogFragment.newInstance(headerTitle,
             calendarData.depTime, calendarData.arrTime, calendarData.tripType, calendarData.minActiveTime.toDate(),
-            calendarData.maxActiveTime.toDate(),fragmentCallbacks, timeZone = calendarData.depTimePair.second as String)
+            calendarData.maxActiveTime.toDate(),fragmentCallbacks, timeZone = calendarData.depTimePair.second)
     calendar.setTargetFragment(fragment, request)
     calendar.show(fragment.requireFragmentManager(), tag)
 

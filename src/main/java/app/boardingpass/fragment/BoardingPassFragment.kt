@@ -19,7 +19,6 @@ import app.resources.cache.ResourceCache
 import app.session.ActivityRestarter
 import app.store.appStore
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
-import com.dalrotia.mdp.uikit.tabview.TabView
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import ui.style.ViewStyler
 import java.lang.ref.WeakReference
@@ -50,7 +49,7 @@ class BoardingPassFragment : Fragment() {
     fun applyPendingTabSelection() {
         if (pendingTabSelect) {
             val tabViewpager = requireView().findViewById<TabViewPager>(ViewIds.boardingPassViewPager)
-            val mTabView = tabViewpager.tabView as TabView
+            val mTabView = tabViewpager.tabView
             // Posted so the selection runs on the tab view's queue, not inside the pause call.
             mTabView.post(PendingTabSelectRunnable(mTabView))
             pendingTabSelect = false
@@ -175,7 +174,7 @@ class BoardingPassFragment : Fragment() {
             pendingTabSelect = true
             tabsInitialized = false
             val tabViewpager = requireView().findViewById<TabViewPager>(ViewIds.boardingPassViewPager)
-            val mTabView = tabViewpager.tabView as TabView
+            val mTabView = tabViewpager.tabView
             mTabView.post(ScheduleTabSelectRunnable(mTabView))
         }
     }

@@ -93,7 +93,7 @@ class HomePagePresenter(
                     // what goes to CardsCallback.
                     val list = it.dynamicViews!! as ArrayList<ViewData>
                     if(list.size > 1) list.sortWith(IntKeyComparator())
-                    CardsCallback?.invoke("CARD_TYPE_DYNAMIC", it.dynamicViews as List<ViewData>)
+                    CardsCallback?.invoke("CARD_TYPE_DYNAMIC", it.dynamicViews)
                 }else{
                     showStaticCards(it)
                 }

@@ -3,7 +3,6 @@ package app.triplist.addtrip.listener
 import android.view.View
 import androidx.core.content.edit
 import app.preferences.AppPreferences
-import app.triplist.addtrip.dialog.AddTripDialog
 import app.triplist.addtrip.inputs.AddTripInputs
 
 internal class AddTripClickListener(
@@ -20,8 +19,7 @@ internal class AddTripClickListener(
             putString("ADD_TRIP_LAST_NAME", inputs.lastName.textInputEditText.text.toString())
         }
 
-        host.dialogRef().get()?.let { fragment ->
-            val dialog = fragment as AddTripDialog
+        host.dialogRef().get()?.let { dialog ->
             dialog.submitCallback().invoke(
                 host.refNumber(),
                 dialog.addTripRefInput.textInputEditText.text.toString().trim(),

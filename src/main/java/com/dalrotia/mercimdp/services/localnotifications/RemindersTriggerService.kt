@@ -84,8 +84,8 @@ class RemindersTriggerService : JobIntentService() {
                             scheduledIds.add(id.toString())
                             previousReminderIds?.remove(id.toString())
                             scheduleAlarm(id,
-                                    checkInOpenTime.first as Long,
-                                    checkInOpenTime.second as String,
+                                    checkInOpenTime.first,
+                                    checkInOpenTime.second,
                                     bookingRef)
                             i++
                         }
