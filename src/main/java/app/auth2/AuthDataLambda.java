@@ -32,7 +32,7 @@ final class AuthDataLambda extends Lambda<Unit> implements Function1<String, Uni
 
     @Override
     public Unit invoke(String data) {
-        handleAuthData((String) data);
+        handleAuthData(data);
         return Unit.INSTANCE;
     }
 
@@ -44,7 +44,7 @@ final class AuthDataLambda extends Lambda<Unit> implements Function1<String, Uni
         if (data == null || data.length() == 0) {
             Logger.error("Auth Data Decryption Failed");
         } else {
-            AuthData authData = (AuthData)CoreUtilsKt.getGson().fromJson(data, AuthData.class);
+            AuthData authData = CoreUtilsKt.getGson().fromJson(data, AuthData.class);
             ProfileManager manager = owner;
             // If data is the JSON literal null, Gson returns null and this check throws
             // NullPointerException.

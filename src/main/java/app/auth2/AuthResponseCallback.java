@@ -40,7 +40,7 @@ public final class AuthResponseCallback implements RequestListener {
             Logger.error(ProfileManager.decryptField(owner, data));
             owner.logout(false);
         } else {
-            AuthData authenticationData = (AuthData)CoreUtilsKt.getGson().fromJson(data, AuthData.class);
+            AuthData authenticationData = CoreUtilsKt.getGson().fromJson(data, AuthData.class);
             ProfileManager manager = owner;
             // If the body is the JSON literal null, Gson returns null and this check throws.
             Intrinsics.checkNotNullExpressionValue(authenticationData, "authenticationData");

@@ -45,7 +45,7 @@ final class ProfileLoadLambda extends Lambda<Unit> implements Function1<Object, 
         ArrayList<PassengerObject> profileObjects = ProfileRepository.INSTANCE.getProfiles(this.cacheKey, String.valueOf(data));
         if (profileObjects.size() > 0) {
             // Only the first passenger feeds the preferences and the session.
-            PassengerObject passenger = (PassengerObject) profileObjects.get(0);
+            PassengerObject passenger = profileObjects.get(0);
 
             ProfileManager.saveFcmToken(owner ,passenger);
             String freqLevelName = passenger.getFreqLevelName();

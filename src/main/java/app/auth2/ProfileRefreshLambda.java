@@ -15,7 +15,7 @@ final class ProfileRefreshLambda extends Lambda<Unit> implements Function3<Strin
 
     @Override
     public Unit invoke(String username, String password, String errorMsg) {
-       requestProfileRefresh((String) username, (String) password, (String) errorMsg);
+       requestProfileRefresh(username, password, errorMsg);
         return Unit.INSTANCE;
     }
 

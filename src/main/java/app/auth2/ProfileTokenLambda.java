@@ -31,7 +31,7 @@ final class ProfileTokenLambda extends Lambda<Unit> implements Function3<String,
 
     @Override
     public Unit invoke(String p1, String p2, String p3) {
-        requestProfileToken((String) p1, (String) p2, (String) p3);
+        requestProfileToken(p1, p2, p3);
         return Unit.INSTANCE;
     }
 

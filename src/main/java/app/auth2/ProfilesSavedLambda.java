@@ -14,7 +14,7 @@ final class ProfilesSavedLambda extends Lambda<Unit> implements Function1<Long, 
 
     @Override
     public Unit invoke(Long rowId) {
-        onProfilesSaved((Long) rowId);
+        onProfilesSaved(rowId);
         return Unit.INSTANCE;
     }
 

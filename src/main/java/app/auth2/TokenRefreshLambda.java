@@ -29,7 +29,7 @@ final class TokenRefreshLambda extends Lambda<Unit> implements Function1<String,
 
     @Override
     public Unit invoke(String data) {
-        handleRefreshData((String) data);
+        handleRefreshData(data);
         return Unit.INSTANCE;
     }
 
@@ -42,7 +42,7 @@ final class TokenRefreshLambda extends Lambda<Unit> implements Function1<String,
             Logger.error("Auth Data Decryption Failed");
             owner.logout(false);
         } else {
-            AuthData authData = (AuthData)CoreUtilsKt.getGson().fromJson(data, AuthData.class);
+            AuthData authData = CoreUtilsKt.getGson().fromJson(data, AuthData.class);
             ProfileManager manager  = this.owner;
             // If data is the JSON literal null, Gson returns null and this check throws
             // NullPointerException.

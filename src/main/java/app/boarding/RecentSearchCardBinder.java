@@ -45,7 +45,7 @@ public final class RecentSearchCardBinder {
     Intrinsics.checkParameterIsNotNull(card, "$this$setMultiCityUI");
     Intrinsics.checkParameterIsNotNull(data, "data");
     // The list must not be empty, or get(0) throws.
-    MultiCityData firstCityData = (MultiCityData) data.getMultiCityList().get(0);
+    MultiCityData firstCityData = data.getMultiCityList().get(0);
     card.getDhpSourceCityText().setText(firstCityData.getDepartureCode());
     card.getDhpDestinationCityText().setText(firstCityData.getArrivalCode());
     TextView dateText = card.getJourneyDateDetailsText();
@@ -112,7 +112,7 @@ public final class RecentSearchCardBinder {
     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
     DateFormatter dateFormatter = new DateFormatter("EEE, d MMM", locale);
     CalendarData calendarData = data.getCalendarData();
-    dateFormatter.setTimeZone((String) calendarData.getDepTimePair().getSecond());
+    dateFormatter.setTimeZone(calendarData.getDepTimePair().getSecond());
     long depTime = calendarData.getDepTime();
     Date depDate = new Date(depTime);
     card.getJourneyDateDetailsText().setText(dateFormatter.format(depDate));
@@ -160,7 +160,7 @@ public final class RecentSearchCardBinder {
     CalendarData calendarData = data.getCalendarData();
     // Arrival parts also use the departure zone, so they can differ from the local date at
     // arrival. An unknown zone ID falls back to GMT.
-    TimeZone timeZone = TimeZone.getTimeZone((String) calendarData.getDepTimePair().getSecond());
+    TimeZone timeZone = TimeZone.getTimeZone(calendarData.getDepTimePair().getSecond());
     dayFormatter.setTimeZone(timeZone);
     dateFormatter.setTimeZone(timeZone);
     monthFormatter.setTimeZone(timeZone);
@@ -194,11 +194,11 @@ public final class RecentSearchCardBinder {
     // two items leaves every label unchanged. The third is relabelled only when siteAllowMulticity
     // is true.
     if (tripTypes.getItems().size() > 1) {
-      ((TripTypeOption) tripTypes.getItems().get(0)).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_round_trip"));
-      ((TripTypeOption) tripTypes.getItems().get(1)).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_one_way"));
+      tripTypes.getItems().get(0).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_round_trip"));
+      tripTypes.getItems().get(1).setTitle(ResourceCache.instance.getString("tx_merci_text_tt_one_way"));
       if ((tripTypes.getItems().size() > 2) && (StringUtilsKt.toBoolean(ResourceCache.instance.getSetting("siteAllowMulticity")))) {
         // multi city tab present
-        ((TripTypeOption) tripTypes.getItems().get(2)).setTitle(ResourceCache.instance.getString(
+        tripTypes.getItems().get(2).setTitle(ResourceCache.instance.getString(
             "tx_merci_multiCity"));
       }
     }

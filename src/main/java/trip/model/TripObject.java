@@ -793,14 +793,14 @@ public final class TripObject implements Parcelable {
         parcel.writeString(this.bookingRef);
         parcel.writeString(this.lastName);
         parcel.writeString(this.firstName);
-        parcel.writeInt((int) (this.checkInOpen ? 1 : 0));
+        parcel.writeInt(this.checkInOpen ? 1 : 0);
         parcel.writeString(this.tripTime);
         parcel.writeString(this.departingInTime);
-        parcel.writeInt((int) (this.pastTrip ? 1 : 0));
-        parcel.writeInt((int) (this.onHold ? 1 : 0));
-        parcel.writeInt((int) (this.payLater ? 1 : 0));
-        parcel.writeInt((int) (this.checkedIn ? 1 : 0));
-        parcel.writeInt((int) (this.disableCheckinCodeshare ? 1 : 0));
+        parcel.writeInt(this.pastTrip ? 1 : 0);
+        parcel.writeInt(this.onHold ? 1 : 0);
+        parcel.writeInt(this.payLater ? 1 : 0);
+        parcel.writeInt(this.checkedIn ? 1 : 0);
+        parcel.writeInt(this.disableCheckinCodeshare ? 1 : 0);
         parcel.writeLong(this.time);
         parcel.writeLong(this.onHoldTime);
         parcel.writeString(this.arrAirportIATA);
@@ -847,14 +847,14 @@ public final class TripObject implements Parcelable {
         parcel.writeString(this.bLoc);
         parcel.writeString(this.eLoc);
         parcel.writeString(this.watchData);
-        parcel.writeInt((int) (this.isRTReturnBound ? 1 : 0));
+        parcel.writeInt(this.isRTReturnBound ? 1 : 0);
         parcel.writeString(this.allTripJson);
-        parcel.writeInt((int) (this.isBoardingPassAvailable ? 1 : 0));
+        parcel.writeInt(this.isBoardingPassAvailable ? 1 : 0);
         parcel.writeString(this.localbDatetime);
         parcel.writeString(this.totalAmount);
         parcel.writeString(this.localeDatetime);
-        parcel.writeInt((int) (this.isPayLaterExpired ? 1 : 0));
-        parcel.writeInt((int) (this.isRefreshing ? 1 : 0));
+        parcel.writeInt(this.isPayLaterExpired ? 1 : 0);
+        parcel.writeInt(this.isRefreshing ? 1 : 0);
         parcel.writeLong(this.checkInClosesCounter);
         // Each segment writes its own fields inline with no type marker. The reader must therefore
         // use TripSegment.CREATOR for exactly segmentCollection.size() entries. segments has no
@@ -869,8 +869,8 @@ public final class TripObject implements Parcelable {
             segment.writeToParcel(parcel, 0);
         }
 
-        parcel.writeInt((int) (this.isTripLinkedToFF ? 1 : 0));
-        parcel.writeInt((int) (this.addServiceEnabled ? 1 : 0));
+        parcel.writeInt(this.isTripLinkedToFF ? 1 : 0);
+        parcel.writeInt(this.addServiceEnabled ? 1 : 0);
         parcel.writeString(this.departureDate);
         parcel.writeLong(this.activeBoundDepartTime);
     }
@@ -1023,7 +1023,7 @@ public final class TripObject implements Parcelable {
             for (int i = segmentCount; i != 0; --i) {
                 // Mirrors segment.writeToParcel in writeToParcel; each call consumes exactly one
                 // segment's fields.
-                TripSegment segment = (TripSegment) TripSegment.CREATOR.createFromParcel(in);
+                TripSegment segment = TripSegment.CREATOR.createFromParcel(in);
                 segments.add(segment);
             }
 

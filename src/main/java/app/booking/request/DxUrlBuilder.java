@@ -66,7 +66,7 @@ public final class DxUrlBuilder
         postParamMap.put("COUNTRY_SITE", SessionState.getCountry());
         postParamMap.put("SITE", INSTANCE.readConfigValue(context, "DX_SITE_CODE"));
         postParamMap.put("LANGUAGE", SessionState.getLanguage());
-        String externalId = (String) SiteUrlBuilder.INSTANCE.getSiteOverrideParams(context).get("EXTERNAL_ID");
+        String externalId = SiteUrlBuilder.INSTANCE.getSiteOverrideParams(context).get("EXTERNAL_ID");
         // Defaulting to "" means EXTERNAL_ID is always present in the POST data.
         if (externalId == null)
         {

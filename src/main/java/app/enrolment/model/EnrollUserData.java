@@ -103,7 +103,7 @@ public final class EnrollUserData implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "in");
             // The casts are needed because the raw Creator returns Object.
-            return new EnrollUserData((EnrollUserObject) EnrollUserObject.CREATOR.createFromParcel(parcel), (TitleData) TitleData.CREATOR.createFromParcel(parcel));
+            return new EnrollUserData((EnrollUserObject) EnrollUserObject.CREATOR.createFromParcel(parcel), TitleData.CREATOR.createFromParcel(parcel));
         }
 
         public final Object[] newArray(int size) {

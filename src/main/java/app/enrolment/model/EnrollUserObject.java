@@ -94,7 +94,7 @@ public final class EnrollUserObject implements Parcelable {
                 // Each element is read inline by its own CREATOR, so the element layout must also
                 // match what that element's writeToParcel produced.
                 while (count != 0) {
-                    emails.add((EmailData) EmailData.CREATOR.createFromParcel(in));
+                    emails.add(EmailData.CREATOR.createFromParcel(in));
                     count--;
                 }
             } else {
@@ -105,7 +105,7 @@ public final class EnrollUserObject implements Parcelable {
                 int count = in.readInt();
                 phones = new ArrayList<>(count);
                 while (count != 0) {
-                    phones.add((PhoneData) PhoneData.CREATOR.createFromParcel(in));
+                    phones.add(PhoneData.CREATOR.createFromParcel(in));
                     count--;
                 }
             } else {
@@ -129,7 +129,7 @@ public final class EnrollUserObject implements Parcelable {
                 int count = in.readInt();
                 simpleContent = new ArrayList<>(count);
                 while (count != 0) {
-                    simpleContent.add((SimpleContentData) SimpleContentData.CREATOR.createFromParcel(in));
+                    simpleContent.add(SimpleContentData.CREATOR.createFromParcel(in));
                     count--;
                 }
             }
@@ -138,7 +138,7 @@ public final class EnrollUserObject implements Parcelable {
             String commLanguage = in.readString();
             String sourceCode = in.readString();
             // Consent has no presence flag because writeToParcel always writes it.
-            ConsentData consent = (ConsentData) ConsentData.CREATOR.createFromParcel(in);
+            ConsentData consent = ConsentData.CREATOR.createFromParcel(in);
             return new EnrollUserObject(id, title, name, surname, birthDate, gender, nationality, emails, phones, address, simpleContent, actionType, memberType, commLanguage, sourceCode, consent);
         }
 

@@ -93,11 +93,11 @@ public final class MilesDataObject implements Parcelable {
             parcel.writeInt(1);
             parcel.writeInt(map.size());
             for (Map.Entry<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> entry : map.entrySet()) {
-                ((MonthObject) entry.getKey()).writeToParcel(parcel, 0);
-                Map<DateObject, ArrayList<MilesActivityObject>> map2 = (LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>) entry.getValue();
+                entry.getKey().writeToParcel(parcel, 0);
+                Map<DateObject, ArrayList<MilesActivityObject>> map2 = entry.getValue();
                 parcel.writeInt(map2.size());
                 for (Map.Entry<DateObject, ArrayList<MilesActivityObject>> entry2 : map2.entrySet()) {
-                    ((DateObject) entry2.getKey()).writeToParcel(parcel, 0);
+                    entry2.getKey().writeToParcel(parcel, 0);
                     ArrayList arrayList = (ArrayList) entry2.getValue();
                     parcel.writeInt(arrayList.size());
                     Iterator it2 = arrayList.iterator();

@@ -84,7 +84,7 @@ public final class SearchLauncher implements StoreSubscriber<WebViewState>, Requ
       this.appName = AppInfoProvider.getAppName();
       this.siteCode = DxUrlBuilder.INSTANCE.readConfigValue(this.context, "DX_SITE_CODE");
       this.appVersion = AppInfoProvider.getAppVersionName();
-      String overrideExternalId = (String) SiteUrlBuilder.INSTANCE.getSiteOverrideParams(this.context).get("EXTERNAL_ID");
+      String overrideExternalId = SiteUrlBuilder.INSTANCE.getSiteOverrideParams(this.context).get("EXTERNAL_ID");
       // A missing EXTERNAL_ID override becomes an empty string.
       this.externalId = overrideExternalId == null ? "" : overrideExternalId;
       this.siteOfficeId = ResourceCache.Companion.getValue("siteOfficeId");

@@ -181,13 +181,13 @@ public final class PaxData implements Parcelable {
             int paxCount = parcel.readInt();
             ArrayList paxList = new ArrayList(paxCount);
             while (paxCount != 0) {
-                paxList.add((Pax) Pax.CREATOR.createFromParcel(parcel));
+                paxList.add(Pax.CREATOR.createFromParcel(parcel));
                 paxCount--;
             }
             int typeCount = parcel.readInt();
             ArrayList paxInfoTypes = new ArrayList(typeCount);
             while (typeCount != 0) {
-                paxInfoTypes.add((FlightSegment) FlightSegment.CREATOR.createFromParcel(parcel));
+                paxInfoTypes.add(FlightSegment.CREATOR.createFromParcel(parcel));
                 typeCount--;
             }
             return new PaxData(title, paxList, paxInfoTypes);

@@ -415,7 +415,7 @@ public final class LaunchActivity extends BaseActivity {
     private final void storeFutureTrip(String futureTrip) {
         ArrayList<TripObject> trips = UpcomingTripStore.parseTrips(futureTrip);
         if (trips.size() > 0) {
-            TripObject trip = (TripObject) trips.get(0);
+            TripObject trip = trips.get(0);
             try {
                 String objectValue = CoreUtilsKt.getGson().toJson(trip);
                 UpcomingTripStore.putPreference("futureTrip", "true");

@@ -197,8 +197,8 @@ public final class MainActivity extends BaseActivity {
         Toasty.Config toastConfig = Toasty.Config.getInstance();
         // Each colour list must have at least one entry, and Color.parseColor throws on a string
         // it cannot parse.
-        toastConfig.setTextColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
-        toastConfig.setErrorColor(Color.parseColor((String) StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
+        toastConfig.setTextColor(Color.parseColor(StyleKit.INSTANCE.getColors("toastMsgText").get(0)));
+        toastConfig.setErrorColor(Color.parseColor(StyleKit.INSTANCE.getColors("toastMsgBg").get(0)));
         toastConfig.setToastTypeface(typeface == null ? Typeface.DEFAULT : typeface);
         toastConfig.apply();
     }

@@ -24,7 +24,7 @@ public final class NearbyAirportListener implements AutocompleteListener
 		// within that list's range.
 		if(destinationitem == null)
 		{
-            AutoCompleteView.selectItem(view, (DestinationItem) view.getObjectsWithInjectedHeadersSaved$uikit_release().get(i1));
+            AutoCompleteView.selectItem(view, view.getObjectsWithInjectedHeadersSaved$uikit_release().get(i1));
         } 
 		else
 		{

@@ -31,7 +31,7 @@ public final class FirstLinkSpan extends ClickableSpan {
 		// super runs first to keep the default link styling. Only the color is then replaced with
 		// the first primaryColor entry.
 		super.updateDrawState(drawState);
-		drawState.setColor(Color.parseColor((String) StyleKit.helper.getColorList("primaryColor").get(0)));
+		drawState.setColor(Color.parseColor(StyleKit.helper.getColorList("primaryColor").get(0)));
 	}
 
 

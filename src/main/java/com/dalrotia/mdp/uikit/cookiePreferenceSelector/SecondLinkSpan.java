@@ -31,7 +31,7 @@ public final class SecondLinkSpan extends ClickableSpan {
         // super runs first to keep the default link styling. Color.parseColor throws
         // IllegalArgumentException if the primaryColor entry is badly formatted.
         super.updateDrawState(drawState);
-        drawState.setColor(Color.parseColor((String) StyleKit.helper.getColorList("primaryColor").get(0)));
+        drawState.setColor(Color.parseColor(StyleKit.helper.getColorList("primaryColor").get(0)));
     }
 
 

@@ -341,7 +341,7 @@ public class MyTripsCard extends LinearLayout implements TripCardView {
         ImageView tripCardImageView = (ImageView) findCachedViewById(ViewIds.tripCardImageView);
         setTripCardImage(tripCardImageView);
 
-        View tripOverlayView = (View) findCachedViewById(ViewIds.tripOverlayView);
+        View tripOverlayView = findCachedViewById(ViewIds.tripOverlayView);
         setTripOverlay(tripOverlayView);
 
         TextView tripMsgTextView = (TextView) findCachedViewById(ViewIds.trip_msg);
@@ -392,7 +392,7 @@ public class MyTripsCard extends LinearLayout implements TripCardView {
         TextView cityCountTextView = (TextView)findCachedViewById(ViewIds.cityCountView);
         setCityCountText(cityCountTextView);
 
-        View dividerView = (View) findCachedViewById(ViewIds.divider);
+        View dividerView = findCachedViewById(ViewIds.divider);
         setTripButtonDivider(dividerView);
 
         // The alternate card layout uses its own set of action buttons
