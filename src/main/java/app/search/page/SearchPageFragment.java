@@ -136,7 +136,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
         super.onDestroyView();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
-            searchPresenter.a();
+            searchPresenter.onDestroyView();
         }
         // Cleared after the presenter call, so later lookups go back to getView() instead of returning
         // views cached from an earlier layout.
@@ -165,7 +165,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
         super.onResume();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
-            searchPresenter.b();
+            searchPresenter.updateRecentSearchIcon();
         }
     }
 
@@ -174,7 +174,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
         super.onStart();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
-            searchPresenter.c();
+            searchPresenter.onStart();
         }
     }
 
@@ -183,7 +183,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
         super.onStop();
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter != null) {
-            searchPresenter.d();
+            searchPresenter.onStop();
         }
     }
 
@@ -646,7 +646,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
             SearchPresenter searchPresenter = this.presenter;
             if (searchPresenter != null) {
                 // The presenter receives getArguments() right after construction, inside the same branch.
-                searchPresenter.a(getArguments());
+                searchPresenter.loadArguments(getArguments());
                 return;
             }
             return;
@@ -665,7 +665,7 @@ public final class SearchPageFragment extends Fragment implements StringCallback
         if (searchPresenter != null) {
             // The presenter takes the result code first and the request code second, the reverse
             // of this method's parameters. It is called before super.
-            searchPresenter.a(resultCode, requestCode, intent);
+            searchPresenter.onActivityResult(resultCode, requestCode, intent);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }

@@ -58,8 +58,9 @@ import java.util.Date
  * form's data, opens the pickers (airports, dates, passengers, cabin, multi-city legs, recent
  * searches), takes their results back through the page's onActivityResult, checks the form and
  * launches the search, whose availability page opens in the booking web view.
- * Lifecycle: a() view destroyed, b() resumed, c() started, d() stopped, a(Bundle) the page's
- * arguments once the views are bound.
+ * Lifecycle: the page's onDestroyView, onStart and onStop; updateRecentSearchIcon on resume;
+ * loadArguments with the page's arguments once the views are bound; onActivityResult with the
+ * pickers' results.
  */
 class SearchPresenter(private val context: Context, private val view: SearchView, private val callbacks: StringCallback) {
     private val state = SearchStateHandler()
@@ -72,32 +73,32 @@ class SearchPresenter(private val context: Context, private val view: SearchView
         view.recentSearchDialog = RecentSearchDialog(context) { show(it) }
     }
 
-    fun a() {
+    fun onDestroyView() {
         launcher?.unobserveStore()
         view.recentSearchDialog.dismiss()
     }
 
-    fun b() {
+    fun updateRecentSearchIcon() {
         view.pageHeader.pageHeaderIcon.visibility =
                 if (AppPreferences.sharedPreferences.getString("recentSearch", "") == "true") View.VISIBLE else View.GONE
     }
 
-    fun c() {
+    fun onStart() {
         launcher?.observeStore()
     }
 
-    fun d() {
+    fun onStop() {
         launcher?.unobserveStore()
     }
 
-    fun a(arguments: Bundle?) {
+    fun loadArguments(arguments: Bundle?) {
         bindListeners()
-        b()
+        updateRecentSearchIcon()
         state.load(arguments) { show(it) }
     }
 
     /** Results of the pickers, by the request code each was opened with. */
-    fun a(resultCode: Int, requestCode: Int, data: Intent) {
+    fun onActivityResult(resultCode: Int, requestCode: Int, data: Intent) {
         if (resultCode != -1) return
         val search = state.searchData
         when (requestCode) {
