@@ -25,15 +25,15 @@ final class AppReducer extends kotlin.jvm.internal.Lambda<AppState> implements k
     }
 
     // Name, owner and JVM signature of the referenced reducer function.
-    public final String f() {
+    public final String getName() {
         return "appReducer";
     }
 
-    public final KDeclarationContainer g() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinPackage(AppStateBuilder.class, "app_jlRelease");
     }
 
-    public final String h() {
+    public final String getSignature() {
         return "appReducer(Lorg/rekotlin/Action;Lcom/dalrotia/mdp/appState/state/AppState;)Lcom/dalrotia/mdp/appState/state/AppState;";
     }
 }
