@@ -3,10 +3,9 @@ package app.calendar
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.pm.PackageManager
 import android.widget.Switch
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
+import app.booking.request.PermissionChecker
 import app.launch.ViewIds
 import app.preferences.AppPreferences
 import logging.core.Logger
@@ -25,9 +24,7 @@ internal class CalendarPermissionGrantAction(private val owner: CalendarSettings
             owner.fragment.requestPermissions(arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 3)
             return
         }
-        if (ContextCompat.checkSelfPermission(owner.fragment.activity as Activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED ||
-            ContextCompat.checkSelfPermission(owner.fragment.activity as Activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (!PermissionChecker.INSTANCE.hasCalendarPermissions(owner.fragment.activity as Activity)) {
             owner.fragment.requestPermissions(arrayOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), 3)
             return
         }
