@@ -102,6 +102,9 @@ object DynamicResourceLoader {
         }
     }
 
+    /** The Java cache handlers' name for the logging helper. */
+    @JvmStatic fun reportEntryResult(loader: DynamicResourceLoader, roRow: Long?) = loader.logEntryFailure(roRow)
+
     private fun logEntryFailure(roRow: Long?) {
         roRow?.let {
             // -1 signals a failed insert. A null result is ignored.

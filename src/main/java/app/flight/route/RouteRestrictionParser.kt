@@ -244,4 +244,9 @@ class RouteRestrictionParser {
     fun clearDestinationCache() {
         destinationCache = ""
     }
+
+    companion object {
+        /** The Java filter's form of the destination check. */
+        @JvmStatic fun checkDestination(parser: RouteRestrictionParser, destination: Destination) = parser.checkDestination(destination)
+    }
 }
