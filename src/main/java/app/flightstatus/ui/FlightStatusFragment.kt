@@ -91,12 +91,11 @@ class FlightStatusFragment: Fragment(), StringCallback {
         pageHeader = requireView().findViewById(ResourceIds.customPageHeader)
 
         setupViews()
-
-        callbacks?.onFragmentHidden("FLIGHT_STATUS_FRAGMENT")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        callbacks?.onFragmentHidden("FLIGHT_STATUS_FRAGMENT")
     }
 
     /**
