@@ -83,12 +83,9 @@ public final class AirportListData implements Parcelable {
         return airportListData.copy(depAirportList, arrAirportList);
     }
 
-    // Only the three JSON strings and the given lists carry over; the other fields take their defaults.
+    // Every field carries over except the two lists, which are replaced by the given ones.
     public final AirportListData copy(ArrayList<DestinationItem> depAirportList, ArrayList<DestinationItem> arrAirportList) {
-        // 504 = 8+16+32+64+128+256, so favListJson and key become "" and the flags become true,
-        // false, true and true. The false values passed here are ignored, and this object's
-        // favListJson, key and flags are not carried over.
-        return new AirportListData(this.routeRestrictionJson, this.depAirportListJson, this.arrAirportListJson, null, null, false, false, false, false, depAirportList, arrAirportList, 504, null);
+        return new AirportListData(this.routeRestrictionJson, this.depAirportListJson, this.arrAirportListJson, this.favListJson, this.key, this.isRecentEnabled, this.isFavoriteEnabled, this.isGeolocationEnabled, this.isRouteRestrictionEnabled, depAirportList, arrAirportList);
     }
 
     public AirportListData() {
