@@ -23,6 +23,7 @@ import java.security.SecureRandom
 import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
 import java.util.Calendar
+import javax.crypto.AEADBadTagException
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
 import javax.crypto.CipherOutputStream
@@ -208,10 +209,8 @@ object CryptoHelper {
                 val sr = SecureRandom()
                 sr.nextBytes(iv)
                 cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(), GCMParameterSpec(128, iv))
-                val editor = AppPreferences.getPreferences().edit()
-                editor.putString("encryptionIV", Base64.encodeToString(iv, Base64.DEFAULT))
-                editor.apply()
-                cipher.doFinal(valueToEncrypt)
+                // Each value carries its own IV in front, so a later value can't replace it.
+                iv + cipher.doFinal(valueToEncrypt)
             } else {
                 val encKey = AppPreferences.getPreferences().getString("AES_Key", null)
                 if (TextUtils.isEmpty(encKey)) {
@@ -231,6 +230,12 @@ object CryptoHelper {
         return try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val decryptionCipher = Cipher.getInstance("AES/GCM/NoPadding")
+                try {
+                    decryptionCipher.init(Cipher.DECRYPT_MODE, getSecretKey(), GCMParameterSpec(128, bs, 0, 12))
+                    return decryptionCipher.doFinal(bs, 12, bs.size - 12)
+                } catch (e: AEADBadTagException) {
+                    // A value stored before its IV came with it opens with the last stored IV.
+                }
                 val ivBase64 = AppPreferences.getPreferences()
                     .getString("encryptionIV", null)
                 if (!TextUtils.isEmpty(ivBase64)) {
