@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.calendar.dialog.CalendarDialogFragment
 import app.checkin.listener.StringCallback
 import app.resources.cache.ResourceCache
+import app.destination.DestinationItem
 import app.search.model.AirportData
 import app.search.model.AirportListData
 import app.search.model.CalendarData
@@ -148,7 +149,7 @@ fun openAutoComplete(fragment : Fragment,
                      tag: String,
                      request : Int) {
     // A null list opens nothing. A String is taken as the airport list; anything else goes in as
-    // the route restriction list with an empty airport list.
+    // the route restriction list (the dialog's prefilled airports) with an empty airport list.
     if(origin_list != null) {
         if (origin_list is String) {
             val dialog : AirportSearchDialog = AirportSearchDialog.newInstance(origin_list, null, key = "AutoComplete",
@@ -164,7 +165,8 @@ fun openAutoComplete(fragment : Fragment,
                     emptyTitle = emptyTitleText, emptyText = emptyDescText,
                     recent = true, favorite = false,
                     maxDistanceEnabled = ResourceCache.instance.getSetting("enableGeoLocation").toBoolean(),
-                    routeRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean())
+                    routeRestriction = ResourceCache.instance.getSetting("routeRestriction").toBoolean(),
+                    saleDepartureAirportList = @Suppress("UNCHECKED_CAST") (origin_list as? ArrayList<DestinationItem>))
             dialog.setTargetFragment(fragment, request)
             dialog.show(fragment.requireFragmentManager(), tag)
 
