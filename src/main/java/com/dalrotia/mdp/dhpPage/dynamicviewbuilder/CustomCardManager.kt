@@ -129,8 +129,9 @@ object CustomCardManager {
     /**
      * Only the call that brings completedCount to totalCount resets state, clears stale cards and
      * calls back. With 3 cards, the third call fires, and callbacks from earlier calls are
-     * dropped.
+     * dropped. Synchronized, as the loads finish on different threads.
      */
+    @Synchronized
     fun markCompleted(callback: () -> Unit) {
         completedCount++
         if(completedCount != totalCount) { return }
