@@ -104,6 +104,12 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
 
     private var typeface: Typeface? = null
 
+    /**
+     * Each view's own style model, set by the attribute constructor; setup() fills its flags and
+     * texts. The Context-only constructor never assigns it.
+     */
+    private lateinit var customModel: AutocompleteStyle
+
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         typedArray = context.theme.obtainStyledAttributes(
@@ -210,6 +216,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         // A new adapter is built from a copy of the snapshot that setData() saved, not from the
         // live list.
         listAdapter = AutoCompleteAdapter(context, displayObjectsCopy, listType, customModel)
+        listAdapter!!.setEmptyStateListener(this)
 
         setupRecycler(resultsList, listAdapter)
     }
@@ -353,7 +360,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         listObjectsAllWithHeader.isHeader = true
 
         displayObjects.clear()
-        val item: ListObject
+        val item: ListObject?
 
         //load default list - no saved selections
         if (!savedListObjects.isEmpty()) {
@@ -373,13 +380,13 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         }
 
         //determine list type here
-        item = if (listObjects.size > 1) listObjects[1] else listObjects[0]
+        item = if (listObjects.size > 1) listObjects[1] else listObjects.getOrNull(0)
         // For example, an entry with both codeName and secondaryName set gives type 3, one with
         // only codeName gives 2, and one with neither gives 1. saveSelection() formats the
         // selected value according to this type.
-        listType = if (item.codeName != null && item.secondaryName != null) {
+        listType = if (item?.codeName != null && item.secondaryName != null) {
             3
-        } else if (item.codeName != null) {
+        } else if (item?.codeName != null) {
             2
         } else {
             1
@@ -605,8 +612,8 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
                 AppPreferences.preferences().getStringSet("airportCodeList", LinkedHashSet()) ?: LinkedHashSet()
 
         for (i in tempRecents.indices) {
-            // A stored recent with a null codeName throws here.
-            airportCodeList.add(tempRecents[i].codeName!!)
+            // A stored recent with a null codeName has no code to keep.
+            tempRecents[i].codeName?.let { airportCodeList.add(it) }
         }
 
         val editor = AppPreferences.preferences().edit()
@@ -652,11 +659,11 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
             }
 
             if (!found) {
-                // Recents are most-recent-first. A new code drops the last entry only when exactly
-                // five are stored, and an existing code is moved to the front. For example,
+                // Recents are most-recent-first. A new code drops the last entries down to four
+                // before it goes in front, and an existing code is moved to the front. For example,
                 // [A,B,C,D,E] becomes [F,A,B,C,D] after selecting F, or [C,A,B,D,E] after
                 // selecting C.
-                if (savedListObjects.size == 5) {
+                while (savedListObjects.size >= 5) {
                     savedListObjects.removeAt(savedListObjects.size - 1)
                 }
             } else {
@@ -713,14 +720,6 @@ class AutoCompleteView : RelativeLayout, AutoCompleteAdapter.EmptyStateListener 
         @JvmStatic fun getItemClickListener(view: AutoCompleteView) = view.itemClickListener
         @JvmStatic fun onClearClicked(view: AutoCompleteView) = view.showDefaultList()
         internal const val NEARBY_KEY = "NEARBY_AIRPORTS"
-        /**
-         * The style model lives in the companion object, so every AutoCompleteView shares one
-         * instance. Each attribute constructor replaces it, and setup() on any view overwrites its
-         * flags and texts for all of them. The Context-only constructor never assigns it, so
-         * setup() throws UninitializedPropertyAccessException if no attribute constructor has run
-         * yet.
-         */
-        private lateinit var customModel: AutocompleteStyle
 
 
         fun copyList(listObjects: List<ListObject>): ArrayList<ListObject> {
