@@ -212,6 +212,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The push's own extras (such as its booking reference) are read through getIntent().
+        setIntent(intent);
         // A null intent gives a null bundle, which handlePushNotification treats as not handled.
         handlePushNotification(null, intent != null ? intent.getExtras() : null);
     }
