@@ -15,7 +15,7 @@ final class ScreenNavigationCallback extends Lambda implements Function1 {
    }
 
    /**
-    * Null or empty content falls back to fallbackContent. Either way, applyHomeContent runs
+    * Null or empty content falls back to fallbackContent. Either way, storeFutureTrip runs
     * exactly once.
     */
    public final void openScreen(String dhpCMSContent) {
