@@ -93,7 +93,11 @@ public final class LocationHelper {
 		}
 		// Bound to safeActivity, so initialize must run before this method.
 		SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
-		// Replaced on every call, so this field keeps only the latest callback.
+		// Replaced on every call, so this field keeps only the latest callback; the one it replaces
+		// stops receiving updates.
+		if (locationCallback != null && fusedLocationClient != null) {
+			fusedLocationClient.removeLocationUpdates(locationCallback);
+		}
 		locationCallback = new LocationResultCallback(callback);
 
 		// Updates start only from LocationSuccessListener once the check passes. Failures go to
