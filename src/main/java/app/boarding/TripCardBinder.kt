@@ -776,9 +776,9 @@ object TripCardBinder {
         // A new list is returned; the passed-in list is never modified.
         val segBps = ArrayList<BoardingPassData>()
         for (pax in paxIds) {
-            // The match is a substring test against the trimmed flight number, so flight "12" also
-            // keeps ids that contain "123". A null paxId throws here through the !! operator.
-            if (pax.paxID!!.contains(segment.flightNumber.trim())) {
+            // The id must hold the trimmed flight number as a whole number, so flight "12" keeps
+            // no ids of flight "123". A null paxId throws here through the !! operator.
+            if (Regex("(?<!\\d)" + Regex.escape(segment.flightNumber.trim()) + "(?!\\d)").containsMatchIn(pax.paxID!!)) {
                 segBps.add(pax)
             }
         }
