@@ -616,10 +616,10 @@ open class HomePagePresenter(
     }
 
     internal fun scheduleAutoScroll(handler: Handler) {
-        // The value is seconds, so 5 gives a 5000 ms delay. It is parsed before the enable check,
-        // so a non-numeric value throws even when scrolling is off.
-        val autoScrollInterval = ResourceCache.instance.getConfigValue("staticCardAutoScrollRefreshInterval").toLong()
+        // The value is seconds, so 5 gives a 5000 ms delay. It is parsed only when scrolling is
+        // on.
         if (java.lang.Boolean.parseBoolean(ResourceCache.instance.getConfigValue("enableStaticCardScroll"))) {
+            val autoScrollInterval = ResourceCache.instance.getConfigValue("staticCardAutoScrollRefreshInterval").toLong()
 
             // The previous timer is cancelled so only one runs. A cancelled Timer cannot be
             // reused, hence the new instance.
