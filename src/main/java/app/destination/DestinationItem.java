@@ -4,10 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.search.model.Destination;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -123,22 +126,42 @@ public class DestinationItem
     }
 
     /**
-     * Only the marker 1 is written, and none of the fields are. Names, flags, position and list
-     * therefore do not survive parceling.
+     * The marker 1, then the names, flags and position; the list goes as JSON, as Destination is
+     * not Parcelable.
      */
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeInt(1);
+        parcel.writeString(codeName);
+        parcel.writeString(primaryName);
+        parcel.writeString(secondaryName);
+        parcel.writeBooleanArray(new boolean[]{isFavorite, isHeader, isRecent, isValidForToday});
+        parcel.writeInt(position);
+        parcel.writeString(CoreUtilsKt.getGson().toJson(destinationsList));
     }
 
     public static final class DestinationItemCreator implements android.os.Parcelable.Creator {
 
         public Object createFromParcel(android.os.Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            // A non-zero marker yields a new item with default values: null names, false flags,
-            // position 0 and an empty list. A zero marker yields null, but writeToParcel never
-            // writes one.
-            return in.readInt() != 0 ? new DestinationItem() : null;
+            // A non-zero marker is followed by the fields in writeToParcel's order. A zero marker
+            // yields null, but writeToParcel never writes one.
+            if (in.readInt() == 0) {
+                return null;
+            }
+            DestinationItem item = new DestinationItem();
+            item.codeName = in.readString();
+            item.primaryName = in.readString();
+            item.secondaryName = in.readString();
+            boolean[] flags = new boolean[4];
+            in.readBooleanArray(flags);
+            item.isFavorite = flags[0];
+            item.isHeader = flags[1];
+            item.isRecent = flags[2];
+            item.isValidForToday = flags[3];
+            item.position = in.readInt();
+            item.destinationsList = new ArrayList<>(Arrays.asList(CoreUtilsKt.getGson().fromJson(in.readString(), Destination[].class)));
+            return item;
         }
 
         public Object[] newArray(int size) {
