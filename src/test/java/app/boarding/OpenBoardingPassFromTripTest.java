@@ -63,8 +63,9 @@ public class OpenBoardingPassFromTripTest {
         mbp.put("XX123NRTLHR", new JSONObject()
                 .put("1-XX123", BoardingPassTestSupport.passenger("1-XX123", "JOHN", "DOE", "XX123", "05JUN2099", null))
                 .put("2-XX123", BoardingPassTestSupport.passenger("2-XX123", "JANE", "DOE", "XX123", "05JUN2099", null)));
-        mbp.put("XX456LHRNRT", new JSONObject()
-                .put("1-XX456", BoardingPassTestSupport.passenger("1-XX456", "JOHN", "DOE", "XX456", "15JUN2099", null)));
+        // The return flight's number, 1234, holds 123: its passenger stays out.
+        mbp.put("XX1234LHRNRT", new JSONObject()
+                .put("1-XX1234", BoardingPassTestSupport.passenger("1-XX1234", "JOHN", "DOE", "XX1234", "15JUN2099", null)));
         BoardingPassTestSupport.store(mbp);
         saveTrip(3 * 86_400_000L);
 
@@ -83,8 +84,8 @@ public class OpenBoardingPassFromTripTest {
     @Test
     public void tripCardOpensItsFirstSegmentWithAPass() throws Exception {
         MainActivity main = AppStart.toMainScreen();
-        BoardingPassTestSupport.store(new JSONObject().put("XX456LHRNRT", new JSONObject()
-                .put("1-XX456", BoardingPassTestSupport.passenger("1-XX456", "JOHN", "DOE", "XX456", "15JUN2099", null))));
+        BoardingPassTestSupport.store(new JSONObject().put("XX1234LHRNRT", new JSONObject()
+                .put("1-XX1234", BoardingPassTestSupport.passenger("1-XX1234", "JOHN", "DOE", "XX1234", "15JUN2099", null))));
         saveTrip(3 * 86_400_000L);
 
         carouselButton(main, "tx_merciapps_dhp_boarding_pass", 0).performClick();
@@ -93,7 +94,7 @@ public class OpenBoardingPassFromTripTest {
         AppStart.await(() -> (started[0] = AppStart.started(BoardingPassActivity.class)) != null);
         ArrayList<BoardingPassData> shown = Robolectric.buildActivity(BoardingPassActivity.class, started[0]).setup().get().getBoardingPasses();
         assertEquals(1, shown.size());
-        assertEquals("1-XX456", shown.get(0).getPaxID());
+        assertEquals("1-XX1234", shown.get(0).getPaxID());
     }
 
     @Test
@@ -116,7 +117,7 @@ public class OpenBoardingPassFromTripTest {
         long departure = System.currentTimeMillis() + fromNow;
         JSONArray segments = new JSONArray()
                 .put(segment("XX123NRT", "LHR", "123", "NRT", departure))
-                .put(segment("XX456LHR", "NRT", "456", "LHR", departure + 7 * 86_400_000L));
+                .put(segment("XX1234LHR", "NRT", "1234", "LHR", departure + 7 * 86_400_000L));
         JSONObject leg = new JSONObject().put("recLoc", "ABC123").put("lastName", "DOE").put("firstName", "JOHN").put("tripType", "O")
                 .put("bloc", "Tokyo Narita (NRT)").put("eloc", "London Heathrow (LHR)").put("blocCode", "NRT").put("elocCode", "LHR")
                 .put("beginDateTime", departure).put("endDateTime", departure + 43_200_000L)

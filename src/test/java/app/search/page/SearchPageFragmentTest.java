@@ -105,6 +105,13 @@ public class SearchPageFragmentTest {
         assertNotNull(picker);
         com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView list =
                 com.dalrotia.mdp.uikit.autocomplete.AirportSearchDialog.getAutoCompleteView(picker);
+        // Cleared, then a search that matches nothing: the empty state shows.
+        list.getSearchBoxEditText().setText("par");
+        picker.getView().findViewById(com.dalrotia.mdp.uikit.R.id.clear_search).performClick();
+        list.getSearchBoxEditText().setText("zzz");
+        View empty = picker.getView().findViewById(com.dalrotia.mdp.uikit.R.id.empty_view);
+        AppStart.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
         list.getSearchBoxEditText().setText("par");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getListAdapter().getItemCount());

@@ -75,6 +75,13 @@ public class LoginFragmentTest {
         // The password is kept encrypted, and the app's own decryption gives it back.
         String stored = prefs.getString("user_pwd", "");
         assertNotEquals("Sakura2024", new String(Base64.decode(stored, Base64.DEFAULT), StandardCharsets.UTF_8));
+        // A later value (such as a web sign-in's email) is encrypted too; the password still opens.
+        byte[][] later = new byte[1][];
+        CryptoHelper.INSTANCE.performSecurityTask(main, "ENCRYPTION", "mia.tanaka@example.com".getBytes(StandardCharsets.UTF_8), new ErrorCallback() {
+            @Override public void onSuccess(String reqTag, byte[] data) { later[0] = data; }
+            @Override public void onError(String reqTag, String error) { later[0] = new byte[0]; }
+        });
+        AppStart.await(() -> later[0] != null);
         String[] plain = new String[1];
         CryptoHelper.INSTANCE.performSecurityTask(main, "DECRYPTION", Base64.decode(stored, Base64.DEFAULT), new ErrorCallback() {
             @Override public void onSuccess(String reqTag, byte[] data) { plain[0] = new String(data, StandardCharsets.UTF_8); }
