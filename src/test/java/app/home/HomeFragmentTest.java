@@ -134,6 +134,11 @@ public class HomeFragmentTest {
         pager.setCurrentItem(2);
         page(home(main)).getCardsInjector().run();
         assertEquals(0, pager.getCurrentItem());
+        // A site with scrolling off needs no interval: the cards still go in.
+        String appData = new String(main.getAssets().open("www/custom/json/GB_appdata.json").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        ResourceCache.instance.loadAppData(appData.replace("\"enableStaticCardScroll\": \"true\"", "\"enableStaticCardScroll\": \"false\"")
+                .replace("\"staticCardAutoScrollRefreshInterval\": \"5\"", "\"staticCardAutoScrollRefreshInterval\": \"\""), null);
+        page(home(main)).injectCards(Collections.nCopies(3, first), (app.home.view.WrapContentViewPager) pager);
 
         first.getActionButton().performClick();
         AppStart.await(() -> AppStart.shown(main) instanceof SearchPageFragment);
