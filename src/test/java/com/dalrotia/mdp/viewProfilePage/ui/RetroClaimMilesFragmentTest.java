@@ -114,7 +114,7 @@ public class RetroClaimMilesFragmentTest {
         assertEquals("London", recorded.get("origin"));
         assertEquals("Paris", recorded.get("destination"));
         assertEquals(flown, recorded.get("flightDate"));
-        await(() -> AccountTestSupport.latestToast().startsWith("Claim " + recorded.get("reference")));
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && AccountTestSupport.latestToast().startsWith("Claim " + recorded.get("reference")));
         assertTrue(AccountTestSupport.latestToast().contains("Mia Tanaka: flight 112 on " + flown));
     }
 }
