@@ -775,10 +775,12 @@ object TripCardBinder {
     ): ArrayList<BoardingPassData> {
         // A new list is returned; the passed-in list is never modified.
         val segBps = ArrayList<BoardingPassData>()
+        // The id must hold the trimmed flight number as a whole number, so flight "12" keeps no
+        // ids of flight "123".
+        val flightNumber = Regex("(?<!\\d)" + Regex.escape(segment.flightNumber.trim()) + "(?!\\d)")
         for (pax in paxIds) {
-            // The id must hold the trimmed flight number as a whole number, so flight "12" keeps
-            // no ids of flight "123". A null paxId throws here through the !! operator.
-            if (Regex("(?<!\\d)" + Regex.escape(segment.flightNumber.trim()) + "(?!\\d)").containsMatchIn(pax.paxID!!)) {
+            // A null paxId throws here through the !! operator.
+            if (flightNumber.containsMatchIn(pax.paxID!!)) {
                 segBps.add(pax)
             }
         }
